@@ -1,0 +1,51 @@
+package analysis.resolve;
+
+import java.util.function.Function;
+
+public final class BranchInsn extends JumpInsn {
+	/**
+	 * Either label may be null; hasTrue and hasFalse test for that.
+	 */
+	public final ClassDescriptor trueLabel;
+	public final ClassDescriptor falseLabel;
+
+	public final ClassDescriptor getFalseLabel() {
+		return falseLabel;
+	}
+	public final boolean hasTrue() {
+		return trueLabel != null;
+	}
+	public final ClassDescriptor getTrueLabel() {
+		return trueLabel;
+	}
+	public static ExpressionBuilder createEmpty() {
+		return new ExpressionBuilder(0);
+	}
+	public BranchInsn(Descriptor2 main, Descriptor2 annotations, ClassDescriptor trueLabel, ClassDescriptor falseLabel, int complexity) {
+		this(main, annotations, trueLabel, falseLabel);
+	}
+	public BranchInsn(Descriptor2 main, Descriptor2 annotations, ClassDescriptor trueLabel, ClassDescriptor falseLabel) {
+		// Both constructors pass 0 to the superclass, whatever complexity is given.
+		super(main, annotations, 0);
+		this.trueLabel = trueLabel;
+		this.falseLabel = falseLabel;
+	}
+
+	public final boolean hasFalse() {
+		return falseLabel != null;
+	}
+
+	/**
+	 * f is called only for a non-null label; with no false label the result is null and f is never
+	 * invoked.
+	 */
+	public final ClassDescriptor applyFalse(Function f) {
+		return hasFalse() ? (ClassDescriptor) f.apply(falseLabel) : null;
+	}
+	/**
+	 * Same rule for the true label: null without calling f.
+	 */
+	public final ClassDescriptor applyTrue(Function f) {
+		return hasTrue() ? (ClassDescriptor) f.apply(trueLabel) : null;
+	}
+}

@@ -1,0 +1,232 @@
+package analysis.resolve;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import Spans.Span;
+
+import app.collect.Scope;
+
+/**
+ * Pairs a factory that builds a Head with a predicate that recognizes that kind of Head, so one
+ * spec both creates and matches a node kind.
+ */
+public class MatcherSpec<C extends Head> {
+
+    /**
+     * Spec for ElementInfo nodes. They are recognized by Elements.isElement and built by
+     * newElement, the only factory that keeps mode and slot.
+     */
+    public static MatcherSpec<ElementInfo> ELEMENT_SPEC = new MatcherSpec<>(
+            MatcherSpec::newElement, (Predicate<Head>) Elements::isElement);
+
+    /**
+     * Spec for TypeMember nodes, recognized by Head.isMember.
+     */
+    public static MatcherSpec MEMBER_SPEC = new MatcherSpec<>(
+            MatcherSpec::newMember, (Predicate<Head>) Head::isMember);
+
+    /**
+     * Spec for Tail nodes, recognized by Head.isTail.
+     */
+    public static final MatcherSpec TAIL_SPEC =
+            new MatcherSpec<>(MatcherSpec::newTail, (Predicate<Head>) Head::isTail);
+
+    public final Creator factory;
+    public final Predicate matcher;
+
+    public MatcherSpec(Creator factory, Predicate matcher) {
+        this.factory = factory;
+        this.matcher = matcher;
+    }
+
+    /**
+     * Forwards all twenty arguments unchanged to the factory. Every kind shares this one
+     * signature, even where a factory ignores some of the arguments.
+     */
+    public final Head create(ClassDescriptor owner,
+                             Scanning.Scanner.Kind kind,
+                             Span span,
+                             Marker marker,
+                             ClassDescriptor enclosingClass,
+                             ImmutableArraySet itemNames,
+                             ClassLike enclosingClassName,
+                             Scope scope,
+                             List names,
+                             TypeReference type,
+                             List argTypes,
+                             FrameModel.Decision decision,
+                             Cursor cursor,
+                             Sink[] inSinks,
+                             Sink[] outSinks,
+                             Link[] inLinks,
+                             Link[] outLinks,
+                             boolean hasVarargs,
+                             ElementInfo.Mode mode,
+                             Slots.Slot slot) {
+        return factory.create(owner,
+                kind,
+                span,
+                marker,
+                enclosingClass,
+                itemNames,
+                enclosingClassName,
+                scope,
+                names,
+                type,
+                argTypes,
+                decision,
+                cursor,
+                inSinks,
+                outSinks,
+                inLinks,
+                outLinks,
+                hasVarargs,
+                mode,
+                slot);
+    }
+
+    /**
+     * Builds a Tail. mode and slot are accepted only to fit the shared factory signature and are
+     * dropped here.
+     */
+    public static Tail newTail(ClassDescriptor owner,
+                         Scanning.Scanner.Kind kind,
+                         Span span,
+                         Marker marker,
+                         ClassDescriptor enclosingClass,
+                         ImmutableArraySet itemNames,
+                         ClassLike enclosingClassName,
+                         Scope scope,
+                         List names,
+                         TypeReference type,
+                         List argTypes,
+                         FrameModel.Decision decision,
+                         Cursor cursor,
+                         Sink[] inSinks,
+                         Sink[] outSinks,
+                         Link[] inLinks,
+                         Link[] outLinks,
+                         boolean hasVarargs,
+                         ElementInfo.Mode mode,
+                         Slots.Slot slot) {
+
+        // The two link arrays reach Tail as one value combined by ImmutableSets.INSTANCE.unique,
+        // not as separate in and out links.
+        return new Tail(owner,
+                kind,
+                span,
+                marker,
+                enclosingClass,
+                itemNames,
+                enclosingClassName,
+                scope,
+                names,
+                type,
+                argTypes,
+                decision,
+                cursor,
+                inSinks,
+                outSinks,
+                ImmutableSets.INSTANCE.unique(inLinks, outLinks),
+                hasVarargs);
+    }
+
+    /**
+     * Builds a TypeMember. Like newTail, it drops mode and slot and combines inLinks with outLinks
+     * into one argument.
+     */
+    public static TypeMember newMember(ClassDescriptor owner,
+                                 Scanning.Scanner.Kind kind,
+                                 Span span,
+                                 Marker marker,
+                                 ClassDescriptor enclosingClass,
+                                 ImmutableArraySet itemNames,
+                                 ClassLike enclosingClassName,
+                                 Scope scope,
+                                 List names,
+                                 TypeReference type,
+                                 List argTypes,
+                                 FrameModel.Decision decision,
+                                 Cursor cursor,
+                                 Sink[] inSinks,
+                                 Sink[] outSinks,
+                                 Link[] inLinks,
+                                 Link[] outLinks,
+                                 boolean hasVarargs,
+                                 ElementInfo.Mode mode,
+                                 Slots.Slot slot) {
+
+        return new TypeMember(owner,
+                kind,
+                span,
+                marker,
+                enclosingClass,
+                itemNames,
+                enclosingClassName,
+                scope,
+                names,
+                type,
+                argTypes,
+                decision,
+                cursor,
+                inSinks,
+                outSinks,
+                ImmutableSets.INSTANCE.unique(inLinks, outLinks),
+                hasVarargs);
+    }
+
+    /**
+     * Builds an ElementInfo, the only factory here that passes mode and slot through. Links are
+     * combined as in the other two.
+     */
+    public static ElementInfo newElement(ClassDescriptor owner,
+                                   Scanning.Scanner.Kind kind,
+                                   Span span,
+                                   Marker marker,
+                                   ClassDescriptor enclosingClass,
+                                   ImmutableArraySet itemNames,
+                                   ClassLike enclosingClassName,
+                                   Scope scope,
+                                   List names,
+                                   TypeReference type,
+                                   List argTypes,
+                                   FrameModel.Decision decision,
+                                   Cursor cursor,
+                                   Sink[] inSinks,
+                                   Sink[] outSinks,
+                                   Link[] inLinks,
+                                   Link[] outLinks,
+                                   boolean hasVarargs,
+                                   ElementInfo.Mode mode,
+                                   Slots.Slot slot) {
+
+        return new ElementInfo(owner,
+                kind,
+                span,
+                marker,
+                enclosingClass,
+                itemNames,
+                enclosingClassName,
+                scope,
+                names,
+                type,
+                argTypes,
+                decision,
+                cursor,
+                inSinks,
+                outSinks,
+                ImmutableSets.INSTANCE.unique(inLinks, outLinks),
+                hasVarargs,
+                mode,
+                slot);
+    }
+
+
+    /**
+     * Only the predicate decides the match; the factory is never consulted.
+     */
+    public final boolean matches(Head node) {
+        return this.matcher.test(node);
+    }
+}

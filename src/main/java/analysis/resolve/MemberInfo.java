@@ -1,0 +1,33 @@
+package analysis.resolve;
+
+import app.collect.Options2;
+
+public final class MemberInfo extends JumpInsn {
+    /**
+     * Returns a PlanBuilder created with 0, not a MemberInfo.
+     */
+    public static PlanBuilder createEmpty() {
+        return new PlanBuilder(0);
+    }
+
+    public final Options2 modifiers;
+    public final Expr.Signature signature;
+
+    /**
+     * The superclass always receives 0 as its third argument; modifiers and signature are stored
+     * as given.
+     */
+    public MemberInfo(Key holder, Key name, Options2 modifiers, Expr.Signature signature) {
+        super(holder, name, 0);
+        this.modifiers = modifiers;
+        this.signature = signature;
+    }
+
+    public final Options2 getModifiers() {
+        return modifiers;
+    }
+
+    public final Expr.Signature getSignature() {
+        return signature;
+    }
+}

@@ -1,0 +1,50 @@
+package analysis.resolve;
+
+import app.collect.Options2;
+import resolve.Policy.Frame;
+
+public final class PlanBuilder extends PlanBase {
+    // Assertion checks are permanently disabled.
+    private static final boolean assertionsOff;
+    public Options2 target;
+    public Frame policy;
+
+    static {
+        assertionsOff = true;
+    }
+
+    public PlanBuilder(int unused) {
+        this();
+    }
+
+    public PlanBuilder() {
+        this.policy = Frame.empty();
+    }
+
+    /**
+     * Returns PlanBase, so a chain continuing after this call sees only PlanBase members.
+     */
+    public PlanBase setSource(LabeledNode value) {
+        source = value;
+        return this;
+    }
+
+    public PlanBuilder setTarget(Options2 value) {
+        target = value;
+        return this;
+    }
+
+    public PlanBuilder setPolicy(Frame value) {
+        policy = value;
+        return this;
+    }
+
+    public MemberInfo build() {
+        // assertionsOff is always true, so this never throws, and a null source is passed on to
+        // MemberInfo.
+        if (!assertionsOff && source == null) {
+            throw new AssertionError();
+        }
+        return new MemberInfo((Key) source, (Key) key, target, policy);
+    }
+}

@@ -1,0 +1,26 @@
+package analysis.resolve;
+
+import app.collect.Lazy;
+
+public final class ResolvedEntry extends ExpressionBuilder implements Lazy {
+
+    public ResolvedEntry(Tail value, Link link) {
+        super(value, link);
+    }
+
+    @Override
+    public final ResolvedEntry self() {
+        return this;
+    }
+
+    /**
+     * Narrows the inherited tail to Tail. The assert only checks when assertions are enabled.
+     */
+    @Override
+    public final Tail getTail() {
+        Head head = super.getTail();
+        assert head instanceof Tail;
+
+        return head.asTail();
+    }
+}

@@ -1,0 +1,34 @@
+package analysis.resolve;
+
+import app.collect.ItemSource;
+
+public interface Resolver {
+	default Frame lookupFrom(ClassDescriptor from, Context2 ctx) {
+		return chooseTarget(ctx.info(), from);
+	}
+	default Frame chooseTarget(ElementInfo info, ClassDescriptor owner) {
+		// Reuses info itself when owner is the very same descriptor object as its target (identity
+		// test), and otherwise looks the owner up directly.
+		return owner != info.target ? lookupDirect(owner) : info;
+	}
+	default ElementInfo lookupWrapped(ClassDescriptor owner) {
+		return ElementInfo.of(lookup(owner));
+	}
+	/**
+	 * Returns null when no frame is found for the key's base owner or when that frame's
+	 * transformer does not find the key.
+	 */
+	default Collected resolve(Key key) {
+		Frame frame = lookup(key.getBaseOwner());
+		if (frame != null) {
+			var e = frame.transformer.findKey(key);
+			if (e != null) return Collected.of(frame, e);
+		}
+		return null;
+	}
+	Descriptor getContext();
+	default Frame lookupOwner(LabeledNode node) {return lookup(node.owner);}
+	ItemSource toPackage(ClassDescriptor type);
+	Frame lookup(ClassDescriptor type);
+	default Frame lookupDirect(ClassDescriptor baseOwner) {return lookup(baseOwner);}
+}

@@ -1,0 +1,58 @@
+package analysis.resolve;
+
+import java.util.List;
+
+import app.collect.BooleanFlag;
+
+public final class TypeCheckRule extends Rule {
+    public final Head head;
+
+    public TypeCheckRule(Head head, List links) {
+        super(links, 0);
+        this.head = head;
+    }
+
+    @Override
+    public final boolean verify(Head highestCertaintyHead, Context2 context) {
+        if (!isEnabled()) {
+            return true;
+        } else if (matches(highestCertaintyHead, context)) {
+            return false;
+        } else {
+            // Runs only with assertions on: a passing rule must have no link of the head's type.
+            assert isConsistent();
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean matches(Head highestCertaintyHead, Context2 context) {
+        if (!isEnabled()) {
+            return false;
+        } else {
+            // One violating link is enough to match; with no links the result stays false.
+            var matches = new BooleanFlag(false);
+            forEachLink(l -> checkViolation(context, matches, highestCertaintyHead, l));
+            return matches.getValue();
+        }
+    }
+
+    public final boolean isConsistent() {
+        var consistent = new BooleanFlag(true);
+        forEachLink(l -> checkTypeMismatch(consistent, l));
+        return consistent.getValue();
+    }
+
+    private void checkTypeMismatch(BooleanFlag consistent, Link l) {
+        // Becomes false once any link shares the head's type; with no links it stays true.
+        consistent.andWith(l.getType() != head.getType());
+    }
+
+    private void checkViolation(Context2 context, BooleanFlag matches,
+            Head highestCertaintyHead, Link l) {
+        var potentialValues = context.lookup(l.getType());
+        var valueSet = ExpressionBuilder.build(potentialValues, l);
+        var violation = ViolationFactory.create(valueSet, head, highestCertaintyHead, context);
+        matches.orWith(violation.evaluate());
+    }
+}

@@ -1,0 +1,25 @@
+package analysis.resolve;
+
+public final class ValueBuilder extends Frames.AbstractFrame {
+    public final ClassDescriptor descriptor;
+
+    public ValueBuilder(ClassDescriptor descriptor) {
+        // Checked only with assertions enabled; an invalid descriptor supplies its own error as
+        // the message.
+        assert descriptor != null;
+        assert descriptor.isValid() : descriptor.getError();
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public final ValueBuilder self() {
+        return this;
+    }
+
+    @Override
+    public final Frames.FrameInstance createInstance() {
+        // An abstract descriptor must never yield a frame instance.
+        assert !descriptor.isAbstract();
+        return new Frames.FrameInstance(this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.bytes;
+
+import app.util.NumberUtil;
+
+/**
+ * Reference to a class member: owner type index, name index and flags.
+ */
+public final class ClassMemberRef implements Comparable<ClassMemberRef> {
+	public final Pool pool;
+	public final int ownerIndex;
+	public final int nameIndex;
+	public final int flags;
+
+	public ClassMemberRef(Pool pool, int ownerIndex, int nameIndex, int flags) {
+		this.pool = pool;
+		this.ownerIndex = ownerIndex;
+		this.nameIndex = nameIndex;
+		this.flags = flags;
+	}
+
+	/**
+	 * The owner index is not compared, so references that differ only in owner compare as equal.
+	 */
+	@Override
+	public int compareTo(ClassMemberRef o) {
+		if (nameIndex != o.nameIndex) {
+			return NumberUtil.compare(nameIndex, o.nameIndex);
+		}
+		return NumberUtil.compare(flags, o.flags);
+	}
+
+	/**
+	 * The field order (owner, name, flags) is the layout readers expect.
+	 */
+	public void writeTo(Pool.Scoped out) {
+		out.writeInt(ownerIndex);
+		out.writeInt(nameIndex);
+		out.writeInt(flags);
+	}
+
+	@Override
+	public String toString() {
+		// When null, toString prints the raw indices and flags instead of resolved names.
+		if (pool == null) {
+			return ownerIndex + " " + nameIndex + " " + flags;
+		}
+		return (String) pool.getTypes().get(ownerIndex) + ": " +
+				(String) pool.getStrings().get(nameIndex) + " " +
+				pool.formatFlags(flags);
+	}
+
+	public int getOwnerIndex() {
+		return ownerIndex;
+	}
+
+	public int getNameIndex() {
+		return nameIndex;
+	}
+
+	public int getFlags() {
+		return flags;
+	}
+}

@@ -1,0 +1,17 @@
+package app.bytes;
+
+import app.util.BaseException;
+
+/**
+ * Signals a dex format or processing error, built from a message or a cause.
+ */
+public class DexException extends BaseException {
+
+	public DexException(String msg) {
+		super(msg);
+	}
+
+	public DexException(Throwable cause) {
+		super(cause);
+	}
+}

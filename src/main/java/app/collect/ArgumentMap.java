@@ -1,0 +1,66 @@
+package app.collect;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
+import analysis.resolve.ClassContext;
+import analysis.resolve.Descriptor;
+
+import app.parser.SourcePackage;
+
+public abstract class ArgumentMap implements Callback {
+    public static final Map EMPTY = Maps.empty();
+
+    /**
+     * An empty input returns the shared EMPTY map rather than a new one. Non-empty input keeps its
+     * iteration order through LinkedHashMap.
+     */
+    public static Map convertAll(Map map, Descriptor descriptor) {
+        if (map.isEmpty())
+            return EMPTY;
+
+        LinkedHashMap result = new LinkedHashMap<>();
+        BiConsumer<String, Argument> callback = (name, argument) -> ArgumentMap.convertInto(result, descriptor, name, argument);
+        map.forEach(callback);
+        return result;
+    }
+
+    /**
+     * Any argument type not listed falls back to DefaultMapper.wrap. This dispatch must stay in
+     * step with convert.
+     */
+    public static void convertInto(LinkedHashMap map, Descriptor descriptor, String label, Argument argument) {
+        if (argument instanceof Literal) {
+            map.put(label, LiteralMapper.of((Literal) argument, descriptor));
+        } else if (argument instanceof MemberDescriptor) {
+            map.put(label, MemberReference.of((MemberDescriptor) argument, descriptor));
+        } else if (argument instanceof Closure) {
+            map.put(label, ClosureMapper.of((Closure) argument, descriptor));
+        } else if (argument instanceof Argument.Ref) {
+            map.put(label, CompositeNode.of((Argument.Ref) argument, descriptor));
+        } else {
+            map.put(label, DefaultMapper.wrap(argument));
+        }
+    }
+
+    /**
+     * Same type dispatch as convertInto, but returns the single converted argument.
+     */
+    public static ArgumentMap convert(Argument argument, Descriptor descriptor) {
+        if (argument instanceof Literal) {
+            return LiteralMapper.of((Literal) argument, descriptor);
+        } else if (argument instanceof MemberDescriptor) {
+            return MemberReference.of((MemberDescriptor) argument, descriptor);
+        } else if (argument instanceof Closure) {
+            return ClosureMapper.of((Closure) argument, descriptor);
+        } else if (argument instanceof Argument.Ref) {
+            return CompositeNode.of((Argument.Ref) argument, descriptor);
+        } else {
+            return DefaultMapper.wrap(argument);
+        }
+    }
+
+    public abstract boolean accepts(Consumer visitor, ClassContext context, SourcePackage pkg);
+}

@@ -1,0 +1,27 @@
+package app.collect;
+
+// An iterator over the items of an array holder.
+public final class ArrayIterator4 extends IndexIterator implements LongIterator {
+    // The holder whose items are iterated.
+    public final ArrayHolder holder;
+
+    // Constructs an array iterator for the specified holder.
+    public ArrayIterator4(ArrayHolder held) {
+        super(held, 0);
+        holder = held;
+    }
+
+    // Returns the next value selected by this iterator.
+    @Override
+    public final Object next() {
+        // Both methods advance the same position through nextIndex, so mixing next and nextLong
+        // never skips or repeats an item.
+        return holder.items[nextIndex()];
+    }
+
+    // Returns the next long value selected by this iterator.
+    @Override
+    public final long nextLong() {
+        return holder.items[nextIndex()];
+    }
+}

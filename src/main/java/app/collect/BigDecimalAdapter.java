@@ -1,0 +1,37 @@
+package app.collect;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+
+public final
+class BigDecimalAdapter extends ValueAdapter
+{
+@Override
+public final
+void write(JsonOutput jw,Object oVal) throws IOException
+{
+	jw.value((BigDecimal)oVal);
+}
+@Override
+public final
+Object read(final JsonInput jr){
+BigDecimal oVal;
+
+// token 9 is a null value
+if( jr.peek() == 9 )
+{
+	jr.nextNull();oVal = null;
+}
+else
+try{
+		// Reading from text keeps the exact digits and scale, so "1.50" keeps scale 2. Malformed
+		// text raises InvalidValueException.
+		oVal = new BigDecimal(jr.nextString());
+		
+
+}
+catch(NumberFormatException nfe){
+	throw new InvalidValueException(nfe);
+}
+return oVal;
+}}

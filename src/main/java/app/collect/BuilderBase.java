@@ -1,0 +1,41 @@
+package app.collect;
+
+public abstract class BuilderBase {
+    public ChainNode extensions;
+    public Block fieldSet;
+
+    public final BuilderBase mergeFrom(Host host, Context context, Option option) {
+        // host must also be a BlockProvider, or the cast throws. fieldSet is replaced, not merged.
+        fieldSet = ((BlockProvider) host).mergeFrom(option, context);
+        return self();
+    }
+
+    public final BuilderBase setFieldSet(Block fieldSet) {
+        this.fieldSet = fieldSet;
+        return self();
+    }
+
+    public final AbstractInstruction applyExtensions(AbstractInstruction instruction) {
+        ChainNode chainNode = this.extensions;
+        // With no extensions, the instruction is returned unchanged.
+        if (chainNode != null) {
+            instruction.attach(chainNode);
+        }
+        return instruction;
+    }
+
+    public final BuilderBase copyFrom(AbstractInstruction instruction) {
+        this.extensions = instruction.currentNode();
+        return self();
+    }
+
+    public final BuilderBase setExtensions(ChainNode extensions) {
+        this.extensions = extensions;
+        return self();
+    }
+
+    /**
+     * Lets the chained setters return the concrete builder type.
+     */
+    public abstract BuilderBase self();
+}

@@ -1,0 +1,62 @@
+package app.collect;
+
+/**
+ * Each lookup walks up the parent chain and returns null once the root is reached. Subclasses
+ * override only the lookups they can answer and inherit delegation for the rest.
+ */
+public abstract class ChainedResolver {
+    public final ChainedResolver parent;
+
+    public ChainedResolver(ChainedResolver parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * The int argument is ignored, so this ends up with a null parent and becomes a chain root.
+     */
+    public ChainedResolver() {
+        this(0);
+    }
+
+    public TypeContext findNamedSlot(int index, String name) {
+        Intrinsics.checkParameter(name, "name");
+        return this.parent != null ? this.parent.findNamedSlot(index, name) : null;
+    }
+
+    public Frame findSlot(int index) {
+        return this.parent != null ? this.parent.findSlot(index) : null;
+    }
+
+    public TypeRef findTypeRef(TypeKind type) {
+        Intrinsics.checkParameter(type, "type");
+        return this.parent != null ? this.parent.findTypeRef(type) : null;
+    }
+
+    /**
+     * Flushes every ancestor in turn, up to the root.
+     */
+    public void flush() {
+        if (this.parent != null) {
+            this.parent.flush();
+        }
+
+    }
+
+    public Frame lookupSlot(int index) {
+        return this.parent != null ? this.parent.lookupSlot(index) : null;
+    }
+
+    public ParameterScope declareTypeParameter(int index, String name, int position, Variance variance) {
+        Intrinsics.checkParameter(name, "name");
+        Intrinsics.checkParameter(variance, "variance");
+        return this.parent != null ? this.parent.declareTypeParameter(index, name, position, variance) : null;
+    }
+
+    public Scope getScope() {
+        return this.parent != null ? this.parent.getScope() : null;
+    }
+
+    public ChainedResolver(int ignored) {
+        this(null);
+    }
+}

@@ -1,0 +1,474 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import analysis.resolve.ClassContext;
+import analysis.resolve.DefinitionLookup;
+import analysis.resolve.Descriptor2;
+import analysis.resolve.FontFace;
+import analysis.resolve.Head;
+import analysis.resolve.Link;
+import analysis.resolve.Sink2;
+
+import app.diagnostics.Locations;
+import app.metadata.Metadata;
+import app.metadata.MetadataWriter;
+import app.parser.Config;
+
+public final
+class ClassBuilder implements Element
+{
+	public final ClassHeader the_constant_pool;
+	public final String gen_name;
+
+	public ClassBuilder
+	(
+		final int access,
+		final String name,
+		final boolean deprecated,
+		final String gen_name,
+		final ClassHeader the_constant_pool,
+		final Buffer2 innerClasses, 
+		final Buffer2 methods,
+		final Buffer2 fields,
+		final Buffer2 bundle_name, 
+		final Buffer2 attributes, 
+		final ArrayList permitted_subclasses,
+		final Marker marker, 
+		final Locator enclosing,
+		final String signature, 
+		final Resolver next,
+		final int[] name_dl_ids, 
+		final String nestHost, 
+		final ModuleNode module_name, 
+		final Holder fixed_blanket,
+		final int statement
+	)
+	{
+		this.access = access;
+		this.name = name;
+		this.deprecated = deprecated;
+		this.gen_name = gen_name;
+		this.the_constant_pool = the_constant_pool;
+		this.innerClasses = innerClasses;
+		this.methods = methods;
+		this.fields = fields;
+		this.bundle_name = bundle_name;
+		this.attributes = attributes;
+		this.permitted_subclasses = permitted_subclasses;
+		this.marker = marker;
+		this.enclosing = enclosing;
+		this.signature = signature;
+		this.next = next;
+		this.name_dl_ids = name_dl_ids;
+		this.nestHost = nestHost;
+		this.module_name = module_name;
+		this.fixed_blanket = fixed_blanket;
+		this.statement = statement;
+	}
+
+
+	public final List innerClasses;
+	public final List methods;
+	public final List fields;
+	public final List bundle_name;
+	public final List attributes;
+	public final List permitted_subclasses;
+	public final Marker marker;
+	public final Locator enclosing;
+	public final String signature;
+	public final Resolver next;
+	public final int[] name_dl_ids;
+	public final int statement;
+	public final String name;
+	public final boolean deprecated;
+	public final String nestHost;
+	public final int access;
+	public final ModuleNode module_name;
+	public final Holder fixed_blanket;
+
+
+
+
+	/**
+	 * Builds the class from metadata. Methods that match a linked member are attached to that link
+	 * and kept out of the method list.
+	 */
+	public static
+	ClassBuilder build
+	(
+		final Metadata.ClassData options, 
+		final String signature, 
+		final int[] symbols, 
+		final Head ruby,
+		final ClassContext that, 
+		final Consumer consumer
+	)
+	{
+		final var frames = that.getContext();
+		final var reporting = that.ctx().reporter;
+		final var builder = options.getBuilder();
+		final var naming = NameMapper.create(options, that.ctx());
+		final HashMap constants = new HashMap<>();
+		final HashMap class_list = new HashMap<>();
+
+		for(final Sink2 declaration : ruby.nodes())
+		{
+			final var value = (Descriptor2)declaration.value();
+			// Later declarations with the same name and kind key overwrite earlier ones, so only
+			// the last one is kept per key.
+			final var key = new AbstractNode(value.name.toString(), value.kind.describe()).key();
+			class_list.put(key, declaration);
+		}
+
+		for(final Link root_method : ruby.links())
+		{
+			final var value = (FontFace)root_method.value();
+			final var method = Builders.fromKey(value);
+			constants.put(method.key(), root_method);
+		}
+
+		final var nodes = Buffer2.builder();
+		final var fixed_blanket = new Holder(that);
+		var index = 0;
+
+		for(final var method : builder.getMethods())
+		{
+			// The index advances for every method, attached ones included, so the naming index
+			// follows the position in getMethods(), not in the method list.
+			final var handler = Handler.create(method, frames, reporting, naming.indexOf(index++));
+			final var key = Members.fromMember(method);
+			Link the_deep_root;
+
+			// A method that already has a linked member is attached to it instead of being listed.
+			if(key != null && (the_deep_root = (Link)constants.get(key.key())) != null)
+			{
+				the_deep_root.attach(handler);
+				// Values recorded here are checked against the allocator filled in emit; a
+				// difference there marks the result as changed.
+				fixed_blanket.add(the_deep_root.value());
+				continue;
+			}
+
+			nodes.add(handler);
+		}
+
+		final var the_constant_pool = ClassHeader.create(builder, constants, class_list, frames, reporting, consumer, naming, fixed_blanket);
+		final var gen_name = builder.signature();
+
+		if(gen_name != null)
+		{
+			var found = false;
+
+			// Only the first descriptor with a matching name gets the companion reference.
+			for(final Sink2 descriptor : ruby.nodes())
+			{
+				final var value = (Descriptor2)descriptor.value();
+
+				if(value.name.toString().equals(gen_name))
+				{
+					descriptor.attach(new CompanionRef(gen_name));
+					found = true;
+
+					break;
+				}
+			}
+
+			// A missing companion only produces a warning; the build goes on.
+			if(!found)
+			{
+				final var message = "The companion object " + gen_name + " could not be found in class " + ruby.owner.describe();
+				final var warning = new Warning(ruby.origin, Locations.UNKNOWN, message);
+
+				reporting.warning(warning);
+			}
+		}
+
+		final var type = ClassExtension.TYPE;
+		final var cited = ((ClassAttribute)builder.getAttribute(type)).value();
+		final Locator enclosing = cited != null ? Locator.create(cited, frames, cited) : null;
+		final var typename = ruby.getType().describe();
+		final var outer = ruby.owner();
+		// Names with an owner node use the simple name, top-level classes the qualified name, and
+		// other inner or local classes get the qualified name prefixed with ".". Emit derives
+		// names by the same rule, so keep the two in step.
+		final var simple = outer != null && outer.node() != null ? Names.simple(typename) : !ruby.isInner() && !ruby.isLocal() ? Names.qualified(typename) : Strings.fromString(".").append(Names.qualified(typename)).toString();
+
+		// Set when the stored name equals the derived name or the enclosing name; emit then
+		// recomputes the name instead of copying it.
+		final var deprecated = builder.name.equals(simple) || enclosing != null && builder.name.equals(enclosing.getName());
+		final var flags = builder.flags();
+		final var name = builder.name;
+		final var mapped_names = ((ClassAttribute)builder.getAttribute(type)).genericSignature();
+		final var names = Ordering.list(builder.getInnerClasses(), frames, reporting);
+		final var methods = nodes.finish();
+		final var active = builder.getAnnotations();
+		final var owner = Buffer2.builder();
+
+		for(final var annotation : active)
+
+			owner.add(ModuleNode.build(annotation, frames, reporting));
+
+		final var fields = owner.finish();
+		final var subclasses = builder.getPermittedSubclasses();
+		final var attributes = Buffer2.builder();
+
+		// Dots become '$' for the lookup; addOuterName turns '$' back into dots, so "Outer.Inner"
+		// is looked up as "Outer$Inner".
+		for(final String subclass : subclasses)
+
+			attributes.add(Locator.create(subclass.replace('.', '$'), frames, subclass));
+
+		final var permitted_subclasses = attributes.finish();
+		final var components = builder.getRecordComponents();
+		final var owner0 = Buffer2.builder();
+
+		for(final String component : components)
+		{
+			// For owner "p.R" and component "x" the lookup name is "p.R$x".
+			final var fqcn = ruby.owner.getName() + "$" + component;
+
+			owner0.add(Locator.create(fqcn, frames, component));
+		}
+
+		final var result = new ClassBuilder(flags, name, deprecated, mapped_names, the_constant_pool, names, methods, fields, permitted_subclasses, owner0.finish(), builder.getNestMembers(), Marker.create(builder.getAttributes()), enclosing, signature, Resolver.create(((ClassAttribute)builder.getAttribute(type)).Var(), frames, reporting), symbols, builder.getNestHost(), ModuleNode.build(builder.getEnclosingMethod(), frames, reporting), fixed_blanket, ((ClassAttribute)builder.getAttribute(type)).uri());
+		
+		return result;
+	}
+
+
+	/**
+	 * Adds the given binary name, in dotted form, as a permitted subclass.
+	 */
+	public static
+	void addOuterName
+	(
+		final ClassModel builder, 
+		final String uri
+	)
+	{
+
+		// A null name adds nothing, so rewrites that yield no name leave the list as is.
+		if(uri != null)
+		{
+			builder.addPermittedSubclass(uri.replace('$', '.'));
+		}
+	}
+
+
+	/**
+	 * Writes the class back into a new model, resolving names through the config, and returns the
+	 * written data with a flag telling whether anything changed.
+	 */
+	@Override
+	public final 
+	Result emit
+	(
+		final Head head, 
+		final ClassContext root,
+		final Config context
+	)
+	{
+		final var system = new ClassModel();
+		system.setAccess(access);
+
+		final var wrapped_type = head.owner;
+		final var the_center_name = wrapped_type.statement;
+		final var renamed = context.resolve(wrapped_type);
+
+		// The class counts as changed when its descriptor was renamed.
+		var mutated = !the_center_name.equals(renamed);
+
+		if(!deprecated)
+		{
+			system.name = this.name;
+		}
+		else
+		{
+			String name = null;
+
+			if(enclosing != null && this.name.equals(enclosing.getName()))
+			{
+				final Box<String> box_name = new Box<>();
+				enclosing.rewrite((Consumer<String>)box_name::name, root, context, null);
+
+				if(box_name.present())
+					name = Strings.fromString(".").append(box_name.value()).toString();
+			}
+
+			if(name == null)
+			{
+				final var typename = renamed.toString();
+				final var path = head.owner();
+				// Fallback when the enclosing rewrite gave no name; same rule as in build, applied
+				// to the renamed type.
+				name = path != null && path.node() != null ? Names.simple(typename) : !head.isInner() && !head.isLocal() ? Names.qualified(typename) : Strings.fromString(".").append(Names.qualified(typename)).toString();
+			}
+			system.name = name;
+			// A derived name that differs from the stored one counts as a change.
+			mutated |= !this.name.equals(name);
+		}
+
+		for(final Sink2 shortcut : head.nodes())
+		{
+			if(shortcut.link().present())
+			{
+				mutated |= shortcut.link().kind().emit(system, (Descriptor2)shortcut.value(), context);
+			}
+		}
+		for(final var method : (List<Handler>)methods)
+			mutated |= method.emit(system, null, root, context);
+
+		// Collects values of links with present flags; compared with fixed_blanket when the result
+		// is created.
+		final var allocator = new Holder(root);
+
+		for(final Link method : head.links())
+		{
+			if(method.flags().present())
+			{
+				mutated |= method.flags().node().emit(system, method, root, context);
+				allocator.add(method.value());
+			}
+		}
+
+		mutated |= the_constant_pool.emit(system::name, system::setSignature, system::methods, head, root, context, allocator);
+
+		for(final var method : (List<Ordering>)innerClasses)
+		{
+			mutated |= method.emit(system::attributes, root, context);
+		}
+
+		for(final var method : (List<ModuleNode>)fields)
+		{
+			if(head.getType() != method.resolveType(root.javaType()))
+				mutated |= method.rewrite(system::exceptions, root, context);
+
+			else
+				mutated = true;
+		}
+
+		for(final var method : (List<Locator>)attributes)
+		{
+			final Box<String> box = new Box<>();
+			final var rewritten = method.rewrite((Consumer<String>)box::name, root, context, null);
+
+			if(box.present())
+			{
+				
+				if(rewritten)
+				{
+					final var name = box.value();
+					// The part after the last '$' is kept: "p.R$x" gives "x". With no '$', index
+					// is -1 and the whole name is kept.
+					final var index = name.lastIndexOf('$');
+					system.addRecordComponent(name.substring(index + 1));
+				}
+				else
+					system.addRecordComponent(method.getInterface());
+			}
+			mutated |= rewritten;
+		}
+
+		for(final var method : (List<Locator>)bundle_name)
+		{
+			mutated |= method.rewrite((Consumer<String>)value -> addOuterName(system, value), root, context, null);
+		}
+
+		// Nest members are copied unchanged and never mark the result as changed.
+		system.getNestMembers().addAll(permitted_subclasses);
+		mutated |= marker.emit(system::addNestMember);
+
+		// Nest host and module are written only when both are present.
+		if(nestHost != null && module_name != null)
+		{
+			system.setNestHost(nestHost);
+			mutated |= module_name.rewrite(system::setModule, root, context);
+		}
+
+		final var assign = (ClassExtension)system.getAttribute(ClassExtension.TYPE);
+		assign.setPosition(statement);
+		assign.setFlags(gen_name);
+
+
+		// Without an enclosing locator this step adds no change.
+		mutated |= enclosing == null ? false : enclosing.rewrite((Consumer<String>)value -> setNameIfPresent(assign, value), root, context, null);
+		mutated |= next.emit((name, type, object, public_access) -> assign.setValue(name, type, object, public_access), root, context);
+		assign.setScope();
+		final var tracked = new MetadataWriter();
+		system.accept(tracked);
+
+		// The result counts as changed when any step reported a change or the attached-member set
+		// differs from what this emit collected.
+		return Result.create(tracked.write().data(), mutated || !fixed_blanket.isEmpty(allocator, root));
+	}
+
+
+	@Override
+	public final 
+	void accept(final DefinitionLookup resolver)
+	{
+		Lists.accept(methods, (Function<Handler, Consumer>)h -> toHandlerConsumer(h), resolver);
+		the_constant_pool.accept(resolver);
+		Lists.accept(innerClasses, (Function<Ordering, Consumer>)m -> toRuleConsumer(m), resolver);
+		Lists.accept(fields, (Function<ModuleNode, Consumer>)m -> toModuleConsumer(m), resolver);
+		Lists.accept(bundle_name, (Function<Locator, Consumer>)m -> toLocatorConsumer(m), resolver);
+		Lists.accept(attributes, (Function<Locator, Consumer>)m -> toExtraConsumer(m), resolver);
+		next.accept(resolver);
+
+		// The enclosing locator is optional and is visited only when present.
+		if(enclosing != null)
+			enclosing.accept(resolver);
+	}
+
+	public static
+	void setNameIfPresent
+	(
+		final ClassExtension scope, 
+		final String name    
+	)
+	{
+
+		// A null name keeps the scope's current name.
+		if(name != null)
+			scope.setName(name);
+	}
+
+
+	public static 
+	Consumer<DefinitionLookup> toLocatorConsumer(final Locator m)
+	{ 
+		return m::accept;
+	}
+
+	public static 
+	Consumer<DefinitionLookup> toHandlerConsumer(final Handler m)
+	{ 
+		return m::accept;
+	}
+
+	public static 
+	Consumer<DefinitionLookup> toRuleConsumer(final Ordering m)
+	{ 
+		return m::accept;
+	}
+	public static 
+	Consumer<DefinitionLookup> toExtraConsumer(final Locator m)
+	{ 
+		return m::accept;
+	}
+	public static 
+	Consumer<DefinitionLookup> toModuleConsumer(final ModuleNode m)
+	{ 
+		return m::accept;
+	}
+
+	@Override
+	public final String getSignature(){ return signature; }
+	@Override
+	public final int[] getIndices(){ return name_dl_ids; }
+}

@@ -1,0 +1,66 @@
+package app.collect;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import analysis.resolve.ColumnRef;
+
+public final class CodeBlockEmitter {
+    public final BasicBlock base, exit;
+
+    public final Map blocks;
+    public final Block position;
+
+    public CodeBlockEmitter(BasicBlock base, BasicBlock exit,
+            LinkedHashMap blocksMap, Block block) {
+        this.base = base;
+        this.exit = exit;
+        this.blocks = blocksMap;
+        this.position = block;
+    }
+
+    /**
+     * Rebuilds the exit block's successors. The old ones are unlinked, then one is added per
+     * distinct head block in map order, with base added last.
+     */
+    public final void emit(FlowGraph code) {
+
+        for (BasicBlock h : (List<BasicBlock>) exit.successors()) {
+            // Unlink each successor from the exit block.
+            h.accept(exit, null);
+        }
+        exit.reset();
+
+        ColumnRef[] predicates = new ColumnRef[this.blocks.size()];
+        int blockHeads[] = new int[this.blocks.size()];
+        BlockIndexMap map = new BlockIndexMap();
+        // Head indices start at exit.nextIndex(). With a next index of 5 and three distinct heads,
+        // blockHeads is {5, 6, 7} and base ends at 8.
+        int base = this.exit.nextIndex();
+
+        int index = 0;
+        for (Map.Entry<ColumnRef, BasicBlock> entry : (Set<Map.Entry<ColumnRef, BasicBlock>>) this.blocks.entrySet()) {
+            predicates[index] = entry.getKey();
+            BasicBlock head = entry.getValue();
+            // A head already in map reuses its index, so it is linked only once.
+            if (map.containsKey(head)) {
+                blockHeads[index] = map.get(head);
+            } else {
+                blockHeads[index] = base;
+                // First use of this head: give it the next index and link it from the exit block.
+                map.put(base, head);
+                this.exit.addSuccessor(head);
+                base += 1;
+            }
+            index += 1;
+        }
+        this.exit.addSuccessor(this.base);
+
+        AbstractInstruction node = this.exit.getTail();
+        // Here base is one past the last index handed out.
+        ArrayBlock region = new ArrayBlock(this.position, predicates, blockHeads, base);
+        node.getBlock().emitTo(code, node).accept(region, null);
+    }
+}

@@ -1,0 +1,163 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Merges clusters into the single branch that feeds their block, when every check below passes.
+ */
+public abstract class CycleMerger {
+	public static boolean mergeChains(FlowGraph body) {
+		return mergeAllChains(body);
+	}
+
+	/**
+	 * Returns true if at least one cluster was merged in any block.
+	 */
+	public static boolean mergeAllChains(FlowGraph body) {
+		boolean modified = false;
+
+		for (var block : body.blocks) {
+			// Snapshot taken before any merge, so later merges in this block don't change which
+			// blocks count as incoming.
+			var flowIn = new HashSet<>(block.predecessors());
+
+			boolean localMod = true;
+
+			// A merge changes the block's clusters and predecessors, so the scan repeats until a
+			// full pass merges nothing.
+			while (localMod) {
+				localMod = false;
+
+				nextCluster:
+				for (var cluster : block.clusters()) {
+					//Make sure that we can merge the cluster into the branch
+					boolean clusters = true;
+					// Every predecessor must end in a branch that resolves to this block; a single
+					// other edge blocks all clusters here.
+					for (var incoming : block.predecessors()) {
+						if (!incoming.terminator().isBranch() || TargetResolver.resolveTarget(incoming) != block) {
+							clusters = false;
+							break;
+						}
+					}
+
+					//We forbid inputs that rely on multiple predecessors.
+					clusters = clusters
+							&& (cluster.inputCount() == 1 && cluster.outputCount() == 1)
+							&& cluster.blocks().stream().allMatch(b -> b.inputCount() == 1);
+
+					if (clusters) {
+						//The cluster needs an output whose target holds no data
+						var output = cluster.exitPort().first();
+						if (output == null || output.target().data()) {
+							continue;
+						}
+
+						//Make sure that we have a forward path from the branch to the cluster output.
+						//The weights of the instructions passed on the way must balance out to zero.
+						var head = block;
+
+						// Each instruction before the output subtracts the tail weight, failing if
+						// below zero, then adds the head weight. With tail 1 and head 1, 0 - 1
+						// fails at once, so only an output that comes first passes.
+						int distance = 0;
+						var pathSegment = new HashSet<BasicBlock>();
+
+						walk:
+						{
+							path:
+							while (head != null) {
+								pathSegment.add(head);
+								for (var instr : head.instructions()) {
+									if (output == instr) {
+										break walk;
+									}
+
+									if ((distance = distance - Weights.tailWeight(output)) < 0) {
+										break path;
+									}
+
+									distance = distance + Weights.headWeight(output);
+								}
+
+								var term = head.terminator();
+								// The walk stops at a jump edge whose head was already visited, so
+								// loops end instead of repeating.
+								head = (term.isBranch() && !pathSegment.contains(term.jumpEdge().head())) ? TargetResolver.resolveTarget(head) : null;
+							}
+
+							//Output not reached or weights went negative
+							distance = Integer.MIN_VALUE;
+						}
+
+						if (distance != 0) {
+							continue;
+						}
+
+						//Check if the cluster contains any copies of elements that affect the branch.
+						//We achieve this by checking if they are live on input, by checking if the
+						//pred of aliased values are in the flow
+						//Ugly liveliness check
+						for (var clusterBlock : cluster.blocks()) {
+							// Every cluster block must hold a Wire from an original incoming
+							// block, with weights balanced from that block's end back to it; any
+							// other block skips the cluster.
+							var instr = clusterBlock.instruction;
+							if (instr != null && instr instanceof Wire && flowIn.contains(instr.block())) {
+								var incoming = instr.block();
+								var itr = incoming.instructionsFrom(incoming.instructions().size() - 1);
+
+								distance = 0;
+
+								while (itr.hasPrevious()) {
+									if (itr.previous() == instr) {
+										break;
+									}
+
+									if ((distance = distance - Weights.headWeight(instr)) < 0) {
+										distance = Integer.MIN_VALUE;
+										break;
+									}
+
+									distance = distance + Weights.tailWeight(instr);
+								}
+
+								if (distance == 0) {
+									continue;
+								}
+							}
+
+							continue nextCluster;
+						}
+
+						modified |= localMod = true;
+
+						// Wires are collected first because cluster.insert changes the cluster
+						// being read.
+						var branchCopy = new ArrayList<>();
+						for (var clusterBlock : cluster.blocks()) {
+							branchCopy.add(clusterBlock.instruction.asWire());
+						}
+
+						for (int i = 0; i < branchCopy.size(); i++) {
+							var wire = (Wire) branchCopy.get(i);
+							//Move the wire's target into the cluster
+							cluster.insert(i, wire.target());
+							wire.target().addPredecessor(wire);
+							wire.block().removeIncoming(wire);
+						}
+
+						output.cluster().setCluster(cluster);
+						output.target().addPredecessor(output);
+						output.block().removeIncoming(output);
+
+						cluster.dissolve();
+					}
+				}
+			}
+		}
+
+		return modified;
+	}
+}

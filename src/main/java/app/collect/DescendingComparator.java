@@ -1,0 +1,13 @@
+package app.collect;
+
+import java.util.Comparator;
+
+public final class DescendingComparator implements Comparator {
+    public static final  DescendingComparator INSTANCE = new DescendingComparator();
+
+    @Override
+    public final  int compare(final Object left, final Object right) {
+        final Rank leftRank = ( Rank ) left;
+        return ( ( Rank ) right ).getFrameType ( ) - leftRank.getFrameType ( );
+    }
+}

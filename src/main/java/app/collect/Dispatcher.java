@@ -1,0 +1,33 @@
+package app.collect;
+
+import java.util.function.Consumer;
+
+import analysis.resolve.ColumnTypes.Collected;
+
+/**
+ * Only forEachPair must be implemented. The defaults report no metadata, annotation or attributes,
+ * and false for the flags.
+ */
+public interface Dispatcher {
+    void forEachPair(Consumer consumer1, Consumer consumer2);
+
+    default Metadata getMetadata() {
+        return null;
+    }
+
+    default boolean isEnabled() {
+        return false;
+    }
+
+    default NodeWrapper getAnnotation() {
+        return null;
+    }
+
+    default boolean isSynthetic() {
+        return false;
+    }
+
+    default Collected getAttributes() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Marker interface that adds no members beyond those of Node.
+ */
+public interface Emittable extends Node {
+}

@@ -1,0 +1,3 @@
+package app.collect;
+
+public abstract class EnumSwitchMaps {}

@@ -1,0 +1,10 @@
+package app.collect;
+
+import java.util.Collection;
+
+public interface Factory {
+   /**
+    * Builds a Collection from the given Settings, Target and Bounds.
+    */
+   public Collection create(Settings elementInfo, Target flag, Bounds countLimit);
+}

@@ -1,0 +1,16 @@
+package app.collect;
+
+public final class ImplicitCallback extends RenderableBase implements Function2 {
+  public final StateHolder state;
+
+  @Override
+  public Object apply(Object value) {
+    MutableFlags info = (MutableFlags) value;
+    state.getStore().add(info.getTarget());
+    return Status.CONTINUE;
+  }
+
+  public ImplicitCallback(StateHolder state) {
+    this.state = state;
+  }
+}

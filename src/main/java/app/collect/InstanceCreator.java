@@ -1,0 +1,12 @@
+package app.collect;
+
+public final class InstanceCreator extends AbstractParser {
+
+
+	@Override
+	public final Object parseFrom(CodedInput stream, ExtensionRegistry extensions)
+	throws ParseException2 {
+		// Every call returns a new MessageNode read from the given stream.
+		return new MessageNode(stream, extensions, 0);
+	}
+}

@@ -1,0 +1,14 @@
+package app.collect;
+
+public final class IntActionAdapter extends RenderableBase implements Function2 {
+   public final Context4 owner;
+   
+   public IntActionAdapter(Context4 owner) { this.owner = owner; }
+   
+   @Override public final Object apply(Object t) {
+      // The input must be a Number and is narrowed to int. Every call returns ACCEPT.
+      int key = ((Number)t).intValue();
+      this.owner.state().fun(key);
+      return FrameFilter.ACCEPT;
+   }
+}

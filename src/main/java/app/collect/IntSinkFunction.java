@@ -1,0 +1,18 @@
+package app.collect;
+
+public final class IntSinkFunction extends RenderableBase implements Function2 {
+
+  public final SinkHolder sink;
+
+  public IntSinkFunction(SinkHolder sink) {
+    this.sink = sink;
+  }
+
+  @Override
+  public final Object apply(Object obj) {
+    // Input must be a Number, else ClassCastException; fractions are truncated by intValue.
+    int i = ((Number)obj).intValue();
+    sink.getTarget().accept(i);
+    return Status.CONTINUE;
+  }
+}

@@ -1,0 +1,18 @@
+package app.collect;
+
+/** Callback that passes each int value on to the delegate's sink. */
+public final class IntStepAdapter extends RenderableBase implements Callback {
+	public final IntSink delegate;
+
+	@Override
+	public final Object call(Object o) {
+		// A non-Number argument fails with ClassCastException, and null with NullPointerException.
+		int value = ((Number) o).intValue();
+		delegate.getSink().accept(value);
+		return Status.CONTINUE;
+	}
+
+	public IntStepAdapter(IntSink delegate) {
+		this.delegate = delegate;
+	}
+}

@@ -1,0 +1,57 @@
+package app.collect;
+
+import bytecode.decode.DecodedItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class ItemBlock extends ViolationFactory {
+    public final DecodedItem[] items;
+    public final int size;
+
+    public ItemBlock(AbstractInstruction plan, DecodedItem[] items) {
+        super(plan);
+        this.items = items;
+        // Summed once here, so every length method below reports the same fixed total.
+        int sum = 0;
+        for (DecodedItem it : items) sum += it.size();
+        this.size = sum;
+    }
+
+    @Override
+    public final int getLength() {
+        return size;
+    }
+
+    @Override
+    public final int maxLength() {
+        return size;
+    }
+
+    @Override
+    public final int dataLength() {
+        return size;
+    }
+
+    @Override
+    public final int lengthFor(Emitter emitter) {
+        return size;
+    }
+
+    @Override
+    public final void emitTo(Emitter emitter, ArrayList target) {
+        // Items are laid out one after another from this block's offset
+        int base = offset();
+        for (DecodedItem it : items) {
+            target.add(it);
+            it.setOffset(base);
+            base += it.size();
+        }
+    }
+
+    @Override
+    public final boolean matches(ViolationFactory other, Emitter emitter) {
+        // Order-sensitive and compares items with equals, not identity.
+        return other instanceof ItemBlock && Arrays.equals(items, ((ItemBlock) other).items);
+    }
+}

@@ -1,0 +1,140 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+
+public final class ListBuilder extends AbstractBuilder {
+  public List keys = Collections.emptyList();
+  public List values = Collections.emptyList();
+  /**
+   * Bit 0x1 set means keys is a private mutable ArrayList; bit 0x2 means the same for values. A
+   * clear bit means the list may be shared or unmodifiable and must be copied before any add.
+   */
+  public int flags;
+
+  public static ListBuilder create() { return new ListBuilder(); }
+
+  public final ListBuilder mergeEntry(Spec o) {
+    // Merging the empty instance changes nothing.
+    if (o == Spec.empty()) return this;
+
+    if (!Spec.getKeys(o).isEmpty()) {
+      // While this builder has no keys, it adopts the other list without copying. It clears the
+      // flag so the next add copies first.
+      if (keys.isEmpty()) {
+        keys = Spec.getKeys(o);
+        flags &= ~0x00000001;
+      } else {
+        if ((flags & 0x00000001) != 0x00000001) {
+          keys = new ArrayList(keys);
+          flags |= 0x00000001;
+        }
+        keys.addAll(Spec.getKeys(o));
+      }
+    }
+    if (!Spec.getValues(o).isEmpty()) {
+      if (values.isEmpty()) {
+        values = Spec.getValues(o);
+        flags &= ~0x00000002;
+      } else {
+        if ((flags & 0x00000002) != 0x00000002) {
+          values = new ArrayList(values);
+          flags |= 0x00000002;
+        }
+        values.addAll(Spec.getValues(o));
+      }
+    }
+
+    setUnknownFields(getUnknownFields().mergeFrom(Spec.getUnknownFields(o)));
+    return this;
+  }
+
+  @Override public final AbstractBuilder mergeDelegate(GeneratedMessageBase v) {
+    return mergeEntry((Spec) v);
+  }
+
+  @Override public final Descriptor2 mergeFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws ParseException2 {
+    Spec parsed = null;
+    // The finally block merges whatever was parsed, including the partial message carried by the
+    // exception, before the exception propagates.
+    try {
+      parsed = (Spec) ((MessageParser) Spec.parser).create(input, extensionRegistry);
+      return this;
+    } catch (ParseException2 e) {
+      parsed = (Spec) e.getUnfinishedMessage();
+      throw e;
+    } finally {
+      if (parsed != null) {
+        mergeEntry(parsed);
+      }
+    }
+  }
+
+  @Override public final Built buildChecked() {
+    Spec built = build();
+    if (!built.isInitialized()) {
+      throw new InvalidMessageException();
+    }
+    return built;
+  }
+
+  @Override public final Object clone() {
+    // build freezes this builder's lists, so the copy shares them until either side adds.
+    return new ListBuilder().mergeEntry(build());
+  }
+
+  public final Spec build() {
+    Spec result = new Spec(this);
+    // The list is frozen, and its flag cleared, before the result holds it. Later adds on this
+    // builder then copy instead of changing the built Spec.
+    if ((flags & 0x00000001) == 0x00000001) {
+      keys = Collections.unmodifiableList(keys);
+      flags &= ~0x00000001;
+    }
+    Spec.setKeys(result, keys);
+    if ((flags & 0x00000002) == 0x00000002) {
+      values = Collections.unmodifiableList(values);
+      flags &= ~0x00000002;
+    }
+    Spec.setValues(result, values);
+    return result;
+  }
+
+  public final void addAllKeys(ArrayList values) {
+    if ((flags & 0x00000001) != 0x00000001) {
+      keys = new ArrayList(keys);
+      flags |= 0x00000001;
+    }
+    Collection overlay = keys;
+    // Every element is null-checked before any is added, so a null leaves keys unchanged apart
+    // from the copy.
+    for (Object value : values) {
+      Objects.requireNonNull(value);
+    }
+    overlay.addAll(values);
+  }
+
+  public final void addAllValues(LinkedHashSet values) {
+    if ((flags & 0x00000002) != 0x00000002) {
+      this.values = new ArrayList(this.values);
+      flags |= 0x00000002;
+    }
+    Collection overlay = this.values;
+    if (values instanceof Collection) {
+      // All values are null-checked before any is added.
+      for (Object value : values) {
+        Objects.requireNonNull(value);
+      }
+      overlay.addAll(values);
+    } else {
+      for (Object value : values) {
+        Objects.requireNonNull(value);
+        overlay.add(value);
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.collect;
+
+import java.util.Collection;
+
+import analysis.resolve.ReflectionContext;
+
+public interface Lookup2 {
+  CfExpr lookup(Selector selector, ReflectionContext context);
+
+  /**
+   * The default ignores the options and wraps the single lookup result.
+   */
+  default Collection collect(Selector selector, ReflectionContext context, LookupOptions options) {
+    return Buffer2.asCollection(this.lookup(selector, context));
+  }
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Declares no members. It only tags the types that implement it.
+ */
+public interface Marker4 {
+}

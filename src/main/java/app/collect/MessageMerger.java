@@ -1,0 +1,63 @@
+package app.collect;
+
+import analysis.resolve.ColumnTypes.Binding;
+import analysis.resolve.ColumnTypes.ClassContext;
+
+/**
+ * Holds an accumulated frame and target until both are exhausted.
+ */
+public final class MessageMerger extends FrameHolder
+{
+    private static final boolean assertionsDisabled;
+    public Subject target;
+    
+    static {
+        // assertions are always disabled
+        assertionsDisabled = true;
+    }
+    
+    public MessageMerger(final Candidate candidate, final Subject target) {
+        super(candidate);
+        this.target = target;
+    }
+    
+    @Override
+    public final MessageMerger asImmutable() {
+        return this;
+    }
+    
+    public final MergeResult mergeFrom(final ClassContext classContext, final Candidate candidate, final Resolver resolver, final Binding binding) {
+        // Since assertionsDisabled is fixed at true, this precondition on a resolved binding type
+        // is never enforced.
+        if (!MessageMerger.assertionsDisabled && !binding.getType().isResolved()) {
+            throw new AssertionError();
+        }
+        // The frame is extended before the target is re-resolved.
+        this.frame = this.frame.extend(candidate, classContext.getRoot(), true, false);
+        this.target = SubjectFactory.forType(classContext, this.target.resolve(classContext, resolver), binding.getType());
+        // Returns NoMerge once the frame is empty and the target is complete. Otherwise it returns
+        // this merger, updated in place.
+        final boolean b = this.frame.isEmpty() && this.target.isComplete();
+        MergeResult noMerge;
+        if (b) {
+            noMerge = NoMerge.instance();
+        }
+        else {
+            noMerge = this;
+        }
+        return noMerge;
+    }
+    
+    public static MergeResult create(final Candidate candidate, final Subject subject) {
+        MergeResult mergeResult;
+        // Applies the same completion rule as mergeFrom, so no merger is allocated when nothing
+        // remains.
+        if (candidate.isEmpty() && subject.isComplete()) {
+            mergeResult = NoMerge.instance();
+        }
+        else {
+            mergeResult = new MessageMerger(candidate, subject);
+        }
+        return mergeResult;
+    }
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Marker interface without members.
+ */
+public interface MetadataMarker {
+}

@@ -1,0 +1,58 @@
+package app.collect;
+
+import java.util.List;
+
+public class MethodInfo {
+   public final ClassRef owner;
+   public final String name;
+   public final String descriptor;
+   public final String signature;
+   public final boolean isInterface;
+   /**
+    * Stored as given, so getExceptions returns this same list.
+    */
+   public final List exceptions;
+   
+   /**
+    * No argument is checked here, so null values pass straight through to the getters.
+    */
+   public MethodInfo(ClassRef owner, String name, String descriptor, String signature, boolean isInterface, List exceptions) {
+      this.owner = owner;
+      this.name = name;
+      this.descriptor = descriptor;
+      this.signature = signature;
+      this.isInterface = isInterface;
+      this.exceptions = exceptions;
+   }
+   
+   public static Builder newBuilder() {
+      return new Builder();
+   }
+   
+   public final String getSignature() {
+      return this.signature;
+   }
+   
+   public String getDescriptor() {
+      return this.descriptor;
+   }
+   
+   public ClassRef getOwner() {
+      return this.owner;
+   }
+   
+   public String getName() {
+      return this.name;
+   }
+   
+   /**
+    * Raw list returned under a String element type; elements are not checked.
+    */
+   public List<String> getExceptions() {
+      return this.exceptions;
+   }
+   
+   public final boolean isInterface() {
+      return this.isInterface;
+   }
+}

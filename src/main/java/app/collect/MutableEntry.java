@@ -1,0 +1,47 @@
+package app.collect;
+
+@SuppressWarnings("unchecked")
+public final class MutableEntry extends AbstractEntry {
+    public final Store owner;
+    public Segment node;
+
+    public MutableEntry(Store owner, Segment node) {
+        this.owner = owner;
+        this.node = node;
+    }
+
+    @Override
+    public final Object getKey() {
+        return node.key;
+    }
+
+    @Override
+    public final Object getValue() {
+        return node.value;
+    }
+
+    @Override
+    public final Object setValue(Object newValue) {
+        Object oldValue = node.value;
+
+        int newValueHash = Hashes.hash(newValue);
+        // node.start is compared as the value's hash. An equal value with the same hash returns
+        // without relinking or running the uniqueness check.
+        if ((newValueHash == node.start) && ObjectsEquals.equalObjects(newValue, oldValue)) {
+            return newValue;
+        }
+        // inline uniqueness check for new value
+        Checks.checkArgument(Buckets.find(owner.hashStore.table, newValue, newValueHash) == null, "value already present: %s", newValue);
+
+        // The node is unlinked before it is replaced, because the new Segment carries a new value
+        // and hash. Its key and end are copied over.
+        Buckets.unlink(owner.hashStore.table, node);
+        node = new Segment(newValue, newValueHash, node.key, node.end);
+        Buckets.link(owner.hashStore.table, node, null);
+
+        // The threshold is recomputed from the table after relinking.
+        owner.threshold = Buckets.thresholdFor(owner.hashStore.table);
+
+        return oldValue;
+    }
+}

@@ -1,0 +1,33 @@
+package app.collect;
+
+public final class MutableValue extends Tag implements Applicable {
+	public MethodKey value;
+
+	public MutableValue() {
+		super(0);
+	}
+
+	public final void setValue(MethodKey value) {
+		this.value = value;
+	}
+
+	public final MethodKey getValue() {
+		return value;
+	}
+
+	@Override
+	public final void apply(MethodKey value) {
+		this.value = value;
+	}
+
+	@Override
+	public final void accept(Visitable visitor) {
+		// A non-Element visitor fails this cast. A non-Tag one is rejected below.
+		Element visitor1 = (Element) visitor;
+
+		if (!(visitor1 instanceof Tag))
+			throw new IllegalArgumentException("Failed requirement.".toString());
+
+		((Tag) visitor1).apply(value);
+	}
+}

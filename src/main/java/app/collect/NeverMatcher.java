@@ -1,0 +1,20 @@
+package app.collect;
+
+/**
+ * Rejects every input and never reports ready, whatever tag it was built with.
+ */
+public final class NeverMatcher extends PredicateNode {
+    @Override
+    public final boolean accepts(Input2 input) {
+        return false;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+
+    public NeverMatcher(ColumnTypes.Tag kind) {
+        super(kind);
+    }
+}

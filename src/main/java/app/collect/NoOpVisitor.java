@@ -1,0 +1,24 @@
+package app.collect;
+
+import analysis.resolve.ColumnTypes.MemberInfo;
+
+/**
+ * Ignores every callback. Use it where a subscriber is required but no events matter.
+ */
+public final class NoOpVisitor extends Subscriber {
+   @Override
+   public final void onNode(Node from, Node to, BasicBlock block) {
+   }
+
+   @Override
+   public final void reset() {
+   }
+
+   @Override
+   public final void onLink(Key from, Key to, MemberInfo member, BasicBlock block) {
+   }
+
+   @Override
+   public final void onLeaf(Leaf leaf, BasicBlock block) {
+   }
+}

@@ -1,0 +1,15 @@
+package app.collect;
+
+import analysis.resolve.FontFace;
+
+/**
+ * Three ways to obtain a Page, one for each source kind.
+ */
+public interface PageLoader {
+    Page loadFromStream(FontFace fontFace);
+
+    Page loadFromUrl(analysis.resolve.Descriptor2 descriptor2);
+
+    Page loadFromBytes(analysis.resolve.Tag tag);
+
+}

@@ -1,0 +1,26 @@
+package app.collect;
+
+import java.util.function.Consumer;
+
+import analysis.resolve.Descriptor;
+import analysis.resolve.ReflectionContext;
+
+public final class PosixPermissions extends PermissionSet {
+    public final Descriptor ownerRead;
+    public final Descriptor ownerExecute;
+
+    /**
+     * Looks up the owner-read and owner-execute mode fields by name. forEachPermission reports
+     * exactly these two, read first.
+     */
+    public PosixPermissions(ReflectionContext reflect) {
+        this.ownerRead = reflect.lookupField(reflect.owner, reflect.mode, "S_IRUSR");
+        this.ownerExecute = reflect.lookupField(reflect.owner, reflect.mode, "S_IXUSR");
+    }
+
+    @Override
+    public final void forEachPermission(Consumer onPermitted) {
+        onPermitted.accept(ownerRead);
+        onPermitted.accept(ownerExecute);
+    }
+}

@@ -1,0 +1,21 @@
+package app.collect;
+
+public abstract class ReferenceHelper {
+    /**
+     * Returns 0 for the same reference without calling the comparer. Otherwise the comparer
+     * receives an identity tag mapper.
+     */
+    public static int compareOrCall(Resolvable resolvable, Object obj, Comparer comparer) {
+        TagFunction mapper = tag -> identity(tag);
+        boolean componentPrinted = resolvable == obj;
+        if (componentPrinted) {
+            return 0;
+        }
+        LazyValue tmp2 = new LazyValue(mapper);
+        return comparer.compare(resolvable, obj, tmp2);
+    }
+
+    public static ColumnTypes.Tag identity(ColumnTypes.Tag tag) {
+        return tag;
+    }
+}

@@ -1,0 +1,33 @@
+package app.collect;
+
+import analysis.resolve.Key;
+import app.graph.Entry;
+import app.graph.Sink;
+
+public final class ResultHolder {
+  public final Key tree;
+  public final Sink sink;
+
+  /**
+   * Each holder gets its own sink.
+   */
+  public ResultHolder(Key tree) {
+    this.sink = Entry.create();
+    this.tree = tree;
+  }
+
+  public Key getTree() {
+    return tree;
+  }
+
+  public Sink getSink() {
+    return sink;
+  }
+
+  /**
+   * Only the entry's key is stored.
+   */
+  public void recordEntry(Entry value) {
+    sink.add(value.key());
+  }
+}

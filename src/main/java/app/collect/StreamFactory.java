@@ -1,0 +1,11 @@
+package app.collect;
+
+/**
+ * Each call builds a fresh ParsedConfig from the input and registry.
+ */
+public final class StreamFactory extends AbstractParser {
+   @Override
+   public final Object create(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
+      return new ParsedConfig(input, registry, 0);
+   }
+}

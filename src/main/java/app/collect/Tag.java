@@ -1,0 +1,23 @@
+package app.collect;
+
+public abstract class Tag implements Typed {
+  /**
+   * Every subclass reports this one type, built from Tag.class rather than its own class.
+   */
+  public static final Context3 TYPE =
+      new Context3(
+          TypeIds.of(Tag.class));
+
+  @Override
+  public final Context3 getType() {
+    return TYPE;
+  }
+
+  public Tag() {}
+
+  public Tag(int ignored) {
+    this();
+  }
+
+  public abstract void apply(MethodKey source);
+}

@@ -1,0 +1,19 @@
+package app.collect;
+
+public final class TaskDelegate extends LambdaBase implements Invokable {
+   public final TaskRunner task;
+
+   @Override
+   public final Object invoke(Object argument) {
+      MutableFlags flags = (MutableFlags) argument;
+      NullChecks.checkParameter(flags, "it");
+      // The task gets flags.getState(), not flags; the result is always DONE.
+      TaskRunner.wrap(this.task).run(flags.getState());
+      return Status.DONE;
+   }
+
+   public TaskDelegate(TaskRunner task) {
+      super();
+      this.task = task;
+   }
+}

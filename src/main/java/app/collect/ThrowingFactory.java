@@ -1,0 +1,9 @@
+package app.collect;
+
+public final class ThrowingFactory extends FactoryBase {
+   @Override
+   public final Object parse(CodedInput input, ExtensionRegistry extensions) throws ParseException2 {
+      // Builds a new ParsedMessage on every call; nothing is cached.
+      return new ParsedMessage(input, extensions, 0);
+   }
+}

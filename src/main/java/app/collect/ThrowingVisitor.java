@@ -1,0 +1,12 @@
+package app.collect;
+
+import analysis.resolve.ColumnRef;
+import analysis.resolve.ElementInfo;
+
+public final class ThrowingVisitor extends BaseVisitor {
+
+  @Override
+  public final ColumnRef locate(final ElementInfo ref) {
+    throw new ValidationException();
+  }
+}

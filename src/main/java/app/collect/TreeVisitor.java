@@ -1,0 +1,8 @@
+package app.collect;
+
+/**
+ * Declares nothing beyond Visitable.
+ */
+public interface TreeVisitor extends Visitable {
+
+}

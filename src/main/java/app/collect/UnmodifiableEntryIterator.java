@@ -1,0 +1,35 @@
+package app.collect;
+
+/**
+ * This is a read-only cursor: add and set always throw. next and previous return the node's value
+ * rather than the node itself.
+ */
+public final class UnmodifiableEntryIterator extends EntryIteratorBase implements EntryCursor {
+	public UnmodifiableEntryIterator(final EntrySource source) {
+		super(source);
+	}
+
+	public UnmodifiableEntryIterator(final EntrySource source, final int marker) {
+		this(source);
+	}
+	
+	@Override
+	public final void add(final Object arg0) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public final Object next() {
+		return nextNode().value;
+	}
+
+	@Override
+	public final Object previous() {
+		return previousNode().value;
+	}
+
+	@Override
+	public final void set(final Object arg0) {
+		throw new UnsupportedOperationException();		
+	}
+}

@@ -1,0 +1,16 @@
+package app.collect;
+
+/**
+ * Each create call builds a new Hint from the input and the registry.
+ */
+public final class ValueFactory
+    extends BaseFactory
+{
+    @Override
+    public final Object create(CodedInput codedinput, ExtensionRegistry extensionregistry)
+            throws ParseException2
+    {
+        return new Hint(codedinput, extensionregistry, 0);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Declares no members of its own beyond those of Visitable.
+ */
+public interface VisitorNode extends Visitable {
+}

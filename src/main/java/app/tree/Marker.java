@@ -1,0 +1,9 @@
+package app.tree;
+
+/**
+ * Has no members; only passed as BaseRecord's constructor argument.
+ */
+public class Marker
+{
+
+}

@@ -1,0 +1,10 @@
+package model.annotated;
+
+import app.collect.Context;
+
+public interface Visitor {
+  /**
+   * Single abstract method, so a lambda can implement it.
+   */
+  void accept(AnnotatedType target, AnnotatedType container, Context context);
+}

@@ -2,140 +2,112 @@ package app.collect;
 
 import java.util.NoSuchElementException;
 
-/**
- * Walks an OpenHashMap's key table from the top index down, yielding the zero key first if
- * present.
- */
+///
+/// Base for iterators over an [ObjIntHashMap]. The null key comes first, then the key
+/// slots from high to low, then the keys that `remove()` moved from not yet scanned
+/// slots into scanned ones; those are kept in `overflow` and looked up again in the table.
+
 public abstract class HashIterator {
-  public IntList displaced;
-  public final OpenHashMap map;
-  public int index;
+
+  public final ObjIntHashMap table;
+  /// Next slot to scan is `cursor - 1`; once negative, `-cursor - 1` indexes `overflow`.
+  public int cursor;
+  /// Slot of the last returned entry, or `-1` if none is pending removal.
+  /// If it's `== table.capacity`, the entry is the null key;
+  /// `Integer.MIN_VALUE` marks a key taken from `overflow`.
   public int lastReturned;
   public int remaining;
-  public boolean zeroKeyPending;
-
-
-  public final boolean hasNext() {
-    return remaining != 0;
+  public ObjectList overflow;
+  public boolean nullKeyPending;
+  public HashIterator(ObjIntHashMap table) {
+    this.table = table;
+    // Slot `capacity` holds the null key, so the scan starts just below it at `capacity - 1`.
+    this.cursor = table.capacity;
+    this.lastReturned = -1;
+    // `hasNext` relies only on this count, so only this iterator's `remove` may change the table
+    // during iteration.
+    this.remaining =  table.size;
+    this.nullKeyPending =  table.hasNullKey;
   }
-
-  /**
-   * Returns either `map.capacity` to indicate the zero key or the table index
-   * of the next entry. Keys that {@link #remove()} moved into `displaced` are
-   * looked up in `map.keys` again.
-   */
-  public final int next() {
-    if (!hasNext())
-      throw new NoSuchElementException();
+  public HashIterator(ObjIntHashMap table, int ignored) {
+    this(table);
+  }
+  public final boolean hasNext() { return remaining != 0; }
+  public final int nextSlot() {
+    int keySlot;
+    Object key;
+    if (!hasNext()) throw new NoSuchElementException();
     remaining--;
 
-    if (zeroKeyPending) {
-      zeroKeyPending = false;
-      return lastReturned = map.capacity;
+    if (nullKeyPending) {
+      nullKeyPending = false;
+      lastReturned = keySlot = table.capacity;
+      return keySlot;
     }
 
-    int[] keys = map.keys;
-    while (true) {
-      index--;
-
-      // The table pass is finished: index -1 maps to displaced[0], -2 to displaced[1], and so on.
-      if (index < 0) {
-        // Marks a displaced key so remove() deletes it by key.
-        lastReturned = Integer.MIN_VALUE;
-        int key = displaced.get(-index - 1);
-        int idx = Hashing.hashInt(key) & map.mask;
-
-        // Probes linearly from the key's home slot to the slot where it now sits.
-        while (true) {
-          if (key == keys[idx])
-            return idx;
-          idx = (idx + 1) & map.mask;
-        }
+    final Object[] keys = table.keys;
+    while(true) {
+      // Invariant: everything above 'cursor' is checked.
+      if (--cursor < 0) break;
+      if (keys[cursor] != null) {
+        lastReturned = keySlot = cursor;
+        return keySlot;
       }
+    }
 
-      if (keys[index] != 0) {
-        lastReturned = index;
-        return index;
-      }
+    // Only overflow keys remain.
+    lastReturned = Integer.MIN_VALUE;
+    // The scan leaves `cursor` negative, and each call lowers it by one: -1 reads overflow index
+    // 0, -2 reads index 1.
+    key = overflow.get(-cursor - 1);
+    // Locate the slot in the main table.
+    int hash = Hashing.hashInt(key.hashCode());
+    // Linear probe from the key's hash that stops only on an equal key.
+    for (keySlot = hash;; keySlot++) {
+      keySlot &= table.mask;
+      if (key.equals(keys[keySlot])) return keySlot;
     }
   }
-
   public void remove() {
-    // -1 means nothing to remove: either next() hasn't run yet or remove() already ran.
-    if (lastReturned == -1)
-      throw new IllegalStateException();
-
-    // The zero key lives outside the key table, and its value sits at valueTable[capacity].
-    if (lastReturned == map.capacity) {
-      map.hasZeroKey = false;
-      map.valueTable[map.capacity] = null;
-      --map.count;
-
+    if (lastReturned == -1) throw new IllegalStateException();
+    if (lastReturned == table.capacity) {
+      table.hasNullKey = false;
+      table.keys[table.capacity] = null;
+      table.size--;
       lastReturned = -1;
       return;
     }
 
-    // Still in the table pass, so the entry is deleted in place by shifting its chain back.
-    if (index >= 0) {
-      int[] keys = map.keys;
-      int slot = lastReturned;
-
-      // shift later entries of the probe chain back into the freed slot
-      while (true) {
-        int j = slot;
-
-        while (true) {
-          j = (j + 1) & map.mask;
-
-          if (keys[j] == 0) {
-            keys[slot] = 0;
-            map.valueTable[slot] = null;
-            --map.count;
-
-            lastReturned = -1;
-            return;
-          }
-
-          int br = Hashing.hashInt(keys[j]) & map.mask;
-
-          // The entry at j may move into slot only if its home br lies outside the cyclic range
-          // (slot, j]; otherwise lookups from br would stop at the gap.
-          if ((slot <= j) ? ((slot >= br) || (br > j))
-                  : ((slot >= br) && (br > j))) {
-            // After wrapping, j is below the cursor and not yet visited, but slot was already
-            // passed, so the key is queued in displaced to be visited later.
-            if (j < slot) {
-              if (displaced == null)
-                displaced = new IntList(2);
-              displaced.add(keys[j]);
-            }
-            keys[slot] = keys[j];
-            map.valueTable[slot] = map.valueTable[j];
-            slot = j;
-            break;
-          }
-        }
-      }
-    } else {
-      // The table pass is over, so order no longer matters and the map's own remove is used.
-      int key = displaced.get(-index - 1);
-      map.remove(key);
+    int i = lastReturned, j = i, slot;
+    final Object[] keys = table.keys;
+    if (cursor < 0) {
+      // We're removing a key from the overflow map, so remove the corresponding key from the table.
+      table.remove(overflow.set(-cursor - 1, null));
+      lastReturned = -1;
+      return;
     }
-
+    for (;;) {
+      j = (j + 1) & table.mask;
+      final Object key = keys[j];
+      if (key == null) break;
+      slot = Hashing.hashInt(key.hashCode()) & table.mask;
+      // The key at j shifts into hole i only if its home slot is not cyclically in (i, j];
+      // otherwise the probe from its home could no longer reach it.
+      if (i <= j ? i >= slot || slot > j
+          : i >= slot && slot > j) {
+        if (j < i) {
+          // The key moves from a slot not yet scanned into a scanned one.
+          if (overflow == null) overflow = new ObjectList(2);
+          overflow.add(keys[j]);
+        }
+        keys[i] = keys[j];
+        table.valueArray[i] = table.valueArray[j];
+        i = j;
+      }
+    }
+    // The last vacated slot of the shifted chain becomes the hole.
+    keys[i] = null;
+    table.size--;
     lastReturned = -1;
-  }
-
-  public HashIterator(OpenHashMap map) {
-    this.map = map;
-    // next() decrements before reading, so the first slot read is capacity - 1.
-    this.index = map.capacity;
-    this.lastReturned = -1;
-    // This count includes the zero key; hasNext relies on it rather than on the scan position.
-    this.remaining = map.count;
-    this.zeroKeyPending = map.hasZeroKey;
-  }
-
-  public HashIterator(OpenHashMap map, int unused) {
-    this(map);
   }
 }

@@ -1,7 +1,7 @@
 package app.collect;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Declares no members, so instances carry no state.
  */
-public interface Marker {
+public final class Marker {
 }

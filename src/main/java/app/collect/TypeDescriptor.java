@@ -1,6 +1,6 @@
 package app.collect;
 
-public final class TypeDescriptor implements Marker {
+public final class TypeDescriptor implements MarkerInterface {
   /**
    * DOT carries a null type, so equals and hashCode treat two null-typed descriptors as equal with
    * hash 0.

@@ -1,6 +1,6 @@
 package app.collect;
 
-public abstract class ClassHolder {
+public abstract class MetadataHolder {
    /**
     * Null by default; subclasses may override to supply metadata.
     */

@@ -8,7 +8,7 @@ import java.util.List;
  * Builder for Range. The items list is copy-on-write: it may be shared with a merged or built
  * Range until bit 0 shows it has been copied.
  */
-public final class Options
+public final class ListBuilder2
   extends Value
 {
   // bit 0: items is a private mutable copy; bit 1: sourceIndex has been set
@@ -18,7 +18,7 @@ public final class Options
   
   public int sourceIndex = -1;
   
-  public final Options mergeFrom(Range other)
+  public final ListBuilder2 mergeFrom(Range other)
   {
     if (other == Range.getDefaultInstance()) {
       return this;
@@ -96,7 +96,7 @@ public final class Options
   public final Object clone()
   {
     // Copies through buildPartial, so cloning skips the initialization check that build performs.
-    return new Options().mergeFrom(buildPartial());
+    return new ListBuilder2().mergeFrom(buildPartial());
   }
   
   public final Range buildPartial()
@@ -121,8 +121,8 @@ public final class Options
     return result;
   }
   
-  public static Options newBuilder()
+  public static ListBuilder2 newBuilder()
   {
-    return new Options();
+    return new ListBuilder2();
   }
 }

@@ -5,11 +5,11 @@ import java.util.Map;
 /**
  * A live view of one slot: reads and setValue go straight to the map's arrays.
  */
-public final class ArrayEntry implements IntEntry, Map.Entry {
+public final class ObjIntEntry implements IntEntry, Map.Entry {
     public final ObjIntHashMap map;
     public int index;
 
-    public ArrayEntry(ObjIntHashMap map, int index) {
+    public ObjIntEntry(ObjIntHashMap map, int index) {
         this.map = map;
         this.index = index;
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Mutable collector of class-level metadata. Getters return the live lists, so callers that change
  * them change what visitTo emits.
  */
-public final class ClassBuilder extends AbstractDeclaration implements Buildable {
+public final class ClassModel extends AbstractDeclaration implements Buildable {
    public int access;
    public String name;
    public String signature;
@@ -263,7 +263,7 @@ public final class ClassBuilder extends AbstractDeclaration implements Buildable
     * The initial list capacities are only hints. Type-parameter nodes come one per loaded
     * extension, and each provider must be a MetadataSerializerExtension or the cast throws.
     */
-   public ClassBuilder() {
+   public ClassModel() {
       this.access = AccessFlags.defaults();
       this.fields = new ArrayList(0);
       this.methods = new ArrayList(1);

@@ -1,0 +1,155 @@
+package com.ixtetix.apkeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.webkit.WebResourceRequest;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.balsikandar.crashreporter.ui.CrashReporterActivity;
+import com.ixtetix.common.App;
+import com.ixtetix.httpserver.HttpService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenu;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
+
+import app.webview.PreviewActivity;
+import app.webview.ViewIds;
+import handler.CrashHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    LauncherActivity launcher() {
+        return Robolectric.buildActivity(LauncherActivity.class).setup().get();
+    }
+
+    /** Clicks the launcher's entry with that title and returns the intent it starts. */
+    Intent click(LauncherActivity launcher, String title) {
+        ListView list = launcher.listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView text = list.getAdapter().getView(i, null, list).findViewById(R.id.menu_title);
+            if (text.getText().toString().equals(title)) {
+                list.performItemClick(null, i, i);
+                shadowOf(launcher.getMainLooper()).idle();
+                return shadowOf(app).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
+    @Test
+    public void appStartKeepsContextPreferencesCrashHandlerAndNightMode() {
+        assertTrue(app instanceof App);
+        assertNotNull(App.appContext);
+        assertNotNull(App.preferences);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+
+        App.getPrefs().edit().putBoolean("dark_mode", true).commit();
+        app.onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void crashIsRecordedAndListedOnTheReportScreen() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+
+        Intent report = click(launcher(), "Crash reports");
+        assertEquals(CrashReporterActivity.class.getName(), report.getComponent().getClassName());
+        CrashReporterActivity screen = Robolectric.buildActivity(CrashReporterActivity.class, report).setup().get();
+        assertEquals(1, screen.listView.getCount());
+        assertEquals("java.lang.IllegalStateException: boom", screen.listView.getItemAtPosition(0));
+    }
+
+    @Test
+    public void webViewerLoadsItsPageWithMenuAndFallback() {
+        Intent intent = click(launcher(), "Web viewer");
+        PreviewActivity viewer = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        assertEquals(PreviewActivity.HOME_URL, shadowOf(viewer.webView).getLastLoadedUrl());
+
+        WebResourceRequest subresource = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(PreviewActivity.HOME_URL + "x.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(viewer.webView).getWebViewClient().onReceivedError(viewer.webView, subresource, null);
+        assertEquals("about:blank", shadowOf(viewer.webView).getLastLoadedUrl());
+
+        Menu menu = new RoboMenu(viewer);
+        viewer.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(ViewIds.breakId).isVisible());
+        viewer.onOptionsItemSelected(menu.findItem(ViewIds.breakId));
+        assertEquals(PreviewActivity.HOME_URL, shadowOf(app).getNextStartedActivity().getDataString());
+        assertFalse(viewer.isFinishing());
+        viewer.onOptionsItemSelected(menu.findItem(ViewIds.publicId));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void httpPreviewServesTheProjectFilesAndSwitchesDirectory() throws Exception {
+        File project = new File(app.getFilesDir(), "project");
+        File other = new File(app.getFilesDir(), "other");
+        project.mkdirs();
+        other.mkdirs();
+        Files.write(new File(project, "a.txt").toPath(), "from project".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(other, "a.txt").toPath(), "from other".getBytes(StandardCharsets.UTF_8));
+        App.getPrefs().edit().putString("projectDirectory", project.getPath()).commit();
+
+        ServiceController<HttpService> controller = Robolectric.buildService(HttpService.class).create();
+        HttpService service = controller.get();
+        HttpService.ServiceBinder binder = (HttpService.ServiceBinder) service.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HttpService.class), binder);
+        LauncherActivity launcher = launcher();
+        launcher.listView.performItemClick(null, 2, 2);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        shadowOf(launcher.getMainLooper()).idle();
+        try {
+            Intent viewer = shadowOf(app).getNextStartedActivity();
+            assertEquals(PreviewActivity.class.getName(), viewer.getComponent().getClassName());
+            String url = viewer.getDataString();
+            assertEquals(binder.getServerUrl(), url);
+            assertEquals("from project", fetch(url + "a.txt"));
+
+            binder.setServerDirectory(other.getPath());
+            assertEquals("from other", fetch(url + "a.txt"));
+        } finally {
+            controller.destroy();
+        }
+        assertEquals(null, binder.getServerUrl());
+    }
+
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -2,6 +2,8 @@ package app.collect;
 
 import java.io.IOException;
 
+import com.google.gson.JsonParseException;
+
 public final class ByteAdapter extends ValueCodec {
 
    @Override
@@ -13,7 +15,7 @@ public final class ByteAdapter extends ValueCodec {
    public final Object read(JsonReader reader) {
       Byte result;
       // A null token yields null instead of a Byte.
-      if(reader.peekType() == 9) {
+      if(reader.peek() == 9) {
          reader.nextNull();
          result = null;
       } else {

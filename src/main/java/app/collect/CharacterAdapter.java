@@ -2,10 +2,12 @@ package app.collect;
 
 import java.io.IOException;
 
+import com.google.gson.JsonParseException;
+
 public final class CharacterAdapter extends ValueCodec
 {
     @Override
-    public final void write(final JsonOutput jsonOutput, final Object o) throws IOException {
+    public final void write(final JsonWriter jsonOutput, final Object o) throws IOException {
         final Character ch = (Character)o;
         String value;
         if (ch == null) {
@@ -19,7 +21,7 @@ public final class CharacterAdapter extends ValueCodec
     }
     
     @Override
-    public final Object read(final JsonInput jsonInput) {
+    public final Object read(final JsonReader jsonInput) {
         // Stays null when the input holds a null literal.
         Character value = null;
         // token 9 is a null literal
@@ -29,12 +31,12 @@ public final class CharacterAdapter extends ValueCodec
         else {
             final String nextString = jsonInput.nextString();
             // Only strings of exactly one character are accepted; "" or "ab" throw
-            // JsonFormatException.
+            // JsonParseException.
             if (nextString.length() == 1) {
                 value = nextString.charAt(0);
             }
             else {
-                throw new JsonFormatException(Texts.concat("Expecting character, got: ", nextString));
+                throw new JsonParseException(Texts.concat("Expecting character, got: ", nextString));
             }
         }
         return value;

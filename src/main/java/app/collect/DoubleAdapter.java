@@ -4,13 +4,13 @@ import java.io.IOException;
 
 public final class DoubleAdapter extends ValueCodec {
     @Override
-    public final void write(TokenWriter out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         // value must be a Number; any other type fails the cast with ClassCastException.
-        out.writeNumber((Number) value);
+        out.value((Number) value);
     }
 
     @Override
-    public final Object read(TokenReader in) throws CodecException {
+    public final Object read(JsonReader in) throws CodecException {
         Double d;
         // token 9 stands for null
         if (in.peek() == 9) {

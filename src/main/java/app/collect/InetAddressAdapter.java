@@ -4,17 +4,17 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-public final class InetAddressAdapter extends ValueAdapter {
+public final class InetAddressAdapter extends ValueCodec {
 
     @Override
-    public final void write(ValueWriter out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         InetAddress address = (InetAddress) value;
         // Writes the numeric address text, so the host name is not kept.
         out.value(address == null ? null : address.getHostAddress());
     }
 
     @Override
-    public final Object read(ValueReader in) throws UnknownHostException {
+    public final Object read(JsonReader in) throws UnknownHostException {
         InetAddress address;
         // token code 9 stands for a null value
         if (in.peek() == 9) {

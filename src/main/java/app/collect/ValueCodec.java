@@ -8,22 +8,22 @@ public abstract class ValueCodec {
 	
 	
 		
-	public abstract void write(RichWriterLeader w, Object v)
+	public abstract void write(JsonWriter w, Object v)
 		throws IOException;
 
 		
 		
-	public abstract Object read(RichReaderLeader r)
+	public abstract Object read(JsonReader r)
 		throws MalformedURLException, UnknownHostException
 		, CodecException;
 	
 		
 		
-	/** Returns this codec wrapped in a {@link Wrapper}. */
+	/** Returns this codec wrapped in a {@link NullSafeCodec}. */
 	public final ValueCodec wrap() {
-		// Each call returns a new Wrapper around this codec, leaving the codec itself as it was.
+		// Each call returns a new NullSafeCodec around this codec, leaving the codec itself as it was.
 		return
-			new Wrapper(this);
+			new NullSafeCodec(this);
 	}
 
 		

@@ -4,7 +4,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 
 import json.adapter.DateTypeAdapter;
-import json.core.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Collection of type adapters for {@code java.sql} types like {@code java.sql.Date} and

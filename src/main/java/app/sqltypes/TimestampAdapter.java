@@ -1,14 +1,15 @@
 package app.sqltypes;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import json.core.JsonContext;
-import json.core.TypeAdapter;
-import json.core.TypeAdapterFactory;
-import json.reflect.TypeToken;
-import json.stream.JsonReader;
-import json.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Serializes SQL timestamps through the context's adapter for java.util.Date, so a timestamp has
@@ -22,7 +23,7 @@ public class TimestampAdapter extends TypeAdapter<Timestamp>
   public static final TypeAdapterFactory timestampFactory = new TypeAdapterFactory()
   {
     @Override
-    public <T> TypeAdapter<T> create(JsonContext context, TypeToken<T> type)
+    public <T> TypeAdapter<T> create(Gson context, TypeToken<T> type)
     {
       // Matches the exact raw type only, so Timestamp subclasses are not handled. Returning null
       // leaves other types to the other factories.
@@ -46,14 +47,14 @@ public class TimestampAdapter extends TypeAdapter<Timestamp>
     this.dateAdapter = adapter;
   }
 
-  @Override public Timestamp read(JsonReader reader)
+  @Override public Timestamp read(JsonReader reader) throws IOException
   {
     Date date = dateAdapter.read(reader);
     // A null date reads as null. A non-null date keeps only millisecond precision.
     return date != null ? new Timestamp(date.getTime()) : null;
   }
 
-  @Override public void write(JsonWriter writer, Timestamp value)
+  @Override public void write(JsonWriter writer, Timestamp value) throws IOException
   {
     dateAdapter.write(writer, value);
   }

@@ -1,5 +1,6 @@
 package json.adapter;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -9,16 +10,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import gson.JsonSyntaxException;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import internal.JavaVersion;
-import internal.PreJava9DateFormatProvider;
-import internal.Preconditions;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import util.ISO8601Utils;
+import com.google.common.base.Preconditions;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 public final class DateTypeAdapter<T extends Date> extends TypeAdapter<T> {
 
@@ -110,7 +112,7 @@ public final class DateTypeAdapter<T extends Date> extends TypeAdapter<T> {
 	}
 
 	@Override
-	public void write(JsonWriter out, Date value) {
+	public void write(JsonWriter out, Date value) throws IOException {
 		if (value == null) {
 			out.nullValue();
 			return;
@@ -127,7 +129,7 @@ public final class DateTypeAdapter<T extends Date> extends TypeAdapter<T> {
 	}
 
 	@Override
-	public T read(JsonReader in) {
+	public T read(JsonReader in) throws IOException {
 		if (in.peek() == JsonToken.NULL) {
 			in.nextNull();
 			return null;
@@ -141,7 +143,7 @@ public final class DateTypeAdapter<T extends Date> extends TypeAdapter<T> {
 	 * fails does this throw. The error uses the previous path because nextString has already
 	 * consumed the value.
 	 */
-	public final Date parseDate(JsonReader in) {
+	public final Date parseDate(JsonReader in) throws IOException {
 		String json = in.nextString();
 		synchronized (dateFormats) {
 			for (DateFormat dateFormat : dateFormats) {

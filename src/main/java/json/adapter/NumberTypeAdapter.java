@@ -1,15 +1,17 @@
 package json.adapter;
 
-import gson.Gson;
-import gson.JsonSyntaxException;
-import gson.ToNumberPolicy;
-import gson.ToNumberStrategy;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import java.io.IOException;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /** Number 型の値を扱う */
 public final class NumberTypeAdapter extends TypeAdapter<Number> {
@@ -46,7 +48,7 @@ public final class NumberTypeAdapter extends TypeAdapter<Number> {
 	}
 
 	@Override
-	public Number read(JsonReader in) {
+	public Number read(JsonReader in) throws IOException {
 		JsonToken jsonToken = in.peek();
 		switch (jsonToken) {
 			case NULL:
@@ -63,7 +65,7 @@ public final class NumberTypeAdapter extends TypeAdapter<Number> {
 	}
 
 	@Override
-	public void write(JsonWriter out, Number value) {
+	public void write(JsonWriter out, Number value) throws IOException {
 		out.value(value);
 	}
 }

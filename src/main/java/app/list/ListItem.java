@@ -1,6 +1,6 @@
 package app.list;
 
-import u30b8u30fa.abstract__2;
+import app.util.NullChecks;
 
 public final class ListItem {
 
@@ -9,11 +9,10 @@ public final class ListItem {
     public String description;
 
     /**
-     * The description is passed to abstract__2.instanceof__5 with its parameter name before any
-     * field is set.
+     * The description is null-checked with its parameter name before any field is set.
      */
     public ListItem(int i, String methodDesc) {
-        abstract__2.instanceof__5(methodDesc, "methodDesc");
+        NullChecks.checkNotNullParameter(methodDesc, "methodDesc");
         this.position = i;
         this.description = methodDesc;
     }

@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import app.base.BaseRandom;
-import app.checks.NullChecks;
+import app.util.NullChecks;
 
 /**
  * Each call goes to the calling thread's own generator.

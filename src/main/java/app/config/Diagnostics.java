@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The diagnostics a Console carries.
+ */
+public class Diagnostics {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The settings a Console carries.
+ */
+public class Settings {
+}

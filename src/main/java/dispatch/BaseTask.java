@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * Base of the dispatchers that run messages on threads of their own.
+ */
+public abstract class BaseTask extends Dispatcher {
+}

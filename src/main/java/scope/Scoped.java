@@ -1,0 +1,7 @@
+package scope;
+
+/**
+ * The scope that work is dispatched for.
+ */
+public interface Scoped {
+}

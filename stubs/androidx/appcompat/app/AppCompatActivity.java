@@ -1,14 +1,22 @@
 /*
  * Stand-in for androidx.appcompat's AppCompatActivity (an AAR that Maven Central does not serve): a
- * plain Activity whose configuration follows AppCompatDelegate's default night mode.
+ * plain Activity whose configuration follows AppCompatDelegate's default night mode, and which, as
+ * androidx's activities do, tags its window's view tree with itself as the saved-state owner.
  */
 package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.View;
 
-public class AppCompatActivity extends Activity {
+import app.ui.tag.SavedStateOwner;
+import app.ui.tag.StateRegistry;
+import app.ui.tag.ViewTags;
+
+public class AppCompatActivity extends Activity implements SavedStateOwner {
+    private final StateRegistry stateRegistry = new StateRegistry();
+
     @Override
     protected void attachBaseContext(Context base) {
         int mode = AppCompatDelegate.getDefaultNightMode();
@@ -20,5 +28,22 @@ public class AppCompatActivity extends Activity {
             base = base.createConfigurationContext(config);
         }
         super.attachBaseContext(base);
+    }
+
+    @Override
+    public StateRegistry getSavedStateRegistry() {
+        return stateRegistry;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ViewTags.setSavedStateOwner(getWindow().getDecorView(), this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        ViewTags.setSavedStateOwner(getWindow().getDecorView(), this);
     }
 }

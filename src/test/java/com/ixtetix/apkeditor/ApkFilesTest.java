@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.ui.adapters.FileSelectAdapter;
+import app.ui.tag.TagIds;
 import filters.ColorKeyFilter;
 import filters.OpacityFilter;
 import filters.ResizeFilter;
@@ -58,6 +59,7 @@ public class ApkFilesTest {
     @Test
     public void listsFilesWithIconsThumbnailsAndSelection() throws Exception {
         ApkInfoActivity screen = open("AndroidManifest.xml", "classes.dex", "res/icon.png", "raw");
+        assertEquals(screen, screen.getWindow().getDecorView().getTag(TagIds.tagKey));
         assertEquals(4, screen.listView.getCount());
         View dex = screen.listView.getAdapter().getView(1, null, screen.listView);
         assertEquals("classes.dex", ((TextView) dex.findViewById(R.id.filename)).getText().toString());

@@ -1,0 +1,7 @@
+package app.ui.tag;
+
+/**
+ * The saved-state registry that a SavedStateOwner hands out.
+ */
+public class StateRegistry {
+}

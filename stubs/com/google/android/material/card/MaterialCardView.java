@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Material Components' MaterialCardView (an AAR that Maven Central does not serve): a
+ * plain FrameLayout.
+ */
+package com.google.android.material.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MaterialCardView extends FrameLayout {
+    public MaterialCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.widget.ListView;
 
+import com.ixtetix.apkeditor.activities.ApkComposeActivity;
 import com.ixtetix.common.App;
 import com.ixtetix.httpserver.HttpService;
 
@@ -28,7 +29,8 @@ public class LauncherActivity extends Activity {
     public final List<MainMenuItem> items = Arrays.asList(
             new MainMenuItem(0, R.drawable.ic_crash, R.string.menu_crash_reports),
             new MainMenuItem(1, R.drawable.ic_web, R.string.menu_web_viewer),
-            new MainMenuItem(2, R.drawable.ic_http, R.string.menu_http_preview));
+            new MainMenuItem(2, R.drawable.ic_http, R.string.menu_http_preview),
+            new MainMenuItem(3, R.drawable.ic_build, R.string.menu_build_messages));
     public ListView listView;
 
     @Override
@@ -58,6 +60,9 @@ public class LauncherActivity extends Activity {
                 break;
             case 2:
                 startPreviewServer();
+                break;
+            case 3:
+                startActivity(new Intent(this, ApkComposeActivity.class).putExtra("decodedRootPath", projectDirectory()));
                 break;
         }
     }

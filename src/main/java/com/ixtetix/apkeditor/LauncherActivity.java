@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.widget.ListView;
 
+import com.ixtetix.apkeditor.activities.ApkComposeActivity;
 import com.ixtetix.apkeditor.activities.ApkInfoActivity;
 import com.ixtetix.apkeditor.activities.ManifestEditorActivity;
 import com.ixtetix.common.App;
@@ -32,7 +33,8 @@ public class LauncherActivity extends Activity {
             new MainMenuItem(1, R.drawable.ic_web, R.string.menu_web_viewer),
             new MainMenuItem(2, R.drawable.ic_http, R.string.menu_http_preview),
             new MainMenuItem(3, R.drawable.ic_manifest, R.string.menu_manifest_editor),
-            new MainMenuItem(4, R.drawable.ic_apk_files, R.string.menu_apk_files));
+            new MainMenuItem(4, R.drawable.ic_apk_files, R.string.menu_apk_files),
+            new MainMenuItem(5, R.drawable.ic_build, R.string.menu_build_messages));
     public ListView listView;
 
     @Override
@@ -68,6 +70,9 @@ public class LauncherActivity extends Activity {
                 break;
             case 4:
                 startActivity(new Intent(this, ApkInfoActivity.class).putExtra("decodedRootPath", projectDirectory()));
+                break;
+            case 5:
+                startActivity(new Intent(this, ApkComposeActivity.class).putExtra("decodedRootPath", projectDirectory()));
                 break;
         }
     }

@@ -4,6 +4,8 @@ import com.ixtetix.apkeditor.R;
 
 /** View identifiers of the app's layouts, as aapt numbers them in R. */
 public final class IdRes {
+  public static final int text = R.id.text;
+
   public static final int editor = R.id.editor;
 
   public static final int titleView = R.id.title_view;

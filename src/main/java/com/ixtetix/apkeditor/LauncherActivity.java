@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.ixtetix.apkeditor.activities.ApkComposeActivity;
 import com.ixtetix.apkeditor.activities.ApkInfoActivity;
+import com.ixtetix.apkeditor.activities.InstalledAppsActivity;
 import com.ixtetix.apkeditor.activities.ManifestEditorActivity;
 import com.ixtetix.common.App;
 import com.ixtetix.httpserver.HttpService;
@@ -34,7 +35,8 @@ public class LauncherActivity extends Activity {
             new MainMenuItem(2, R.drawable.ic_http, R.string.menu_http_preview),
             new MainMenuItem(3, R.drawable.ic_manifest, R.string.menu_manifest_editor),
             new MainMenuItem(4, R.drawable.ic_apk_files, R.string.menu_apk_files),
-            new MainMenuItem(5, R.drawable.ic_build, R.string.menu_build_messages));
+            new MainMenuItem(5, R.drawable.ic_build, R.string.menu_build_messages),
+            new MainMenuItem(6, R.drawable.ic_apps, R.string.menu_installed_apps));
     public ListView listView;
 
     @Override
@@ -73,6 +75,9 @@ public class LauncherActivity extends Activity {
                 break;
             case 5:
                 startActivity(new Intent(this, ApkComposeActivity.class).putExtra("decodedRootPath", projectDirectory()));
+                break;
+            case 6:
+                startActivity(new Intent(this, InstalledAppsActivity.class));
                 break;
         }
     }

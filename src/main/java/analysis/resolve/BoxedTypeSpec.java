@@ -3,11 +3,11 @@ package analysis.resolve;
 import app.collect.AbstractDescriptor;
 
 public final class BoxedTypeSpec extends AbstractDescriptor {
-    public final ClassType type;
-    public final FontFace toStringMethod, isNaNMethod;
+    public final Descriptor2 type;
+    public final Key toStringMethod, isNaNMethod;
 
     // The int argument is ignored.
-    public BoxedTypeSpec(ReflectionContext reflection, int enablePrevToken) {
+    public BoxedTypeSpec(Descriptor reflection, int enablePrevToken) {
         this(reflection);
     }
 
@@ -15,7 +15,7 @@ public final class BoxedTypeSpec extends AbstractDescriptor {
      * Resolves the TYPE field, the no-argument toString and the public isNaN once, so later uses
      * read the stored results.
      */
-    public BoxedTypeSpec(ReflectionContext reflection) {
+    public BoxedTypeSpec(Descriptor reflection) {
         type = reflection.findField(reflection.declaringClass, reflection.typeClass, "TYPE");
         var toStringParams = reflection.toTypes(reflection.emptyTypes);
         toStringMethod = reflection.declaredMethod(reflection.declaringClass, toStringParams, "toString");
@@ -25,7 +25,7 @@ public final class BoxedTypeSpec extends AbstractDescriptor {
     }
 
     @Override
-    public final ClassType getType() {
+    public final Descriptor2 getType() {
         return type;
     }
 

@@ -6,25 +6,25 @@ public final class BranchInsn extends JumpInsn {
 	/**
 	 * Either label may be null; hasTrue and hasFalse test for that.
 	 */
-	public final ClassDescriptor trueLabel;
-	public final ClassDescriptor falseLabel;
+	public final Tag trueLabel;
+	public final Tag falseLabel;
 
-	public final ClassDescriptor getFalseLabel() {
+	public final Tag getFalseLabel() {
 		return falseLabel;
 	}
 	public final boolean hasTrue() {
 		return trueLabel != null;
 	}
-	public final ClassDescriptor getTrueLabel() {
+	public final Tag getTrueLabel() {
 		return trueLabel;
 	}
 	public static ExpressionBuilder createEmpty() {
 		return new ExpressionBuilder(0);
 	}
-	public BranchInsn(Descriptor2 main, Descriptor2 annotations, ClassDescriptor trueLabel, ClassDescriptor falseLabel, int complexity) {
+	public BranchInsn(Descriptor2 main, Descriptor2 annotations, Tag trueLabel, Tag falseLabel, int complexity) {
 		this(main, annotations, trueLabel, falseLabel);
 	}
-	public BranchInsn(Descriptor2 main, Descriptor2 annotations, ClassDescriptor trueLabel, ClassDescriptor falseLabel) {
+	public BranchInsn(Descriptor2 main, Descriptor2 annotations, Tag trueLabel, Tag falseLabel) {
 		// Both constructors pass 0 to the superclass, whatever complexity is given.
 		super(main, annotations, 0);
 		this.trueLabel = trueLabel;
@@ -39,13 +39,13 @@ public final class BranchInsn extends JumpInsn {
 	 * f is called only for a non-null label; with no false label the result is null and f is never
 	 * invoked.
 	 */
-	public final ClassDescriptor applyFalse(Function f) {
-		return hasFalse() ? (ClassDescriptor) f.apply(falseLabel) : null;
+	public final Tag applyFalse(Function f) {
+		return hasFalse() ? (Tag) f.apply(falseLabel) : null;
 	}
 	/**
 	 * Same rule for the true label: null without calling f.
 	 */
-	public final ClassDescriptor applyTrue(Function f) {
-		return hasTrue() ? (ClassDescriptor) f.apply(trueLabel) : null;
+	public final Tag applyTrue(Function f) {
+		return hasTrue() ? (Tag) f.apply(trueLabel) : null;
 	}
 }

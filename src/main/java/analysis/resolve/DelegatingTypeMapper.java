@@ -42,7 +42,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   }
 
   @Override
-  public final ClassType updateKey(NodeTransformer current, ClassType result) {
+  public final Tag updateKey(NodeTransformer current, Tag result) {
     if (!assertionsDisabled && !result.isClassType()) {
       throw new AssertionError(
           TypeNameFormatter.appendTypeName(
@@ -90,17 +90,17 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   }
 
   @Override
-  public final ClassType canonicalize(NodeTransformer current, ClassType type) {
+  public final Tag canonicalize(NodeTransformer current, Tag type) {
     if (this == current || type.isPrimitiveType() || type.isVoidType() || type.isNullType()) {
       return type;
     }
     // Arrays are mapped through their base type, recursively. For example, int[][] has base int[],
     // whose base int is primitive, so both come back as the same instances.
     if (type.isArrayType()) {
-      ClassType result = (ClassType) cache.get(type);
+      Tag result = (Tag) cache.get(type);
       if (result == null) {
-        ClassType doubleNested = type.getBaseType(owner);
-        ClassType next = canonicalize(NodeTransformer.current(), doubleNested);
+        Tag doubleNested = type.getBaseType(owner);
+        Tag next = canonicalize(NodeTransformer.current(), doubleNested);
         result = doubleNested == next ? type : type.withBaseType(owner, next);
         cache.put(type, result);
       }
@@ -110,7 +110,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
     }
   }
 
-  public abstract ClassType wrapResult(ClassType type);
+  public abstract Tag wrapResult(Tag type);
 
   /**
    * Walks this mapper and its enclosing mappers and returns the first one for which
@@ -170,7 +170,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
     return ops.apply(mapFinallyResult(insn));
   }
 
-  public final boolean isFixedPoint(ClassType type) {
+  public final boolean isFixedPoint(Tag type) {
     // Uses reference equality, relying on canonicalize to return the same instance for unchanged
     // types.
     return canonicalize(NodeTransformer.current(), type) == type;
@@ -181,7 +181,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   }
 
   @Override
-  public BranchInsn expandWith(TargetRef caller, NodeTransformer delegate, Rewriter rewriter) {
+  public BranchInsn expandWith(Descriptor2 caller, NodeTransformer delegate, Rewriter rewriter) {
     if (this == delegate) {
       return NodeTransformer.current().expandWith(caller, delegate, rewriter);
     } else {
@@ -199,7 +199,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
     if (caller.getHolder().isArrayType()) {
       // Only the holder is mapped; the other types must already be unchanged by this mapper.
       if (!assertionsDisabled) {
-        ClassType returnType = caller.getReturnType();
+        Tag returnType = caller.getReturnType();
         if (canonicalize(NodeTransformer.current(), returnType) != caller.getReturnType()) {
           throw new AssertionError();
         }

@@ -9,17 +9,17 @@ import app.collect.ValidationException;
 import app.collect.Walker;
 
 /**
- * Leaf target around a ClassType whose kind is always ENUM.
+ * Leaf target around a Descriptor2 whose kind is always ENUM.
  */
 public final class EqualityNode extends Target.Base {
   @Override
-  public final int compareWith(Target other, Config ctx) {return ctx.data(((ClassType) this.value), ((ClassType) other.asEquality().value));}
+  public final int compareWith(Target other, Config ctx) {return ctx.data(((Descriptor2) this.value), ((Descriptor2) other.asEquality().value));}
 
-  public EqualityNode(ClassType value) {super(value, 0);}
+  public EqualityNode(Descriptor2 value) {super(value, 0);}
 
   @Override
   public final void writeTo(Sink out) {
-    ((ClassType) value).emit(out);
+    ((Descriptor2) value).emit(out);
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class EqualityNode extends Target.Base {
 
   @Override
   public final void walk(Walker walker) {
-    ((ClassType) value).walk(walker);
+    ((Descriptor2) value).walk(walker);
   }
 
   @Override

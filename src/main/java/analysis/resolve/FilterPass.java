@@ -25,7 +25,7 @@ public class FilterPass implements Rewriter2 {
 		this.emptyState = new Builder.ResolverState(flowGraph.getRoot().root).withMode(Builder.Mode.NONE);
 	}
 
-	@Override public final ClassDescriptor mapTarget(ClassDescriptor target) {return target;}
+	@Override public final Tag mapTarget(Tag target) {return target;}
 
 	@Override public final Builder.ResolvedPathList refinePath(Builder.ResolvedPathList path) {
 		if (path.isSettled()) return path;
@@ -109,7 +109,7 @@ public class FilterPass implements Rewriter2 {
 	public final Builder.ResolverState refineState(Builder.ResolverState state) {
 		return state.applyPass(this);
 	}
-	@Override public final List restrict(ClassDescriptor prev, ClassDescriptor hit, List steps) {
+	@Override public final List restrict(Tag prev, Tag hit, List steps) {
 		assert prev == hit;
 		if (steps.isEmpty()) return steps;
 		// If the translated owner is not allowed, every step is dropped at once.
@@ -134,7 +134,7 @@ public class FilterPass implements Rewriter2 {
 		return change.isNoop() ? change
 		: change.apply(this);
 	}
-	public static FilterPass create(ClassContext<?> flowGraph, SymbolFilter.Selector store, BiPredicate<ClassDescriptor, ClassDescriptor> sameTarget, Predicate<ClassDescriptor> allowed) {
+	public static FilterPass create(ClassContext<?> flowGraph, SymbolFilter.Selector store, BiPredicate<Tag, Tag> sameTarget, Predicate<Tag> allowed) {
 		return new FilterPass(flowGraph, store, sameTarget, allowed);
 	}
 

@@ -36,7 +36,7 @@ public final class HandleRefInsn extends Target.Base {
 	/**
 	 * A handle reference has no class to resolve, so this always throws.
 	 */
-	@Override public final ClassDescriptor resolveClass(Descriptor table) {throw new ValidationException();}
+	@Override public final Tag resolveClass(Descriptor table) {throw new ValidationException();}
 	@Override public final int compareWith(Target o, Config config) {
 		// o must itself be a handle reference; ordering is left to the two HandleBuilders.
 		return ((HandleBuilder) builder).compareHandles((HandleBuilder) o.asHandleRef().builder, config);

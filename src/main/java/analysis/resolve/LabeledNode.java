@@ -33,7 +33,7 @@ implements Scoped {
      * Each child is cast to Tag and scoped to the given context.
      */
     public final
-    Iterable mapChildren ( ReflectionContext context ) { return Checks2.map(this.getChildren(), arg -> applyScope(context, (Tag) arg)); }
+    Iterable mapChildren ( Descriptor context ) { return Checks2.map(this.getChildren(), arg -> applyScope(context, (Tag) arg)); }
     public abstract
     Iterable getChildren ();
     @Override
@@ -54,7 +54,7 @@ implements Scoped {
     public abstract
     Object fold ( Function first, Function fallback );
     public static
-    Tag applyScope ( ReflectionContext context, Tag arg ) {
+    Tag applyScope ( Descriptor context, Tag arg ) {
 
         return arg.scopeTo(context);
     }

@@ -8,29 +8,29 @@ import Spans.Span;
 import app.collect.Scope;
 
 /**
- * Pairs a factory that builds a Head with a predicate that recognizes that kind of Head, so one
+ * Pairs a factory that builds a Frame with a predicate that recognizes that kind of Frame, so one
  * spec both creates and matches a node kind.
  */
-public class MatcherSpec<C extends Head> {
+public class MatcherSpec<C extends Frame> {
 
     /**
      * Spec for ElementInfo nodes. They are recognized by Elements.isElement and built by
      * newElement, the only factory that keeps mode and slot.
      */
     public static MatcherSpec<ElementInfo> ELEMENT_SPEC = new MatcherSpec<>(
-            MatcherSpec::newElement, (Predicate<Head>) Elements::isElement);
+            MatcherSpec::newElement, (Predicate<Frame>) Elements::isElement);
 
     /**
-     * Spec for TypeMember nodes, recognized by Head.isMember.
+     * Spec for TypeMember nodes, recognized by Frame.isMember.
      */
     public static MatcherSpec MEMBER_SPEC = new MatcherSpec<>(
-            MatcherSpec::newMember, (Predicate<Head>) Head::isMember);
+            MatcherSpec::newMember, (Predicate<Frame>) Frame::isMember);
 
     /**
-     * Spec for Tail nodes, recognized by Head.isTail.
+     * Spec for Tail nodes, recognized by Frame.isTail.
      */
     public static final MatcherSpec TAIL_SPEC =
-            new MatcherSpec<>(MatcherSpec::newTail, (Predicate<Head>) Head::isTail);
+            new MatcherSpec<>(MatcherSpec::newTail, (Predicate<Frame>) Frame::isTail);
 
     public final Creator factory;
     public final Predicate matcher;
@@ -44,11 +44,11 @@ public class MatcherSpec<C extends Head> {
      * Forwards all twenty arguments unchanged to the factory. Every kind shares this one
      * signature, even where a factory ignores some of the arguments.
      */
-    public final Head create(ClassDescriptor owner,
+    public final Frame create(Tag owner,
                              Scanning.Scanner.Kind kind,
                              Span span,
                              Marker marker,
-                             ClassDescriptor enclosingClass,
+                             Tag enclosingClass,
                              ImmutableArraySet itemNames,
                              ClassLike enclosingClassName,
                              Scope scope,
@@ -90,11 +90,11 @@ public class MatcherSpec<C extends Head> {
      * Builds a Tail. mode and slot are accepted only to fit the shared factory signature and are
      * dropped here.
      */
-    public static Tail newTail(ClassDescriptor owner,
+    public static Tail newTail(Tag owner,
                          Scanning.Scanner.Kind kind,
                          Span span,
                          Marker marker,
-                         ClassDescriptor enclosingClass,
+                         Tag enclosingClass,
                          ImmutableArraySet itemNames,
                          ClassLike enclosingClassName,
                          Scope scope,
@@ -136,11 +136,11 @@ public class MatcherSpec<C extends Head> {
      * Builds a TypeMember. Like newTail, it drops mode and slot and combines inLinks with outLinks
      * into one argument.
      */
-    public static TypeMember newMember(ClassDescriptor owner,
+    public static TypeMember newMember(Tag owner,
                                  Scanning.Scanner.Kind kind,
                                  Span span,
                                  Marker marker,
-                                 ClassDescriptor enclosingClass,
+                                 Tag enclosingClass,
                                  ImmutableArraySet itemNames,
                                  ClassLike enclosingClassName,
                                  Scope scope,
@@ -180,11 +180,11 @@ public class MatcherSpec<C extends Head> {
      * Builds an ElementInfo, the only factory here that passes mode and slot through. Links are
      * combined as in the other two.
      */
-    public static ElementInfo newElement(ClassDescriptor owner,
+    public static ElementInfo newElement(Tag owner,
                                    Scanning.Scanner.Kind kind,
                                    Span span,
                                    Marker marker,
-                                   ClassDescriptor enclosingClass,
+                                   Tag enclosingClass,
                                    ImmutableArraySet itemNames,
                                    ClassLike enclosingClassName,
                                    Scope scope,
@@ -226,7 +226,7 @@ public class MatcherSpec<C extends Head> {
     /**
      * Only the predicate decides the match; the factory is never consulted.
      */
-    public final boolean matches(Head node) {
+    public final boolean matches(Frame node) {
         return this.matcher.test(node);
     }
 }

@@ -16,13 +16,13 @@ import app.collect.Wrapper;
  */
 public final class MethodResolver extends BaseVisitor {
     public final Span span;
-    public final Head head;
+    public final Frame head;
     public final Selector selector;
     public final BiFunction resolver;
     public final SetOptions options;
     public boolean varargs;
 
-    public MethodResolver(Head head,
+    public MethodResolver(Frame head,
                           BiFunction resolver,
                           Selector selector,
                           boolean varargs,
@@ -55,7 +55,7 @@ public final class MethodResolver extends BaseVisitor {
             return null;
         }
 
-        FontFace key = this.selector.select(this.head.root, name, descriptor);
+        Key key = this.selector.select(this.head.root, name, descriptor);
         Emitter emitter = new Emitter(this.selector, key, resolved, this.span, this.options);
 
         // Only a varargs resolver wraps the emitter, passing on the access, name, descriptor and

@@ -65,13 +65,13 @@ public abstract class NodeTransformer {
     }
 
     /**
-     * <p>Checks whether the specified {@code FontFace} node may be transformed;
+     * <p>Checks whether the specified {@code Key} node may be transformed;
      * by default this is whether the transformer is done.
      *
      * @param node the node to be validated
      * @return {@code true} if the node may be transformed, or {@code false} otherwise.
      */
-    public boolean canPerform(FontFace node) {
+    public boolean canPerform(Key node) {
         return isDone();
     }
 
@@ -97,10 +97,10 @@ public abstract class NodeTransformer {
      * until {@code context} is reached, or the root when {@code context} is {@code null}.
      *
      * @param context The transformer to stop at, or {@code null} for the root.
-     * @param node The {@code FontFace} node to adapt.
-     * @return The resulting {@code FontFace} node.
+     * @param node The {@code Key} node to adapt.
+     * @return The resulting {@code Key} node.
      */
-    public final FontFace walkUp(NodeTransformer context, FontFace node) {
+    public final Key walkUp(NodeTransformer context, Key node) {
         // Each step adapts the node through the parent mapper, then moves to that mapper's
         // enclosing transformer. The loop stops at context or at the first transformer without a
         // parent. A subclass whose hasParent returns true must also override getParent, or the
@@ -129,51 +129,51 @@ public abstract class NodeTransformer {
         // Callers in this class pass null for self.
         NodeTransformer context = this;
         return (Item) value.dispatch(
-        // Case 1: a ClassDescriptor.
+        // Case 1: a Tag.
         key -> context.resolveKey(self, key),
 
-        // Case 2: a ClassType.
+        // Case 2: a Descriptor2.
         type -> context.mapTransient(self, type),
 
-        // Case 3: a FontFace.
+        // Case 3: a Key.
         record -> context.mapRecord(self, record));
     }
 
     /**
      * <p>Resolves the frame of a node within the given context.</p>
      */
-    public abstract SymbolFrames.Frame resolveSymbol(NodeTransformer context, FontFace node);
+    public abstract SymbolFrames.Frame resolveSymbol(NodeTransformer context, Key node);
 
     /**
      * <p>Transforms the record within the given transformer.</p>
      */
-    private Item mapRecord(NodeTransformer transformer, FontFace object) {
+    private Item mapRecord(NodeTransformer transformer, Key object) {
         return transformValue(transformer, object);
     }
 
     /**
      * <p>Looks up the class type within the given transformer.</p>
      */
-    private Item mapTransient(NodeTransformer transformer, ClassType type) {
+    private Item mapTransient(NodeTransformer transformer, Descriptor2 type) {
         return lookupWith(transformer, type);
     }
 
     /**
      * <p>Canonicalizes the descriptor within the given transformer.</p>
      */
-    private Item resolveKey(NodeTransformer transformer, ClassDescriptor key) {
+    private Item resolveKey(NodeTransformer transformer, Tag key) {
         return canonicalize(transformer, key);
     }
 
     /**
-     * <p>Transforms a {@code FontFace} without a target context.</p>
+     * <p>Transforms a {@code Key} without a target context.</p>
      *
      * @param object
-     *      <p>The {@code FontFace} to be transformed.</p>
+     *      <p>The {@code Key} to be transformed.</p>
      * @return
-     *      <p>The transformed {@code FontFace}.</p>
+     *      <p>The transformed {@code Key}.</p>
      */
-    public final FontFace transformDirect(FontFace object) {
+    public final Key transformDirect(Key object) {
         return transformValue(null, object);
     }
 
@@ -185,12 +185,12 @@ public abstract class NodeTransformer {
      * @param object
      *      <p>The value in which to apply the transformation.</p>
      * @return
-     *      <p>The transformed {@code FontFace}.</p>
+     *      <p>The transformed {@code Key}.</p>
      */
-    public abstract FontFace transformValue(NodeTransformer context, FontFace object);
+    public abstract Key transformValue(NodeTransformer context, Key object);
 
     /**
-     * <p>Rewrites the {@code FontFace}.</p>
+     * <p>Rewrites the {@code Key}.</p>
      *
      * @param node
      *      <p>The content of the object to apply the rewrite.</p>
@@ -203,10 +203,10 @@ public abstract class NodeTransformer {
      * @return
      *      <p>A new {@code MemberInfo} instance.</p>
      */
-    public abstract MemberInfo rewrite(FontFace node, FontFace targetModule, Options2 recorder, NodeTransformer transformer);
+    public abstract MemberInfo rewrite(Key node, Key targetModule, Options2 recorder, NodeTransformer transformer);
 
     /**
-     * Rewrites the {@code FontFace} in the given {@code Mode}.
+     * Rewrites the {@code Key} in the given {@code Mode}.
      *
      * @param node The content of the object to apply the rewrite.
      * @param targetModule The destination node.
@@ -215,7 +215,7 @@ public abstract class NodeTransformer {
      * @param mode The {@code Mode} to apply.
      * @return A new {@code MemberInfo} instance.
      */
-    public abstract MemberInfo rewriteWith(FontFace node, FontFace targetModule, Options2 recorder, NodeTransformer context, Mode mode);
+    public abstract MemberInfo rewriteWith(Key node, Key targetModule, Options2 recorder, NodeTransformer context, Mode mode);
 
     /**
      * Maps a name.
@@ -225,38 +225,38 @@ public abstract class NodeTransformer {
     /**
      * Maps a class descriptor.
      */
-    public abstract ClassDescriptor mapDescriptor(ClassDescriptor descriptor);
+    public abstract Tag mapDescriptor(Tag descriptor);
 
     /**
      * Resolves a class descriptor within the given context.
      */
-    public abstract ClassDescriptor resolveDescriptor(NodeTransformer context, ClassDescriptor descriptor);
+    public abstract Tag resolveDescriptor(NodeTransformer context, Tag descriptor);
 
     /**
      * Canonicalizes a class descriptor within the given context.
      */
-    public abstract ClassDescriptor canonicalize(NodeTransformer context, ClassDescriptor descriptor);
+    public abstract Tag canonicalize(NodeTransformer context, Tag descriptor);
 
     /**
      * Looks up the class type without a target context.
      *
      * @return the resulting class type.
      */
-    public final ClassType asTransient(ClassType value) {
+    public final Descriptor2 asTransient(Descriptor2 value) {
         return lookupWith(null, value);
     }
 
     /**
      * Accumulates a single class type without a target context.
      */
-    public final ClassType importConst(ClassType type) {
+    public final Descriptor2 importConst(Descriptor2 type) {
         return accumulateOne(null, type);
     }
 
     /**
      * Transforms a class type.
      */
-    public abstract ClassType transformConst(ClassType value);
+    public abstract Descriptor2 transformConst(Descriptor2 value);
 
     /**
      * Descriptors are canonicalized against current(), not this. Class types and nodes use no
@@ -273,15 +273,15 @@ public abstract class NodeTransformer {
         this::checkedTransform);
     }
 
-    public ClassType accumulateOne(NodeTransformer context, ClassType value) {
+    public Descriptor2 accumulateOne(NodeTransformer context, Descriptor2 value) {
         // With the identity rewriter, the branch from expandWith is unchanged, and its false label
         // is taken as the result.
-        return (ClassType) collectFor(context, value).getFalseLabel();
+        return (Descriptor2) collectFor(context, value).getFalseLabel();
     }
 
-    public abstract BranchInsn expandWith(ClassType value, NodeTransformer transformer, Rewriter resolver);
+    public abstract BranchInsn expandWith(Descriptor2 value, NodeTransformer transformer, Rewriter resolver);
 
-    public final BranchInsn collectFor(NodeTransformer context, ClassType value) {
+    public final BranchInsn collectFor(NodeTransformer context, Descriptor2 value) {
         return expandWith(value, context, NodeTransformer::identity);
     }
 
@@ -307,12 +307,12 @@ public abstract class NodeTransformer {
     }
 
     /**
-     * Walks the given {@code FontFace} node from this transformer up to the root.
+     * Walks the given {@code Key} node from this transformer up to the root.
      *
-     * @param node The {@code FontFace} node to walk.
-     * @return The resulting {@code FontFace} node after walking.
+     * @param node The {@code Key} node to walk.
+     * @return The resulting {@code Key} node after walking.
      */
-    public final FontFace walkWith(FontFace node) {
+    public final Key walkWith(Key node) {
         return walkUp(null, node);
     }
 
@@ -322,7 +322,7 @@ public abstract class NodeTransformer {
      * @param value the descriptor to canonicalize.
      * @return the canonical descriptor.
      */
-    public final ClassDescriptor updateKey(ClassDescriptor value) {
+    public final Tag updateKey(Tag value) {
         // The context is the shared current() transformer, not this one.
         return canonicalize(current(), value);
     }
@@ -333,7 +333,7 @@ public abstract class NodeTransformer {
      * @param value the value to translate.
      * @return      a new value reflecting the context.
      */
-    public abstract ClassType lookupWith(NodeTransformer transformer, ClassType value);
+    public abstract Descriptor2 lookupWith(NodeTransformer transformer, Descriptor2 value);
 
     /**
      * Returns the {@code Marker} of this transformer, {@code null} by default.
@@ -415,8 +415,8 @@ public abstract class NodeTransformer {
      * @param fn Combines a new value with the one already stored.
      * @return A map from canonical descriptor to value.
      */
-    public final IdentityHashMap<ClassDescriptor, Object> accumulateAll(Map<ClassDescriptor, Object> map, BiFunction<Object, Object, Object> fn) {
-        var labels = new IdentityHashMap<ClassDescriptor, Object>();
+    public final IdentityHashMap<Tag, Object> accumulateAll(Map<Tag, Object> map, BiFunction<Object, Object, Object> fn) {
+        var labels = new IdentityHashMap<Tag, Object>();
         map.forEach((term, data) -> accumulate(labels, fn, term, data));
         return labels;
     }
@@ -464,11 +464,11 @@ public abstract class NodeTransformer {
      * @param input The descriptor in the map.
      * @param data The data associated with the input.
      */
-    public final void accumulate(Map<ClassDescriptor, Object> labels, BiFunction<Object, Object, Object> fn, ClassDescriptor input, Object data) {
+    public final void accumulate(Map<Tag, Object> labels, BiFunction<Object, Object, Object> fn, Tag input, Object data) {
         Object result;
 
         // Canonicalize the input within the current transformer
-        ClassDescriptor key = canonicalize(current(), input);
+        Tag key = canonicalize(current(), input);
 
         // Combine with the value already stored, if any
         Object singleton = labels.get(key);
@@ -484,7 +484,7 @@ public abstract class NodeTransformer {
         labels.put(key, result);
     }
 
-    public final ImmutableMap toMap(Map<ClassType, Object> input) {
+    public final ImmutableMap toMap(Map<Descriptor2, Object> input) {
         MapBuilder builder = ImmutableMap.create();
         input.forEach((info, value) -> {
             putEntry(builder, info, value);
@@ -496,10 +496,10 @@ public abstract class NodeTransformer {
      * Adds the data under the looked-up class type.
      *
      * @param index The {@code MapBuilder} to add to.
-     * @param input The {@code ClassType} to look up.
+     * @param input The {@code Descriptor2} to look up.
      * @param data  The data associated with the input.
      */
-    public final void putEntry(MapBuilder index, ClassType input, Object data) {
+    public final void putEntry(MapBuilder index, Descriptor2 input, Object data) {
         index.put(lookupWith(null, input), data);
     }
 
@@ -509,7 +509,7 @@ public abstract class NodeTransformer {
      * @param map The keys to canonicalize.
      * @return A {@code CanonicalSet} of the canonical descriptors.
      */
-    public final CanonicalSet toCanonicalSet(ConcurrentHashMap.KeySetView<ClassDescriptor, Object> map) {
+    public final CanonicalSet toCanonicalSet(ConcurrentHashMap.KeySetView<Tag, Object> map) {
         var builder = new SetBuilder();
         // Iteration over a ConcurrentHashMap key view is weakly consistent. Keys added or removed
         // during the loop may or may not be included.
@@ -528,22 +528,22 @@ public abstract class NodeTransformer {
     /**
      * Rewrites the node after checking that it may be transformed.
      */
-    public final FontFace checkedTransform(FontFace info) {
+    public final Key checkedTransform(Key info) {
         // This is only checked with assertions enabled. By default canPerform is isDone(), so
         // otherwise a node is rewritten even when the transformer is not done.
         assert canPerform(info);
         // Rewrites with no target node, options or transformer, then builds the result.
-        return (FontFace) rewrite(info, null, null, null).build();
+        return (Key) rewrite(info, null, null, null).build();
     }
 
     public final Element resolveOwner(Element element, final Resolver index) {
         assert element != Element.NONE;
 
         // Transforms the symbol
-        FontFace info = transformValue(null, (FontFace) element.getValue());
+        Key info = transformValue(null, (Key) element.getValue());
 
         // Look up the element in the handle of the symbol's package
-        final Head key = index.lookup(info.pkg);
+        final Frame key = index.lookup(info.pkg);
         // Assertions only. With them off, a missing package handle fails with a
         // NullPointerException on the next line.
         assert key != null;

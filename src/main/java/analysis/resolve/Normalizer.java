@@ -4,11 +4,11 @@ import app.collect.DefaultSource;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
-import resolve.Tree.AbstractNode;
-import resolve.Tree.NewNode;
-import resolve.Tree.ResolvedPathList;
-import resolve.Tree.ResolverState;
-import resolve.Tree.SwitchNode;
+import analysis.resolve.Tree.AbstractNode;
+import analysis.resolve.Tree.NewNode;
+import analysis.resolve.Tree.ResolvedPathList;
+import analysis.resolve.Tree.ResolverState;
+import analysis.resolve.Tree.SwitchNode;
 
 /**
  * List visitors run their element visitor on each item, discard the results and return the list

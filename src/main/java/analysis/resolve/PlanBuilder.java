@@ -1,7 +1,7 @@
 package analysis.resolve;
 
 import app.collect.Options2;
-import resolve.Policy.Frame;
+import analysis.resolve.Policy.Frame;
 
 public final class PlanBuilder extends PlanBase {
     // Assertion checks are permanently disabled.

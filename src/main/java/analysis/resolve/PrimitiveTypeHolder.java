@@ -3,24 +3,24 @@ package analysis.resolve;
 import app.collect.BaseNode;
 
 public final class PrimitiveTypeHolder extends BaseNode {
-    public final ClassType type;
-    public final FontFace toStringMethod;
+    public final Descriptor2 type;
+    public final Key toStringMethod;
 
     /**
      * The int argument is ignored; this is the same as the one-argument constructor.
      */
-    public PrimitiveTypeHolder(ReflectionContext c, int i) {
+    public PrimitiveTypeHolder(Descriptor c, int i) {
         this(c);
     }
 
     // The owner's TYPE field and its toString method
-    public PrimitiveTypeHolder(ReflectionContext c) {
+    public PrimitiveTypeHolder(Descriptor c) {
         this.type = c.findField(c.owner, c.nameSpec, "TYPE");
         this.toStringMethod = c.findMethod(c.owner, c.arrayOf(c.returnType), "toString");
     }
 
     @Override
-    public ClassType getType() {
+    public Descriptor2 getType() {
         return type;
     }
 }

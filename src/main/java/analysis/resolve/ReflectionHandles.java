@@ -3,20 +3,20 @@ package analysis.resolve;
 import app.collect.ElementSet;
 
 /**
- * Builds the method handles once from a ReflectionContext and groups eight of them into a strict
+ * Builds the method handles once from a Descriptor and groups eight of them into a strict
  * set and a lenient set.
  */
 public final class ReflectionHandles {
-    public final FontFace getClassLoader;
-    public final FontFace getPackage;
-    public final FontFace forName;
-    public final FontFace newInstance;
-    public final FontFace getDeclaredMethod;
-    public final FontFace getConstructor;
-    public final FontFace values;
-    public final FontFace size;
+    public final Key getClassLoader;
+    public final Key getPackage;
+    public final Key forName;
+    public final Key newInstance;
+    public final Key getDeclaredMethod;
+    public final Key getConstructor;
+    public final Key values;
+    public final Key size;
 
-    public final FontFace isInstance, equals, toString, getName;
+    public final Key isInstance, equals, toString, getName;
 
     public final ElementSet lenientMethods;
     public final ElementSet strictMethods;
@@ -25,11 +25,11 @@ public final class ReflectionHandles {
     /**
      * The int argument is ignored, so this behaves exactly like the single-argument constructor.
      */
-    public ReflectionHandles(ReflectionContext context, int unused) {
+    public ReflectionHandles(Descriptor context, int unused) {
         this(context);
     }
 
-    public ReflectionHandles(ReflectionContext context) {
+    public ReflectionHandles(Descriptor context) {
         this.getClassLoader = context.getMethod(
             context.CLASS,
             context.classArray(context.CLASS_LOADER),
@@ -107,21 +107,21 @@ public final class ReflectionHandles {
 
         // The next four handles are kept only in strictMethods and have no field of their own.
         // contains is the only way to ask about them.
-        FontFace getValue = context.invoke(
+        Key getValue = context.invoke(
             context.ANY,
             context.KEY_TYPE,
             context.GET,
             new ClassLike[]{context.THIS}
         );
 
-        FontFace entries = context.invoke(
+        Key entries = context.invoke(
             context.ANY,
             context.VALUE_TYPE,
             context.GET,
             new ClassLike[]{context.THIS}
         );
 
-        FontFace valueOf = context.invoke(
+        Key valueOf = context.invoke(
             context.ANY,
             context.ITEM,
             context.CONTAINS,
@@ -129,7 +129,7 @@ public final class ReflectionHandles {
         );
 
 
-        FontFace declaredFields = context.invoke(
+        Key declaredFields = context.invoke(
             context.ANY,
             context.INDEX,
             context.CONTAINS,
@@ -163,7 +163,7 @@ public final class ReflectionHandles {
     /**
      * True only for members of strictMethods. A face that is only in lenientMethods returns false.
      */
-    public final boolean contains(FontFace face) {
+    public final boolean contains(Key face) {
         return this.strictMethods.contains(face);
     }
 }

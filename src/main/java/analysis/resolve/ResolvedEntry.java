@@ -18,7 +18,7 @@ public final class ResolvedEntry extends ExpressionBuilder implements Lazy {
      */
     @Override
     public final Tail getTail() {
-        Head head = super.getTail();
+        Frame head = super.getTail();
         assert head instanceof Tail;
 
         return head.asTail();

@@ -3,15 +3,15 @@ package analysis.resolve;
 import app.collect.ItemSource;
 
 public interface Resolver {
-	default Frame lookupFrom(ClassDescriptor from, Context2 ctx) {
+	default Frame lookupFrom(Tag from, Context2 ctx) {
 		return chooseTarget(ctx.info(), from);
 	}
-	default Frame chooseTarget(ElementInfo info, ClassDescriptor owner) {
+	default Frame chooseTarget(ElementInfo info, Tag owner) {
 		// Reuses info itself when owner is the very same descriptor object as its target (identity
 		// test), and otherwise looks the owner up directly.
 		return owner != info.target ? lookupDirect(owner) : info;
 	}
-	default ElementInfo lookupWrapped(ClassDescriptor owner) {
+	default ElementInfo lookupWrapped(Tag owner) {
 		return ElementInfo.of(lookup(owner));
 	}
 	/**
@@ -28,7 +28,7 @@ public interface Resolver {
 	}
 	Descriptor getContext();
 	default Frame lookupOwner(LabeledNode node) {return lookup(node.owner);}
-	ItemSource toPackage(ClassDescriptor type);
-	Frame lookup(ClassDescriptor type);
-	default Frame lookupDirect(ClassDescriptor baseOwner) {return lookup(baseOwner);}
+	ItemSource toPackage(Tag type);
+	Frame lookup(Tag type);
+	default Frame lookupDirect(Tag baseOwner) {return lookup(baseOwner);}
 }

@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 import analysis.resolve.TypeArgument;
 
 public class SymbolFilter {
-    public final Selector findMatch(ClassContext context, ClassDescriptor descriptor, Predicate<ClassDescriptor> query) {
+    public final Selector findMatch(ClassContext context, Tag descriptor, Predicate<Tag> query) {
         throw null;
     }
 
@@ -14,11 +14,11 @@ public class SymbolFilter {
      * Returns false when the predicate matches rawType. Returns true when the context has no head
      * for it or the head is sealed. Otherwise returns true only if the head's frame holds entries.
      */
-    public static boolean isReferenced(ClassContext context, ClassDescriptor rawType, Predicate<ClassDescriptor> predicate) {
+    public static boolean isReferenced(ClassContext context, Tag rawType, Predicate<Tag> predicate) {
         if (predicate.test(rawType)) {
             return false;
         } else {
-            Head head = context.find(rawType);
+            Frame head = context.find(rawType);
             if (head == null || head.isSealed()) {
                 return true;
             }
@@ -27,7 +27,7 @@ public class SymbolFilter {
     }
 
     // Returns false when the handle resolved for rawType refers back to item
-    public static boolean canRedirect(ClassContext context, Item item, ClassDescriptor rawType, Predicate<ClassDescriptor> index) {
+    public static boolean canRedirect(ClassContext context, Item item, Tag rawType, Predicate<Tag> index) {
         assert rawType != null;
         
         // A null item cannot be referred back to, so the answer is true.
@@ -41,8 +41,8 @@ public class SymbolFilter {
         }
 
         // Resolve both the owner and the raw type
-        Head itemHandle = context.getResolver().resolveKey(item.getOwner());
-        Head rawHandle = context.getResolver().resolveKey(rawType);
+        Frame itemHandle = context.getResolver().resolveKey(item.getOwner());
+        Frame rawHandle = context.getResolver().resolveKey(rawType);
         
         // If either is missing from the resolver, we can't compare them
         if (itemHandle == null || rawHandle == null) {

@@ -5,15 +5,15 @@ import java.util.List;
 import app.collect.BooleanFlag;
 
 public final class TypeCheckRule extends Rule {
-    public final Head head;
+    public final Frame head;
 
-    public TypeCheckRule(Head head, List links) {
+    public TypeCheckRule(Frame head, List links) {
         super(links, 0);
         this.head = head;
     }
 
     @Override
-    public final boolean verify(Head highestCertaintyHead, Context2 context) {
+    public final boolean verify(Frame highestCertaintyHead, Context2 context) {
         if (!isEnabled()) {
             return true;
         } else if (matches(highestCertaintyHead, context)) {
@@ -26,7 +26,7 @@ public final class TypeCheckRule extends Rule {
     }
 
     @Override
-    public final boolean matches(Head highestCertaintyHead, Context2 context) {
+    public final boolean matches(Frame highestCertaintyHead, Context2 context) {
         if (!isEnabled()) {
             return false;
         } else {
@@ -49,7 +49,7 @@ public final class TypeCheckRule extends Rule {
     }
 
     private void checkViolation(Context2 context, BooleanFlag matches,
-            Head highestCertaintyHead, Link l) {
+            Frame highestCertaintyHead, Link l) {
         var potentialValues = context.lookup(l.getType());
         var valueSet = ExpressionBuilder.build(potentialValues, l);
         var violation = ViolationFactory.create(valueSet, head, highestCertaintyHead, context);

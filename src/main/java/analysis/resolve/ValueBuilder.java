@@ -1,9 +1,9 @@
 package analysis.resolve;
 
 public final class ValueBuilder extends Frames.AbstractFrame {
-    public final ClassDescriptor descriptor;
+    public final Tag descriptor;
 
-    public ValueBuilder(ClassDescriptor descriptor) {
+    public ValueBuilder(Tag descriptor) {
         // Checked only with assertions enabled; an invalid descriptor supplies its own error as
         // the message.
         assert descriptor != null;

@@ -10,9 +10,9 @@ import app.collect.Visitor;
 
 public final class WrappedValueExpr extends Target.Base {
 
-    public WrappedValueExpr(FontFace value) {
-        // Every method below casts value to FontFace. This holds because the value given here is a
-        // FontFace.
+    public WrappedValueExpr(Key value) {
+        // Every method below casts value to Key. This holds because the value given here is a
+        // Key.
         super(value, 0);
     }
 
@@ -32,13 +32,13 @@ public final class WrappedValueExpr extends Target.Base {
     }
 
     @Override
-    public ClassDescriptor unsupported(ReflectionContext c) {
+    public Tag unsupported(Descriptor c) {
         throw new ValidationException();
     }
 
     @Override
     public void emitReturn(Emitter e) {
-        ((FontFace) value).writeReturn(e);
+        ((Key) value).writeReturn(e);
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class WrappedValueExpr extends Target.Base {
 
     @Override
     public int compareWith(Target o, Config c) {
-        // Both sides are cast to FontFace, so o must also wrap a FontFace, or a ClassCastException
+        // Both sides are cast to Key, so o must also wrap a Key, or a ClassCastException
         // is thrown.
-        return c.compare((FontFace) value, (FontFace) o.self().value);
+        return c.compare((Key) value, (Key) o.self().value);
     }
 
     @Override
     public void dispatchTo(Visitor v) {
-        FontFace node = (FontFace) value;
+        Key node = (Key) value;
         // A node that v cannot visit is skipped, and neither visit nor accept is called.
         if (node.isVisitable(v)) {
             VisitResult result = v.visit(node);

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.Set;
 import java.util.function.BiConsumer;
 
-import resolve.Context2;
+import analysis.resolve.Context2;
 import analysis.resolve.Frame;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Tag;

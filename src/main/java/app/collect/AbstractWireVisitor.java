@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.Set;
 
-import analysis.resolve.ColumnTypes.Collected;
+import analysis.resolve.Collected;
 
 /**
  * Adapter that reduces accept to visitFields once the marker has been checked. The TypeNameWriter

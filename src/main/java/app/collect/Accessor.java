@@ -3,7 +3,7 @@ package app.collect;
 import java.util.function.Function;
 
 import analysis.resolve.Descriptor;
-import resolve.Resolver;
+import analysis.resolve.Resolver;
 import analysis.resolve.Tag;
 
 import parser.Package;

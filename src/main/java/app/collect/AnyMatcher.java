@@ -1,6 +1,6 @@
 package app.collect;
 
-import analysis.resolve.ColumnTypes.Tag;
+import analysis.resolve.Tag;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package app.collect;
 
 import analysis.resolve.ClassContext;
-import resolve.Context2;
+import analysis.resolve.Context2;
 
 public abstract class CacheFactory {
 

@@ -9,8 +9,8 @@ import java.util.function.Function;
 import analysis.resolve.ClassContext;
 import analysis.resolve.DefinitionLookup;
 import analysis.resolve.Descriptor2;
-import analysis.resolve.FontFace;
-import analysis.resolve.Head;
+import analysis.resolve.Key;
+import analysis.resolve.Frame;
 import analysis.resolve.Link;
 import analysis.resolve.Sink2;
 
@@ -104,7 +104,7 @@ class ClassBuilder implements Element
 		final Metadata.ClassData options, 
 		final String signature, 
 		final int[] symbols, 
-		final Head ruby,
+		final Frame ruby,
 		final ClassContext that, 
 		final Consumer consumer
 	)
@@ -127,7 +127,7 @@ class ClassBuilder implements Element
 
 		for(final Link root_method : ruby.links())
 		{
-			final var value = (FontFace)root_method.value();
+			final var value = (Key)root_method.value();
 			final var method = Builders.fromKey(value);
 			constants.put(method.key(), root_method);
 		}
@@ -268,7 +268,7 @@ class ClassBuilder implements Element
 	public final 
 	Result emit
 	(
-		final Head head, 
+		final Frame head, 
 		final ClassContext root,
 		final Config context
 	)

@@ -4,12 +4,12 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-import analysis.resolve.ColumnTypes.ClassContext;
-import analysis.resolve.ColumnTypes.ColumnRef;
-import analysis.resolve.ColumnTypes.Context2;
-import analysis.resolve.ColumnTypes.Descriptor;
-import analysis.resolve.ColumnTypes.Descriptor2;
-import analysis.resolve.ColumnTypes.Key;
+import analysis.resolve.ClassContext;
+import analysis.resolve.ColumnRef;
+import analysis.resolve.Context2;
+import analysis.resolve.Descriptor;
+import analysis.resolve.Descriptor2;
+import analysis.resolve.Key;
 
 /**
  * Writes a branch element to output only when an invokevirtual of invokeTarget is followed by a

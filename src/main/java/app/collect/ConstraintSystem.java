@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.function.Predicate;
 
-import analysis.resolve.ColumnTypes.AbstractSignature;
-import analysis.resolve.ColumnTypes.ClassContext;
-import analysis.resolve.ColumnTypes.Element;
-import analysis.resolve.ColumnTypes.ElementInfo;
+import analysis.resolve.AbstractSignature;
+import analysis.resolve.ClassContext;
+import analysis.resolve.Element;
+import analysis.resolve.ElementInfo;
 
 public final class ConstraintSystem {
     public final PageList constraints;

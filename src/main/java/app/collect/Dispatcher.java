@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.function.Consumer;
 
-import analysis.resolve.ColumnTypes.Collected;
+import analysis.resolve.Collected;
 
 /**
  * Only forEachPair must be implemented. The defaults report no metadata, annotation or attributes,

@@ -5,19 +5,19 @@ package app.collect;
  */
 public final class ElementWrapper implements ChannelHolder {
 
-  public final ColumnTypes.Tag inner;
+  public final analysis.resolve.Tag inner;
 
-  public ElementWrapper(ColumnTypes.Tag flag, int ignored) {
+  public ElementWrapper(analysis.resolve.Tag flag, int ignored) {
     this(flag);
   }
 
-  public ElementWrapper(ColumnTypes.Tag flag) {
+  public ElementWrapper(analysis.resolve.Tag flag) {
     assert flag != null;
     inner = flag;
   }
 
   @Override
-  public ColumnTypes.Tag getChannel() {
+  public analysis.resolve.Tag getChannel() {
     return inner;
   }
 

@@ -60,12 +60,12 @@ public final class EntryGroup extends Node {
     }
 
     @Override
-    public Node withDescriptor(ColumnTypes.Descriptor2 desc) {
+    public Node withDescriptor(analysis.resolve.Descriptor2 desc) {
         throw new ValidationException();
     }
 
     @Override
-    public Node withTag(ColumnTypes.Tag tag) {
+    public Node withTag(analysis.resolve.Tag tag) {
         throw new ValidationException();
     }
 

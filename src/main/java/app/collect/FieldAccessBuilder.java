@@ -2,10 +2,10 @@ package app.collect;
 
 import java.util.function.Consumer;
 
-import analysis.resolve.ColumnTypes.Code;
-import analysis.resolve.ColumnTypes.Descriptor2;
-import analysis.resolve.ColumnTypes.FieldNode;
-import analysis.resolve.ColumnTypes.Key;
+import analysis.resolve.Code;
+import analysis.resolve.Descriptor2;
+import analysis.resolve.FieldNode;
+import analysis.resolve.Key;
 
 /**
  * A fluent builder for creating the code of a method that accesses a field.

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.ArrayList;
 
 import analysis.resolve.ClassContext;
-import resolve.Context2;
+import analysis.resolve.Context2;
 
 public final class FieldCollector {
 

@@ -1,10 +1,10 @@
 package app.collect;
 
-import analysis.resolve.ClassDescriptor;
+import analysis.resolve.Tag;
 
 public interface Filter {
   /**
    * A single abstract method, so a lambda can implement it.
    */
-  boolean accept(ClassDescriptor descriptor);
+  boolean accept(Tag descriptor);
 }

@@ -7,12 +7,12 @@ import java.util.function.Predicate;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ElementInfo;
-import analysis.resolve.ReflectionContext;
+import analysis.resolve.Descriptor;
 import analysis.resolve.Sink2;
 
 public final class Importer {
   public final ClassContext graph;
-  public final ReflectionContext graphMeta;
+  public final Descriptor graphMeta;
   public final PageList context;
   public final FlowGraph2 sink;
 

@@ -13,7 +13,7 @@ public final class ImpreciseValue extends VerificationType {
     }
 
     @Override
-    public ColumnTypes.Tag getTag() {
+    public analysis.resolve.Tag getTag() {
         return null;
     }
     

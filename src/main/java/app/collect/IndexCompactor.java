@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.LinkedList;
 
-import resolve.Context2;
+import analysis.resolve.Context2;
 
 public final class IndexCompactor {
 

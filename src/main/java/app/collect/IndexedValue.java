@@ -1,6 +1,6 @@
 package app.collect;
 
-import analysis.resolve.ColumnTypes.Key;
+import analysis.resolve.Key;
 
 public final class IndexedValue extends IndexedBase {
    public final int index;

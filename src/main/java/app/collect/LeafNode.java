@@ -41,13 +41,13 @@ public final class LeafNode extends BaseNode {
   }
 
   @Override
-  public void attach(ColumnTypes.ClassContext classContext,  Scope scope) {
+  public void attach(analysis.resolve.ClassContext classContext,  Scope scope) {
     super.attach(classContext, scope);
     assert scope.check(first().name(), second());
   }
 
   @Override
-  public ColumnTypes.Tag resolve(ColumnTypes.ClassContext classContext, Resolver resolver) {
+  public analysis.resolve.Tag resolve(analysis.resolve.ClassContext classContext, Resolver resolver) {
     return resolver.visit(first());
   }
 

@@ -2,9 +2,9 @@ package app.collect;
 
 import java.util.function.Consumer;
 
-import analysis.resolve.ColumnTypes.ClassContext;
-import analysis.resolve.ColumnTypes.Descriptor;
-import analysis.resolve.ColumnTypes.Resolver;
+import analysis.resolve.ClassContext;
+import analysis.resolve.Descriptor;
+import analysis.resolve.Resolver;
 import app.parser.Config;
 
 /**

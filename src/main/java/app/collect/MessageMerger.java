@@ -1,7 +1,7 @@
 package app.collect;
 
-import analysis.resolve.ColumnTypes.Binding;
-import analysis.resolve.ColumnTypes.ClassContext;
+import analysis.resolve.Binding;
+import analysis.resolve.ClassContext;
 
 /**
  * Holds an accumulated frame and target until both are exhausted.

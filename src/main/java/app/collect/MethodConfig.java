@@ -3,7 +3,7 @@ package app.collect;
 import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
-import analysis.resolve.FontFace;
+import analysis.resolve.Key;
 
 /**
  * Node whose stored font face comes from the constructor's symbol argument and whose origin is
@@ -42,21 +42,21 @@ public final class MethodConfig extends ChainNode {
 	}
 
 	public final Origin catchHandler;
-	public final FontFace data;
+	public final Key data;
 	public final boolean strictMode;
 
 	public MethodConfig(
-	    int key, FontFace data, ChainNode next,
+	    int key, Key data, ChainNode next,
 	    boolean marked, Origin catchHandler,
-	    FontFace symbol, boolean strictMode, int ignored) {
+	    Key symbol, boolean strictMode, int ignored) {
 		// The trailing int is dropped.
 		this(key, data, next, marked, catchHandler, symbol, strictMode);
 	}
 
 	public MethodConfig(
-	    int key, FontFace data, ChainNode next,
+	    int key, Key data, ChainNode next,
 	    boolean marked, Origin catchHandler,
-	    FontFace symbol, boolean strictMode) {
+	    Key symbol, boolean strictMode) {
 		// The superclass gets data, but this.data gets symbol. findSymbol and the builder's font
 		// face read this field.
 		super(key, data, next, marked, 0);
@@ -85,7 +85,7 @@ public final class MethodConfig extends ChainNode {
 	}
 
 	@Override
-	public final FontFace findSymbol() {
+	public final Key findSymbol() {
 		return data;
 	}
 

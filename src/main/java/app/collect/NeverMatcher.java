@@ -14,7 +14,7 @@ public final class NeverMatcher extends PredicateNode {
         return false;
     }
 
-    public NeverMatcher(ColumnTypes.Tag kind) {
+    public NeverMatcher(analysis.resolve.Tag kind) {
         super(kind);
     }
 }

@@ -1,6 +1,6 @@
 package app.collect;
 
-import analysis.resolve.ColumnTypes.MemberInfo;
+import analysis.resolve.MemberInfo;
 
 /**
  * Ignores every callback. Use it where a subscriber is required but no events matter.

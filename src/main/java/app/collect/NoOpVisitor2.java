@@ -1,6 +1,6 @@
 package app.collect;
 
-import analysis.resolve.ColumnTypes.WrapperBase;
+import analysis.resolve.WrapperBase;
 
 /**
  * Starts from Empty and returns the given state unchanged from combine and fold.

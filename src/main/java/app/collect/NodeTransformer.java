@@ -10,6 +10,6 @@ public abstract class NodeTransformer
         return Transformers.empty();
     }
 
-    public abstract ColumnTypes.Descriptor2 transform(ColumnTypes.Tag tag);
-    public abstract NodeTransformer withOptions(ColumnTypes.Options options);
+    public abstract analysis.resolve.Descriptor2 transform(analysis.resolve.Tag tag);
+    public abstract NodeTransformer withOptions(analysis.resolve.Options options);
 }

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.function.Consumer;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.ClassDescriptor;
+import analysis.resolve.Tag;
 
 /**
  * Never stops and has nothing pending; both descriptor mappings return null rather than the input.
@@ -18,16 +18,16 @@ public final class NoopVisitor extends GraphVisitorBase {
   public final void forEachPending(Consumer func) {}
 
   @Override
-  public final ClassDescriptor mapDescriptor(ClassDescriptor descriptor) {
+  public final Tag mapDescriptor(Tag descriptor) {
     return null;
   }
 
   @Override
-  public final void onEdge(ClassDescriptor variable, ClassDescriptor expression) {}
+  public final void onEdge(Tag variable, Tag expression) {}
 
   @Override
-  public final ClassDescriptor resolveDescriptor(
-      ClassContext context, ClassDescriptor descriptor) {
+  public final Tag resolveDescriptor(
+      ClassContext context, Tag descriptor) {
     return null;
   }
 }

@@ -2,12 +2,12 @@ package app.collect;
 
 import app.graph.Lookup;
 import analysis.resolve.Binding;
-import resolve.Binding3;
+import analysis.resolve.Binding3;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Link;
-import resolve.Tag;
+import analysis.resolve.Tag;
 
 import java.util.Collection;
 import java.util.Iterator;

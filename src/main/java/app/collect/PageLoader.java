@@ -1,12 +1,12 @@
 package app.collect;
 
-import analysis.resolve.FontFace;
+import analysis.resolve.Key;
 
 /**
  * Three ways to obtain a Page, one for each source kind.
  */
 public interface PageLoader {
-    Page loadFromStream(FontFace fontFace);
+    Page loadFromStream(Key fontFace);
 
     Page loadFromUrl(analysis.resolve.Descriptor2 descriptor2);
 

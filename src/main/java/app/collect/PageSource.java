@@ -1,6 +1,6 @@
 package app.collect;
 
-import resolve.Context2;
+import analysis.resolve.Context2;
 import analysis.resolve.Resolution;
 
 /**

@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
 import java.util.function.ToLongFunction;
 
-import analysis.resolve.ColumnTypes.WrapperBase;
+import analysis.resolve.WrapperBase;
 
 /**
  * Compares one left/right pair key by key. Once result is nonzero, every later compare call

@@ -4,7 +4,7 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Flags;
-import analysis.resolve.FontFace;
+import analysis.resolve.Key;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
 import analysis.resolve.Result;
@@ -26,11 +26,11 @@ public final class PlanBuilder {
     * This builds the same emitter as buildPlainResult. The two differ only in which row pass calls
     * them.
     */
-   private Result buildFilteredResult(Iterable sources, Tag first, Tag second, FontFace face) {
+   private Result buildFilteredResult(Iterable sources, Tag first, Tag second, Key face) {
       return new ResultEmitter(this.session, face.binding(), sources, first, second).emit();
    }
 
-   private Result buildPlainResult(Iterable sources, Tag first, Tag second, FontFace face) {
+   private Result buildPlainResult(Iterable sources, Tag first, Tag second, Key face) {
       return new ResultEmitter(this.session, face.binding(), sources, first, second).emit();
    }
 
@@ -57,11 +57,11 @@ public final class PlanBuilder {
       emitRows(first, second, constants);
    }
 
-   public final FontFace buildLookup(Frame frame, Tag first, Tag second) {
+   public final Key buildLookup(Frame frame, Tag first, Tag second) {
       ElementInfo element = this.session.planner().filter(table -> selectSyncKey(table), frame, this.session);
       Descriptor schema = this.schema;
       // The pair is built as (second, first), the same order emitResult uses for its where clause.
-      FontFace face = schema.fetch(element.tag, schema.pair(second, first), this.schema.column);
+      Key face = schema.fetch(element.tag, schema.pair(second, first), this.schema.column);
 
       // This is checked only with assertions enabled. The filtered element must be able to look up
       // the face just fetched.
@@ -71,7 +71,7 @@ public final class PlanBuilder {
    }
 
    // Row sink that produces no result.
-   public static Result emptyMatch(FontFace face) {
+   public static Result emptyMatch(Key face) {
       return null;
    }
 
@@ -104,7 +104,7 @@ public final class PlanBuilder {
    }
 
    // Row sink that produces no result.
-   public static Result emptyGroup(FontFace face) {
+   public static Result emptyGroup(Key face) {
       return null;
    }
 
@@ -142,10 +142,10 @@ public final class PlanBuilder {
       });
    }
 
-   public final FontFace buildProjection(Frame frame, Tag first, Tag second, Plan plan) {
+   public final Key buildProjection(Frame frame, Tag first, Tag second, Plan plan) {
       Frame source = this.prepareSource(frame, plan);
       Descriptor schema = this.schema;
-      FontFace face = schema.fetch(source.tag, schema.pair(second, first), this.schema.column);
+      Key face = schema.fetch(source.tag, schema.pair(second, first), this.schema.column);
 
       assert source.find(face) != null;
 

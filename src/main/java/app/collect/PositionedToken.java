@@ -1,6 +1,6 @@
 package app.collect;
 
-import analysis.resolve.FontFace;
+import analysis.resolve.Key;
 import app.diagnostic.Diagnostic;
 
 public final class PositionedToken implements Diagnostic {
@@ -12,7 +12,7 @@ public final class PositionedToken implements Diagnostic {
     /**
      * The location is read from token once here. Later changes to the token are not seen.
      */
-    public PositionedToken(TypeDesc.Span position, FontFace token, String text) {
+    public PositionedToken(TypeDesc.Span position, Key token, String text) {
         this.position = position;
         this.at = new Locations.TextDescription(token.getLocation());
         this.text = text;

@@ -3,7 +3,6 @@ package app.collect;
 import java.util.function.Consumer;
 
 import analysis.resolve.Descriptor;
-import analysis.resolve.ReflectionContext;
 
 public final class PosixPermissions extends PermissionSet {
     public final Descriptor ownerRead;
@@ -13,7 +12,7 @@ public final class PosixPermissions extends PermissionSet {
      * Looks up the owner-read and owner-execute mode fields by name. forEachPermission reports
      * exactly these two, read first.
      */
-    public PosixPermissions(ReflectionContext reflect) {
+    public PosixPermissions(Descriptor reflect) {
         this.ownerRead = reflect.lookupField(reflect.owner, reflect.mode, "S_IRUSR");
         this.ownerExecute = reflect.lookupField(reflect.owner, reflect.mode, "S_IXUSR");
     }

@@ -7,14 +7,14 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.ClassDescriptor;
+import analysis.resolve.Tag;
 import analysis.resolve.Code;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Environment;
-import analysis.resolve.FontFace;
-import analysis.resolve.Head;
+import analysis.resolve.Key;
+import analysis.resolve.Frame;
 import analysis.resolve.Link;
-import analysis.resolve.ReflectionContext;
+import analysis.resolve.Descriptor;
 import analysis.resolve.TypeMapping;
 
 public final class Propagator implements TaskDispatcher {
@@ -25,7 +25,7 @@ public final class Propagator implements TaskDispatcher {
 
   public final ClassContext delegate;
   public final CallbackResolver resolver;
-  public final ReflectionContext edgeFactory;
+  public final Descriptor edgeFactory;
   public final Set pendingCallbacks;
 
   static {
@@ -48,28 +48,28 @@ public final class Propagator implements TaskDispatcher {
   // Walks the supertypes of the environment's owner; fails as soon as a matching link is
   // blocked or required, and succeeds if at least one matching link was found.
   public final boolean isPropagatable(Environment environment) {
-    Head head = environment.getOwner();
+    Frame head = environment.getOwner();
     OrderedSet queue = OrderedSet.createOrdered();
-    for (ClassDescriptor key : head.data.tags) {
+    for (Tag key : head.data.tags) {
       queue.add(key);
     }
-    ClassDescriptor key = head.start;
+    Tag key = head.start;
     // The root type is never queued, so links declared on it are never considered.
     if (key != edgeFactory.root) {
       queue.add(key);
     }
     boolean propagated = false;
     while (queue.hasElements()) {
-      key = (ClassDescriptor) queue.takeFirst();
-      Head next = delegate.lookupHead(key);
+      key = (Tag) queue.takeFirst();
+      Frame next = delegate.lookupHead(key);
       // A supertype with no head is dropped, and its own supertypes are not reached through it.
       if (next == null) {
         continue;
       }
-      for (ClassDescriptor tag : next.data.tags) {
+      for (Tag tag : next.data.tags) {
         queue.add(tag);
       }
-      ClassDescriptor start = next.start;
+      Tag start = next.start;
       if (start != edgeFactory.root) {
         queue.add(start);
       }
@@ -99,8 +99,8 @@ public final class Propagator implements TaskDispatcher {
 
   public final Environment createEdge(
       Link environment, ElementInfo env, AbstractVisitor item, CallbackSource visitor) {
-    FontFace key = (FontFace) environment.getKey();
-    ClassDescriptor descriptor = env.key;
+    Key key = (Key) environment.getKey();
+    Tag descriptor = env.key;
     // The key is rebound against the element's descriptor for the new link only; EdgeBuilder still
     // receives the link's own key.
     key =
@@ -111,7 +111,7 @@ public final class Propagator implements TaskDispatcher {
     Code expr =
         new EdgeBuilder(
                 delegate,
-                (FontFace) environment.getKey(),
+                (Key) environment.getKey(),
                 resolver,
                 env.isFlagged(),
                 item,
@@ -187,7 +187,7 @@ public final class Propagator implements TaskDispatcher {
           }
           Set callbacks = pendingCallbacks;
           if (callbacks != null) {
-            callbacks.add((FontFace) environment.getKey());
+            callbacks.add((Key) environment.getKey());
           }
           Environment edge = createEdge(environment.getLink(), environment.getOwner(), item, visitor);
           toRemove.add((Link) edge.getLink());

@@ -15,7 +15,7 @@ public abstract class ReferenceHelper {
         return comparer.compare(resolvable, obj, tmp2);
     }
 
-    public static ColumnTypes.Tag identity(ColumnTypes.Tag tag) {
+    public static analysis.resolve.Tag identity(analysis.resolve.Tag tag) {
         return tag;
     }
 }

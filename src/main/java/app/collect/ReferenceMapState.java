@@ -1,7 +1,7 @@
 package app.collect;
 
 import analysis.resolve.Element;
-import analysis.resolve.FontFace;
+import analysis.resolve.Key;
 import java.util.IdentityHashMap;
 
 /**
@@ -13,7 +13,7 @@ public final class ReferenceMapState {
      * Keys are compared by reference, not equals.
      */
     public IdentityHashMap<Element, Element> forward;
-    public IdentityHashMap<FontFace, FontFace> backward;
+    public IdentityHashMap<Key, Key> backward;
     /**
      * Both flags only ever go from false to true here.
      */
@@ -29,7 +29,7 @@ public final class ReferenceMapState {
         this.forward.put(element, element2);
     }
 
-    public final void putBackward(FontFace fontFace, FontFace fontFace2) {
+    public final void putBackward(Key fontFace, Key fontFace2) {
         if (this.backward == null) {
             this.backward = new IdentityHashMap();
         }
@@ -39,11 +39,11 @@ public final class ReferenceMapState {
     /**
      * Same result as getBackward, for callers that hold the state rather than calling on it.
      */
-    public static IdentityHashMap<FontFace, FontFace> backwardOf(ReferenceMapState state) {
+    public static IdentityHashMap<Key, Key> backwardOf(ReferenceMapState state) {
         return state.backward;
     }
 
-    public final IdentityHashMap<FontFace, FontFace> getBackward() {
+    public final IdentityHashMap<Key, Key> getBackward() {
         return this.backward;
     }
 

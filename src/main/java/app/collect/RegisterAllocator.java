@@ -32,7 +32,7 @@ public final class RegisterAllocator implements Allocator {
     public int nextSlot;
     public int maxRegister;
     public int spillBoundary;
-    public final ColumnTypes.ClassContext context;
+    public final analysis.resolve.ClassContext context;
     public final FlowGraph cfg;
     public final ValueFactory valueFactory;
 
@@ -40,7 +40,7 @@ public final class RegisterAllocator implements Allocator {
         $assertionsOff = true;
     }
 
-    public RegisterAllocator(ColumnTypes.ClassContext context, FlowGraph cfg, ValueFactory valueFactory) {
+    public RegisterAllocator(analysis.resolve.ClassContext context, FlowGraph cfg, ValueFactory valueFactory) {
         super();
         this.stateByBlock = new HashMap<>();
         this.pendingNodes = new ArrayList<>();
@@ -530,8 +530,8 @@ public final class RegisterAllocator implements Allocator {
                 // value; otherwise the interned canonical merge of both tags replaces it. Void
                 // tags may not be merged.
                 if(current != other) {
-                    ColumnTypes.Tag currentTag = current.getChannel();
-                    ColumnTypes.Tag otherTag = other.getChannel();
+                    analysis.resolve.Tag currentTag = current.getChannel();
+                    analysis.resolve.Tag otherTag = other.getChannel();
                     if((current instanceof ElementWrapper) && (other instanceof ElementWrapper) && currentTag == otherTag) {
                         merged = current;
                     }
@@ -602,8 +602,8 @@ public final class RegisterAllocator implements Allocator {
                 ValueFactory factory = this.valueFactory;
                 ChannelHolder merged;
                 if(current != other) {
-                    ColumnTypes.Tag currentTag = current.getChannel();
-                    ColumnTypes.Tag otherTag = other.getChannel();
+                    analysis.resolve.Tag currentTag = current.getChannel();
+                    analysis.resolve.Tag otherTag = other.getChannel();
                     if((current instanceof ElementWrapper) && (other instanceof ElementWrapper) && currentTag == otherTag) {
                         merged = current;
                     }
@@ -679,8 +679,8 @@ public final class RegisterAllocator implements Allocator {
             ValueFactory factory = this.valueFactory;
             ChannelHolder merged;
             if(value != other) {
-                ColumnTypes.Tag valueTag = value.getChannel();
-                ColumnTypes.Tag otherTag = other.getChannel();
+                analysis.resolve.Tag valueTag = value.getChannel();
+                analysis.resolve.Tag otherTag = other.getChannel();
                 if((value instanceof ElementWrapper) && (other instanceof ElementWrapper) && valueTag == otherTag) {
                     merged = value;
                 }

@@ -1,14 +1,14 @@
 package app.collect;
 
 import parser.Config;
-import resolve.ConfigHolder;
+import analysis.resolve.ConfigHolder;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
-import resolve.Handler;
+import analysis.resolve.Handler;
 import analysis.resolve.ImmutableArraySet;
-import resolve.RunSet;
-import resolve.Scope;
-import resolve.SwitchNode;
+import analysis.resolve.RunSet;
+import analysis.resolve.Scope;
+import analysis.resolve.SwitchNode;
 
 /**
  * Every visit method returns true; only config holders, run sets and switch nodes trigger further

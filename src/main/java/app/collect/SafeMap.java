@@ -3,7 +3,7 @@ package app.collect;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
 import analysis.resolve.NodeTransformer;
-import resolve.ResolveContext;
+import analysis.resolve.ResolveContext;
 import analysis.resolve.Resolver;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import analysis.resolve.Element;
 import analysis.resolve.Key;
-import resolve.Tag;
+import analysis.resolve.Tag;
 
 public final class ScopedValueStore {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analysis.resolve.ClassContext;
-import resolve.Context2;
+import analysis.resolve.Context2;
 
 /** Builds multiple sections. */
 public final class SectionWriter {

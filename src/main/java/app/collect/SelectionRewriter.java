@@ -130,7 +130,7 @@ public final class SelectionRewriter {
                 } else {
                     assert context.hasBlockView();
                     ArrayBlock b = context.getArrayBlock();
-                    ColumnTypes.ColumnRef[] cols = new ColumnTypes.ColumnRef[kept];
+                    analysis.resolve.ColumnRef[] cols = new analysis.resolve.ColumnRef[kept];
                     for(int i = 0, o = 0;i < n;i++) {
                         if(isKept(i)) {
                             cols[o++] = b.getColumn(i);

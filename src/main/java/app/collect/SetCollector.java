@@ -8,7 +8,7 @@ import analysis.resolve.ColumnRef;
 import analysis.resolve.Constant;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ElementInfo;
-import analysis.resolve.FontFace;
+import analysis.resolve.Key;
 import analysis.resolve.Namespace;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.Tag;
@@ -34,9 +34,9 @@ public final class SetCollector implements Collector {
    public final Config target;
 
    @Override
-   public final ColumnRef resolve(FontFace face) {
+   public final ColumnRef resolve(Key face) {
       NodeTransformer transformer = this.factory;
-      FontFace transformed = transformer.checkedTransform(face);
+      Key transformed = transformer.checkedTransform(face);
 
       // This is checked only with assertions enabled. The transformed face is expected to be in
       // the target already.
@@ -124,7 +124,7 @@ public final class SetCollector implements Collector {
    }
 
    @Override
-   public final boolean addReference(FontFace reference) {
+   public final boolean addReference(Key reference) {
       return this.references.add(reference);
    }
 

@@ -1,7 +1,7 @@
 package app.collect;
 
-import analysis.resolve.ColumnTypes.ClassContext;
-import analysis.resolve.ColumnTypes.MethodContext;
+import analysis.resolve.ClassContext;
+import analysis.resolve.MethodContext;
 
 public class SingleNumberValue extends AbstractValue implements MemberSource {
     /**

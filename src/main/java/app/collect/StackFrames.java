@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.ArrayList;
 
-import resolve.Candidate;
+import analysis.resolve.Candidate;
 
 public class StackFrames {
    public static final int FIRST = 0;

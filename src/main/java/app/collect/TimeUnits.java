@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
-import resolve.Tag;
+import analysis.resolve.Tag;
 
 /**
  * Holds one descriptor for each time unit name. Each is created with the descriptor's unitTag as

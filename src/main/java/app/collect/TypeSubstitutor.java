@@ -1,6 +1,6 @@
 package app.collect;
 
-import analysis.resolve.ColumnTypes.Tag;
+import analysis.resolve.Tag;
 
 public abstract class TypeSubstitutor {
    /**

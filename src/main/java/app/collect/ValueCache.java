@@ -14,7 +14,7 @@ import analysis.resolve.ElementContext;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Facets;
 import analysis.resolve.Link;
-import analysis.resolve.ReflectionContext;
+import analysis.resolve.Descriptor;
 import analysis.resolve.Tag;
 import analysis.resolve.Target;
 
@@ -25,7 +25,7 @@ import analysis.resolve.Target;
 public class ValueCache {
     public final CacheRegistry scope;
     public final ClassContext graph;
-    public final ReflectionContext classLookup;
+    public final Descriptor classLookup;
     public final ValueMerger transfer;
     public final IdentityRegistry joiner;
     public final ConcurrentHashMap<Link, ValueHolder> entries = new ConcurrentHashMap<>();
@@ -157,7 +157,7 @@ public class ValueCache {
         if (scoped == null) {
             return;
         }
-        ReflectionContext classLookup = this.classLookup;
+        Descriptor classLookup = this.classLookup;
         Timetable constraints = Propagator.graph(constraintCache.graph(), classLookup);
         if (constraints == null) {
             entriesByScope.remove(scope);

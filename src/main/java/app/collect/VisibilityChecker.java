@@ -2,12 +2,12 @@ package app.collect;
 
 import java.util.List;
 
-import analysis.resolve.ColumnTypes.ClassContext;
-import analysis.resolve.ColumnTypes.Descriptor;
-import analysis.resolve.ColumnTypes.Frame;
-import analysis.resolve.ColumnTypes.Key;
-import analysis.resolve.ColumnTypes.Resolution.Finder;
-import analysis.resolve.ColumnTypes.Tag;
+import analysis.resolve.ClassContext;
+import analysis.resolve.Descriptor;
+import analysis.resolve.Frame;
+import analysis.resolve.Key;
+import analysis.resolve.Resolution.Finder;
+import analysis.resolve.Tag;
 import app.graph.Types.Mapper;
 
 public abstract class VisibilityChecker {

@@ -1,7 +1,7 @@
 package app.collect;
 
 public final class WrappingFactory extends Result {
-   public final ColumnTypes.Descriptor2 delegate;
+   public final analysis.resolve.Descriptor2 delegate;
 
    @Override
    public final WrappingFactory self() {
@@ -13,16 +13,16 @@ public final class WrappingFactory extends Result {
     * delegate.
     */
    @Override
-   public final Instruction2 create(ColumnTypes.ClassContext context, FlowGraph graph) {
+   public final Instruction2 create(analysis.resolve.ClassContext context, FlowGraph graph) {
       Block block = graph.build(Blocks.create(this.delegate.owner, Lists.empty(), context));
       return new WrappedInstruction(this.delegate, block);
    }
 
-   public final ColumnTypes.Descriptor2 getDelegate() {
+   public final analysis.resolve.Descriptor2 getDelegate() {
       return this.delegate;
    }
 
-   public WrappingFactory(ColumnTypes.Descriptor2 delegate) {
+   public WrappingFactory(analysis.resolve.Descriptor2 delegate) {
       this.delegate = delegate;
    }
 }

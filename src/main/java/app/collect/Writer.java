@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.Collection;
 
-import resolve.Context2;
+import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 
 public class Writer {

@@ -124,11 +124,11 @@ public abstract class NodeTransformer {
      * @param value the value to be canonicalized.
      * @param self The transformer passed on to the mapping of each kind.
      */
-    public final Item canonicalizeClass(Item value, NodeTransformer self) {
+    public final WrapperBase canonicalizeClass(WrapperBase value, NodeTransformer self) {
         // The lambdas use this transformer as the receiver and pass self through unchanged.
         // Callers in this class pass null for self.
         NodeTransformer context = this;
-        return (Item) value.dispatch(
+        return (WrapperBase) value.dispatch(
         // Case 1: a Tag.
         key -> context.resolveKey(self, key),
 
@@ -147,21 +147,21 @@ public abstract class NodeTransformer {
     /**
      * <p>Transforms the record within the given transformer.</p>
      */
-    private Item mapRecord(NodeTransformer transformer, Key object) {
+    private WrapperBase mapRecord(NodeTransformer transformer, Key object) {
         return transformValue(transformer, object);
     }
 
     /**
      * <p>Looks up the class type within the given transformer.</p>
      */
-    private Item mapTransient(NodeTransformer transformer, Descriptor2 type) {
+    private WrapperBase mapTransient(NodeTransformer transformer, Descriptor2 type) {
         return lookupWith(transformer, type);
     }
 
     /**
      * <p>Canonicalizes the descriptor within the given transformer.</p>
      */
-    private Item resolveKey(NodeTransformer transformer, Tag key) {
+    private WrapperBase resolveKey(NodeTransformer transformer, Tag key) {
         return canonicalize(transformer, key);
     }
 
@@ -263,8 +263,8 @@ public abstract class NodeTransformer {
      * target context. checkAll relies on an already canonical item coming back as the same
      * instance.
      */
-    public final Item canonicalizeAll(Item value) {
-        return (Item) value.dispatch(
+    public final WrapperBase canonicalizeAll(WrapperBase value) {
+        return (WrapperBase) value.dispatch(
         // 1. Class descriptors
         this::updateKey,
         // 2. Class types
@@ -288,7 +288,7 @@ public abstract class NodeTransformer {
     /**
      * Returns {@code false}; the two items must be different objects.
      */
-    public boolean areUnrelated(Item a, Item b) {
+    public boolean areUnrelated(WrapperBase a, WrapperBase b) {
         // Passing the same item twice is only caught when assertions are enabled.
         assert a != b;
         return false;
@@ -380,7 +380,7 @@ public abstract class NodeTransformer {
     }
 
     // Stores the function's result for the key unless it is null.
-    public static void putIfNonNull(BiFunction<Item, List<Object>, ?> fn, Map<Item, Object> map, Item key, List<Object> value) {
+    public static void putIfNonNull(BiFunction<WrapperBase, List<Object>, ?> fn, Map<WrapperBase, Object> map, WrapperBase key, List<Object> value) {
         // A null result leaves the map untouched for that key.
         Object result = fn.apply(key, value);
         if (result != null) {
@@ -395,14 +395,14 @@ public abstract class NodeTransformer {
      * @param osb combines the values collected for one item; a {@code null} result drops the item.
      * @return A map from canonical item to value.
      */
-    public final IdentityHashMap<Item, Object> groupByCanonical(Map<Item, ?> map, BiFunction<Item, List<Object>, ?> osb) {
+    public final IdentityHashMap<WrapperBase, Object> groupByCanonical(Map<WrapperBase, ?> map, BiFunction<WrapperBase, List<Object>, ?> osb) {
         // Items seen once keep their raw value in labels, and osb is never applied to them. Items
         // seen more than once are collected in internalLabels and then combined by osb. Keys are
         // compared by identity, so items coincide only when canonicalization returns the same
         // instance. For example, if a and b both map to c with values 1 and 2, and d maps to e
         // with 3, the result is {e:3, c:osb(c,[1,2])}, and c is dropped if osb returns null.
-        var labels = new IdentityHashMap<Item, Object>();
-        var internalLabels = new IdentityHashMap<Item, List<Object>>();
+        var labels = new IdentityHashMap<WrapperBase, Object>();
+        var internalLabels = new IdentityHashMap<WrapperBase, List<Object>>();
         map.forEach((item, data) -> groupEntry(internalLabels, labels, item, data));
         internalLabels.forEach((item, value) -> putIfNonNull(osb, labels, item, value));
         return labels;
@@ -429,9 +429,9 @@ public abstract class NodeTransformer {
      * @param input The item in the map.
      * @param data The data associated with the input.
      */
-    public final void groupEntry(Map<Item, List<Object>> groups, Map<Item, Object> labels, Item input, Object data) {
+    public final void groupEntry(Map<WrapperBase, List<Object>> groups, Map<WrapperBase, Object> labels, WrapperBase input, Object data) {
         // Canonicalize the input so that coinciding items share one key
-        Item term = canonicalizeClass(input, null);
+        WrapperBase term = canonicalizeClass(input, null);
 
         // Group entry
         List<Object> group = groups.get(term);
@@ -517,10 +517,10 @@ public abstract class NodeTransformer {
         return builder.build();
     }
 
-    public final Set<Item> canonicalSet(Set<Item> result) {
+    public final Set<WrapperBase> canonicalSet(Set<WrapperBase> result) {
         // Canonical items that coincide are stored once, so the result can be smaller than the
         // input.
-        Set<Item> labels = SetFactory.create(result.size());
+        Set<WrapperBase> labels = SetFactory.create(result.size());
         result.forEach(input -> labels.add(canonicalizeClass(input, null)));
         return labels;
     }
@@ -585,7 +585,7 @@ public abstract class NodeTransformer {
      */
     public final void checkAll(Iterable<Slot> iterable) {
         for (Slot slot : iterable) {
-            Item slot_type = slot.getType();
+            WrapperBase slot_type = slot.getType();
             // A slot is skipped only when it skips its child and its guard's context is set. The
             // guard is read only when skipChild is true.
             boolean set = slot.skipChild() && slot.getGuard().context.isSet();

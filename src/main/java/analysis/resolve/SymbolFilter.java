@@ -27,7 +27,7 @@ public class SymbolFilter {
     }
 
     // Returns false when the handle resolved for rawType refers back to item
-    public static boolean canRedirect(ClassContext context, Item item, Tag rawType, Predicate<Tag> index) {
+    public static boolean canRedirect(ClassContext context, WrapperBase item, Tag rawType, Predicate<Tag> index) {
         assert rawType != null;
         
         // A null item cannot be referred back to, so the answer is true.

@@ -1,5 +1,7 @@
 package app.collect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each lookup walks up the parent chain and returns null once the root is reached. Subclasses
  * override only the lookups they can answer and inherit delegation for the rest.
@@ -19,7 +21,7 @@ public abstract class ChainedResolver {
     }
 
     public TypeContext findNamedSlot(int index, String name) {
-        Intrinsics.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.parent != null ? this.parent.findNamedSlot(index, name) : null;
     }
 
@@ -28,7 +30,7 @@ public abstract class ChainedResolver {
     }
 
     public TypeRef findTypeRef(TypeKind type) {
-        Intrinsics.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return this.parent != null ? this.parent.findTypeRef(type) : null;
     }
 
@@ -47,8 +49,8 @@ public abstract class ChainedResolver {
     }
 
     public ParameterScope declareTypeParameter(int index, String name, int position, Variance variance) {
-        Intrinsics.checkParameter(name, "name");
-        Intrinsics.checkParameter(variance, "variance");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(variance, "variance");
         return this.parent != null ? this.parent.declareTypeParameter(index, name, position, variance) : null;
     }
 

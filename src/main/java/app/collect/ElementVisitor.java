@@ -1,5 +1,7 @@
 package app.collect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each non-abstract visit forwards to the parent visitor given at construction. With no parent,
  * the returning visits yield null and the void ones do nothing, so a subclass overrides only the

@@ -1,5 +1,7 @@
 package app.collect;
 
+import kotlin.jvm.functions.Function2;
+
 // A function that forwards each entry to a renderer's output.
 public final class ForwardingFunction extends RenderableBase implements Function2 {
     // The renderer whose output receives each entry.

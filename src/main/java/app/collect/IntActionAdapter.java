@@ -1,5 +1,7 @@
 package app.collect;
 
+import kotlin.jvm.functions.Function2;
+
 public final class IntActionAdapter extends RenderableBase implements Function2 {
    public final Context4 owner;
    

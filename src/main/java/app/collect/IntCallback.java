@@ -1,5 +1,7 @@
 package app.collect;
 
+import kotlin.jvm.functions.Function2;
+
 public final class IntCallback extends RenderableBase implements Function2 {
 
     /** Receives the supplied counts. */

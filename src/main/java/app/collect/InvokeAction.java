@@ -1,5 +1,8 @@
 package app.collect;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 public final class InvokeAction extends RenderableBase implements Function2 {
 
    public final Environment host;

@@ -1,5 +1,8 @@
 package app.collect;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 public final class ItemConsumer2 extends RenderableBase implements Function2<Object, Object> {
     public final Context4 delegate;
 

@@ -1,5 +1,7 @@
 package app.collect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class MemberFlags {
     public static final MemberFlag GETTER_FLAG;
     public static final MemberFlag SETTER_FLAG;

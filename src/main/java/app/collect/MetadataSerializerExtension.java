@@ -1,6 +1,7 @@
 package app.collect;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each element kind, looks up this class's own extension handler on the visitor and writes the

@@ -1,5 +1,9 @@
 package app.collect;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 public final class SingleExtensionFn extends Lambda implements Function1 {
     public final Context3 $extension;
     public final ExtensionBlock $block;

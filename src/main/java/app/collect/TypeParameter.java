@@ -2,6 +2,7 @@ package app.collect;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeParameter extends TypeContext {
     public int index;
@@ -60,7 +61,7 @@ public final class TypeParameter extends TypeContext {
 
     @Override
     public final TypeMapping mapType(TypeKind type) {
-        Intrinsics.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return (TypeMapping)Lookup.findMapping(this.annotations, type);
     }
 
@@ -71,7 +72,7 @@ public final class TypeParameter extends TypeContext {
     public final Bound getLowerBound() {
         Bound lowerBound = this.lowerBound;
         if (lowerBound == null) {
-            Intrinsics.throwUninitialized("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
         }
 
@@ -89,7 +90,7 @@ public final class TypeParameter extends TypeContext {
 
     public TypeParameter(int index, String name) {
         super();
-        Intrinsics.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.index = index;
         this.name = name;
         // Collects one source per registered extension and skips extensions that provide none.

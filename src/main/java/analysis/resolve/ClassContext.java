@@ -1,0 +1,94 @@
+package analysis.resolve;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+import app.collect.ItemSource;
+
+/**
+ * The view of the whole program: the item factory and the class definitions by type.
+ */
+public class ClassContext<T> {
+    private final Descriptor descriptor;
+    private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
+
+    public ClassContext(Descriptor descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    /** Adds a class definition; a second one for the same type replaces the first. */
+    public final Frame addFrame(Frame frame) {
+        return frames.put(frame.type, frame);
+    }
+
+    public final Collection<Frame> getFrames() {
+        return Collections.unmodifiableCollection(frames.values());
+    }
+
+    public final Descriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public final Descriptor descriptor() {
+        return descriptor;
+    }
+
+    public final Descriptor getReflection() {
+        return descriptor;
+    }
+
+    public final Descriptor reflection() {
+        return descriptor;
+    }
+
+    public final Descriptor getContext() {
+        return descriptor;
+    }
+
+    /** The class definition of the type, or null. */
+    public final Frame lookup(Tag type) {
+        return frames.get(type);
+    }
+
+    public final Frame lookupFrame(Tag type) {
+        return lookup(type);
+    }
+
+    public final Frame findFrame(Tag type) {
+        return lookup(type);
+    }
+
+    public final Frame find(Tag type) {
+        return lookup(type);
+    }
+
+    public final Frame frameFor(Tag type) {
+        return lookup(type);
+    }
+
+    /** The definitions found for the type: none or one. */
+    public final ItemSource toPackage(Tag type) {
+        Frame frame = lookup(type);
+        return new ItemSource() {
+            @Override
+            public void forEachItem(Consumer<Frame> consumer) {
+                if (frame != null) {
+                    consumer.accept(frame);
+                }
+            }
+
+            /** As for the empty source, false means that there is no definition. */
+            @Override
+            public boolean isExhausted() {
+                return frame != null;
+            }
+
+            @Override
+            public Frame nextItem() {
+                return frame;
+            }
+        };
+    }
+}

@@ -1,0 +1,37 @@
+package analysis.resolve;
+
+/**
+ * A name (of a member, or the descriptor text of a type). The factory makes one per text, so
+ * names compare by identity.
+ */
+public final class ColumnRef implements Comparable<ColumnRef> {
+    public static final ColumnRef[] EMPTY = new ColumnRef[0];
+
+    public final String text;
+
+    ColumnRef(String text) {
+        this.text = text;
+    }
+
+    public boolean sameAs(Object other) {
+        return this == other || other instanceof ColumnRef && text.equals(((ColumnRef) other).text);
+    }
+
+    public int length() {
+        return text.length();
+    }
+
+    public boolean startsWith(String prefix) {
+        return text.startsWith(prefix);
+    }
+
+    @Override
+    public int compareTo(ColumnRef other) {
+        return text.compareTo(other.text);
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,56 @@
+package analysis.resolve;
+
+/**
+ * A method of a program class that is being processed, with that class.
+ */
+public class Context2 {
+    public final ElementInfo info;
+    public final Element element;
+
+    public Context2(ElementInfo info, Element element) {
+        this.info = info;
+        this.element = element;
+    }
+
+    public final ElementInfo info() {
+        return info;
+    }
+
+    public final ElementInfo getLookup() {
+        return info;
+    }
+
+    public final ElementInfo frame() {
+        return info;
+    }
+
+    public final Element getElement() {
+        return element;
+    }
+
+    public final Element element() {
+        return element;
+    }
+
+    public final Key getKey() {
+        return element.key;
+    }
+
+    /** The type of the class. */
+    public final Tag getOwner() {
+        return info.type;
+    }
+
+    public final Tag tag() {
+        return info.type;
+    }
+
+    public final String getClassName() {
+        return info.type.getName();
+    }
+
+    @Override
+    public String toString() {
+        return element.toString();
+    }
+}

@@ -1,0 +1,270 @@
+package analysis.resolve;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The item factory. It makes names, types, method types, methods and fields, and keeps one
+ * object per descriptor, so that every item compares by identity. It also holds the well-known
+ * items, under the names that the files read them by.
+ */
+public class Descriptor {
+
+    private final ConcurrentHashMap<String, ColumnRef> strings = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<ColumnRef, Tag> tags = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<NamespaceKey, Namespace> namespaces = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<MemberKey, Key> methods = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<MemberKey, Descriptor2> fields = new ConcurrentHashMap<>();
+
+    public final ColumnRef constructorName = columnRef("<init>");
+    public final ColumnRef classConstructorName = columnRef("<clinit>");
+    public final ColumnRef cloneName = columnRef("clone");
+
+    public final Tag voidTag = createTag("V");
+    public final Tag booleanTag = createTag("Z");
+    public final Tag byteTag = createTag("B");
+    public final Tag charTag = createTag("C");
+    public final Tag shortTag = createTag("S");
+    public final Tag intTag = createTag("I");
+    public final Tag longTag = createTag("J");
+    public final Tag floatTag = createTag("F");
+    public final Tag doubleTag = createTag("D");
+    /** The type of the null constant. */
+    public final Tag nullTag = createTag("N");
+    public final Tag objectTag = createTag("Ljava/lang/Object;");
+    public final Tag objectArrayTag = createTag("[Ljava/lang/Object;");
+    public final Tag stringTag = createTag("Ljava/lang/String;");
+    public final Tag stringArrayTag = createTag("[Ljava/lang/String;");
+    public final Tag classTag = createTag("Ljava/lang/Class;");
+    public final Tag methodHandleTag = createTag("Ljava/lang/invoke/MethodHandle;");
+    public final Tag varHandleTag = createTag("Ljava/lang/invoke/VarHandle;");
+
+    // The same items under the names other files use.
+    public final Tag intType = intTag, longType = longTag, stringType = stringTag, stringArrayType = stringArrayTag;
+    public final Tag INT_TAG = intTag, NULL_TAG = nullTag, VOID_TAG = voidTag, OBJECT_TAG = objectTag, CLASS_TAG = classTag;
+
+    // Method resolution: arrays resolve on the root class except for clone; the two handle
+    // classes hold signature-polymorphic methods.
+    public final Tag rootTag = objectTag;
+    public final ColumnRef unknownColumn = cloneName;
+    public final Tag primaryTag = methodHandleTag;
+    public final Tag secondaryTag = varHandleTag;
+
+    // Signature-polymorphic methods: MethodHandle.invoke/invokeExact and the VarHandle access
+    // methods, whose method types return Object, void or boolean and take an Object[].
+    public final Tag FIELD_TAG = methodHandleTag;
+    public final Tag METHOD_TAG = varHandleTag;
+    public final ColumnRef INSTANCE_FIELD = columnRef("invoke");
+    public final ColumnRef STATIC_FIELD = columnRef("invokeExact");
+    public final Tag GET_KIND = objectTag;
+    public final Tag SET_KIND = voidTag;
+    public final Tag CAS_KIND = booleanTag;
+    public final Tag VAR_OWNER = objectArrayTag;
+
+    // ---- names
+
+    public final ColumnRef columnRef(String text) {
+        Objects.requireNonNull(text);
+        ColumnRef ref = strings.get(text);
+        return ref != null ? ref : strings.computeIfAbsent(text, ColumnRef::new);
+    }
+
+    public final ColumnRef name(String text) {
+        return columnRef(text);
+    }
+
+    /** A string constant, as a name item. */
+    public final ColumnRef makeConstant(String text) {
+        return columnRef(text);
+    }
+
+    /** The name item for the text, or null if none was made. */
+    public final ColumnRef lookupString(String text) {
+        return strings.get(text);
+    }
+
+    // ---- types
+
+    public final Tag createTag(String descriptor) {
+        return createTag(columnRef(descriptor));
+    }
+
+    public final Tag createTag(ColumnRef descriptor) {
+        Tag tag = tags.get(descriptor);
+        if (tag != null) {
+            return tag;
+        }
+        checkTypeDescriptor(descriptor.text);
+        return tags.computeIfAbsent(descriptor, Tag::new);
+    }
+
+    public final Tag findTag(String descriptor) {
+        return createTag(descriptor);
+    }
+
+    /** The type for the descriptor, or null if none was made. */
+    public final Tag lookupTag(String descriptor) {
+        ColumnRef ref = strings.get(descriptor);
+        return ref == null ? null : tags.get(ref);
+    }
+
+    /** The class type of a binary or source name ("java/lang/String" or "java.lang.String"). */
+    public final Tag createClassTag(String name) {
+        return createTag("L" + name.replace('.', '/') + ";");
+    }
+
+    public final Tag createArrayTag(int dimensions, Tag base) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < dimensions; i++) {
+            builder.append('[');
+        }
+        return createTag(builder.append(base.toDescriptorString()).toString());
+    }
+
+    private static void checkTypeDescriptor(String text) {
+        int dims = 0;
+        while (dims < text.length() && text.charAt(dims) == '[') {
+            dims++;
+        }
+        boolean valid;
+        if (dims == text.length()) {
+            valid = false;
+        } else if (text.charAt(dims) == 'L') {
+            valid = text.length() > dims + 2 && text.endsWith(";") && text.indexOf(';') == text.length() - 1;
+        } else {
+            valid = text.length() == dims + 1 && "ZBCSIJFD".indexOf(text.charAt(dims)) >= 0
+                    || dims == 0 && text.length() == 1 && "VN".indexOf(text.charAt(0)) >= 0;
+        }
+        if (!valid) {
+            throw new IllegalArgumentException("Not a type descriptor: " + text);
+        }
+    }
+
+    // ---- method types
+
+    public final Namespace createNamespace(Tag returnType, Tag... parameters) {
+        NamespaceKey key = new NamespaceKey(Objects.requireNonNull(returnType), parameters.clone());
+        Namespace namespace = namespaces.get(key);
+        return namespace != null ? namespace
+                : namespaces.computeIfAbsent(key, k -> new Namespace(k.returnType, TagList.of(k.parameters)));
+    }
+
+    public final Namespace methodType(Tag returnType, Tag[] parameters) {
+        return createNamespace(returnType, parameters);
+    }
+
+    public final Namespace methodTypeOf(Tag returnType) {
+        return createNamespace(returnType);
+    }
+
+    public final Namespace namespaceOf(Tag returnType, Tag... parameters) {
+        return createNamespace(returnType, parameters);
+    }
+
+    // ---- methods
+
+    public final Key createKey(Tag holder, Namespace namespace, ColumnRef name) {
+        MemberKey key = new MemberKey(Objects.requireNonNull(holder), Objects.requireNonNull(namespace),
+                Objects.requireNonNull(name));
+        Key method = methods.get(key);
+        return method != null ? method
+                : methods.computeIfAbsent(key, k -> new Key(k.holder, (Namespace) k.type, k.name));
+    }
+
+    public final Key createKey(Tag holder, Namespace namespace, String name) {
+        return createKey(holder, namespace, columnRef(name));
+    }
+
+    public final Key lookup(Tag holder, Namespace namespace, ColumnRef name) {
+        return createKey(holder, namespace, name);
+    }
+
+    public final Key findMethod(Tag holder, Namespace namespace, String name) {
+        return createKey(holder, namespace, columnRef(name));
+    }
+
+    public final Key handleOf(Tag holder, Namespace namespace, String name) {
+        return createKey(holder, namespace, columnRef(name));
+    }
+
+    // ---- fields
+
+    public final Descriptor2 createField(Tag holder, Tag type, ColumnRef name) {
+        MemberKey key = new MemberKey(Objects.requireNonNull(holder), Objects.requireNonNull(type),
+                Objects.requireNonNull(name));
+        Descriptor2 field = fields.get(key);
+        return field != null ? field
+                : fields.computeIfAbsent(key, k -> new Descriptor2(k.holder, (Tag) k.type, k.name));
+    }
+
+    public final Descriptor2 createField(Tag holder, Tag type, String name) {
+        return createField(holder, type, columnRef(name));
+    }
+
+    public final Descriptor2 create(Tag holder, Tag type, String name) {
+        return createField(holder, type, columnRef(name));
+    }
+
+    public final Descriptor2 declareField(Tag holder, Tag type, String name) {
+        return createField(holder, type, columnRef(name));
+    }
+
+    public final Descriptor2 newDescriptor(Tag holder, Tag type, String name) {
+        return createField(holder, type, columnRef(name));
+    }
+
+    public final Descriptor2 getStaticField(Tag holder, Tag type, String name) {
+        return createField(holder, type, columnRef(name));
+    }
+
+    public final Descriptor2 findField(Tag holder, Tag type, String name) {
+        return createField(holder, type, columnRef(name));
+    }
+
+    private static final class NamespaceKey {
+        final Tag returnType;
+        final Tag[] parameters;
+
+        NamespaceKey(Tag returnType, Tag[] parameters) {
+            this.returnType = returnType;
+            this.parameters = parameters;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof NamespaceKey && returnType == ((NamespaceKey) other).returnType
+                    && Arrays.equals(parameters, ((NamespaceKey) other).parameters);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * System.identityHashCode(returnType) + Arrays.hashCode(parameters);
+        }
+    }
+
+    /** Holder, then the method type or field type, then the name. */
+    private static final class MemberKey {
+        final Tag holder;
+        final Object type;
+        final ColumnRef name;
+
+        MemberKey(Tag holder, Object type, ColumnRef name) {
+            this.holder = holder;
+            this.type = type;
+            this.name = name;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof MemberKey && holder == ((MemberKey) other).holder
+                    && type == ((MemberKey) other).type && name == ((MemberKey) other).name;
+        }
+
+        @Override
+        public int hashCode() {
+            return (31 * System.identityHashCode(holder) + System.identityHashCode(type)) * 31
+                    + System.identityHashCode(name);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package analysis.resolve;
+
+import java.util.function.Function;
+
+/**
+ * A field reference: holder type, field type and name, made by the factory (one object per
+ * triple). Files read the holder as owner or holder.
+ */
+public final class Descriptor2 extends WrapperBase implements Comparable<Descriptor2> {
+    public final Tag owner;
+    public final Tag holder;
+    public final Tag type;
+    public final ColumnRef name;
+
+    Descriptor2(Tag holder, Tag type, ColumnRef name) {
+        this.owner = holder;
+        this.holder = holder;
+        this.type = type;
+        this.name = name;
+    }
+
+    @Override
+    public <T> T dispatch(Function<? super Tag, ? extends T> onType,
+            Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod) {
+        return onField.apply(this);
+    }
+
+    @Override
+    public boolean isField() {
+        return true;
+    }
+
+    @Override
+    public Tag getOwner() {
+        return owner;
+    }
+
+    public Tag getBaseOwner() {
+        return owner;
+    }
+
+    public Tag getOwnerTag() {
+        return owner;
+    }
+
+    public Tag declaringTag() {
+        return owner;
+    }
+
+    public Tag getType() {
+        return type;
+    }
+
+    public ColumnRef getName() {
+        return name;
+    }
+
+    /** The same field on another holder. */
+    public Descriptor2 withOwner(Tag newOwner, Descriptor factory) {
+        return newOwner == owner ? this : factory.createField(newOwner, type, name);
+    }
+
+    public Descriptor2 withType(Tag newType, Descriptor factory) {
+        return newType == type ? this : factory.createField(owner, newType, name);
+    }
+
+    /** Same name and type, whatever the holder. */
+    public boolean match(Descriptor2 other) {
+        return name == other.name && type == other.type;
+    }
+
+    /** "Ljava/lang/Integer;->TYPE:Ljava/lang/Class;" */
+    public String describe() {
+        return owner.toDescriptorString() + "->" + name + ":" + type.toDescriptorString();
+    }
+
+    @Override
+    public int compareTo(Descriptor2 other) {
+        int result = owner.compareTo(other.owner);
+        if (result == 0) {
+            result = name.compareTo(other.name);
+        }
+        return result != 0 ? result : type.compareTo(other.type);
+    }
+
+    @Override
+    public String toString() {
+        return describe();
+    }
+}

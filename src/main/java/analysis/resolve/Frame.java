@@ -1,0 +1,181 @@
+package analysis.resolve;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A class definition: its type, access flags, superclass, interfaces, fields and methods.
+ * The kind of class is given by the subclass: ElementInfo (program), TypeMember (class path),
+ * Tail (library). Files read the type as type or target, the superclass as tag, parent or
+ * fallback, the interfaces as data, and the method table as rule, transformer or members.
+ */
+public abstract class Frame {
+    public final Tag type;
+    public final Tag target;
+    public final AccessFlags flags;
+    public final Tag tag;
+    public final Tag parent;
+    public final Tag fallback;
+    public final TagList data;
+    public final Methods rule;
+    public final Methods transformer;
+    public final Methods members;
+    private Link[] links;
+
+    protected Frame(Tag type, AccessFlags flags, Tag superType, TagList interfaces, Link[] fields,
+            Element[] directMethods, Element[] virtualMethods) {
+        this.type = type;
+        this.target = type;
+        this.flags = flags;
+        this.tag = superType;
+        this.parent = superType;
+        this.fallback = superType;
+        this.data = interfaces;
+        this.links = fields;
+        this.rule = new Methods(directMethods, virtualMethods);
+        this.transformer = rule;
+        this.members = rule;
+    }
+
+    public final Tag getType() {
+        return type;
+    }
+
+    public final Tag getSuperType() {
+        return tag;
+    }
+
+    public final AccessFlags getAccessFlags() {
+        return flags;
+    }
+
+    public final boolean isInterface() {
+        return flags.isInterface();
+    }
+
+    /** Interfaces resolve their methods on themselves, the root class and their superinterfaces. */
+    public final boolean isSimple() {
+        return flags.isInterface();
+    }
+
+    public final boolean isAbstract() {
+        return flags.isAbstract();
+    }
+
+    public boolean isProgram() {
+        return false;
+    }
+
+    /** A class from the class path. */
+    public boolean isMember() {
+        return false;
+    }
+
+    /** A library class. */
+    public boolean isTail() {
+        return false;
+    }
+
+    public Tail asTail() {
+        return null;
+    }
+
+    public final Iterable<Element> getElements() {
+        return rule.all();
+    }
+
+    public final Iterable<Element> elements() {
+        return rule.all();
+    }
+
+    public final Link[] getLinks() {
+        return links;
+    }
+
+    public final Iterable<Link> links() {
+        return Collections.unmodifiableList(Arrays.asList(links));
+    }
+
+    public final void setLinks(Link[] fields) {
+        links = fields;
+    }
+
+    /** The field of this class with the reference's name and type, or null. */
+    public final Link findLink(Descriptor2 field) {
+        for (Link link : links) {
+            if (link.descriptor.match(field)) {
+                return link;
+            }
+        }
+        return null;
+    }
+
+    public final void setPrimaryItems(Element[] directMethods) {
+        rule.direct = directMethods;
+    }
+
+    public final void setDeferredItems(Element[] virtualMethods) {
+        rule.virtual = virtualMethods;
+    }
+
+    @Override
+    public String toString() {
+        return type.toString();
+    }
+
+    /** The methods of a class: direct (static, private, constructors) and virtual. */
+    public static final class Methods {
+        Element[] direct;
+        Element[] virtual;
+
+        Methods(Element[] direct, Element[] virtual) {
+            this.direct = direct;
+            this.virtual = virtual;
+        }
+
+        /** The method with this method type and name, or null. */
+        public Element find(Namespace namespace, ColumnRef name) {
+            Element found = find(direct, namespace, name);
+            return found != null ? found : find(virtual, namespace, name);
+        }
+
+        private static Element find(Element[] elements, Namespace namespace, ColumnRef name) {
+            for (Element element : elements) {
+                if (element.key.name == name && element.key.namespace == namespace) {
+                    return element;
+                }
+            }
+            return null;
+        }
+
+        /** The method of this class matching the reference's name and method type, or null. */
+        public Element findKey(Key key) {
+            return find(key.namespace, key.name);
+        }
+
+        public Element resolveKey(Key key) {
+            return findKey(key);
+        }
+
+        public Element[] getDirect() {
+            return direct;
+        }
+
+        public Element[] getVirtual() {
+            return virtual;
+        }
+
+        public int size() {
+            return direct.length + virtual.length;
+        }
+
+        public List<Element> all() {
+            List<Element> all = new ArrayList<>(size());
+            all.addAll(Arrays.asList(direct));
+            all.addAll(Arrays.asList(virtual));
+            return all;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package analysis.resolve;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * A method reference: holder type, method type and name, made by the factory (one object per
+ * triple). Files read the holder as tag, owner or pkg, the method type as namespace and the
+ * name as name or column.
+ */
+public final class Key extends WrapperBase implements Comparable<Key> {
+    public final Tag tag;
+    public final Tag owner;
+    public final Tag pkg;
+    public final Namespace namespace;
+    public final ColumnRef name;
+    public final ColumnRef column;
+    public final ColumnRef columnRef;
+
+    Key(Tag holder, Namespace namespace, ColumnRef name) {
+        this.tag = holder;
+        this.owner = holder;
+        this.pkg = holder;
+        this.namespace = namespace;
+        this.name = name;
+        this.column = name;
+        this.columnRef = name;
+    }
+
+    @Override
+    public <T> T dispatch(Function<? super Tag, ? extends T> onType,
+            Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod) {
+        return onMethod.apply(this);
+    }
+
+    @Override
+    public boolean isMethod() {
+        return true;
+    }
+
+    @Override
+    public Tag getOwner() {
+        return tag;
+    }
+
+    public Tag getHolder() {
+        return tag;
+    }
+
+    public Tag getBaseOwner() {
+        return tag;
+    }
+
+    public Tag getOwnerTag() {
+        return tag;
+    }
+
+    public Tag declaringTag() {
+        return tag;
+    }
+
+    public Namespace getNamespace() {
+        return namespace;
+    }
+
+    public Namespace namespace() {
+        return namespace;
+    }
+
+    public ColumnRef getName() {
+        return name;
+    }
+
+    public ColumnRef getColumn() {
+        return name;
+    }
+
+    public ColumnRef getColumnRef() {
+        return name;
+    }
+
+    public Tag getReturnType() {
+        return namespace.returnType;
+    }
+
+    public List<Tag> getParameterTypes() {
+        return Arrays.asList(namespace.parameters.tags);
+    }
+
+    public Tag getParam(int index) {
+        return namespace.parameter(index);
+    }
+
+    public int getArity() {
+        return namespace.getArity();
+    }
+
+    /** The number of parameters. */
+    public int size() {
+        return namespace.getArity();
+    }
+
+    /** The same method on another holder. */
+    public Key withHolder(Tag holder, Descriptor factory) {
+        return holder == tag ? this : factory.createKey(holder, namespace, name);
+    }
+
+    public Key withOwner(Tag holder, Descriptor factory) {
+        return withHolder(holder, factory);
+    }
+
+    public Key withName(ColumnRef newName, Descriptor factory) {
+        return newName == name ? this : factory.createKey(tag, namespace, newName);
+    }
+
+    public boolean isInstanceInitializer(Descriptor factory) {
+        return name == factory.constructorName;
+    }
+
+    /** Same name and method type, whatever the holder. */
+    public boolean match(Key other) {
+        return name == other.name && namespace == other.namespace;
+    }
+
+    /** "Ljava/lang/Object;->toString()Ljava/lang/String;" */
+    public String toDescriptorString() {
+        return tag.toDescriptorString() + "->" + name + namespace.toDescriptorString();
+    }
+
+    @Override
+    public int compareTo(Key other) {
+        int result = tag.compareTo(other.tag);
+        if (result == 0) {
+            result = name.compareTo(other.name);
+        }
+        return result != 0 ? result : namespace.compareTo(other.namespace);
+    }
+
+    @Override
+    public String toString() {
+        return toDescriptorString();
+    }
+}

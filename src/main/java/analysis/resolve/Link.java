@@ -1,0 +1,63 @@
+package analysis.resolve;
+
+/**
+ * A field definition: its reference and access flags.
+ */
+public class Link {
+    public static final Link[] EMPTY = new Link[0];
+
+    public final Descriptor2 descriptor;
+    public final AccessFlags flags;
+
+    public Link(Descriptor2 descriptor, AccessFlags flags) {
+        this.descriptor = descriptor;
+        this.flags = flags;
+    }
+
+    public Link(Descriptor2 descriptor, int flags) {
+        this(descriptor, new AccessFlags(flags));
+    }
+
+    public final Descriptor2 getDescriptor() {
+        return descriptor;
+    }
+
+    public final Descriptor2 descriptor() {
+        return descriptor;
+    }
+
+    public final Descriptor2 getKey() {
+        return descriptor;
+    }
+
+    public final AccessFlags getAccessFlags() {
+        return flags;
+    }
+
+    /** The type of the field. */
+    public final Tag getType() {
+        return descriptor.type;
+    }
+
+    /** The class holding the field. */
+    public final Tag getOwner() {
+        return descriptor.owner;
+    }
+
+    public final ColumnRef getName() {
+        return descriptor.name;
+    }
+
+    public final boolean isStatic() {
+        return flags.isStatic();
+    }
+
+    public final boolean isSynthetic() {
+        return flags.isSynthetic();
+    }
+
+    @Override
+    public String toString() {
+        return descriptor.toString();
+    }
+}

@@ -1,0 +1,188 @@
+package analysis.resolve;
+
+import java.util.function.Function;
+
+/**
+ * A type reference, made by the factory from its descriptor ("I", "Ljava/lang/String;", "[J");
+ * one object per descriptor, so types compare by identity.
+ */
+public final class Tag extends WrapperBase implements Comparable<Tag> {
+    /** The empty type array. */
+    public static final Tag[] data = new Tag[0];
+
+    public final ColumnRef descriptor;
+    public final ColumnRef name;
+
+    Tag(ColumnRef descriptor) {
+        this.descriptor = descriptor;
+        this.name = descriptor;
+    }
+
+    @Override
+    public <T> T dispatch(Function<? super Tag, ? extends T> onType,
+            Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod) {
+        return onType.apply(this);
+    }
+
+    @Override
+    public Tag getOwner() {
+        return this;
+    }
+
+    @Override
+    public boolean isType() {
+        return true;
+    }
+
+    public String toDescriptorString() {
+        return descriptor.text;
+    }
+
+    public String asString() {
+        return descriptor.text;
+    }
+
+    private char first() {
+        return descriptor.text.charAt(0);
+    }
+
+    public boolean isVoidType() {
+        return first() == 'V';
+    }
+
+    public boolean isVoid() {
+        return isVoidType();
+    }
+
+    /** The type of the null constant. */
+    public boolean isNullType() {
+        return first() == 'N';
+    }
+
+    public boolean isPrimitiveType() {
+        return descriptor.text.length() == 1 && "ZBCSIJFD".indexOf(first()) >= 0;
+    }
+
+    public boolean isIntegral() {
+        return descriptor.text.length() == 1 && "ZBCSIJ".indexOf(first()) >= 0;
+    }
+
+    /** A long or double, which takes two slots. */
+    public boolean isWide() {
+        return first() == 'J' || first() == 'D';
+    }
+
+    public boolean isArrayType() {
+        return first() == '[';
+    }
+
+    /** Array types resolve their methods on the root class. */
+    public boolean isRoot() {
+        return isArrayType();
+    }
+
+    public boolean isClassType() {
+        return first() == 'L';
+    }
+
+    public boolean isObject() {
+        return isClassType() || isArrayType();
+    }
+
+    public int getArrayDimensions() {
+        int dims = 0;
+        while (descriptor.text.charAt(dims) == '[') {
+            dims++;
+        }
+        return dims;
+    }
+
+    /** The element type with every array dimension removed; the type itself if not an array. */
+    public Tag getBaseType(Descriptor factory) {
+        int dims = getArrayDimensions();
+        return dims == 0 ? this : factory.createTag(descriptor.text.substring(dims));
+    }
+
+    /** This type with its base type replaced, keeping the array dimensions. */
+    public Tag withBaseType(Descriptor factory, Tag base) {
+        int dims = getArrayDimensions();
+        return dims == 0 ? base : factory.createTag(descriptor.text.substring(0, dims) + base.descriptor.text);
+    }
+
+    /** The element type of an array type, one dimension removed. */
+    public Tag getComponentType(Descriptor factory) {
+        if (!isArrayType()) {
+            throw new IllegalStateException("Not an array type: " + this);
+        }
+        return factory.createTag(descriptor.text.substring(1));
+    }
+
+    public Tag toArrayType(Descriptor factory) {
+        return factory.createTag("[" + descriptor.text);
+    }
+
+    /** The binary name of a class type ("java/lang/String"). */
+    public String getInternalName() {
+        if (!isClassType()) {
+            throw new IllegalStateException("Not a class type: " + this);
+        }
+        return descriptor.text.substring(1, descriptor.text.length() - 1);
+    }
+
+    /** The name of the package of a class type in binary form, "" for the default package. */
+    public String getPackageName() {
+        String name = getInternalName();
+        int slash = name.lastIndexOf('/');
+        return slash < 0 ? "" : name.substring(0, slash);
+    }
+
+    /** The type as written in Java source: "int", "java.lang.String", "long[][]". */
+    public String getName() {
+        String text = descriptor.text;
+        int dims = getArrayDimensions();
+        String base;
+        switch (text.charAt(dims)) {
+            case 'V': base = "void"; break;
+            case 'Z': base = "boolean"; break;
+            case 'B': base = "byte"; break;
+            case 'C': base = "char"; break;
+            case 'S': base = "short"; break;
+            case 'I': base = "int"; break;
+            case 'J': base = "long"; break;
+            case 'F': base = "float"; break;
+            case 'D': base = "double"; break;
+            case 'N': base = "null"; break;
+            case 'L': base = text.substring(dims + 1, text.length() - 1).replace('/', '.'); break;
+            default: throw new IllegalStateException("Bad type descriptor: " + text);
+        }
+        StringBuilder builder = new StringBuilder(base);
+        for (int i = 0; i < dims; i++) {
+            builder.append("[]");
+        }
+        return builder.toString();
+    }
+
+    public String name() {
+        return getName();
+    }
+
+    public String describe() {
+        return getName();
+    }
+
+    /** The source name without its package ("String", "Map$Entry", "int[]"). */
+    public String getDisplayName() {
+        String name = getName();
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+
+    @Override
+    public int compareTo(Tag other) {
+        return descriptor.compareTo(other.descriptor);
+    }
+
+    @Override
+    public String toString() {
+        return descriptor.text;
+    }
+}

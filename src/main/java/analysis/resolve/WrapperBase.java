@@ -1,0 +1,46 @@
+package analysis.resolve;
+
+import java.util.function.Function;
+
+/**
+ * A reference made by the factory: a type (Tag), a field (Descriptor2) or a method (Key).
+ */
+public abstract class WrapperBase {
+
+    /** Hands this reference to the function for its kind and returns what that function gives. */
+    public abstract <T> T dispatch(Function<? super Tag, ? extends T> onType,
+            Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod);
+
+    public final <T> T match(Function<? super Tag, ? extends T> onType,
+            Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod) {
+        return dispatch(onType, onField, onMethod);
+    }
+
+    public final <T> T mapBy(Function<? super Tag, ? extends T> onType,
+            Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod) {
+        return dispatch(onType, onField, onMethod);
+    }
+
+    /** The type itself for a type, the holder for a member. */
+    public abstract Tag getOwner();
+
+    public final Tag getTag() {
+        return getOwner();
+    }
+
+    public final Tag toTag() {
+        return getOwner();
+    }
+
+    public boolean isType() {
+        return false;
+    }
+
+    public boolean isField() {
+        return false;
+    }
+
+    public boolean isMethod() {
+        return false;
+    }
+}

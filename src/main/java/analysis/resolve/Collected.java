@@ -28,6 +28,22 @@ public final class Collected {
         return element;
     }
 
+    public Frame frame() {
+        return frame;
+    }
+
+    public Element element() {
+        return element;
+    }
+
+    public Key key() {
+        return element.key;
+    }
+
+    public Key node() {
+        return element.key;
+    }
+
     public Key getKey() {
         return element.key;
     }

@@ -32,6 +32,14 @@ public class Context2 {
         return element;
     }
 
+    public final ElementInfo getFrame() {
+        return info;
+    }
+
+    public final Tag returnTag() {
+        return element.key.getReturnType();
+    }
+
     public final Key getKey() {
         return element.key;
     }

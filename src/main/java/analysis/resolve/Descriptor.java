@@ -62,6 +62,16 @@ public class Descriptor {
     public final Tag CAS_KIND = booleanTag;
     public final Tag VAR_OWNER = objectArrayTag;
 
+    // ObjectMethods.bootstrap(MethodHandles.Lookup, String, TypeDescriptor, Class, String,
+    // MethodHandle[]) Object, the bootstrap method of record equals, hashCode and toString.
+    public final Tag ownerTag = createTag("Ljava/lang/runtime/ObjectMethods;");
+    public final Tag returnTag = objectTag;
+    public final Tag handleTag = createTag("Ljava/lang/invoke/MethodHandles$Lookup;");
+    public final Tag argTag = stringTag;
+    public final Tag constTag = createTag("Ljava/lang/invoke/TypeDescriptor;");
+    public final Tag flagTag = classTag;
+    public final Tag flags = methodHandleTag;
+
     // ---- names
 
     public final ColumnRef columnRef(String text) {
@@ -120,6 +130,10 @@ public class Descriptor {
             builder.append('[');
         }
         return createTag(builder.append(base.toDescriptorString()).toString());
+    }
+
+    public final Tag tagOf(int dimensions, Tag base) {
+        return createArrayTag(dimensions, base);
     }
 
     private static void checkTypeDescriptor(String text) {

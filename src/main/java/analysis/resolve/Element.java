@@ -25,6 +25,19 @@ public class Element {
         return key;
     }
 
+    public final Key getValue() {
+        return key;
+    }
+
+    public final Key value() {
+        return key;
+    }
+
+    /** The type of the receiver: the holder. */
+    public final Tag descriptor() {
+        return key.tag;
+    }
+
     public final Key target() {
         return key;
     }

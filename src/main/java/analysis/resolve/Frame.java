@@ -4,16 +4,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * A class definition: its type, access flags, superclass, interfaces, fields and methods.
  * The kind of class is given by the subclass: ElementInfo (program), TypeMember (class path),
- * Tail (library). Files read the type as type or target, the superclass as tag, parent or
- * fallback, the interfaces as data, and the method table as rule, transformer or members.
+ * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
+ * superclass as tag, parent or fallback, the interfaces as data, and the method table as rule, transformer or members.
  */
 public abstract class Frame {
     public final Tag type;
     public final Tag target;
+    public final Tag owner;
+    public final Tag key;
+    public final Tag classRef;
+    public final Tag rootTag;
     public final AccessFlags flags;
     public final Tag tag;
     public final Tag parent;
@@ -28,6 +33,10 @@ public abstract class Frame {
             Element[] directMethods, Element[] virtualMethods) {
         this.type = type;
         this.target = type;
+        this.owner = type;
+        this.key = type;
+        this.classRef = type;
+        this.rootTag = type;
         this.flags = flags;
         this.tag = superType;
         this.parent = superType;
@@ -88,6 +97,29 @@ public abstract class Frame {
 
     public final Iterable<Element> elements() {
         return rule.all();
+    }
+
+    /** The method of this class matching the reference's name and method type, or null. */
+    public final Element getEntry(Key method) {
+        return rule.findKey(method);
+    }
+
+    public final Element find(Key method) {
+        return rule.findKey(method);
+    }
+
+    public final Element lookup(Key method) {
+        return rule.findKey(method);
+    }
+
+    public final Iterable<Link> getEntries() {
+        return links();
+    }
+
+    public final void forEachTag(Consumer<Link> consumer) {
+        for (Link link : links) {
+            consumer.accept(link);
+        }
     }
 
     public final Link[] getLinks() {

@@ -6,14 +6,15 @@ import java.util.function.Function;
 
 /**
  * A method reference: holder type, method type and name, made by the factory (one object per
- * triple). Files read the holder as tag, owner or pkg, the method type as namespace and the
- * name as name or column.
+ * triple). Files read the holder as tag, owner or pkg, the method type as namespace or target
+ * and the name as name or column.
  */
 public final class Key extends WrapperBase implements Comparable<Key> {
     public final Tag tag;
     public final Tag owner;
     public final Tag pkg;
     public final Namespace namespace;
+    public final Namespace target;
     public final ColumnRef name;
     public final ColumnRef column;
     public final ColumnRef columnRef;
@@ -23,6 +24,7 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         this.owner = holder;
         this.pkg = holder;
         this.namespace = namespace;
+        this.target = namespace;
         this.name = name;
         this.column = name;
         this.columnRef = name;
@@ -45,6 +47,10 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     }
 
     public Tag getHolder() {
+        return tag;
+    }
+
+    public Tag tag() {
         return tag;
     }
 
@@ -112,6 +118,15 @@ public final class Key extends WrapperBase implements Comparable<Key> {
 
     public Key withName(ColumnRef newName, Descriptor factory) {
         return newName == name ? this : factory.createKey(tag, namespace, newName);
+    }
+
+    /** The definition of this method in the class, or null (also when the class is null). */
+    public Element describe(Frame frame) {
+        return frame == null ? null : frame.rule.findKey(this);
+    }
+
+    public Element findIn(Frame frame) {
+        return describe(frame);
     }
 
     public boolean isInstanceInitializer(Descriptor factory) {

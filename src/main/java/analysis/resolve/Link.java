@@ -30,6 +30,14 @@ public class Link {
         return descriptor;
     }
 
+    public final Descriptor2 getValue() {
+        return descriptor;
+    }
+
+    public final AccessFlags getTarget() {
+        return flags;
+    }
+
     public final AccessFlags getAccessFlags() {
         return flags;
     }
@@ -50,6 +58,10 @@ public class Link {
 
     public final boolean isStatic() {
         return flags.isStatic();
+    }
+
+    public final boolean isLocal() {
+        return flags.isPrivate();
     }
 
     public final boolean isSynthetic() {

@@ -2,19 +2,21 @@ package analysis.resolve;
 
 /**
  * A method type: return type and parameter types, made by the factory (one object per
- * descriptor). The return type is also read as pkg and tag.
+ * descriptor). The return type is also read as pkg and tag, the parameters as segments.
  */
 public final class Namespace implements Comparable<Namespace> {
     public final Tag returnType;
     public final Tag pkg;
     public final Tag tag;
     public final TagList parameters;
+    public final TagList segments;
 
     Namespace(Tag returnType, TagList parameters) {
         this.returnType = returnType;
         this.pkg = returnType;
         this.tag = returnType;
         this.parameters = parameters;
+        this.segments = parameters;
     }
 
     public Tag getReturnType() {

@@ -103,6 +103,14 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
         return dims == 0 ? this : factory.createTag(descriptor.text.substring(dims));
     }
 
+    public Tag scopeTo(Descriptor factory) {
+        return getBaseType(factory);
+    }
+
+    public Tag target(Descriptor factory) {
+        return getBaseType(factory);
+    }
+
     /** This type with its base type replaced, keeping the array dimensions. */
     public Tag withBaseType(Descriptor factory, Tag base) {
         int dims = getArrayDimensions();

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * An immutable list of types: the parameters of a method type, the interfaces of a class.
- * Callers read the array under the names tags, elements and children.
+ * Callers read the array under the names tags, elements, children, names and dependencies.
  */
 public final class TagList implements Iterable<Tag> {
     public static final TagList EMPTY = new TagList(Tag.data);
@@ -13,11 +13,15 @@ public final class TagList implements Iterable<Tag> {
     public final Tag[] tags;
     public final Tag[] elements;
     public final Tag[] children;
+    public final Tag[] names;
+    public final Tag[] dependencies;
 
     public TagList(Tag[] tags) {
         this.tags = tags;
         this.elements = tags;
         this.children = tags;
+        this.names = tags;
+        this.dependencies = tags;
     }
 
     public static TagList of(Tag... tags) {

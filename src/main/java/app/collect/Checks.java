@@ -1,6 +1,9 @@
 package app.collect;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
+import java.util.function.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,6 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Preconditions (arguments, state, indexes, nulls) and the null checks of compiled Kotlin code.
  */
 public final class Checks {
+    /** Read and ignored by callers (it only makes sure that this class is loaded). */
+    public static final int flags = 0;
+    public static final int FLAGS = flags;
 
     private Checks() {
     }
@@ -81,5 +87,75 @@ public final class Checks {
 
     public static void checkPositionIndexes(int start, int end, int size) {
         Objects.checkFromToIndex(start, end, size);
+    }
+
+    /**
+     * The array with each element mapped: the same array if no element changed; otherwise a new
+     * one (of the empty array's type) without the elements mapped to null.
+     */
+    public static <T> T[] mapArray(T[] original, Function<T, T> mapper, T[] emptyArray) {
+        ArrayList<T> results = null;
+        for (int i = 0; i < original.length; i++) {
+            T oldOne = original[i];
+            T newOne = mapper.apply(oldOne);
+            if (newOne == oldOne) {
+                if (results != null) {
+                    results.add(oldOne);
+                }
+            } else {
+                if (results == null) {
+                    results = new ArrayList<>(Arrays.asList(original).subList(0, i));
+                }
+                if (newOne != null) {
+                    results.add(newOne);
+                }
+            }
+        }
+        return results == null ? original : results.toArray(emptyArray);
+    }
+
+    /**
+     * A field descriptor ("I", "[J", "Ljava/lang/String;") checked as for a class file of the
+     * version: IllegalArgumentException if it is not one.
+     */
+    public static void checkSite(int version, String descriptor) {
+        if (descriptor == null || descriptor.isEmpty()) {
+            throw new IllegalArgumentException("Invalid type descriptor (must not be null or empty)");
+        }
+        int pos = 0;
+        while (pos < descriptor.length() && descriptor.charAt(pos) == '[') {
+            pos++;
+        }
+        boolean valid;
+        if (pos == descriptor.length()) {
+            valid = false;
+        } else if (descriptor.charAt(pos) == 'L') {
+            valid = descriptor.indexOf(';') == descriptor.length() - 1 && descriptor.length() - pos > 2
+                    && isInternalName(version, descriptor.substring(pos + 1, descriptor.length() - 1));
+        } else {
+            valid = pos == descriptor.length() - 1 && "ZCBSIFJD".indexOf(descriptor.charAt(pos)) >= 0;
+        }
+        if (!valid) {
+            throw new IllegalArgumentException("Invalid descriptor: " + descriptor);
+        }
+    }
+
+    // From version 49 (Java 5) on, the parts of a name may hold any character but . ; [ / < >;
+    // before that, they must be Java identifiers.
+    private static boolean isInternalName(int version, String name) {
+        for (String part : name.split("/", -1)) {
+            if (part.isEmpty()) {
+                return false;
+            }
+            for (int i = 0; i < part.length(); i++) {
+                char c = part.charAt(i);
+                boolean ok = version >= 49 ? ".;[/<>".indexOf(c) < 0
+                        : i == 0 ? Character.isJavaIdentifierStart(c) : Character.isJavaIdentifierPart(c);
+                if (!ok) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }

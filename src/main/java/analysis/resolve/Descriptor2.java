@@ -4,11 +4,12 @@ import java.util.function.Function;
 
 /**
  * A field reference: holder type, field type and name, made by the factory (one object per
- * triple). Files read the holder as owner or holder, the field type as type or tag.
+ * triple). Files read the holder as owner, holder or altTag, the field type as type or tag.
  */
 public final class Descriptor2 extends WrapperBase implements Comparable<Descriptor2> {
     public final Tag owner;
     public final Tag holder;
+    public final Tag altTag;
     public final Tag type;
     public final Tag tag;
     public final ColumnRef name;
@@ -16,6 +17,7 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
     Descriptor2(Tag holder, Tag type, ColumnRef name) {
         this.owner = holder;
         this.holder = holder;
+        this.altTag = holder;
         this.type = type;
         this.tag = type;
         this.name = name;

@@ -1,7 +1,7 @@
 package app.parser;
 
 import analysis.resolve.ColumnRef;
-import analysis.resolve.Descriptor;
+import analysis.resolve.Descriptor2;
 import analysis.resolve.Key;
 import analysis.resolve.Tag;
 
@@ -28,7 +28,7 @@ public final class DefaultVisitor extends Config {
 	}
 
 	@Override
-	public ColumnRef lookupDescriptorName(Descriptor descriptor) {
+	public ColumnRef lookupDescriptorName(Descriptor2 descriptor) {
 		return descriptor.name;
 	}
 

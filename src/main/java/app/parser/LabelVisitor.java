@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.ColumnRef;
-import analysis.resolve.Descriptor;
+import analysis.resolve.Descriptor2;
 import analysis.resolve.Key;
 import analysis.resolve.Tag;
 
@@ -38,8 +38,8 @@ public final class LabelVisitor extends BaseNode {
 	}
 
 	@Override
-	public ColumnRef lookupDescriptorName(Descriptor descriptor) {
-		Tag tag = descriptor.tag;
+	public ColumnRef lookupDescriptorName(Descriptor2 descriptor) {
+		Tag tag = descriptor.holder;
 		ColumnRef target = source.mappings.hasMapping(source, tag) ? source.mappings.getMapping(source, tag).name : null;
 		return (target != null) ? descriptor.name : fallback.lookupDescriptorName(descriptor);
 	}

@@ -65,13 +65,13 @@ public abstract class NodeTransformer {
     }
 
     /**
-     * <p>Checks whether the specified {@code FontFace} node may be transformed;
+     * <p>Checks whether the specified {@code Key} node may be transformed;
      * by default this is whether the transformer is done.
      *
      * @param node the node to be validated
      * @return {@code true} if the node may be transformed, or {@code false} otherwise.
      */
-    public boolean canPerform(FontFace node) {
+    public boolean canPerform(Key node) {
         return isDone();
     }
 
@@ -97,10 +97,10 @@ public abstract class NodeTransformer {
      * until {@code context} is reached, or the root when {@code context} is {@code null}.
      *
      * @param context The transformer to stop at, or {@code null} for the root.
-     * @param node The {@code FontFace} node to adapt.
-     * @return The resulting {@code FontFace} node.
+     * @param node The {@code Key} node to adapt.
+     * @return The resulting {@code Key} node.
      */
-    public final FontFace walkUp(NodeTransformer context, FontFace node) {
+    public final Key walkUp(NodeTransformer context, Key node) {
         // Each step adapts the node through the parent mapper, then moves to that mapper's
         // enclosing transformer. The loop stops at context or at the first transformer without a
         // parent. A subclass whose hasParent returns true must also override getParent, or the
@@ -124,56 +124,56 @@ public abstract class NodeTransformer {
      * @param value the value to be canonicalized.
      * @param self The transformer passed on to the mapping of each kind.
      */
-    public final Item canonicalizeClass(Item value, NodeTransformer self) {
+    public final WrapperBase canonicalizeClass(WrapperBase value, NodeTransformer self) {
         // The lambdas use this transformer as the receiver and pass self through unchanged.
         // Callers in this class pass null for self.
         NodeTransformer context = this;
-        return (Item) value.dispatch(
-        // Case 1: a ClassDescriptor.
+        return (WrapperBase) value.dispatch(
+        // Case 1: a Tag.
         key -> context.resolveKey(self, key),
 
-        // Case 2: a ClassType.
+        // Case 2: a Descriptor2.
         type -> context.mapTransient(self, type),
 
-        // Case 3: a FontFace.
+        // Case 3: a Key.
         record -> context.mapRecord(self, record));
     }
 
     /**
      * <p>Resolves the frame of a node within the given context.</p>
      */
-    public abstract SymbolFrames.Frame resolveSymbol(NodeTransformer context, FontFace node);
+    public abstract SymbolFrames.Frame resolveSymbol(NodeTransformer context, Key node);
 
     /**
      * <p>Transforms the record within the given transformer.</p>
      */
-    private Item mapRecord(NodeTransformer transformer, FontFace object) {
+    private WrapperBase mapRecord(NodeTransformer transformer, Key object) {
         return transformValue(transformer, object);
     }
 
     /**
      * <p>Looks up the class type within the given transformer.</p>
      */
-    private Item mapTransient(NodeTransformer transformer, ClassType type) {
+    private WrapperBase mapTransient(NodeTransformer transformer, Descriptor2 type) {
         return lookupWith(transformer, type);
     }
 
     /**
      * <p>Canonicalizes the descriptor within the given transformer.</p>
      */
-    private Item resolveKey(NodeTransformer transformer, ClassDescriptor key) {
+    private WrapperBase resolveKey(NodeTransformer transformer, Tag key) {
         return canonicalize(transformer, key);
     }
 
     /**
-     * <p>Transforms a {@code FontFace} without a target context.</p>
+     * <p>Transforms a {@code Key} without a target context.</p>
      *
      * @param object
-     *      <p>The {@code FontFace} to be transformed.</p>
+     *      <p>The {@code Key} to be transformed.</p>
      * @return
-     *      <p>The transformed {@code FontFace}.</p>
+     *      <p>The transformed {@code Key}.</p>
      */
-    public final FontFace transformDirect(FontFace object) {
+    public final Key transformDirect(Key object) {
         return transformValue(null, object);
     }
 
@@ -185,12 +185,12 @@ public abstract class NodeTransformer {
      * @param object
      *      <p>The value in which to apply the transformation.</p>
      * @return
-     *      <p>The transformed {@code FontFace}.</p>
+     *      <p>The transformed {@code Key}.</p>
      */
-    public abstract FontFace transformValue(NodeTransformer context, FontFace object);
+    public abstract Key transformValue(NodeTransformer context, Key object);
 
     /**
-     * <p>Rewrites the {@code FontFace}.</p>
+     * <p>Rewrites the {@code Key}.</p>
      *
      * @param node
      *      <p>The content of the object to apply the rewrite.</p>
@@ -203,10 +203,10 @@ public abstract class NodeTransformer {
      * @return
      *      <p>A new {@code MemberInfo} instance.</p>
      */
-    public abstract MemberInfo rewrite(FontFace node, FontFace targetModule, Options2 recorder, NodeTransformer transformer);
+    public abstract MemberInfo rewrite(Key node, Key targetModule, Options2 recorder, NodeTransformer transformer);
 
     /**
-     * Rewrites the {@code FontFace} in the given {@code Mode}.
+     * Rewrites the {@code Key} in the given {@code Mode}.
      *
      * @param node The content of the object to apply the rewrite.
      * @param targetModule The destination node.
@@ -215,7 +215,7 @@ public abstract class NodeTransformer {
      * @param mode The {@code Mode} to apply.
      * @return A new {@code MemberInfo} instance.
      */
-    public abstract MemberInfo rewriteWith(FontFace node, FontFace targetModule, Options2 recorder, NodeTransformer context, Mode mode);
+    public abstract MemberInfo rewriteWith(Key node, Key targetModule, Options2 recorder, NodeTransformer context, Mode mode);
 
     /**
      * Maps a name.
@@ -225,46 +225,46 @@ public abstract class NodeTransformer {
     /**
      * Maps a class descriptor.
      */
-    public abstract ClassDescriptor mapDescriptor(ClassDescriptor descriptor);
+    public abstract Tag mapDescriptor(Tag descriptor);
 
     /**
      * Resolves a class descriptor within the given context.
      */
-    public abstract ClassDescriptor resolveDescriptor(NodeTransformer context, ClassDescriptor descriptor);
+    public abstract Tag resolveDescriptor(NodeTransformer context, Tag descriptor);
 
     /**
      * Canonicalizes a class descriptor within the given context.
      */
-    public abstract ClassDescriptor canonicalize(NodeTransformer context, ClassDescriptor descriptor);
+    public abstract Tag canonicalize(NodeTransformer context, Tag descriptor);
 
     /**
      * Looks up the class type without a target context.
      *
      * @return the resulting class type.
      */
-    public final ClassType asTransient(ClassType value) {
+    public final Descriptor2 asTransient(Descriptor2 value) {
         return lookupWith(null, value);
     }
 
     /**
      * Accumulates a single class type without a target context.
      */
-    public final ClassType importConst(ClassType type) {
+    public final Descriptor2 importConst(Descriptor2 type) {
         return accumulateOne(null, type);
     }
 
     /**
      * Transforms a class type.
      */
-    public abstract ClassType transformConst(ClassType value);
+    public abstract Descriptor2 transformConst(Descriptor2 value);
 
     /**
      * Descriptors are canonicalized against current(), not this. Class types and nodes use no
      * target context. checkAll relies on an already canonical item coming back as the same
      * instance.
      */
-    public final Item canonicalizeAll(Item value) {
-        return (Item) value.dispatch(
+    public final WrapperBase canonicalizeAll(WrapperBase value) {
+        return (WrapperBase) value.dispatch(
         // 1. Class descriptors
         this::updateKey,
         // 2. Class types
@@ -273,22 +273,22 @@ public abstract class NodeTransformer {
         this::checkedTransform);
     }
 
-    public ClassType accumulateOne(NodeTransformer context, ClassType value) {
+    public Descriptor2 accumulateOne(NodeTransformer context, Descriptor2 value) {
         // With the identity rewriter, the branch from expandWith is unchanged, and its false label
         // is taken as the result.
-        return (ClassType) collectFor(context, value).getFalseLabel();
+        return (Descriptor2) collectFor(context, value).getFalseLabel();
     }
 
-    public abstract BranchInsn expandWith(ClassType value, NodeTransformer transformer, Rewriter resolver);
+    public abstract BranchInsn expandWith(Descriptor2 value, NodeTransformer transformer, Rewriter resolver);
 
-    public final BranchInsn collectFor(NodeTransformer context, ClassType value) {
+    public final BranchInsn collectFor(NodeTransformer context, Descriptor2 value) {
         return expandWith(value, context, NodeTransformer::identity);
     }
 
     /**
      * Returns {@code false}; the two items must be different objects.
      */
-    public boolean areUnrelated(Item a, Item b) {
+    public boolean areUnrelated(WrapperBase a, WrapperBase b) {
         // Passing the same item twice is only caught when assertions are enabled.
         assert a != b;
         return false;
@@ -307,12 +307,12 @@ public abstract class NodeTransformer {
     }
 
     /**
-     * Walks the given {@code FontFace} node from this transformer up to the root.
+     * Walks the given {@code Key} node from this transformer up to the root.
      *
-     * @param node The {@code FontFace} node to walk.
-     * @return The resulting {@code FontFace} node after walking.
+     * @param node The {@code Key} node to walk.
+     * @return The resulting {@code Key} node after walking.
      */
-    public final FontFace walkWith(FontFace node) {
+    public final Key walkWith(Key node) {
         return walkUp(null, node);
     }
 
@@ -322,7 +322,7 @@ public abstract class NodeTransformer {
      * @param value the descriptor to canonicalize.
      * @return the canonical descriptor.
      */
-    public final ClassDescriptor updateKey(ClassDescriptor value) {
+    public final Tag updateKey(Tag value) {
         // The context is the shared current() transformer, not this one.
         return canonicalize(current(), value);
     }
@@ -333,7 +333,7 @@ public abstract class NodeTransformer {
      * @param value the value to translate.
      * @return      a new value reflecting the context.
      */
-    public abstract ClassType lookupWith(NodeTransformer transformer, ClassType value);
+    public abstract Descriptor2 lookupWith(NodeTransformer transformer, Descriptor2 value);
 
     /**
      * Returns the {@code Marker} of this transformer, {@code null} by default.
@@ -380,7 +380,7 @@ public abstract class NodeTransformer {
     }
 
     // Stores the function's result for the key unless it is null.
-    public static void putIfNonNull(BiFunction<Item, List<Object>, ?> fn, Map<Item, Object> map, Item key, List<Object> value) {
+    public static void putIfNonNull(BiFunction<WrapperBase, List<Object>, ?> fn, Map<WrapperBase, Object> map, WrapperBase key, List<Object> value) {
         // A null result leaves the map untouched for that key.
         Object result = fn.apply(key, value);
         if (result != null) {
@@ -395,14 +395,14 @@ public abstract class NodeTransformer {
      * @param osb combines the values collected for one item; a {@code null} result drops the item.
      * @return A map from canonical item to value.
      */
-    public final IdentityHashMap<Item, Object> groupByCanonical(Map<Item, ?> map, BiFunction<Item, List<Object>, ?> osb) {
+    public final IdentityHashMap<WrapperBase, Object> groupByCanonical(Map<WrapperBase, ?> map, BiFunction<WrapperBase, List<Object>, ?> osb) {
         // Items seen once keep their raw value in labels, and osb is never applied to them. Items
         // seen more than once are collected in internalLabels and then combined by osb. Keys are
         // compared by identity, so items coincide only when canonicalization returns the same
         // instance. For example, if a and b both map to c with values 1 and 2, and d maps to e
         // with 3, the result is {e:3, c:osb(c,[1,2])}, and c is dropped if osb returns null.
-        var labels = new IdentityHashMap<Item, Object>();
-        var internalLabels = new IdentityHashMap<Item, List<Object>>();
+        var labels = new IdentityHashMap<WrapperBase, Object>();
+        var internalLabels = new IdentityHashMap<WrapperBase, List<Object>>();
         map.forEach((item, data) -> groupEntry(internalLabels, labels, item, data));
         internalLabels.forEach((item, value) -> putIfNonNull(osb, labels, item, value));
         return labels;
@@ -415,8 +415,8 @@ public abstract class NodeTransformer {
      * @param fn Combines a new value with the one already stored.
      * @return A map from canonical descriptor to value.
      */
-    public final IdentityHashMap<ClassDescriptor, Object> accumulateAll(Map<ClassDescriptor, Object> map, BiFunction<Object, Object, Object> fn) {
-        var labels = new IdentityHashMap<ClassDescriptor, Object>();
+    public final IdentityHashMap<Tag, Object> accumulateAll(Map<Tag, Object> map, BiFunction<Object, Object, Object> fn) {
+        var labels = new IdentityHashMap<Tag, Object>();
         map.forEach((term, data) -> accumulate(labels, fn, term, data));
         return labels;
     }
@@ -429,9 +429,9 @@ public abstract class NodeTransformer {
      * @param input The item in the map.
      * @param data The data associated with the input.
      */
-    public final void groupEntry(Map<Item, List<Object>> groups, Map<Item, Object> labels, Item input, Object data) {
+    public final void groupEntry(Map<WrapperBase, List<Object>> groups, Map<WrapperBase, Object> labels, WrapperBase input, Object data) {
         // Canonicalize the input so that coinciding items share one key
-        Item term = canonicalizeClass(input, null);
+        WrapperBase term = canonicalizeClass(input, null);
 
         // Group entry
         List<Object> group = groups.get(term);
@@ -464,11 +464,11 @@ public abstract class NodeTransformer {
      * @param input The descriptor in the map.
      * @param data The data associated with the input.
      */
-    public final void accumulate(Map<ClassDescriptor, Object> labels, BiFunction<Object, Object, Object> fn, ClassDescriptor input, Object data) {
+    public final void accumulate(Map<Tag, Object> labels, BiFunction<Object, Object, Object> fn, Tag input, Object data) {
         Object result;
 
         // Canonicalize the input within the current transformer
-        ClassDescriptor key = canonicalize(current(), input);
+        Tag key = canonicalize(current(), input);
 
         // Combine with the value already stored, if any
         Object singleton = labels.get(key);
@@ -484,7 +484,7 @@ public abstract class NodeTransformer {
         labels.put(key, result);
     }
 
-    public final ImmutableMap toMap(Map<ClassType, Object> input) {
+    public final ImmutableMap toMap(Map<Descriptor2, Object> input) {
         MapBuilder builder = ImmutableMap.create();
         input.forEach((info, value) -> {
             putEntry(builder, info, value);
@@ -496,10 +496,10 @@ public abstract class NodeTransformer {
      * Adds the data under the looked-up class type.
      *
      * @param index The {@code MapBuilder} to add to.
-     * @param input The {@code ClassType} to look up.
+     * @param input The {@code Descriptor2} to look up.
      * @param data  The data associated with the input.
      */
-    public final void putEntry(MapBuilder index, ClassType input, Object data) {
+    public final void putEntry(MapBuilder index, Descriptor2 input, Object data) {
         index.put(lookupWith(null, input), data);
     }
 
@@ -509,7 +509,7 @@ public abstract class NodeTransformer {
      * @param map The keys to canonicalize.
      * @return A {@code CanonicalSet} of the canonical descriptors.
      */
-    public final CanonicalSet toCanonicalSet(ConcurrentHashMap.KeySetView<ClassDescriptor, Object> map) {
+    public final CanonicalSet toCanonicalSet(ConcurrentHashMap.KeySetView<Tag, Object> map) {
         var builder = new SetBuilder();
         // Iteration over a ConcurrentHashMap key view is weakly consistent. Keys added or removed
         // during the loop may or may not be included.
@@ -517,10 +517,10 @@ public abstract class NodeTransformer {
         return builder.build();
     }
 
-    public final Set<Item> canonicalSet(Set<Item> result) {
+    public final Set<WrapperBase> canonicalSet(Set<WrapperBase> result) {
         // Canonical items that coincide are stored once, so the result can be smaller than the
         // input.
-        Set<Item> labels = SetFactory.create(result.size());
+        Set<WrapperBase> labels = SetFactory.create(result.size());
         result.forEach(input -> labels.add(canonicalizeClass(input, null)));
         return labels;
     }
@@ -528,22 +528,22 @@ public abstract class NodeTransformer {
     /**
      * Rewrites the node after checking that it may be transformed.
      */
-    public final FontFace checkedTransform(FontFace info) {
+    public final Key checkedTransform(Key info) {
         // This is only checked with assertions enabled. By default canPerform is isDone(), so
         // otherwise a node is rewritten even when the transformer is not done.
         assert canPerform(info);
         // Rewrites with no target node, options or transformer, then builds the result.
-        return (FontFace) rewrite(info, null, null, null).build();
+        return (Key) rewrite(info, null, null, null).build();
     }
 
     public final Element resolveOwner(Element element, final Resolver index) {
         assert element != Element.NONE;
 
         // Transforms the symbol
-        FontFace info = transformValue(null, (FontFace) element.getValue());
+        Key info = transformValue(null, (Key) element.getValue());
 
         // Look up the element in the handle of the symbol's package
-        final Head key = index.lookup(info.pkg);
+        final Frame key = index.lookup(info.pkg);
         // Assertions only. With them off, a missing package handle fails with a
         // NullPointerException on the next line.
         assert key != null;
@@ -585,7 +585,7 @@ public abstract class NodeTransformer {
      */
     public final void checkAll(Iterable<Slot> iterable) {
         for (Slot slot : iterable) {
-            Item slot_type = slot.getType();
+            WrapperBase slot_type = slot.getType();
             // A slot is skipped only when it skips its child and its guard's context is set. The
             // guard is read only when skipChild is true.
             boolean set = slot.skipChild() && slot.getGuard().context.isSet();

@@ -10,7 +10,7 @@ public abstract class GeneratedMessageBase extends Built implements Serializable
      * By default the field is only skipped into unknowns, and the result is whatever skipField
      * reports.
      */
-    public boolean parseField(CodedInput input, UnknownFields unknowns, ExtensionRegistry registry, int tag) {
+    public boolean parseField(CodedInput input, CodedOutput unknowns, ExtensionRegistry registry, int tag) throws ParseException2 {
         return input.skipField(tag, unknowns);
     }
 
@@ -37,9 +37,9 @@ public abstract class GeneratedMessageBase extends Built implements Serializable
             FieldSink extensionSink,
             Built target,
             CodedInput input,
-            UnknownFields unknowns,
+            CodedOutput unknowns,
             ExtensionRegistry registry,
-            int tag) {
+            int tag) throws ParseException2 {
         // Low 3 bits are the wire type, the rest the field number; for example, tag 26 is field 3
         // with wire type 2.
         int wireType = tag & 7;
@@ -73,13 +73,13 @@ public abstract class GeneratedMessageBase extends Built implements Serializable
                 int limit = input.pushLimit(length);
                 if (extension.info.type == FieldType.ENUM) {
 
-                    if (input.bytesUntilLimit() > 0) {
+                    if (input.getBytesUntilLimit() > 0) {
                         input.readRawVarint32();
                         extension.info.getClass();
                         throw null;
                     }
                 } else {
-                    while (input.bytesUntilLimit() > 0) {
+                    while (input.getBytesUntilLimit() > 0) {
                         Object value = FieldSink.readValue(input, extension.info.type);
                         extensionSink.addRepeated(extension.info, value);
                     }
@@ -98,13 +98,13 @@ public abstract class GeneratedMessageBase extends Built implements Serializable
                     value = FieldSink.readValue(input, extension.info.type);
                 } else {
                     FieldInfo fieldInfo = extension.info;
-                    Descriptor2 builder = null;
+                    AbstractBuilder builder = null;
                     // A singular message starts from the builder of any value already set.
                     // Repeated or unset ones take a builder from extension.lazy.
                     if (!fieldInfo.repeated) {
                         Built existing = (Built) extensionSink.getPrototype(fieldInfo);
                         if (existing != null) {
-                            builder = existing.getDescriptor();
+                            builder = existing.toBuilder();
                         }
                     }
 

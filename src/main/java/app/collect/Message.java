@@ -20,8 +20,8 @@ public final class Message extends GeneratedMessageBase {
       initFields();
       UnknownFieldsBuilder unknownFieldsBuilder =
           UnknownFields.newBuilder();
-      OutputWriter output =
-          OutputWriter.newInstance(unknownFieldsBuilder, 1);
+      CodedOutput output =
+          CodedOutput.newInstance(unknownFieldsBuilder, 1);
       try {
         boolean done = false;
         while (!done) {
@@ -75,11 +75,11 @@ public final class Message extends GeneratedMessageBase {
   /**
    * The marker argument is ignored.
    */
-  public Message(Value builder, int marker) {
+  public Message(AbstractBuilder builder, int marker) {
     this(builder);
   }
 
-  public Message(Value builder) {
+  public Message(AbstractBuilder builder) {
     super(0);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -88,7 +88,7 @@ public final class Message extends GeneratedMessageBase {
     unknownFields = UnknownFields.EMPTY;
   }
 
-  public static Factory PARSER =
+  public static AbstractParser PARSER =
       new MessageParser();
   
   public int first;
@@ -118,7 +118,7 @@ public final class Message extends GeneratedMessageBase {
   public int memoizedSerializedSize = -1;
   
   @Override
-  public final void writeTo(OutputWriter output)
+  public final void writeTo(CodedOutput output)
                       {
     // This fills memoizedSerializedSize before writing. The memo is never reset, so changing
     // fields afterwards leaves a stale size.
@@ -139,11 +139,11 @@ public final class Message extends GeneratedMessageBase {
 
     size = 0;
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += OutputWriter
+      size += CodedOutput
         .computeInt32Size(1, first);
     }
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += OutputWriter
+      size += CodedOutput
         .computeInt32Size(2, second);
     }
     size += unknownFields.size();
@@ -152,20 +152,19 @@ public final class Message extends GeneratedMessageBase {
   }
 
   public final OptionBuilder toBuilder() {
-    return OptionBuilder.create().mergeFrom(this);
+    return OptionBuilder.newBuilder().mergeFrom(this);
+  }
+
+  public final AbstractBuilder optionBuilder() {
+    return OptionBuilder.newBuilder().mergeFrom(this);
   }
 
   @Override
-  public final BuilderBase optionBuilder() {
-    return OptionBuilder.create().mergeFrom(this);
+  public final AbstractBuilder newBuilderForType() {
+    return OptionBuilder.newBuilder();
   }
 
-  @Override
-  public final BuilderBase newBuilderForType() {
-    return OptionBuilder.create();
-  }
-
-  public static OptionBuilder newBuilder() { return OptionBuilder.create(); }
+  public static OptionBuilder newBuilder() { return OptionBuilder.newBuilder(); }
   public static final Message DEFAULT_INSTANCE =
       new Message();
 

@@ -11,19 +11,19 @@ public final class OptionBuilder extends AbstractBuilder {
     public OptionBuilder() {
     }
 
-    public final OptionBuilder mergeFrom(OptionMessage optionMessage) {
+    public final OptionBuilder mergeFrom(Message optionMessage) {
         // The default instance has nothing to merge, so it is detected by identity and skipped.
-        if (optionMessage == OptionMessage.getDefaultInstance()) {
+        if (optionMessage == Message.getDefaultInstanceForType()) {
             return this;
         }
-        if (optionMessage.hasStart()) {
-            setStart(optionMessage.getStart());
+        if (optionMessage.hasFirst()) {
+            setStart(optionMessage.getFirst());
         }
-        if (optionMessage.hasLength()) {
-            setLength(optionMessage.getLength());
+        if (optionMessage.hasSecond()) {
+            setLength(optionMessage.getSecond());
         }
         // Flags are always merged, unlike start and length, which are copied only when present.
-        setFlags(getBuilder().merge(OptionMessage.getFlags(optionMessage)));
+        setUnknownFields(getUnknownFields().concat(Message.getUnknownFields(optionMessage)));
         return this;
     }
 
@@ -38,17 +38,17 @@ public final class OptionBuilder extends AbstractBuilder {
     }
 
     @Override
-    public final Descriptor mergeFrom(CodedInput codedInput, ExtensionRegistry extensionRegistry) throws ParseException {
-        OptionMessage optionMessage = null;
+    public final AbstractBuilder mergeFrom(CodedInput codedInput, ExtensionRegistry extensionRegistry) throws ParseException2 {
+        Message optionMessage = null;
         try {
             try {
-                OptionMessage optionMessage2 = (OptionMessage) ((MessageParser) OptionMessage.PARSER).parsePartialFrom(codedInput, extensionRegistry);
+                Message optionMessage2 = (Message) ((MessageParser) Message.PARSER).parsePartialFrom(codedInput, extensionRegistry);
                 mergeFrom(optionMessage2);
                 return this;
-            } catch (ParseException e) {
+            } catch (ParseException2 e) {
                 // Keeps the partially parsed message so that the finally block merges the fields
                 // read before the failure. The exception is then rethrown.
-                optionMessage = (OptionMessage) e.getUnfinishedMessage();
+                optionMessage = (Message) e.getUnfinishedMessage();
                 throw e;
             }
         } finally {
@@ -69,15 +69,15 @@ public final class OptionBuilder extends AbstractBuilder {
 
     @Override
     public final AbstractBuilder mergeFrom(GeneratedMessageBase generatedMessageBase) {
-        return mergeFrom((OptionMessage) generatedMessageBase);
+        return mergeFrom((Message) generatedMessageBase);
     }
 
     public static OptionBuilder newBuilder() {
         return new OptionBuilder();
     }
 
-    public final OptionMessage buildPartial() {
-        OptionMessage builtMessage = new OptionMessage(this, 0);
+    public final Message buildPartial() {
+        Message builtMessage = new Message(this, 0);
 
         // Presence bits are carried over only for fields that were set. Start and length values
         // are copied regardless, so an unset field arrives as its stored value with its bit clear.
@@ -88,21 +88,21 @@ public final class OptionBuilder extends AbstractBuilder {
             toBits |= 1;
         }
 
-        OptionMessage.setStart(builtMessage, this.start);
+        Message.setFirst(builtMessage, this.start);
 
         if ((fromBits & 2) == 2) {
             toBits |= 2;
         }
 
-        OptionMessage.setLength(builtMessage, this.length);
-        OptionMessage.setBitField0(builtMessage, toBits );
+        Message.setSecond(builtMessage, this.length);
+        Message.setBitField0(builtMessage, toBits );
 
         return builtMessage;
     }
 
     @Override
     public final Message build() {
-        OptionMessage message = this.buildPartial();
+        Message message = this.buildPartial();
         // Unlike buildPartial, build rejects a message that fails isInitialized.
         if (!message.isInitialized()) {
             throw new InvalidMessageException();

@@ -21,7 +21,7 @@ public final class WireMessage extends GeneratedMessageBase {
       // firstValue stays 1.
       this.initFields();
       UnknownFieldsBuilder unknownFields = UnknownFields.newBuilder();
-      OutputWriter unknownFieldsOutput = OutputWriter.newInstance(unknownFields, 1);
+      CodedOutput unknownFieldsOutput = CodedOutput.newInstance(unknownFields, 1);
 
       try {
          boolean done = false;
@@ -46,7 +46,7 @@ public final class WireMessage extends GeneratedMessageBase {
 
                if (tag == 24) {
                   int rawValue = input.readEnum();
-                  Mode value = Mode.forNumber(rawValue);
+                  StringOperation value = StringOperation.forNumber(rawValue);
                   if (value == null) {
                      // An unknown enum number is kept in the unknown fields, tag then value, so it
                      // survives reserialization. Mode and bit 8 stay unset.
@@ -162,12 +162,12 @@ public final class WireMessage extends GeneratedMessageBase {
    }
 
    @Override
-   public final MessageBuilder toBuilder() {
+   public final AbstractBuilder toBuilder() {
       return MessageBuilder4.newBuilder().mergeFrom(this);
    }
 
    @Override
-   public final MessageBuilder newBuilderForType() {
+   public final AbstractBuilder newBuilderForType() {
       return MessageBuilder4.newBuilder();
    }
 
@@ -181,7 +181,7 @@ public final class WireMessage extends GeneratedMessageBase {
       // textOrBytes holds either a String or its UTF-8 bytes. The getters convert between the two
       // forms and store the result back.
       this.textOrBytes = "";
-      this.mode = Mode.NONE;
+      this.mode = StringOperation.NONE;
       this.primaryValues = Collections.emptyList();
       this.secondaryValues = Collections.emptyList();
    }
@@ -228,7 +228,7 @@ public final class WireMessage extends GeneratedMessageBase {
       return s;
    }
 
-   public final Mode getMode() {
+   public final StringOperation getMode() {
       return this.mode;
    }
 
@@ -268,7 +268,7 @@ public final class WireMessage extends GeneratedMessageBase {
    }
 
    @Override
-   public final void writeTo(OutputWriter cfg) {
+   public final void writeTo(CodedOutput cfg) {
       // This must run first because it fills primaryBytes and secondaryBytes. They are written
       // below as packed length prefixes and stay -1 until computed.
       this.getSerializedSize();
@@ -316,7 +316,7 @@ public final class WireMessage extends GeneratedMessageBase {
             bs = (UnknownFields) value;
          }
 
-         cfg.writeBytes(bs);
+         cfg.writeBytes(6, bs);
       }
 
       cfg.writeUnknownFields(this.unknownFields);
@@ -332,20 +332,20 @@ public final class WireMessage extends GeneratedMessageBase {
 
       int result = 0;
       if ((this.bitField0 & 1) == 1) {
-         result = OutputWriter.computeInt32Size(1, this.firstValue) + 0;
+         result = CodedOutput.computeInt32Size(1, this.firstValue) + 0;
       }
 
       if ((this.bitField0 & 2) == 2) {
-         result += OutputWriter.computeInt32Size(2, this.secondValue);
+         result += CodedOutput.computeInt32Size(2, this.secondValue);
       }
 
       if ((this.bitField0 & 8) == 8) {
-         result += OutputWriter.computeEnumSize(3, this.mode.getNumber());
+         result += CodedOutput.computeEnumSize(3, this.mode.getNumber());
       }
 
       int primarySize = 0;
       for (int i = 0; i < this.primaryValues.size(); ++i) {
-         primarySize += OutputWriter.computeInt32SizeNoTag((Integer) this.primaryValues.get(i));
+         primarySize += CodedOutput.computeInt32SizeNoTag((Integer) this.primaryValues.get(i));
       }
 
       result += primarySize;
@@ -353,20 +353,20 @@ public final class WireMessage extends GeneratedMessageBase {
          // This adds one byte for tag 34 or 42, plus the varint length. For example, values 1 and
          // 300 take 1 + 2 = 3 bytes, so the field adds 5.
          result++;
-         result += OutputWriter.computeInt32SizeNoTag(primarySize);
+         result += CodedOutput.computeInt32SizeNoTag(primarySize);
       }
 
       this.primaryBytes = primarySize;
 
       int secondarySize = 0;
       for (int i = 0; i < this.secondaryValues.size(); ++i) {
-         secondarySize += OutputWriter.computeInt32SizeNoTag((Integer) this.secondaryValues.get(i));
+         secondarySize += CodedOutput.computeInt32SizeNoTag((Integer) this.secondaryValues.get(i));
       }
 
       result += secondarySize;
       if (!this.secondaryValues.isEmpty()) {
          result++;
-         result += OutputWriter.computeInt32SizeNoTag(secondarySize);
+         result += CodedOutput.computeInt32SizeNoTag(secondarySize);
       }
 
       this.secondaryBytes = secondarySize;
@@ -381,8 +381,8 @@ public final class WireMessage extends GeneratedMessageBase {
          }
 
          // Field 6 takes a tag, a length varint, then the bytes; for "abc" that is 1 + 1 + 3 = 5.
-         int tagSize = OutputWriter.computeTagSize(6);
-         int lengthSize = OutputWriter.computeRawVarint32Size(bs.size());
+         int tagSize = CodedOutput.computeTagSize(6);
+         int lengthSize = CodedOutput.computeRawVarint32Size(bs.size());
          result += bs.size() + lengthSize + tagSize;
       }
 
@@ -397,7 +397,7 @@ public final class WireMessage extends GeneratedMessageBase {
       message.bitField0 = bitField0;
    }
 
-   public static void setMode(WireMessage message, Mode mode) {
+   public static void setMode(WireMessage message, StringOperation mode) {
       message.mode = mode;
    }
 
@@ -464,14 +464,14 @@ public final class WireMessage extends GeneratedMessageBase {
    public int firstValue;
    public int secondValue;
    public Object textOrBytes;
-   public Mode mode;
+   public StringOperation mode;
    public List primaryValues;
    public List secondaryValues;
    public int primaryBytes = -1;
    public int secondaryBytes = -1;
    public byte memoizedIsInitialized = -1;
    public int memoizedSize = -1;
-   public static Factory parser = new WireMessageParser();
+   public static AbstractParser parser = new WireMessageParser();
    public final UnknownFields unknownFields;
 
    static {

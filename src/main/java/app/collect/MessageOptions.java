@@ -21,7 +21,7 @@ public final class MessageOptions extends GeneratedMessageBase {
 
 	public int mode;
 
-	public Syntax syntax;
+	public VersionKind syntax;
 
 	public int sequence;
 
@@ -44,7 +44,7 @@ public final class MessageOptions extends GeneratedMessageBase {
 		initFields();
 
 		UnknownFieldsBuilder uBuilder = UnknownFields.newBuilder();
-		OutputWriter target = OutputWriter.newInstance(uBuilder, 1);
+		CodedOutput target = CodedOutput.newInstance(uBuilder, 1);
 
 		// Each tag is fieldNumber << 3 | wireType. For example, 24 = 3 << 3 | 0 is field 3 as a
 		// varint. Tag 0 marks end of input.
@@ -77,8 +77,8 @@ public final class MessageOptions extends GeneratedMessageBase {
 							// An enum number with no constant is kept among the unknown fields,
 							// tag then value, and its has-bit stays clear.
 							if (eNum == null) {
-								target.writeVarint(tag);
-								target.writeVarint(value);
+								target.writeRawVarint32(tag);
+								target.writeRawVarint32(value);
 							}
 							else {
 								this.bitField0 |= 4;
@@ -98,10 +98,10 @@ public final class MessageOptions extends GeneratedMessageBase {
 						}
 						case 48: {
 							int value = input.readEnum();
-							Syntax eNum = Syntax.forNumber(value);
+							VersionKind eNum = VersionKind.forNumber(value);
 							if (eNum == null) {
-								target.writeVarint(tag);
-								target.writeVarint(value);
+								target.writeRawVarint32(tag);
+								target.writeRawVarint32(value);
 							}
 							else {
 								this.bitField0 |= 32;
@@ -154,16 +154,16 @@ public final class MessageOptions extends GeneratedMessageBase {
 		this.unknownFields = UnknownFields.EMPTY;
 	}
 
-	public MessageOptions(ValueBuilder builder, int i) {
+	public MessageOptions(AbstractBuilder builder, int i) {
 		this(builder);
 	}
 
 	/**
 	 * Only unknown fields are taken from the builder, and bitField0 stays 0.
 	 */
-	public MessageOptions(ValueBuilder builder) {
+	public MessageOptions(AbstractBuilder builder) {
 		super(0);
-		this.unknownFields = builder.unknownFields();
+		this.unknownFields = builder.getUnknownFields();
 	}
 
 	/**
@@ -179,7 +179,7 @@ public final class MessageOptions extends GeneratedMessageBase {
 		instance.priority = index;
 	}
 
-	public static Factory defaultFactory = new MessageOptionsFactory();
+	public static AbstractParser defaultFactory = new MessageOptionsFactory();
 
 	public static MessageOptions getDefaultInstance() {
 		return DEFAULT_INSTANCE;
@@ -191,7 +191,7 @@ public final class MessageOptions extends GeneratedMessageBase {
 		this.role = Role.ERROR;
 		this.sequence = 0;
 		this.flags = 0;
-		this.syntax = Syntax.LANGUAGE_VERSION;
+		this.syntax = VersionKind.LANGUAGE_VERSION;
 	}
 
 	public static void setFlags(MessageOptions instance, int i) {
@@ -214,15 +214,15 @@ public final class MessageOptions extends GeneratedMessageBase {
 		return instance.unknownFields;
 	}
 
-	public static void setSyntax(MessageOptions instance, Syntax syntax) {
+	public static void setSyntax(MessageOptions instance, VersionKind syntax) {
 		instance.syntax = syntax;
 	}
 
-	public static Schema defaultSchema() {
-		return Schema.instance();
+	public static MessageOptionsBuilder defaultSchema() {
+		return MessageOptionsBuilder.newBuilder();
 	}
 
-	public final Syntax getSyntax() {
+	public final VersionKind getSyntax() {
 		return syntax;
 	}
 
@@ -251,7 +251,7 @@ public final class MessageOptions extends GeneratedMessageBase {
 	}
 
 	@Override
-	public final Descriptor2 getDescriptor() {
+	public final AbstractBuilder newBuilderForType() {
 		return defaultSchema();
 	}
 
@@ -281,8 +281,8 @@ public final class MessageOptions extends GeneratedMessageBase {
 	}
 
 	@Override
-	public final Descriptor2 getDescriptorForType() {
-		return defaultSchema().describe(this);
+	public final AbstractBuilder toBuilder() {
+		return defaultSchema().mergeFrom(this);
 	}
 
 	public final boolean hasRole() {
@@ -294,7 +294,7 @@ public final class MessageOptions extends GeneratedMessageBase {
 	}
 
 	@Override
-	public final void writeTo(OutputWriter output) {
+	public final void writeTo(CodedOutput output) {
 		// Computes and caches the size before anything is written.
 		getSerializedSize();
 		// Fields are written in ascending field number and unknown fields last, matching parse
@@ -326,18 +326,18 @@ public final class MessageOptions extends GeneratedMessageBase {
 
 		size = 0;
 		if ((bitField0 & 1) == 1)
-			size += OutputWriter.computeInt32Size(1, mode);
+			size += CodedOutput.computeInt32Size(1, mode);
 		if ((bitField0 & 2) == 2)
-			size += OutputWriter.computeInt32Size(2, priority);
+			size += CodedOutput.computeInt32Size(2, priority);
 		if ((bitField0 & 4) == 4)
-			size += OutputWriter.computeEnumSize(3, role.getNumber());
+			size += CodedOutput.computeEnumSize(3, role.getNumber());
 		if ((bitField0 & 8) == 8)
-			size += OutputWriter.computeInt32Size(4, sequence);
+			size += CodedOutput.computeInt32Size(4, sequence);
 
 		if ((bitField0 & 16) == 16)
-			size += OutputWriter.computeInt32Size(5, flags);
+			size += CodedOutput.computeInt32Size(5, flags);
 		if ((bitField0 & 32) == 32)
-			size += OutputWriter.computeEnumSize(6, syntax.getNumber());
+			size += CodedOutput.computeEnumSize(6, syntax.getNumber());
 		size += unknownFields.size();
 
 		// Cached permanently. Later changes to the fields do not alter the returned size.

@@ -5,7 +5,7 @@ public final class MessageBuilder3 extends AbstractBuilder {
     // Bits 1, 2 and 4 mark the kind, type and position as set.
     public int bits;
 
-    public Meta type = Meta.empty();
+    public Meta type = Meta.getDefaultInstance();
 
     public Kind kind = Kind.INV;
 
@@ -14,9 +14,9 @@ public final class MessageBuilder3 extends AbstractBuilder {
     public MessageBuilder3() {
     }
 
-    public final MessageBuilder3 mergeFrom(Message m) {
+    public final MessageBuilder3 mergeFrom(ItemMessage m) {
         // Merging the default instance changes nothing, including unknown fields.
-        if (m != Message.getDefaultInstance())
+        if (m != ItemMessage.getDefaultInstance())
         {
             if (m.hasKind())
                 setKind(m.getKind());
@@ -24,9 +24,9 @@ public final class MessageBuilder3 extends AbstractBuilder {
                 Meta other = m.getType();
                 // A type that is already set and not empty is merged field by field with the
                 // incoming one; otherwise the incoming type replaces it.
-                if ((bits & 2) == 2 && type != Meta.empty()) {
+                if ((bits & 2) == 2 && type != Meta.getDefaultInstance()) {
                     Meta current = type;
-                    type = MetaBuilder.create().mergeFrom(current).mergeFrom(other).buildPartial();
+                    type = MutableFlags.newBuilder().mergeFrom(current).mergeFrom(other).buildPartial();
                 } else {
                     type = other;
                 }
@@ -39,7 +39,7 @@ public final class MessageBuilder3 extends AbstractBuilder {
                 position = value;
             }
             // Unknown fields build up across merges rather than being replaced.
-            setUnknownFields(getUnknownFields().concat(Message.unknownFieldsOf(m)));
+            setUnknownFields(getUnknownFields().concat(ItemMessage.unknownFieldsOf(m)));
         }
         return this;
     }
@@ -66,28 +66,28 @@ public final class MessageBuilder3 extends AbstractBuilder {
         this.kind = kind;
     }
 
-    public final Message buildPartial() {
-        Message result = new Message(this, 0);
+    public final ItemMessage buildPartial() {
+        ItemMessage result = new ItemMessage(this, 0);
         int bits = this.bits;
         // All values are copied, but only set fields are marked: bits 5 marks kind and position as
         // present and type as absent.
         int _bits = 0;
         if ((bits & 1) == 1)
             _bits = 1;
-        Message.setKind(result, kind);
+        ItemMessage.setKind(result, kind);
         if ((bits & 2) == 2)
             _bits |= 2;
-        Message.setType(result, type);
+        ItemMessage.setType(result, type);
         if ((bits & 4) == 4)
             _bits |= 4;
-        Message.setPosition(result, this.position);
-        Message.setBits(result, _bits);
+        ItemMessage.setPosition(result, this.position);
+        ItemMessage.setBits(result, _bits);
         return result;
     }
 
     @Override
     public final Built build() {
-        Message result = buildPartial();
+        ItemMessage result = buildPartial();
         // Only build enforces initialization; buildPartial never checks.
         if (!result.isInitialized())
             throw new InvalidMessageException();
@@ -95,15 +95,15 @@ public final class MessageBuilder3 extends AbstractBuilder {
     }
 
     @Override
-    public final Descriptor2 parsePartialFrom(CodedInput input,
+    public final AbstractBuilder mergeFrom(CodedInput input,
                                                ExtensionRegistry extend) throws ParseException2 {
-        Message parsed = null;
+        ItemMessage parsed = null;
         try {
-            parsed = (Message) ((MessageParser) Message.parser).parsePartialFrom(input, extend);
+            parsed = (ItemMessage) ItemMessage.parser.parsePartialFrom(input, extend);
         } catch (ParseException2 invalidProtocolBufferException) {
             // On failure, the partly parsed message is merged in the finally block before the
             // exception propagates, so the builder keeps what was read.
-            parsed = (Message) invalidProtocolBufferException.getUnfinished();
+            parsed = (ItemMessage) invalidProtocolBufferException.getUnfinishedMessage();
             throw invalidProtocolBufferException;
         } finally {
             if (parsed != null)
@@ -113,7 +113,7 @@ public final class MessageBuilder3 extends AbstractBuilder {
     }
 
     @Override
-    public final AbstractBuilder mergeFromMessage(BaseMessage message) {
-        return mergeFrom((Message) message);
+    public final AbstractBuilder mergeFrom(GeneratedMessageBase message) {
+        return mergeFrom((ItemMessage) message);
     }
 }

@@ -32,9 +32,9 @@ public final class MutableFlags extends AbstractBuilder2 {
    public MutableFlags() {
       super();
       this.items = Collections.emptyList();
-      this.optionalPart_ = Meta.empty();
-      this.requiredPart_ = Meta.empty();
-      this.extraPart_ = Meta.empty();
+      this.optionalPart_ = Meta.getDefaultInstance();
+      this.requiredPart_ = Meta.getDefaultInstance();
+      this.extraPart_ = Meta.getDefaultInstance();
    }
 
    public final MutableFlags setStrict(boolean value) {
@@ -84,14 +84,14 @@ public final class MutableFlags extends AbstractBuilder2 {
    }
 
    @Override
-   public final Descriptor2 mergeFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws ParseException2 {
+   public final AbstractBuilder mergeFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws ParseException2 {
       Meta unfinished = null;
       Meta parsedMessage;
       // If parsing fails, the partly read message is still merged before rethrowing, so fields
       // read before the error stay in this builder. Other failures leave the builder unchanged.
       try {
          try {
-            parsedMessage = (Meta)((NodeFactory2)Meta.parser).create(input, extensionRegistry);
+            parsedMessage = (Meta) Meta.PARSER.parsePartialFrom(input, extensionRegistry);
          } catch (ParseException2 e) {
             unfinished = (Meta)e.getUnfinishedMessage();
             throw e;
@@ -99,19 +99,19 @@ public final class MutableFlags extends AbstractBuilder2 {
       } catch (Throwable e) {
          // keep whatever was read before the failure
          if (unfinished != null) {
-            this.merge(unfinished);
+            this.mergeFrom(unfinished);
          }
          throw e;
       }
 
-      this.merge(parsedMessage);
+      this.mergeFrom(parsedMessage);
       return this;
    }
 
-   public final MutableFlags merge(Meta from) {
+   public final MutableFlags mergeFrom(Meta from) {
       // Identity check against the shared default. Merging it changes nothing, unknown fields
       // included.
-      if (from == Meta.empty()) {
+      if (from == Meta.getDefaultInstance()) {
          return this;
       } else {
          if (!Meta.itemsOf(from).isEmpty()) {
@@ -147,9 +147,9 @@ public final class MutableFlags extends AbstractBuilder2 {
             // An existing non-empty part is merged field by field with the incoming one through a
             // fresh builder. Otherwise the incoming part replaces it. The current value is not
             // changed.
-            if ((this.bitField0_ & 8) == 8 && this.optionalPart_ != Meta.empty()) {
+            if ((this.bitField0_ & 8) == 8 && this.optionalPart_ != Meta.getDefaultInstance()) {
                Meta current = this.optionalPart_;
-               this.optionalPart_ = new MutableFlags().merge(current).merge(part).toMeta();
+               this.optionalPart_ = new MutableFlags().mergeFrom(current).mergeFrom(part).buildPartial();
             } else {
                this.optionalPart_ = part;
             }
@@ -184,9 +184,9 @@ public final class MutableFlags extends AbstractBuilder2 {
 
          if (from.hasRequiredPart()) {
             Meta part = from.getRequiredPart();
-            if ((this.bitField0_ & 512) == 512 && this.requiredPart_ != Meta.empty()) {
+            if ((this.bitField0_ & 512) == 512 && this.requiredPart_ != Meta.getDefaultInstance()) {
                Meta current = this.requiredPart_;
-               this.requiredPart_ = new MutableFlags().merge(current).merge(part).toMeta();
+               this.requiredPart_ = new MutableFlags().mergeFrom(current).mergeFrom(part).buildPartial();
             } else {
                this.requiredPart_ = part;
             }
@@ -202,9 +202,9 @@ public final class MutableFlags extends AbstractBuilder2 {
 
          if (from.hasExtraPart()) {
             Meta part = from.getExtraPart();
-            if ((this.bitField0_ & 2048) == 2048 && this.extraPart_ != Meta.empty()) {
+            if ((this.bitField0_ & 2048) == 2048 && this.extraPart_ != Meta.getDefaultInstance()) {
                Meta current = this.extraPart_;
-               this.extraPart_ = new MutableFlags().merge(current).merge(part).toMeta();
+               this.extraPart_ = new MutableFlags().mergeFrom(current).mergeFrom(part).buildPartial();
             } else {
                this.extraPart_ = part;
             }
@@ -222,8 +222,8 @@ public final class MutableFlags extends AbstractBuilder2 {
             this.setRangeStart(from.getRangeStart());
          }
 
-         this.mergeUnknown(from);
-         this.setUnknownFields(this.getUnknownFields().mergeFields(Meta.unknownOf(from)));
+         this.mergeExtensionFields(from);
+         this.setUnknownFields(this.getUnknownFields().concat(Meta.unknownOf(from)));
          return this;
       }
    }
@@ -239,7 +239,7 @@ public final class MutableFlags extends AbstractBuilder2 {
       ItemMessage item = data.buildPartial();
       // An uninitialized item is rejected, but the list may already have been copied.
       if (!item.isInitialized()) {
-         throw new NotInitializedException();
+         throw new InvalidMessageException();
       }
       items.add(item);
    }
@@ -247,15 +247,15 @@ public final class MutableFlags extends AbstractBuilder2 {
    @Override
    public final Meta build() {
       // Unlike toMeta, build rejects an uninitialized result.
-      Meta result = this.toMeta();
+      Meta result = this.buildPartial();
       if (!result.isInitialized()) {
-         throw new NotInitializedException();
+         throw new InvalidMessageException();
       } else {
          return result;
       }
    }
 
-   public final Meta toMeta() {
+   public final Meta buildPartial() {
       int bitField = 0;
       Meta result = new Meta(this, 0);
       int flags = this.bitField0_;
@@ -338,16 +338,15 @@ public final class MutableFlags extends AbstractBuilder2 {
       return result;
    }
 
-   @Override
    public final GeneratedMessageBase getDefaultInstance() {
-      return Meta.empty();
+      return Meta.getDefaultInstance();
    }
 
    @Override
    public final Object clone() {
       // Goes through toMeta, which freezes this builder's list; both builders then copy before
       // their next item write.
-      return new MutableFlags().merge(this.toMeta());
+      return new MutableFlags().mergeFrom(this.buildPartial());
    }
 
    public static MutableFlags newBuilder() {
@@ -356,6 +355,6 @@ public final class MutableFlags extends AbstractBuilder2 {
 
    @Override
    public final AbstractBuilder mergeFrom(GeneratedMessageBase from) {
-      return this.merge((Meta)from);
+      return this.mergeFrom((Meta)from);
    }
 }

@@ -1,9 +1,9 @@
 package app.collect;
 
-public final class NodeFactory2 extends Factory {
+public final class NodeFactory2 extends AbstractParser {
    @Override
-   public final Object create(CodedInput input, ExtensionLookup extensions) throws ParseException2 {
-      // Every call builds a fresh Context2. Nothing is cached between inputs.
-      return new Context2(input, extensions, 0);
+   public final Object parsePartialFrom(CodedInput input, ExtensionRegistry extensions) throws ParseException2 {
+      // Every call builds a fresh Meta. Nothing is cached between inputs.
+      return new Meta(input, extensions, 0);
    }
 }

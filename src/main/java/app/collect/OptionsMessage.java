@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class OptionsMessage extends ExtendableMessageBase {
-   public static Factory defaultFactory = new DefaultFactory();
+public final class OptionsMessage extends AbstractMessage {
+   public static AbstractParser defaultFactory = new DefaultFactory();
    public static final OptionsMessage DEFAULT_INSTANCE = new OptionsMessage();
    /**
     * Presence bits: 1 primaryValue, 2 numberValue, 4 flag, 8 encoding. A field set without its bit
@@ -40,15 +40,15 @@ public final class OptionsMessage extends ExtendableMessageBase {
       DEFAULT_INSTANCE.initFields();
    }
 
-   public OptionsMessage(CodedInput input, ExtensionLookup registry, int unused) throws ParseException2 {
+   public OptionsMessage(CodedInput input, ExtensionRegistry registry, int unused) throws ParseException2 {
       this(input, registry);
    }
 
-   public OptionsMessage(MessageBuilder builder, int unused) {
+   public OptionsMessage(RecordBuilder builder, int unused) {
       this(builder);
    }
 
-   public OptionsMessage(MessageBuilder builder) {
+   public OptionsMessage(RecordBuilder builder) {
       super(builder);
       this.packedSize = -1;
       this.memoizedInitialized = -1;
@@ -63,13 +63,13 @@ public final class OptionsMessage extends ExtendableMessageBase {
       this.unknownFields = UnknownFields.EMPTY;
    }
 
-   public OptionsMessage(CodedInput input, ExtensionLookup registry) throws ParseException2 {
+   public OptionsMessage(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
       this.packedSize = -1;
       this.memoizedInitialized = -1;
       this.memoizedSize = -1;
       this.initFields();
       UnknownFieldsBuilder unknownFieldsBuilder = UnknownFields.newBuilder();
-      OutputWriter unknownOutput = OutputWriter.newInstance(unknownFieldsBuilder, 1);
+      CodedOutput unknownOutput = CodedOutput.newInstance(unknownFieldsBuilder, 1);
       boolean done = false;
       // Bit 16 or 32 is set once messages or intValues has been replaced by a fresh ArrayList.
       // initFields leaves immutable empty lists, so adding before that replacement would fail.
@@ -115,7 +115,7 @@ public final class OptionsMessage extends ExtendableMessageBase {
                   mutableBits |= 16;
                }
 
-               this.messages.add(input.readMessage((MessageParser) Meta.parser, registry));
+               this.messages.add(input.readMessage(Meta.PARSER, registry));
                break;
             case 48:
                if ((mutableBits & 32) != 32) {
@@ -188,7 +188,7 @@ public final class OptionsMessage extends ExtendableMessageBase {
    }
 
    @Override
-   public final void writeTo(OutputWriter output) {
+   public final void writeTo(CodedOutput output) {
       // Must run first because it fills packedSize, which the length prefix below depends on.
       getSerializedSize();
       ExtensionWriter extensionWriter = newExtensionWriter();
@@ -199,7 +199,7 @@ public final class OptionsMessage extends ExtendableMessageBase {
          output.writeInt32(2, numberValue);
       }
       if ((bitField0 & 4) == 4) {
-         output.writeBool(flag);
+         output.writeBool(3, flag);
       }
       if ((bitField0 & 8) == 8) {
          output.writeEnum(4, encoding.getNumber());
@@ -227,31 +227,31 @@ public final class OptionsMessage extends ExtendableMessageBase {
       }
       size = 0;
       if ((bitField0 & 1) == 1) {
-         size += OutputWriter.computeInt32Size(1, primaryValue);
+         size += CodedOutput.computeInt32Size(1, primaryValue);
       }
       if ((bitField0 & 2) == 2) {
-         size += OutputWriter.computeInt32Size(2, numberValue);
+         size += CodedOutput.computeInt32Size(2, numberValue);
       }
       if ((bitField0 & 4) == 4) {
-         size += OutputWriter.computeTagSize(3) + 1;
+         size += CodedOutput.computeTagSize(3) + 1;
       }
       if ((bitField0 & 8) == 8) {
-         size += OutputWriter.computeEnumSize(4, encoding.getNumber());
+         size += CodedOutput.computeEnumSize(4, encoding.getNumber());
       }
       for (int i = 0; i < messages.size(); i++) {
-         size += OutputWriter.computeMessageSize(5, (Built) messages.get(i));
+         size += CodedOutput.computeMessageSize(5, (Built) messages.get(i));
       }
       // Example: intValues [1, 300] gives dataSize 1 + 2 = 3. Adding 1 tag byte and 1 length byte
       // makes the packed field cost 5.
       int dataSize = 0;
       for (int i = 0; i < intValues.size(); i++) {
-         dataSize += OutputWriter.computeInt32SizeNoTag((Integer) intValues.get(i));
+         dataSize += CodedOutput.computeInt32SizeNoTag((Integer) intValues.get(i));
       }
       size += dataSize;
       if (!intValues.isEmpty()) {
          // One byte for the packed field's tag, then the length prefix
          size++;
-         size += OutputWriter.computeInt32SizeNoTag(dataSize);
+         size += CodedOutput.computeInt32SizeNoTag(dataSize);
       }
       // Also set when the list is empty. writeTo then writes no header, so the value is unused.
       packedSize = dataSize;
@@ -292,8 +292,8 @@ public final class OptionsMessage extends ExtendableMessageBase {
    }
 
    @Override
-   public final Descriptor2 getDescriptor() {
-      return HeaderSource.getInstance().getOptionsDescriptor(this);
+   public final RecordBuilder toBuilder() {
+      return RecordBuilder.newBuilder().mergeFrom(this);
    }
 
    @Override
@@ -302,8 +302,8 @@ public final class OptionsMessage extends ExtendableMessageBase {
    }
 
    @Override
-   public final Descriptor2 getDescriptorForType() {
-      return HeaderSource.getInstance();
+   public final RecordBuilder newBuilderForType() {
+      return RecordBuilder.newBuilder();
    }
 
    /**
@@ -350,8 +350,8 @@ public final class OptionsMessage extends ExtendableMessageBase {
       return message.unknownFields;
    }
 
-   public static HeaderSource getHeaderSource() {
-      return HeaderSource.getInstance();
+   public static RecordBuilder getHeaderSource() {
+      return RecordBuilder.newBuilder();
    }
 
    public static void assignBitField0(OptionsMessage message, int bitField0) {

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class RecordBuilder
-extends AbstractBuilder {
+extends AbstractBuilder2 {
 	/**
 	 * Bits 0x1 to 0x8 record which of primaryValue_, numberValue_, flag_ and encoding_ were set.
 	 * 0x10 and 0x20 mean messages_ or intValues_ is a private ArrayList this builder may change.
@@ -27,13 +27,12 @@ extends AbstractBuilder {
 	public static RecordBuilder newBuilder() {
 		return new RecordBuilder();
 	}
-	@Override
-	public final Message getDefaultInstanceForType() {
+	public final OptionsMessage getDefaultInstanceForType() {
 		return OptionsMessage.getDefaultInstance();
 	}
 
 	@Override
-	public final BuiltMessage build() {
+	public final OptionsMessage build() {
 		OptionsMessage result = buildPartial();
 		// Only build() rejects an uninitialized result; buildPartial() does not check.
 		if (!result.isInitialized()) {
@@ -49,32 +48,32 @@ extends AbstractBuilder {
 		if ((from_bitField0_ & 0x00000001) == 0x00000001) {
 			to_bitField0_ |= 0x00000001;
 		}
-		OptionsMessage.setPrimaryValue(result, this.primaryValue_);
+		OptionsMessage.assignPrimaryValue(result, this.primaryValue_);
 		if ((from_bitField0_ & 0x00000002) == 0x00000002) {
 			to_bitField0_ |= 0x00000002;
 		}
-		OptionsMessage.setNumberValue(result, this.numberValue_);
+		OptionsMessage.assignNumberValue(result, this.numberValue_);
 		if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
 			to_bitField0_ |= 0x00000004;
 		}
-		OptionsMessage.setFlag(result, this.flag_);
+		OptionsMessage.assignFlag(result, this.flag_);
 		if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
 			to_bitField0_ |= 0x00000008;
 		}
-		OptionsMessage.setEncoding(result, this.encoding_);
+		OptionsMessage.assignEncoding(result, this.encoding_);
 		// Wrapping the list and clearing its bit lets the result share it; the next add then
 		// copies it instead of changing the built message.
 		if ((this.bitField0_ & 0x00000010) == 0x00000010) {
 			this.messages_ = Collections.unmodifiableList(this.messages_);
 			this.bitField0_ = (this.bitField0_ & ~0x00000010);
 		}
-		OptionsMessage.setMessages(result, this.messages_);
+		OptionsMessage.assignMessages(result, this.messages_);
 		if ((this.bitField0_ & 0x00000020) == 0x00000020) {
 			this.intValues_ = Collections.unmodifiableList(this.intValues_);
 			this.bitField0_ = (this.bitField0_ & ~0x00000020);
 		}
-		OptionsMessage.setIntValues(result, this.intValues_);
-		OptionsMessage.setBitField0(result, to_bitField0_);
+		OptionsMessage.assignIntValues(result, this.intValues_);
+		OptionsMessage.assignBitField0(result, to_bitField0_);
 		return result;
 	}
 
@@ -113,16 +112,15 @@ extends AbstractBuilder {
 	}
 
 	@Override
-	public final MergeableBuilder mergeFrom(Message other) {
+	public final AbstractBuilder mergeFrom(GeneratedMessageBase other) {
 		return mergeFrom((OptionsMessage)other);
 	}
 	public final RecordBuilder mergeFrom(OptionsMessage other) {
 		if (other == OptionsMessage.getDefaultInstance()) {
 			return this;
 		}
-		if (other.hasExtension()) {
-			// other's hasExtension and getExtension feed primaryValue_ (bit 0x1).
-			setPrimaryValue(other.getExtension());
+		if (other.hasPrimaryValue()) {
+			setPrimaryValue(other.getPrimaryValue());
 		}
 		if (other.hasNumberValue()) {
 			setNumberValue(other.getNumberValue());
@@ -133,43 +131,43 @@ extends AbstractBuilder {
 		if (other.hasEncoding()) {
 			setEncoding(other.getEncoding());
 		}
-		if (!OptionsMessage.getMessagesList(other).isEmpty()) {
+		if (!OptionsMessage.messagesOf(other).isEmpty()) {
 			// An empty list is replaced by other's without copying; the cleared bit makes the next
 			// add copy it.
 			if (this.messages_.isEmpty()) {
-				this.messages_ = OptionsMessage.getMessagesList(other);
+				this.messages_ = OptionsMessage.messagesOf(other);
 				this.bitField0_ = (this.bitField0_ & ~0x00000010);
 			} else {
 				if ((this.bitField0_ & 0x00000010) != 0x00000010) {
 					this.messages_ = new ArrayList<>(this.messages_);
 					this.bitField0_ |= 0x00000010;
 				}
-				this.messages_.addAll(OptionsMessage.getMessagesList(other));
+				this.messages_.addAll(OptionsMessage.messagesOf(other));
 			}
 		}
-		if (!OptionsMessage.getIntValuesList(other).isEmpty()) {
+		if (!OptionsMessage.intValuesOf(other).isEmpty()) {
 			if (this.intValues_.isEmpty()) {
-				this.intValues_ = OptionsMessage.getIntValuesList(other);
+				this.intValues_ = OptionsMessage.intValuesOf(other);
 				this.bitField0_ = (this.bitField0_ & ~0x00000020);
 			} else {
 				if ((this.bitField0_ & 0x00000020) != 0x00000020) {
 					this.intValues_ = new ArrayList<>(this.intValues_);
 					this.bitField0_ |= 0x00000020;
 				}
-				this.intValues_.addAll(OptionsMessage.getIntValuesList(other));
+				this.intValues_.addAll(OptionsMessage.intValuesOf(other));
 			}
 		}
-		mergeUnknownFields(other);
-		setUnknownFields(getUnknownFieldsBuilder().mergeFrom(OptionsMessage.getUnknownFields(other)));
+		mergeExtensionFields(other);
+		setUnknownFields(getUnknownFields().concat(OptionsMessage.unknownFieldsOf(other)));
 		return this;
 	}
 
 	@Override
-	public final MessageBuilder parseFrom(CodedInput stream, ExtensionRegistry extensionRegistry)
+	public final AbstractBuilder mergeFrom(CodedInput stream, ExtensionRegistry extensionRegistry)
 	throws ParseException2 {
 		OptionsMessage thisMessage = null;
 		try {
-			thisMessage = (OptionsMessage)((MessageParser)OptionsMessage.defaultFactory).parseFrom(stream, extensionRegistry);
+			thisMessage = (OptionsMessage) OptionsMessage.defaultFactory.parsePartialFrom(stream, extensionRegistry);
 		} catch (ParseException2 e) {
 			// On failure the partly parsed message is still merged in by the finally block before
 			// the exception propagates.

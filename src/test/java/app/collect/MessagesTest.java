@@ -1,0 +1,138 @@
+package app.collect;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.IOException;
+import java.util.Arrays;
+import org.junit.Test;
+
+/** Each message family: built by its builder, written, read back equal, unknowns and extensions kept. */
+public class MessagesTest {
+    static byte[] write(Built message) throws IOException {
+        UnknownFieldsBuilder bytes = UnknownFields.newBuilder();
+        CodedOutput output = CodedOutput.newInstance(bytes, 16);
+        message.writeTo(output);
+        output.flush();
+        byte[] written = bytes.build().toByteArray();
+        assertEquals(message.getSerializedSize(), written.length);
+        return written;
+    }
+
+    static byte[] join(byte[] first, byte[] second) {
+        byte[] joined = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, joined, first.length, second.length);
+        return joined;
+    }
+
+    /** Field 99 as a varint, which no message here knows. */
+    static final byte[] UNKNOWN = {(byte) 0x98, 0x06, 0x07};
+
+    @Test
+    public void signatureMessageKeepsUnknownFields() throws IOException {
+        OptionBuilder builder = OptionBuilder.newBuilder();
+        builder.setStart(3);
+        builder.setLength(300);
+        byte[] bytes = join(write(builder.build()), UNKNOWN);
+        Message read = new Message(CodedInput.newInstance(bytes), new ExtensionRegistry());
+        assertTrue(read.hasFirst() && read.hasSecond());
+        assertEquals(3, read.getFirst());
+        assertEquals(300, read.getSecond());
+        assertArrayEquals(bytes, write(read));
+        assertArrayEquals(bytes, write(read.toBuilder().build()));
+    }
+
+    @Test
+    public void stringRecordWritesListsPackedAndTextAsBytes() throws IOException {
+        WireMessage message = MessageBuilder4.newBuilder().setSecondValue(4).setText("a\u00e9")
+                .setMode(StringOperation.DESC_TO_CLASS_ID).addPrimaryValues(1).addPrimaryValues(300)
+                .addSecondaryValues(-1).build();
+        WireMessage read = new WireMessage(CodedInput.newInstance(write(message)), new ExtensionRegistry());
+        assertFalse(read.hasFirstValue());
+        assertEquals(1, read.getFirstValue());
+        assertEquals(4, read.getSecondValue());
+        assertEquals("a\u00e9", read.getText());
+        assertEquals(StringOperation.DESC_TO_CLASS_ID, read.getMode());
+        assertEquals(Arrays.asList(1, 300), read.getPrimaryValuesList());
+        assertEquals(Arrays.asList(-1), read.getSecondaryValuesList());
+        assertArrayEquals(write(message), write(read));
+    }
+
+    @Test
+    public void versionRequirementKeepsAnUnknownEnumNumberAmongUnknownFields() throws IOException {
+        MessageOptions message = MessageOptionsBuilder.newBuilder().setMode(1).setRole(Role.HIDDEN)
+                .setSyntax(VersionKind.API_VERSION).build();
+        MessageOptions read = new MessageOptions(CodedInput.newInstance(write(message)), new ExtensionRegistry());
+        assertEquals(1, read.getMode());
+        assertEquals(Role.HIDDEN, read.getRole());
+        assertEquals(VersionKind.API_VERSION, read.getSyntax());
+        byte[] unknownLevel = {24, 9};
+        MessageOptions odd = new MessageOptions(CodedInput.newInstance(unknownLevel), new ExtensionRegistry());
+        assertFalse(odd.hasRole());
+        assertArrayEquals(unknownLevel, write(odd));
+    }
+
+    @Test
+    public void typeKeepsArgumentsNestedTypesAndExtensions() throws IOException {
+        Packed extension = GeneratedMessageBase.dataNonLite(Meta.getDefaultInstance(), 0, null, 100, FieldType.INT32, Integer.class);
+        MutableFlags inner = MutableFlags.newBuilder();
+        inner.setTag(7);
+        MessageBuilder3 argument = MessageBuilder3.create();
+        argument.setKind(Kind.OUT);
+        argument.setType(inner.build());
+        MutableFlags builder = MutableFlags.newBuilder().setStrict(true);
+        builder.setMode(5);
+        builder.addItem(argument);
+        builder.setRequiredPart(inner.build());
+        builder.setExtension(extension, 42);
+        byte[] bytes = join(write(builder.build()), UNKNOWN);
+
+        ExtensionRegistry registry = new ExtensionRegistry();
+        registry.add(extension);
+        Meta read = new Meta(CodedInput.newInstance(bytes), registry);
+        assertTrue(read.isStrict());
+        assertEquals(5, read.getMode());
+        assertEquals(7, read.getRequiredPart().getTag());
+        ItemMessage item = (ItemMessage) read.getItems().get(0);
+        assertEquals(Kind.OUT, item.getKind());
+        assertEquals(7, item.getType().getTag());
+        assertEquals(42, read.getExtension(extension));
+        assertArrayEquals(bytes, write(read));
+        assertArrayEquals(bytes, write(read.toBuilder().build()));
+
+        // Without the registry the extension stays among the unknown fields, bytes unchanged.
+        Meta plain = new Meta(CodedInput.newInstance(bytes), new ExtensionRegistry());
+        assertFalse(plain.hasExtension(extension));
+        assertArrayEquals(bytes, write(plain));
+    }
+
+    @Test
+    public void typeParameterNeedsIdAndNameAndKeepsPackedBounds() throws IOException {
+        RecordBuilder builder = RecordBuilder.newBuilder();
+        builder.setPrimaryValue(1);
+        builder.setEncoding(Syntax.OUT);
+        builder.setFlag(true);
+        try {
+            builder.build();
+            fail();
+        } catch (InvalidMessageException expected) {
+        }
+        assertFalse(builder.buildPartial().isInitialized());
+        builder.setNumberValue(2);
+        MutableFlags bound = MutableFlags.newBuilder();
+        bound.setMode(9);
+        builder.addMessages(bound);
+        OptionsMessage message = builder.build();
+        OptionsMessage.assignIntValues(message, Arrays.asList(3, 400));
+        OptionsMessage read = new OptionsMessage(CodedInput.newInstance(write(message)), new ExtensionRegistry());
+        assertTrue(read.isInitialized());
+        assertTrue(read.getFlag());
+        assertEquals(Syntax.OUT, read.getEncoding());
+        assertEquals(9, ((Meta) read.getMessages().get(0)).getMode());
+        assertEquals(Arrays.asList(3, 400), read.getIntValues());
+        assertArrayEquals(write(message), write(read));
+    }
+}

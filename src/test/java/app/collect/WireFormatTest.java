@@ -1,0 +1,46 @@
+package app.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import org.junit.Test;
+
+/** Bytes written field by field with protobuf's own stream read by the field numbers the classes use. */
+public class WireFormatTest {
+    @Test
+    public void readsTypeParameterWrittenByProtobuf() throws IOException {
+        ByteString.Output type = ByteString.newOutput();
+        CodedOutputStream typeOut = CodedOutputStream.newInstance(type);
+        typeOut.writeInt32(1, 16);
+        typeOut.writeBool(3, true);
+        typeOut.writeInt32(6, 11);
+        typeOut.flush();
+
+        ByteString.Output bytes = ByteString.newOutput();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeInt32(1, 5);
+        out.writeInt32(2, 6);
+        out.writeBool(3, true);
+        out.writeEnum(4, 0);
+        out.writeBytes(5, type.toByteString());
+        out.writeInt32(6, 7);
+        out.writeInt32(6, 8);
+        out.flush();
+
+        OptionsMessage read = new OptionsMessage(CodedInput.newInstance(bytes.toByteString().toByteArray()), new ExtensionRegistry());
+        assertTrue(read.isInitialized());
+        assertEquals(5, read.getPrimaryValue());
+        assertEquals(6, read.getNumberValue());
+        assertTrue(read.getFlag());
+        assertEquals(Syntax.IN, read.getEncoding());
+        Meta bound = (Meta) read.getMessages().get(0);
+        assertEquals(16, bound.getRangeStart());
+        assertTrue(bound.isStrict());
+        assertEquals(11, bound.getMode());
+        assertEquals(Arrays.asList(7, 8), read.getIntValues());
+    }
+}

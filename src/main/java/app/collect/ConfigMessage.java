@@ -7,8 +7,8 @@ import java.io.IOException;
  * Fields 4 and 5 are swapped relative to field order, so keep the has*, parse, write and size code
  * in step.
  */
-public final class ConfigMessage extends ExtensibleMessage {
-    public static Factory parser = new ConfigMessageParser();
+public final class ConfigMessage extends AbstractMessage {
+    public static AbstractParser parser = new ConfigMessageParser();
     public static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
     public int bitField0;
     public int limit;
@@ -18,7 +18,7 @@ public final class ConfigMessage extends ExtensibleMessage {
     public Meta innerConfig;
     public int version;
     /**
-     * -1 means not yet computed; 1 and 0 cache the result of getIsInitialized.
+     * -1 means not yet computed; 1 and 0 cache the result of isInitialized.
      */
     public byte memoizedInitialized = -1;
     /**
@@ -64,11 +64,11 @@ public final class ConfigMessage extends ExtensibleMessage {
         this.unknownFields = UnknownFields.EMPTY;
     }
 
-    public ConfigMessage(ExtensibleMessageBuilder builder, int ignored) {
+    public ConfigMessage(ConfigMessageBuilder builder, int ignored) {
         this(builder);
     }
 
-    public ConfigMessage(ExtensibleMessageBuilder builder) {
+    public ConfigMessage(ConfigMessageBuilder builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -122,11 +122,11 @@ public final class ConfigMessage extends ExtensibleMessage {
      * are varints for fields 1, 2, 5 and 6. 26 and 34 are length-delimited fields 3 and 4 (3 << 3
      * | 2 = 26).
      */
-    public ConfigMessage(CodedInput input, ExtensionLookup registry) throws ParseException2 {
+    public ConfigMessage(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
         boolean done = false;
         initFields();
         UnknownFieldsBuilder unknownFieldsBuilder = UnknownFields.newBuilder();
-        OutputWriter output = OutputWriter.newInstance(unknownFieldsBuilder, 1);
+        CodedOutput output = CodedOutput.newInstance(unknownFieldsBuilder, 1);
         try {
             while (!done) {
                 int tag = input.readTag();
@@ -143,13 +143,13 @@ public final class ConfigMessage extends ExtensibleMessage {
                     this.priority = input.readInt32();
 
                 } else if (tag == 26) {
-                    MetaBuilder builderBase = null;
+                    MutableFlags builderBase = null;
                     // The earlier value is captured before the read, because the read overwrites
                     // the field.
                     if ((this.bitField0 & 4) == 4) {
                         builderBase = this.primaryConfig.toBuilder();
                     }
-                    this.primaryConfig = (Meta) input.readMessage((MessageParser) Meta.PARSER, registry);
+                    this.primaryConfig = input.readMessage(Meta.PARSER, registry);
 
                     // a repeated occurrence is merged into the value read before
                     if (builderBase != null) {
@@ -159,11 +159,11 @@ public final class ConfigMessage extends ExtensibleMessage {
                     this.bitField0 |= 4;
 
                 } else if (tag == 34) {
-                    MetaBuilder builderBase2 = null;
+                    MutableFlags builderBase2 = null;
                     if ((this.bitField0 & 16) == 16) {
                         builderBase2 = this.innerConfig.toBuilder();
                     }
-                    this.innerConfig = (Meta) input.readMessage((MessageParser) Meta.PARSER, registry);
+                    this.innerConfig = input.readMessage(Meta.PARSER, registry);
 
                     if (builderBase2 != null) {
                         builderBase2.mergeFrom(this.innerConfig);
@@ -202,16 +202,16 @@ public final class ConfigMessage extends ExtensibleMessage {
             } finally {
                 this.unknownFields = unknownFieldsBuilder.build();
             }
-            finishParsing();
+            makeExtensionsImmutable();
         }
     }
 
-    public ConfigMessage(CodedInput input, ExtensionLookup registry, int ignored) throws ParseException2 {
+    public ConfigMessage(CodedInput input, ExtensionRegistry registry, int ignored) throws ParseException2 {
         this(input, registry);
     }
 
     @Override
-    public final boolean getIsInitialized() {
+    public final boolean isInitialized() {
         byte initialized = this.memoizedInitialized;
         if (initialized == 1) {
             return true;
@@ -225,15 +225,15 @@ public final class ConfigMessage extends ExtensibleMessage {
             this.memoizedInitialized = 0;
             return false;
         }
-        if (hasPrimaryConfig() && !this.primaryConfig.getIsInitialized()) {
+        if (hasPrimaryConfig() && !this.primaryConfig.isInitialized()) {
             this.memoizedInitialized = 0;
             return false;
         }
-        if (hasInnerConfig() && !this.innerConfig.getIsInitialized()) {
+        if (hasInnerConfig() && !this.innerConfig.isInitialized()) {
             this.memoizedInitialized = 0;
             return false;
         }
-        if (!extensionsInitialized()) {
+        if (!extensionsAreInitialized()) {
             this.memoizedInitialized = 0;
             return false;
         }
@@ -242,7 +242,7 @@ public final class ConfigMessage extends ExtensibleMessage {
     }
 
     @Override
-    public final MessageBuilder newBuilderForType() {
+    public final ConfigMessageBuilder newBuilderForType() {
         return ConfigMessageBuilder.create();
     }
 
@@ -251,7 +251,7 @@ public final class ConfigMessage extends ExtensibleMessage {
     }
 
     @Override
-    public final void writeTo(OutputWriter output) {
+    public final void writeTo(CodedOutput output) {
         // Sizes are computed and cached before any bytes are written.
         getSerializedSize();
         ExtensionWriter extensionWriter = newExtensionWriter();
@@ -293,7 +293,7 @@ public final class ConfigMessage extends ExtensibleMessage {
     }
 
     @Override
-    public final BaseMessage getDefaultInstanceForType() {
+    public final Built getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -302,7 +302,7 @@ public final class ConfigMessage extends ExtensibleMessage {
     }
 
     @Override
-    public final MessageBuilder toBuilder() {
+    public final ConfigMessageBuilder toBuilder() {
         return ConfigMessageBuilder.create().mergeFrom(this);
     }
 
@@ -332,24 +332,24 @@ public final class ConfigMessage extends ExtensibleMessage {
         if ((this.bitField0 & 1) == 1) {
             // Example: version 1 alone costs two bytes, one tag byte plus one value byte. A
             // negative int32 takes ten value bytes.
-            computeInt32 = 0 + OutputWriter.computeInt32Size(1, this.version);
+            computeInt32 = 0 + CodedOutput.computeInt32Size(1, this.version);
         }
         if ((this.bitField0 & 2) == 2) {
-            computeInt32 += OutputWriter.computeInt32Size(2, this.priority);
+            computeInt32 += CodedOutput.computeInt32Size(2, this.priority);
         }
         if ((this.bitField0 & 4) == 4) {
-            computeInt32 += OutputWriter.computeMessageSize(3, this.primaryConfig);
+            computeInt32 += CodedOutput.computeMessageSize(3, this.primaryConfig);
         }
         if ((this.bitField0 & 16) == 16) {
-            computeInt32 += OutputWriter.computeMessageSize(4, this.innerConfig);
+            computeInt32 += CodedOutput.computeMessageSize(4, this.innerConfig);
         }
         if ((this.bitField0 & 8) == 8) {
-            computeInt32 += OutputWriter.computeInt32Size(5, this.limit);
+            computeInt32 += CodedOutput.computeInt32Size(5, this.limit);
         }
         if ((this.bitField0 & 32) == 32) {
-            computeInt32 += OutputWriter.computeInt32Size(6, this.retryCount);
+            computeInt32 += CodedOutput.computeInt32Size(6, this.retryCount);
         }
-        int computeInt322 = computeInt32 + getUnknownFieldsSerializedSize();
+        int computeInt322 = computeInt32 + extensionsSerializedSize();
         int size2 = this.unknownFields.size();
         int size3 = computeInt322 + size2;
         this.memoizedSize = size3;

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public final class FieldOptions extends
     AbstractMessage {
-  public FieldOptions(MessageBuilder builder) {
+  public FieldOptions(FieldOptionsBuilder builder) {
     super(builder);
     // Keeps the builder's unknown fields so writeTo writes them back out.
     this.unknownFields = builder.getUnknownFields();
   }
 
-  public FieldOptions(MessageBuilder builder, int unused) {
+  public FieldOptions(FieldOptionsBuilder builder, int unused) {
     this(builder);
   }
 
@@ -33,14 +33,14 @@ public final class FieldOptions extends
           CodedInput input,
           ExtensionRegistry extensionRegistry,
           int unused)
-          throws ParseException {
+          throws ParseException2 {
     this(input, extensionRegistry);
   }
 
   public FieldOptions(
           CodedInput input,
           ExtensionRegistry extensionRegistry)
-          throws ParseException {
+          throws ParseException2 {
     // Defaults go in first so absent fields read as the initFields values.
     initFields();
     // Tracks which repeated lists this parse allocated; it is separate from bitField0_, so 0x20
@@ -48,8 +48,8 @@ public final class FieldOptions extends
     int mutable_bitField0_ = 0;
     UnknownFieldsBuilder unknownFields =
             UnknownFields.newBuilder();
-    OutputWriter output =
-            OutputWriter.newInstance(
+    CodedOutput output =
+            CodedOutput.newInstance(
                     unknownFields, 1);
     boolean done = false;
     try {
@@ -79,7 +79,7 @@ public final class FieldOptions extends
             break;
           }
           case 26: {
-            MetaBuilder subBuilder = null;
+            MutableFlags subBuilder = null;
             // A second occurrence of field 3 merges into the earlier value instead of replacing
             // it.
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
@@ -103,7 +103,7 @@ public final class FieldOptions extends
             break;
           }
           case 42: {
-            MetaBuilder subBuilder = null;
+            MutableFlags subBuilder = null;
             // Same merge rule for field 5.
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
               subBuilder = defaultValue_.toBuilder();
@@ -117,10 +117,10 @@ public final class FieldOptions extends
             break;
           }
           case 50: {
-            ConfigBuilder subBuilder = null;
+            ConfigMessageBuilder subBuilder = null;
             // Same merge rule for field 6.
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-              subBuilder = rule_.getTypeFactory();
+              subBuilder = rule_.toBuilder();
             }
             rule_ = input.readMessage(ConfigMessage.parser, extensionRegistry);
             if (subBuilder != null) {
@@ -169,11 +169,11 @@ public final class FieldOptions extends
             int length = input.readRawVarint32();
             int limit = input.pushLimit(length);
             // An empty packed run allocates nothing and leaves the list as it was.
-            if (!((mutable_bitField0_ & 0x00000800) == 0x00000800) && input.bytesUntilLimit() > 0) {
+            if (!((mutable_bitField0_ & 0x00000800) == 0x00000800) && input.getBytesUntilLimit() > 0) {
               packedFlags_ = new ArrayList<Integer>();
               mutable_bitField0_ |= 0x00000800;
             }
-            while (input.bytesUntilLimit() > 0) {
+            while (input.getBytesUntilLimit() > 0) {
               packedFlags_.add(input.readInt32());
             }
             // Restores the outer limit so later tags are read from the enclosing message.
@@ -182,11 +182,11 @@ public final class FieldOptions extends
           }
         }
       }
-    } catch (ParseException e) {
+    } catch (ParseException2 e) {
       // Attaches the partly filled message so callers can see what was parsed before the failure.
       throw e.setUnfinishedMessage(this);
     } catch (IOException e) {
-      throw new ParseException(
+      throw new ParseException2(
               e.getMessage()).setUnfinishedMessage(this);
     } finally {
       // Runs on failure too, so even a partial message exposes unmodifiable lists.
@@ -203,10 +203,10 @@ public final class FieldOptions extends
         // Sits in a finally so unknownFields is assigned even if flush throws.
         this.unknownFields = unknownFields.build();
       }
-      makeImmutable();
+      makeExtensionsImmutable();
     }
   }
-  public static Parser<FieldOptions> PARSER =
+  public static AbstractParser PARSER =
           new FieldOptionsParser();
 
   /**
@@ -307,9 +307,9 @@ public final class FieldOptions extends
     // These values are reported when a field is absent, and hasX stays false for them.
     position_ = 2054;
     startOffset_ = 0;
-    data_ = Meta.empty();
+    data_ = Meta.getDefaultInstance();
     children_ = Collections.emptyList();
-    defaultValue_ = Meta.empty();
+    defaultValue_ = Meta.getDefaultInstance();
     rule_ = ConfigMessage.getDefaultInstance();
     sortOrder_ = 0;
     deprecated_ = 0;
@@ -367,7 +367,7 @@ public final class FieldOptions extends
   }
 
   @Override
-  public final void writeTo(OutputWriter output) {
+  public final void writeTo(CodedOutput output) {
     // Computes and memoizes the size before any bytes are written.
     getSerializedSize();
     ExtensionWriter extensionWriter =
@@ -427,54 +427,54 @@ public final class FieldOptions extends
 
     size = 0;
     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeInt32Size(1, position_);
     }
     if (((bitField0_ & 0x00000004) == 0x00000004)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeInt32Size(2, startOffset_);
     }
     if (((bitField0_ & 0x00000008) == 0x00000008)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeMessageSize(3, data_);
     }
     for (int i = 0; i < children_.size(); i++) {
-      size += OutputWriter
+      size += CodedOutput
               .computeMessageSize(4, children_.get(i));
     }
     if (((bitField0_ & 0x00000020) == 0x00000020)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeMessageSize(5, defaultValue_);
     }
     if (((bitField0_ & 0x00000080) == 0x00000080)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeMessageSize(6, rule_);
     }
     if (((bitField0_ & 0x00000100) == 0x00000100)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeInt32Size(7, sortOrder_);
     }
     if (((bitField0_ & 0x00000200) == 0x00000200)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeInt32Size(8, deprecated_);
     }
     if (((bitField0_ & 0x00000010) == 0x00000010)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeInt32Size(9, cacheLevel_);
     }
     if (((bitField0_ & 0x00000040) == 0x00000040)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeInt32Size(10, weight_);
     }
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
-      size += OutputWriter
+      size += CodedOutput
               .computeInt32Size(11, minVersion_);
     }
     {
       // Counts payload bytes only; tags are counted separately below.
       int dataSize = 0;
       for (int i = 0; i < packedFlags_.size(); i++) {
-        dataSize += OutputWriter
+        dataSize += CodedOutput
                 .computeInt32SizeNoTag(packedFlags_.get(i));
       }
       // For example, flags 1, 2, 3 take 3 payload bytes plus 6 tag bytes, 9 in all.
@@ -482,7 +482,7 @@ public final class FieldOptions extends
       // every element of field 31 carries a two-byte tag
       size += 2 * getPackedFlags().size();
     }
-    size += extensionSize();
+    size += extensionsSerializedSize();
     size += unknownFields.size();
     memoizedSize = size;
     return size;
@@ -525,13 +525,13 @@ public final class FieldOptions extends
    */
   public static final FieldOptions DEFAULT_INSTANCE = new FieldOptions();
   @Override
-  public final Descriptor2 newBuilderForType() {
-    return NoteSource.newBuilder();
+  public final FieldOptionsBuilder newBuilderForType() {
+    return FieldOptionsBuilder.newBuilder();
   }
   @Override
-  public final Descriptor2 toBuilder() {
+  public final FieldOptionsBuilder toBuilder() {
     // The builder starts with this message's fields.
-    return NoteSource.newBuilder().mergeFrom(this);
+    return FieldOptionsBuilder.newBuilder().mergeFrom(this);
   }
 
   public static UnknownFields getUnknownFields(FieldOptions msg) { return msg.unknownFields; }
@@ -539,7 +539,7 @@ public final class FieldOptions extends
   public static List getPackedFlags(FieldOptions msg) { return msg.packedFlags_; }
 
   @Override
-  public final SerializableMessage getDefaultInstanceForType() {
+  public final Built getDefaultInstanceForType() {
     return DEFAULT_INSTANCE;
   }
 
@@ -548,7 +548,7 @@ public final class FieldOptions extends
     DEFAULT_INSTANCE.initFields();
   }
 
-  public static NoteSource newBuilder() { return NoteSource.newBuilder(); }
+  public static FieldOptionsBuilder newBuilder() { return FieldOptionsBuilder.newBuilder(); }
 
   public static void setChildren(FieldOptions message, List value) { message.children_ = value; }
 

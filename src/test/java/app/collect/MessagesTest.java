@@ -135,4 +135,36 @@ public class MessagesTest {
         assertEquals(Arrays.asList(3, 400), read.getIntValues());
         assertArrayEquals(write(message), write(read));
     }
+
+    @Test
+    public void propertyKeepsNestedParametersVersionListAndExtensions() throws IOException {
+        Packed extension = GeneratedMessageBase.newRepeatedExtension(FieldOptions.getDefaultInstance(), null, 150, FieldType.SINT32, Integer.class);
+        ConfigMessageBuilder setter = ConfigMessageBuilder.create().setVersion(1);
+        assertFalse(FieldOptionsBuilder.newBuilder().setStartOffset(1).setRule(setter.buildPartial()).buildPartial().isInitialized());
+        OptionsMessage parameter = RecordBuilder.newBuilder().buildPartial();
+        RecordBuilder typeParameter = RecordBuilder.newBuilder();
+        typeParameter.setPrimaryValue(0);
+        typeParameter.setNumberValue(1);
+        FieldOptionsBuilder builder = FieldOptionsBuilder.newBuilder().setStartOffset(2).setSortOrder(6)
+                .setRule(setter.setPriority(3).setLimit(4).build()).addChild(typeParameter.build())
+                .addPackedFlag(5).addPackedFlag(600);
+        builder.addExtension(extension, -7);
+        builder.addExtension(extension, 8);
+        FieldOptions message = builder.build();
+        ExtensionRegistry registry = new ExtensionRegistry();
+        registry.add(extension);
+        FieldOptions read = new FieldOptions(CodedInput.newInstance(write(message)), registry);
+        assertTrue(read.isInitialized());
+        assertEquals(2054, read.getPosition());
+        assertEquals(2, read.getStartOffset());
+        assertEquals(6, read.getSortOrder());
+        assertEquals(3, read.getRule().getPriority());
+        assertEquals(4, read.getRule().getLimit());
+        assertEquals(1, read.getChildren().get(0).getNumberValue());
+        assertEquals(Arrays.asList(5, 600), read.getPackedFlags());
+        assertEquals(Arrays.asList(-7, 8), read.getExtension(extension));
+        assertArrayEquals(write(message), write(read));
+        assertFalse(ConfigMessageBuilder.create().buildPartial().isInitialized());
+        assertFalse(FieldOptionsBuilder.newBuilder().addChild(parameter).setStartOffset(1).buildPartial().isInitialized());
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Range until bit 0 shows it has been copied.
  */
 public final class ListBuilder2
-  extends Value
+  extends AbstractBuilder
 {
   // bit 0: items is a private mutable copy; bit 1: sourceIndex has been set
   public int bitField;
@@ -47,18 +47,18 @@ public final class ListBuilder2
       bitField |= 0x2;
       sourceIndex = value;
     }
-    setUnknownFields(getUnknownFields().mergeFrom(Range.getUnknownFields(other)));
+    setUnknownFields(getUnknownFields().concat(Range.getUnknownFields(other)));
     return this;
   }
   
   @Override
-  public final Value mergeFromMessage(Input other)
+  public final AbstractBuilder mergeFrom(GeneratedMessageBase other)
   {
     return mergeFrom((Range)other);
   }
   
   @Override
-  public final MessageBuilder mergeFromStream(CodedInput inputStream, ExtensionLookup extensionRegistry)
+  public final AbstractBuilder mergeFrom(CodedInput inputStream, ExtensionRegistry extensionRegistry)
     throws ParseException2
   {
     Range parsedMessage = null;
@@ -119,6 +119,25 @@ public final class ListBuilder2
     Range.setSourceIndex(result, sourceIndex);
     Range.setBitField(result, to_bitField);
     return result;
+  }
+  
+  public final ListBuilder2 addItem(Meta value)
+  {
+    value.getClass();
+    if ((bitField & 0x1) != 1)
+    {
+      items = new ArrayList(items);
+      bitField |= 0x1;
+    }
+    items.add(value);
+    return this;
+  }
+  
+  public final ListBuilder2 setSourceIndex(int value)
+  {
+    bitField |= 0x2;
+    sourceIndex = value;
+    return this;
   }
   
   public static ListBuilder2 newBuilder()

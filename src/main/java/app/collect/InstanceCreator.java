@@ -4,7 +4,7 @@ public final class InstanceCreator extends AbstractParser {
 
 
 	@Override
-	public final Object parseFrom(CodedInput stream, ExtensionRegistry extensions)
+	public final Object parsePartialFrom(CodedInput stream, ExtensionRegistry extensions)
 	throws ParseException2 {
 		// Every call returns a new MessageNode read from the given stream.
 		return new MessageNode(stream, extensions, 0);

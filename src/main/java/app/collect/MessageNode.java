@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class MessageNode extends GeneratedMessageBase {
     public static final MessageNode defaultInstance;
-    public static Factory factory = new InstanceCreator();
+    public static AbstractParser factory = new InstanceCreator();
     public int bitField0;
     public List elements;
     public int intValue;
@@ -24,7 +24,7 @@ public final class MessageNode extends GeneratedMessageBase {
     /**
      * The int argument is ignored.
      */
-    public MessageNode(CodedInput codedInput, ExtensionRegistry extensionRegistry, int i) throws InvalidMessageException {
+    public MessageNode(CodedInput codedInput, ExtensionRegistry extensionRegistry, int i) throws ParseException2 {
         this(codedInput, extensionRegistry);
     }
 
@@ -45,13 +45,12 @@ public final class MessageNode extends GeneratedMessageBase {
     }
 
     @Override
-    public final MessageBuilderBase newBuilderForType() {
-        return MessageBuilder.create();
+    public final AnnotationBuilder newBuilderForType() {
+        return AnnotationBuilder.create();
     }
 
-    @Override
-    public final MessageBuilderBase toBuilderForType() {
-        return MessageBuilder.create().mergeFrom(this);
+    public final AnnotationBuilder toBuilderForType() {
+        return AnnotationBuilder.create().mergeFrom(this);
     }
 
     public final void initFields() {
@@ -59,16 +58,17 @@ public final class MessageNode extends GeneratedMessageBase {
         this.elements = Collections.emptyList();
     }
 
-    public static MessageBuilder newBuilder() {
-        return MessageBuilder.create();
-    }
-
-    public final MessageBuilder toBuilder() {
-        return MessageBuilder.create().mergeFrom(this);
+    public static AnnotationBuilder newBuilder() {
+        return AnnotationBuilder.create();
     }
 
     @Override
-    public final void writeTo(OutputWriter outputWriter) {
+    public final AnnotationBuilder toBuilder() {
+        return AnnotationBuilder.create().mergeFrom(this);
+    }
+
+    @Override
+    public final void writeTo(CodedOutput outputWriter) {
         // Sizes are computed and cached first, because nested messages are written with a length
         // prefix that relies on those sizes.
         getSerializedSize();
@@ -92,10 +92,10 @@ public final class MessageNode extends GeneratedMessageBase {
             return i2;
         }
         if ((this.bitField0 & 1) == 1) {
-            i = 0 + OutputWriter.computeInt32Size(1, this.intValue);
+            i = 0 + CodedOutput.computeInt32Size(1, this.intValue);
         }
         for (int i3 = 0; i3 < this.elements.size(); i3++) {
-            i += OutputWriter.computeMessageSize(2, (Built) this.elements.get(i3));
+            i += CodedOutput.computeMessageSize(2, (Built) this.elements.get(i3));
         }
         int size = this.unknownFields.size() + i;
         this.memoizedSize = size;
@@ -161,23 +161,23 @@ public final class MessageNode extends GeneratedMessageBase {
         this.unknownFields = UnknownFields.EMPTY;
     }
 
-    public MessageNode(Value value, int i) {
+    public MessageNode(AbstractBuilder value, int i) {
         this(value);
     }
 
-    public MessageNode(Value value) {
+    public MessageNode(AbstractBuilder value) {
         super(0);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
         this.unknownFields = value.getUnknownFields();
     }
 
-    public MessageNode(CodedInput codedInput, ExtensionRegistry extensionRegistry) throws InvalidMessageException {
+    public MessageNode(CodedInput codedInput, ExtensionRegistry extensionRegistry) throws ParseException2 {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSize = -1;
         initFields();
         UnknownFieldsBuilder newBuilder = UnknownFields.newBuilder();
-        OutputWriter newInstance = OutputWriter.newInstance(newBuilder, 1);
+        CodedOutput newInstance = CodedOutput.newInstance(newBuilder, 1);
         boolean z = false;
         int i = 0;
         while (!z) {
@@ -199,14 +199,14 @@ public final class MessageNode extends GeneratedMessageBase {
                             this.elements = new ArrayList();
                             i |= 2;
                         }
-                        this.elements.add(codedInput.readMessage((MessageParser) ParsedMessage.factory, extensionRegistry));
+                        this.elements.add(codedInput.readMessage(ParsedMessage.factory, extensionRegistry));
                     } else if (!parseField(codedInput, newInstance, extensionRegistry, readTag)) {
                         z = true;
                     }
-                } catch (InvalidMessageException e) {
+                } catch (ParseException2 e) {
                     throw e.setUnfinishedMessage(this);
                 } catch (IOException e2) {
-                    throw new InvalidMessageException(e2.getMessage()).setUnfinishedMessage(this);
+                    throw new ParseException2(e2.getMessage()).setUnfinishedMessage(this);
                 }
             } catch (Throwable th) {
                 // On failure the list is still frozen and the unknown fields are still built, so

@@ -22,66 +22,66 @@ public abstract class MetadataConverter {
     * with no type set.
     */
    public static final InsnVisitor toValue(ConstantValue value, StringTable strings) {
-      InsnVisitor builder = ValueInfo.newVisitor();
+      InsnVisitor builder = Payload.newVisitor();
       if (value instanceof ByteConst) {
-         builder.setType(TypeKind.BYTE);
+         builder.setType(PayloadType.BYTE);
          // Signed integral values widen with sign extension, so a byte of -1 is stored as -1L.
          builder.setLongValue((long)((ByteConst)value).getValue().byteValue());
       } else if (value instanceof CharConst) {
-         builder.setType(TypeKind.CHAR);
+         builder.setType(PayloadType.CHAR);
          builder.setLongValue((long)((CharConst)value).getValue().charValue());
       } else if (value instanceof ShortConst) {
-         builder.setType(TypeKind.SHORT);
+         builder.setType(PayloadType.SHORT);
          builder.setLongValue((long)((ShortConst)value).getValue().shortValue());
       } else if (value instanceof IntConst) {
-         builder.setType(TypeKind.INT);
+         builder.setType(PayloadType.INT);
          builder.setLongValue((long)((IntConst)value).getValue().intValue());
       } else if (value instanceof LongConst) {
-         builder.setType(TypeKind.LONG);
+         builder.setType(PayloadType.LONG);
          builder.setLongValue(((LongConst)value).getValue());
       } else if (value instanceof FloatConst) {
-         builder.setType(TypeKind.FLOAT);
+         builder.setType(PayloadType.FLOAT);
          builder.setFloatValue(((FloatConst)value).getValue());
       } else if (value instanceof DoubleConst) {
-         builder.setType(TypeKind.DOUBLE);
+         builder.setType(PayloadType.DOUBLE);
          builder.setDoubleValue(((DoubleConst)value).getValue());
       } else if (value instanceof BooleanConst) {
-         builder.setType(TypeKind.BOOLEAN);
+         builder.setType(PayloadType.BOOLEAN);
          builder.setLongValue(((BooleanConst)value).getValue().booleanValue() ? 1L : 0L);
       } else if (value instanceof UByteConst) {
-         builder.setType(TypeKind.BYTE);
+         builder.setType(PayloadType.BYTE);
          builder.setLongValue((long)(((UByteConst)value).getValue() & 255));
          builder.setFlag(Tags.UNSIGNED.of(true));
       } else if (value instanceof UShortConst) {
-         builder.setType(TypeKind.SHORT);
+         builder.setType(PayloadType.SHORT);
          builder.setLongValue((long)(((UShortConst)value).getValue() & '\uffff'));
          builder.setFlag(Tags.UNSIGNED.of(true));
       } else if (value instanceof UIntConst) {
-         builder.setType(TypeKind.INT);
+         builder.setType(PayloadType.INT);
          // 4294967295L is 2^32-1, so the int -1 becomes 4294967295.
          builder.setLongValue(((UIntConst)value).getValue() & 4294967295L);
          builder.setFlag(Tags.UNSIGNED.of(true));
       } else if (value instanceof ULongConst) {
-         builder.setType(TypeKind.LONG);
+         builder.setType(PayloadType.LONG);
          // There is no mask because all 64 bits fit. Values above Long.MAX_VALUE read as negative,
          // and only the flag tells them apart.
          builder.setLongValue(((ULongConst)value).getValue());
          builder.setFlag(Tags.UNSIGNED.of(true));
       } else if (value instanceof StringConst) {
-         builder.setType(TypeKind.STRING);
+         builder.setType(PayloadType.STRING);
          builder.setString(strings.id(((StringConst)value).getValue()));
       } else if (value instanceof ClassConst) {
-         builder.setType(TypeKind.CLASS);
+         builder.setType(PayloadType.CLASS);
          // Class names go through indexOf so the internal-name rule applies. String values and
          // enum names use strings.id directly.
          builder.setClassName(indexOf(strings, ((ClassConst)value).getName()));
          builder.setClassValue(((ClassConst)value).getValue());
       } else if (value instanceof MemberDescriptor) {
-         builder.setType(TypeKind.ENUM);
+         builder.setType(PayloadType.ENUM);
          builder.setClassName(indexOf(strings, ((MemberDescriptor)value).getOwner()));
          builder.setEnumValue(strings.id(((MemberDescriptor)value).getName()));
       } else if (value instanceof AnnotationValue) {
-         builder.setType(TypeKind.ANNOTATION);
+         builder.setType(PayloadType.ANNOTATION);
          MessageNode annotation = toAnnotation(((AnnotationValue)value).getValue(), strings).build();
          // A nested annotation that is not fully initialized aborts the whole conversion.
          if (!annotation.isInitialized()) {
@@ -90,7 +90,7 @@ public abstract class MetadataConverter {
 
          builder.setAnnotation(annotation);
       } else if (value instanceof ConstantValue.ArrayValue) {
-         builder.setType(TypeKind.ARRAY);
+         builder.setType(PayloadType.ARRAY);
          Iterator iterator = ((ConstantValue.ArrayValue)value).getElements().iterator();
 
          // Elements convert recursively and keep their order.
@@ -117,9 +117,9 @@ public abstract class MetadataConverter {
          ConstantValue value = (ConstantValue)entry.getValue();
          OptionsBuilder argument = ParsedMessage.getDefaultFactory();
          argument.setOffset(strings.id(key));
-         ValueInfo built = toValue(value, strings).build();
+         Payload built = toValue(value, strings).build();
          // One invalid value throws and drops the whole annotation.
-         if (!built.isValid()) {
+         if (!built.isInitialized()) {
             throw new InvalidMessageException();
          }
 

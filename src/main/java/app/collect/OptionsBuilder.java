@@ -35,13 +35,13 @@ public final class OptionsBuilder extends AbstractBuilder {
 				flags |= 2;
 			}
 
-			this.setUnknownFields(this.unknownFieldsBuilder().mergeFrom(ParsedMessage.getUnknownFields(message)));
+			this.setUnknownFields(this.getUnknownFields().concat(ParsedMessage.getUnknownFields(message)));
 			return this;
 		}
 	}
 
 	@Override
-	public final BuiltMessage build() {
+	public final ParsedMessage build() {
 		ParsedMessage message = new ParsedMessage(this, 0);
 		int currentFlags = flags;
 		int hasBits = 0;
@@ -120,16 +120,16 @@ public final class OptionsBuilder extends AbstractBuilder {
 	}
 
 	@Override
-	public final MessageBuilder read(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
+	public final AbstractBuilder mergeFrom(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
 		ParsedMessage partial = null;
 		ParsedMessage message;
 		try {
 			try {
 				// On a ParseException2, the partial message is merged before the exception is
 				// rethrown, so the builder can be left holding part of the input.
-				message = (ParsedMessage) ((MessageParser) ParsedMessage.PARSER).parse(input, registry);
+				message = (ParsedMessage) ParsedMessage.factory.parsePartialFrom(input, registry);
 			} catch (ParseException2 e) {
-				partial = (ParsedMessage) e.getPartialMessage();
+				partial = (ParsedMessage) e.getUnfinishedMessage();
 				throw e;
 			}
 		} catch (Throwable e) {
@@ -148,7 +148,7 @@ public final class OptionsBuilder extends AbstractBuilder {
 	}
 
 	@Override
-	public final AbstractBuilder mergeFrom(AbstractMessage otherMessage) {
+	public final AbstractBuilder mergeFrom(GeneratedMessageBase otherMessage) {
 		return this.merge((ParsedMessage)otherMessage);
 	}
 }

@@ -13,7 +13,7 @@ class ParsedMessage extends GeneratedMessageBase
  public final UnknownFields unknownFields;
 
 public static
- Factory factory = new ThrowingFactory();
+ AbstractParser factory = new ThrowingFactory();
 
 /**
  * This is created before the static block below runs, so init() there always sees a non-null
@@ -35,14 +35,14 @@ public static void setPayload(ParsedMessage message, Payload payload) {
  * The int argument is ignored.
  */
 public
-  ParsedMessage(Value builder, int unused) {
+  ParsedMessage(AbstractBuilder builder, int unused) {
         this(builder);
 }
 
 
 
 public
-  ParsedMessage(Value builder) {
+  ParsedMessage(AbstractBuilder builder) {
         super(0);
                                                                 this.unknownFields = builder.getUnknownFields();
                                                                 }
@@ -123,8 +123,8 @@ init();
 UnknownFieldsBuilder unknownBuilder = UnknownFields.newBuilder();
 
 
- OutputWriter writer =
-OutputWriter.newInstance(unknownBuilder, 1);
+ CodedOutput writer =
+CodedOutput.newInstance(unknownBuilder, 1);
 
                int done = 0;
 
@@ -150,9 +150,9 @@ this.value = input.readInt32();
         subBuilder = this.payload.toBuilder();
         }
 
-        this.payload = ((Payload) input.readMessage((Parser) Payload.PARSER, registry));
+        this.payload = ((Payload) input.readMessage(Payload.PARSER, registry));
         if (subBuilder != null) {
-subBuilder.setPayload(this.payload);
+subBuilder.merge(this.payload);
         this.payload = subBuilder.build();
                                                                 }
                         this.hasBits |= 0x2;
@@ -167,10 +167,10 @@ continue;
                     done = 1;
         }
         catch (ParseException2 e) {
-throw e.withUnfinishedMessage(this);
+throw e.setUnfinishedMessage(this);
         }
         catch (IOException e) {
-throw new ParseException2(e.getMessage()).withUnfinishedMessage(this);
+throw new ParseException2(e.getMessage()).setUnfinishedMessage(this);
                                 }
         } catch (Throwable e) {
                 // Unknown fields are built even on failure, so the unfinished message attached to
@@ -198,7 +198,7 @@ throw new ParseException2(e.getMessage()).withUnfinishedMessage(this);
 
 @Override
 public final
-  Descriptor2 getParserForType()
+  OptionsBuilder toBuilder()
  {
                 return OptionsBuilder.data().merge(this);
         }
@@ -280,7 +280,7 @@ public final boolean isInitialized() {
         public int cachedSize = -1;
 
 @Override
-public final Descriptor2 getDefaultInstanceForType() {
+public final OptionsBuilder newBuilderForType() {
         return OptionsBuilder.data();
 }
 
@@ -302,12 +302,12 @@ public final Descriptor2 getDefaultInstanceForType() {
 
         if ((this.hasBits & 0x1) == 1)
         {
-            size += OutputWriter.computeInt32Size(1, this.value);
+            size += CodedOutput.computeInt32Size(1, this.value);
         }
 
         if ((this.hasBits & 0x2) == 2)
         {
-            size += OutputWriter.computeMessageSize(2, this.payload);
+            size += CodedOutput.computeMessageSize(2, this.payload);
         }
 
         size += this.unknownFields.size();
@@ -318,7 +318,7 @@ public final Descriptor2 getDefaultInstanceForType() {
 
 
 @Override
-public final void writeTo(OutputWriter output) {
+public final void writeTo(CodedOutput output) {
         // Fills cachedSize before writing. Fields go out in field-number order, with unknown
         // fields last.
         getSerializedSize();

@@ -167,4 +167,38 @@ public class MessagesTest {
         assertFalse(ConfigMessageBuilder.create().buildPartial().isInitialized());
         assertFalse(FieldOptionsBuilder.newBuilder().addChild(parameter).setStartOffset(1).buildPartial().isInitialized());
     }
+
+    @Test
+    public void annotationKeepsArgumentValuesOfEveryShape() throws IOException {
+        MessageNode inner = MessageNode.newBuilder().setTypeIndex(9).build();
+        InsnVisitor array = Payload.newVisitor().setType(PayloadType.ARRAY)
+                .addElement(Payload.newVisitor().setType(PayloadType.LONG).setLongValue(-5L).setFlag(1))
+                .addElement(Payload.newVisitor().setType(PayloadType.FLOAT).setFloatValue(1.5F))
+                .addElement(Payload.newVisitor().setType(PayloadType.ANNOTATION).setAnnotation(inner))
+                .addElement(Payload.newVisitor().setType(PayloadType.CLASS).setClassName(4).setClassValue(2));
+        OptionsBuilder argument = ParsedMessage.getDefaultFactory();
+        argument.setOffset(3);
+        argument.setValue(array.build());
+        AnnotationBuilder builder = MessageNode.newBuilder();
+        try {
+            builder.addField(ParsedMessage.getDefaultFactory());
+            fail();
+        } catch (InvalidMessageException expected) {
+        }
+        assertFalse(builder.buildPartial().isInitialized());
+        MessageNode message = builder.setTypeIndex(1).addField(argument).build();
+        MessageNode read = new MessageNode(CodedInput.newInstance(write(message)), new ExtensionRegistry());
+        assertEquals(1, read.getIntValue());
+        ParsedMessage readArgument = (ParsedMessage) read.getElementsList().get(0);
+        assertEquals(3, readArgument.getValue());
+        Payload value = readArgument.getPayload();
+        assertEquals(PayloadType.ARRAY, value.getType());
+        Payload first = (Payload) value.getElementList().get(0);
+        assertEquals(-5L, first.getLongValue());
+        assertEquals(1, first.getFlags());
+        assertEquals(1.5F, ((Payload) value.getElementList().get(1)).getFloatValue(), 0F);
+        assertEquals(9, ((Payload) value.getElementList().get(2)).getAnnotation().getIntValue());
+        assertEquals(2, ((Payload) value.getElementList().get(3)).getClassValue());
+        assertArrayEquals(write(message), write(read));
+    }
 }

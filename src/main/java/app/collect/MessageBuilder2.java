@@ -50,12 +50,12 @@ public final class MessageBuilder2 extends AbstractBuilder2 {
    }
 
    @Override
-   public final Descriptor2 parseFrom(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
+   public final AbstractBuilder mergeFrom(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
       Hint partial = null;
 
       Hint parsed;
       try {
-         parsed = (Hint)((ValueFactory)Hint.PARSER).create(input, registry);
+         parsed = (Hint) Hint.PARSER.parsePartialFrom(input, registry);
       } catch (ParseException2 e) {
          // The unfinished message is saved before rethrowing so the finally block can merge it.
          // The caller still receives the exception.
@@ -176,7 +176,7 @@ public final class MessageBuilder2 extends AbstractBuilder2 {
       }
 
       List data = this.data;
-      OptionsMessage item = builder.toRecord();
+      OptionsMessage item = builder.buildPartial();
       if (!item.isInitialized()) {
          throw new InvalidMessageException();
       } else {
@@ -280,20 +280,20 @@ public final class MessageBuilder2 extends AbstractBuilder2 {
             }
          }
 
-         this.mergeFromBase(other);
-         this.setUnknownFields(this.unknownFieldsBuilder().mergeFrom(Hint.getUnknownFields(other)));
+         this.mergeExtensionFields(other);
+         this.setUnknownFields(this.getUnknownFields().concat(Hint.getUnknownFields(other)));
          return this;
       }
    }
 
-   public final void addExtra(Extra extra) {
+   public final void addExtra(AnnotationBuilder extra) {
       if ((this.bits & 128) != 128) {
          this.extras = new ArrayList(this.extras);
          this.bits |= 128;
       }
 
       List extras = this.extras;
-      NodeLike node = extra.getNode();
+      MessageNode node = extra.buildPartial();
       if (!node.isInitialized()) {
          throw new InvalidMessageException();
       } else {
@@ -306,12 +306,11 @@ public final class MessageBuilder2 extends AbstractBuilder2 {
    }
 
    @Override
-   public final AbstractBuilder mergeFrom(Message other) {
+   public final AbstractBuilder mergeFrom(GeneratedMessageBase other) {
       return this.mergeFrom((Hint)other);
    }
 
-   @Override
-   public final Message getDefaultInstance() {
+   public final Hint getDefaultInstance() {
       return Hint.getDefaultInstance();
    }
 }

@@ -201,4 +201,30 @@ public class MessagesTest {
         assertEquals(2, ((Payload) value.getElementList().get(3)).getClassValue());
         assertArrayEquals(write(message), write(read));
     }
+
+    @Test
+    public void typeAliasKeepsParametersAnnotationsAndVersionIds() throws IOException {
+        MessageBuilder2 builder = MessageBuilder2.create();
+        builder.setDepth(7);
+        assertFalse(builder.buildPartial().isInitialized());
+        builder.setOffset(2);
+        RecordBuilder parameter = RecordBuilder.newBuilder();
+        parameter.setPrimaryValue(0);
+        parameter.setNumberValue(3);
+        builder.addItem(parameter);
+        MutableFlags type = MutableFlags.newBuilder();
+        type.setMode(4);
+        builder.setPrimary(type.build());
+        builder.addExtra(MessageNode.newBuilder().setTypeIndex(5));
+        builder.addIndex(6);
+        Hint message = (Hint) builder.build();
+        Hint read = new Hint(CodedInput.newInstance(write(message)), new ExtensionRegistry());
+        assertEquals(7, read.getDepth());
+        assertEquals(2, read.getOffset());
+        assertEquals(3, ((OptionsMessage) Hint.getData(read).get(0)).getNumberValue());
+        assertEquals(4, read.getPrimary().getMode());
+        assertEquals(5, ((MessageNode) Hint.getExtras(read).get(0)).getIntValue());
+        assertEquals(Arrays.asList(6), Hint.getIndexes(read));
+        assertArrayEquals(write(message), write(read.toBuilder().build()));
+    }
 }

@@ -14,7 +14,7 @@ public final class NodeBuilder extends AbstractBuilder {
   public int count;
   public int offset;
   public Flag mode = Flag.TRUE;
-  public Meta extra = Meta.defaultInstance();
+  public Meta extra = Meta.getDefaultInstance();
   public List children = Collections.emptyList();
   public List items = Collections.emptyList();
 
@@ -38,8 +38,8 @@ public final class NodeBuilder extends AbstractBuilder {
       // An already set, non-default extra is merged with the incoming header. Otherwise the
       // incoming header replaces it.
       if ((bits & 0x00000008) == 0x00000008 &&
-          this.extra != Meta.defaultInstance()) {
-        this.extra = EntryBuilder.newBuilder().setExtra(this.extra).setExtra(other.getHeader()).build();
+          this.extra != Meta.getDefaultInstance()) {
+        this.extra = MutableFlags.newBuilder().mergeFrom(this.extra).mergeFrom(other.getHeader()).build();
       } else {
         this.extra = other.getHeader();
       }
@@ -78,7 +78,7 @@ public final class NodeBuilder extends AbstractBuilder {
       }
     }
     this.setUnknownFields(
-        this.getUnknownFields().mergeUnknownFields(RecordMessage.getUnknownFieldSet(other))
+        this.getUnknownFields().concat(RecordMessage.getUnknownFieldSet(other))
     );
     return this;
   }
@@ -120,11 +120,11 @@ public final class NodeBuilder extends AbstractBuilder {
   }
 
   @Override
-  public Descriptor2 parseFrom(CodedInput input, ExtensionRegistry extensionRegistry)
+  public AbstractBuilder mergeFrom(CodedInput input, ExtensionRegistry extensionRegistry)
       throws ParseException2 {
     RecordMessage parsedMessage = null;
     try {
-      parsedMessage = (RecordMessage) ((Parser) RecordMessage.PARSER).parse(input, extensionRegistry);
+      parsedMessage = (RecordMessage) RecordMessage.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (ParseException2 e) {
       // A partly parsed message is still merged by the finally block before the exception
       // propagates.
@@ -203,7 +203,7 @@ public final class NodeBuilder extends AbstractBuilder {
   }
 
   @Override
-  public AbstractBuilder mergeFrom(BaseMessage other) {
+  public AbstractBuilder mergeFrom(GeneratedMessageBase other) {
     return mergeFrom((RecordMessage) other);
   }
 }

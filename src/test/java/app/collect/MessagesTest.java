@@ -227,4 +227,25 @@ public class MessagesTest {
         assertEquals(Arrays.asList(6), Hint.getIndexes(read));
         assertArrayEquals(write(message), write(read.toBuilder().build()));
     }
+
+    @Test
+    public void expressionKeepsNestedOperands() throws IOException {
+        NodeBuilder leaf = NodeBuilder.newBuilder();
+        leaf.setOffset(1);
+        leaf.setMode(Flag.NULL);
+        NodeBuilder builder = NodeBuilder.newBuilder();
+        builder.setCount(2);
+        builder.addChild(leaf);
+        builder.addItem(leaf);
+        MutableFlags type = MutableFlags.newBuilder();
+        type.setMode(3);
+        builder.setExtra(type.build());
+        RecordMessage message = (RecordMessage) builder.build();
+        RecordMessage read = new RecordMessage(CodedInput.newInstance(write(message)), new ExtensionRegistry());
+        assertEquals(2, read.getVersion());
+        assertEquals(3, read.getHeader().getMode());
+        assertEquals(Flag.NULL, ((RecordMessage) RecordMessage.getItems(read).get(0)).getMode());
+        assertEquals(1, ((RecordMessage) RecordMessage.getRecordListOf(read).get(0)).getLevel());
+        assertArrayEquals(write(message), write(read.toBuilder().build()));
+    }
 }

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for Message2 that shares lists copy-on-write. A bit in bits marks that the builder owns
+ * Builder for OptionsMessage2 that shares lists copy-on-write. A bit in bits marks that the builder owns
  * a private ArrayList it may change. A list received from a built message or a merge source is
  * copied before the next append.
  */
@@ -31,7 +31,7 @@ public final class MessageBuilder extends
       meta= Meta.getDefaultInstance();
       range= Range.getDefaultInstance();
       spans= Collections.emptyList();
-      config= Config.getDefaultInstance();
+      config= MessageOptionsTable.getDefaultInstance();
   }
 
 
@@ -72,7 +72,7 @@ public final class MessageBuilder extends
 
 
 
-	public void addEntry(EntryBuilder value) {
+	public void addEntry(MutableFlags value) {
 		if ((bits& 0x10) != 0x10) {
 			entries= new ArrayList<>(entries);
 			bits|= 0x10;
@@ -83,16 +83,16 @@ public final class MessageBuilder extends
 
 
 	@Override
-	public Descriptor2 mergeFrom(
+	public AbstractBuilder mergeFrom(
 		CodedInput _in,
 		ExtensionRegistry _reg
 	) throws ParseException2 {
-		Message2 _parsed= null;
+		OptionsMessage2 _parsed= null;
 		try {
-			_parsed= (Message2)((Parser2)Message2.PARSER).parsePartialFrom(_in, _reg);
+			_parsed= (OptionsMessage2) OptionsMessage2.PARSER.parsePartialFrom(_in, _reg);
 		} catch (ParseException2 _e) {
 			// Keep whatever was read before the failure.
-			_parsed= (Message2)_e.getUnfinishedMessage();
+			_parsed= (OptionsMessage2)_e.getUnfinishedMessage();
 			throw _e;
 		} finally {
 			// This runs on success and on a parse failure. Fields read before the error are merged
@@ -107,7 +107,7 @@ public final class MessageBuilder extends
 
 
 
-	public void addNote(DiagnosticSource value) {
+	public void addNote(FieldOptionsBuilder value) {
 		if ((bits & 0x200) != 0x200) {
 			notes= new ArrayList<>(notes);
 			bits|= 0x200;
@@ -160,14 +160,14 @@ public final class MessageBuilder extends
 	/**
 	 * This replaces any previous config outright; only mergeMessage combines nested values.
 	 */
-	public void setConfig(Config value) {
+	public void setConfig(MessageOptionsTable value) {
 		config= value;
 		bits|= 0x40000;
 	}
 
 
 
-	public void addHint(HintSource value) {
+	public void addHint(MessageBuilder2 value) {
 		if ((bits & 0x400) != 0x400) {
 			hints= new ArrayList<>(hints);
 			bits|= 0x400;
@@ -188,7 +188,7 @@ public final class MessageBuilder extends
 
 
 
-	public void addHeader(HeaderSource value) {
+	public void addHeader(RecordBuilder value) {
 		if ((bits& 0x8) != 0x8) {
 			headers= new ArrayList<>(headers);
 			bits|= 0x8;
@@ -204,10 +204,10 @@ public final class MessageBuilder extends
 
 	// Lists from the source are adopted as-is while ours is empty, copied before appending otherwise.
 	public MessageBuilder mergeMessage(
-		Message2 source
+		OptionsMessage2 source
 	) {
 		// Merging the default instance does nothing, including its extensions and unknown fields.
-		if (source == Message2.getDefaultInstance())
+		if (source == OptionsMessage2.getDefaultInstance())
 			{ return this; }
 		// Message and builder fields pair as kind to size, count to width, offset to data and
 		// level to offset.
@@ -220,127 +220,127 @@ public final class MessageBuilder extends
 		if ( source.hasOffset() ) {
 			setData( source.getOffset() );
 		}
-		if (!Message2.getValues(source).isEmpty()) {
+		if (!OptionsMessage2.valuesOf(source).isEmpty()) {
 			if (headers.isEmpty()) {
 				// An empty target adopts the source's list without copying. Clearing the bit
 				// forces a copy before any later append, so the source message's list is not
 				// modified here.
-				headers= Message2.getValues(source);
+				headers= OptionsMessage2.valuesOf(source);
 				bits&= ~0x0008;
 			} else {
 				if ( (bits & 0x8) != 0x8) {
 					headers= new ArrayList<>(headers);
 					bits|= 0x8;
 				}
-				headers.addAll(Message2.getValues(source));
+				headers.addAll(OptionsMessage2.valuesOf(source));
 			}
 		}
-		if (!Message2.getNodes(source).isEmpty()) {
+		if (!OptionsMessage2.nodesOf(source).isEmpty()) {
 			if (entries.isEmpty()) {
-				entries= Message2.getNodes(source);
+				entries= OptionsMessage2.nodesOf(source);
 				bits&= ~0x0010;
 			} else {
 				if ( (bits & 0x10) != 0x10) {
 					entries= new ArrayList<>(entries);
 					bits|= 0x10;
 				}
-				entries.addAll(Message2.getNodes(source));
+				entries.addAll(OptionsMessage2.nodesOf(source));
 			}
 		}
-		if (!Message2.getOrdinals(source).isEmpty()) {
+		if (!OptionsMessage2.ordinalsOf(source).isEmpty()) {
 			if (extras.isEmpty()) {
-				extras= Message2.getOrdinals(source);
+				extras= OptionsMessage2.ordinalsOf(source);
 				bits&= ~0x0020;
 			} else {
 				if ( (bits & 0x20) != 0x20) {
 					extras= new ArrayList<>(extras);
 					bits|= 0x20;
 				}
-				extras.addAll(Message2.getOrdinals(source));
+				extras.addAll(OptionsMessage2.ordinalsOf(source));
 			}
 		}
-		if (!Message2.getTags(source).isEmpty()) {
+		if (!OptionsMessage2.tagsOf(source).isEmpty()) {
 			if (tags.isEmpty()) {
-				tags= Message2.getTags(source);
+				tags= OptionsMessage2.tagsOf(source);
 				bits&= ~0x0040;
 			} else {
 				if ( (bits & 0x40) != 0x40) {
 					tags= new ArrayList<>(tags);
 					bits|= 0x40;
 				}
-				tags.addAll(Message2.getTags(source));
+				tags.addAll(OptionsMessage2.tagsOf(source));
 			}
 		}
-		if (!Message2.getAttributes(source).isEmpty()) {
+		if (!OptionsMessage2.attributesOf(source).isEmpty()) {
 			if (names.isEmpty()) {
-				names= Message2.getAttributes(source);
+				names= OptionsMessage2.attributesOf(source);
 				bits&= ~0x0080;
 			} else {
 				if ( (bits & 0x80) != 0x80) {
 					names= new ArrayList<>(names);
 					bits|= 0x80;
 				}
-				names.addAll(Message2.getAttributes(source));
+				names.addAll(OptionsMessage2.attributesOf(source));
 			}
 		}
-		if (!Message2.getChildren(source).isEmpty()) {
+		if (!OptionsMessage2.childrenOf(source).isEmpty()) {
 			if (aliases.isEmpty()) {
-				aliases= Message2.getChildren(source);
+				aliases= OptionsMessage2.childrenOf(source);
 				bits&= ~0x0100;
 			} else {
 				if ( (bits & 0x100) != 0x100) {
 					aliases= new ArrayList<>(aliases);
 					bits|= 0x100;
 				}
-				aliases.addAll(Message2.getChildren(source));
+				aliases.addAll(OptionsMessage2.childrenOf(source));
 			}
 		}
-		if (!Message2.getEntries(source).isEmpty()) {
+		if (!OptionsMessage2.entriesOf(source).isEmpty()) {
 			if (notes.isEmpty()) {
-				notes= Message2.getEntries(source);
+				notes= OptionsMessage2.entriesOf(source);
 				bits&= ~0x0200;
 			} else {
 				if ( (bits & 0x200) != 0x200) {
 					notes= new ArrayList<>(notes);
 					bits|= 0x200;
 				}
-				notes.addAll(Message2.getEntries(source));
+				notes.addAll(OptionsMessage2.entriesOf(source));
 			}
 		}
-		if (!Message2.getItems(source).isEmpty()) {
+		if (!OptionsMessage2.itemsOf(source).isEmpty()) {
 			if (hints.isEmpty()) {
-				hints= Message2.getItems(source);
+				hints= OptionsMessage2.itemsOf(source);
 				bits&= ~0x0400;
 			} else {
 				if ( (bits & 0x400) != 0x400) {
 					hints= new ArrayList<>(hints);
 					bits|= 0x400;
 				}
-				hints.addAll(Message2.getItems(source));
+				hints.addAll(OptionsMessage2.itemsOf(source));
 			}
 		}
-		if (!Message2.getRules(source).isEmpty()) {
+		if (!OptionsMessage2.rulesOf(source).isEmpty()) {
 			if (labels.isEmpty()) {
-				labels= Message2.getRules(source);
+				labels= OptionsMessage2.rulesOf(source);
 				bits&= ~0x0800;
 			} else {
 				if ( (bits & 0x800) != 0x800) {
 					labels= new ArrayList<>(labels);
 					bits|= 0x800;
 				}
-				labels.addAll(Message2.getRules(source));
+				labels.addAll(OptionsMessage2.rulesOf(source));
 			}
 		}
-		if (!Message2.getFlags(source).isEmpty()) {
+		if (!OptionsMessage2.flagsOf(source).isEmpty()) {
 			if (codes.isEmpty()) {
-				codes= Message2.getFlags(source);
+				codes= OptionsMessage2.flagsOf(source);
 				bits&= ~0x1000;
 			} else {
 				if ( (bits & 0x1000) != 0x1000) {
 					codes= new ArrayList<>(codes);
 					bits|= 0x1000;
 				}
-				codes.addAll(Message2.getFlags(source));
+				codes.addAll(OptionsMessage2.flagsOf(source));
 			}
 		}
 		if ( source.hasLevel() ) {
@@ -355,7 +355,7 @@ public final class MessageBuilder extends
 				&& meta != Meta.getDefaultInstance()
 			) {
 				meta=
-					EntryBuilder
+					MutableFlags
 					.newBuilder()
 					.mergeFrom(meta)
 					.mergeFrom(value)
@@ -388,26 +388,26 @@ public final class MessageBuilder extends
 			}
 			bits|= 0x10000;
 		}
-		if (!Message2.getIndexList(source).isEmpty()) {
+		if (!OptionsMessage2.indexesOf(source).isEmpty()) {
 			if (spans.isEmpty()) {
-				spans= Message2.getIndexList(source);
+				spans= OptionsMessage2.indexesOf(source);
 				bits&= ~0x20000;
 			} else {
 				if ( (bits & 0x20000) != 0x20000) {
 					spans= new ArrayList<>(spans);
 					bits|= 0x20000;
 				}
-				spans.addAll(Message2.getIndexList(source));
+				spans.addAll(OptionsMessage2.indexesOf(source));
 			}
 		}
 		if ( source.hasNestedMessage() ) {
 			var value=
 				source.getNestedMessage();
 			if ( (bits & 0x40000) == 0x40000
-				&& config != Config.getDefaultInstance()
+				&& config != MessageOptionsTable.getDefaultInstance()
 			) {
 				config=
-					ConfigBuilder
+					MessageOptionsTableBuilder
 					.newBuilder()
 					.mergeFrom(config)
 					.mergeFrom(value)
@@ -417,18 +417,18 @@ public final class MessageBuilder extends
 			}
 			bits|= 0x40000;
 		}
-		mergeExtensions(source);
+		mergeExtensionFields(source);
 		// Unknown fields accumulate, ours first, then the source's.
 		setUnknownFields(
 			getUnknownFields()
-			.concat( Message2.getUnknownFieldsOf(source) )
+			.concat( OptionsMessage2.unknownFieldsOf(source) )
 		);
 		return this;
 	}
 
 
 
-	public void addName(NameSource value) {
+	public void addName(NameBuilder value) {
 		if ((bits & 0x80) != 0x80) {
 			names= new ArrayList<>(names);
 			bits|= 0x80;
@@ -483,13 +483,13 @@ public final class MessageBuilder extends
 
 
 
-	public Message2 buildPartial() {
+	public OptionsMessage2 buildPartial() {
 
 		// Builder presence bits are remapped to the message's own bit layout;
 		// list bits only mark that the builder owns a mutable copy.
 
 		var result=
-			new Message2(this, 0);
+			new OptionsMessage2(this, 0);
 		// This snapshot is taken before the list bits are cleared below. Only scalar and message
 		// presence bits are read from it.
 		int bitsFrom=
@@ -500,19 +500,19 @@ public final class MessageBuilder extends
 		// 0x4005 gives bitsTo 0x15.
 		if ((bitsFrom& 0x0001) == 0x0001) { bitsTo|= 0x0001; }
 		// Values are copied even when absent; only bitsTo records presence.
-		Message2.setKind(
+		OptionsMessage2.setKind(
 			result,
 			this.size
 		);
 
 		if ((bitsFrom& 0x0002) == 0x0002) { bitsTo|= 0x0002; }
-		Message2.setCount(
+		OptionsMessage2.setCount(
 			result,
 			this.width
 		);
 
 		if ((bitsFrom& 0x0004) == 0x0004) { bitsTo|= 0x0004; }
-		Message2.setOffset(
+		OptionsMessage2.setOffset(
 			result,
 			this.data
 		);
@@ -523,7 +523,7 @@ public final class MessageBuilder extends
 			headers= Collections.unmodifiableList(headers);
 			bits&= ~0x0008;
 		}
-		Message2.setValues(
+		OptionsMessage2.setValues(
 			result,
 			headers
 		);
@@ -531,7 +531,7 @@ public final class MessageBuilder extends
 			entries= Collections.unmodifiableList(entries);
 			bits&= ~0x0010;
 		}
-		Message2.setNodes(
+		OptionsMessage2.setNodes(
 			result,
 			entries
 		);
@@ -539,7 +539,7 @@ public final class MessageBuilder extends
 			extras= Collections.unmodifiableList(extras);
 			bits&= ~0x0020;
 		}
-		Message2.setOrdinals(
+		OptionsMessage2.setOrdinals(
 			result,
 			extras
 		);
@@ -547,7 +547,7 @@ public final class MessageBuilder extends
 			tags= Collections.unmodifiableList(tags);
 			bits&= ~0x0040;
 		}
-		Message2.setTags(
+		OptionsMessage2.setTags(
 			result,
 			tags
 		);
@@ -555,7 +555,7 @@ public final class MessageBuilder extends
 			names= Collections.unmodifiableList(names);
 			bits&= ~0x0080;
 		}
-		Message2.setAttributes(
+		OptionsMessage2.setAttributes(
 			result,
 			names
 		);
@@ -563,7 +563,7 @@ public final class MessageBuilder extends
 			aliases= Collections.unmodifiableList(aliases);
 			bits&= ~0x0100;
 		}
-		Message2.setChildren(
+		OptionsMessage2.setChildren(
 			result,
 			aliases
 		);
@@ -571,7 +571,7 @@ public final class MessageBuilder extends
 			notes= Collections.unmodifiableList(notes);
 			bits&= ~0x0200;
 		}
-		Message2.setEntries(
+		OptionsMessage2.setEntries(
 			result,
 			notes
 		);
@@ -579,7 +579,7 @@ public final class MessageBuilder extends
 			hints= Collections.unmodifiableList(hints);
 			bits&= ~0x0400;
 		}
-		Message2.setItems(
+		OptionsMessage2.setItems(
 			result,
 			hints
 		);
@@ -587,7 +587,7 @@ public final class MessageBuilder extends
 			labels= Collections.unmodifiableList(labels);
 			bits&= ~0x0800;
 		}
-		Message2.setRules(
+		OptionsMessage2.setRules(
 			result,
 			labels
 		);
@@ -595,27 +595,27 @@ public final class MessageBuilder extends
 			codes= Collections.unmodifiableList(codes);
 			bits&= ~0x1000;
 		}
-		Message2.setFlags(
+		OptionsMessage2.setFlags(
 			result,
 			codes
 		);
 		if ((bitsFrom& 0x2000) == 0x2000) { bitsTo|= 0x0008; }
-		Message2.setLevel(
+		OptionsMessage2.setLevel(
 			result,
 			this.offset
 		);
 		if ((bitsFrom& 0x4000) == 0x4000) { bitsTo|= 0x0010; }
-		Message2.setHeader(
+		OptionsMessage2.setHeader(
 			result,
 			this.meta
 		);
 		if ((bitsFrom& 0x8000) == 0x8000) { bitsTo|= 0x0020; }
-		Message2.setMode(
+		OptionsMessage2.setMode(
 			result,
 			this.limit
 		);
 		if ((bitsFrom& 0x10000) == 0x10000) { bitsTo|= 0x0040; }
-		Message2.setNestedOption(
+		OptionsMessage2.setNestedOption(
 			result,
 			this.range
 		);
@@ -623,16 +623,16 @@ public final class MessageBuilder extends
 			spans= Collections.unmodifiableList(spans);
 			bits&= ~0x20000;
 		}
-		Message2.setIndexList(
+		OptionsMessage2.setIndexes(
 			result,
 			spans
 		);
 		if ((bitsFrom& 0x40000) == 0x40000) { bitsTo|= 0x0080; }
-		Message2.setNestedMessage(
+		OptionsMessage2.setNestedMessage(
 			result,
 			this.config
 		);
-		Message2.setBitField0(result, bitsTo);
+		OptionsMessage2.setBitField0(result, bitsTo);
 		return result;
 	}
 
@@ -645,16 +645,15 @@ public final class MessageBuilder extends
 
 
 	@Override
-	public BuilderBase mergeFromAny(GeneratedMessageBase arg) {
-		// An argument that is not a Message2 fails with ClassCastException.
-		return mergeMessage((Message2)arg);
+	public AbstractBuilder mergeFrom(GeneratedMessageBase arg) {
+		// An argument that is not a OptionsMessage2 fails with ClassCastException.
+		return mergeMessage((OptionsMessage2)arg);
 	}
 
 
 
-	@Override
 	public GeneratedMessageBase getDefaultInstanceForType() {
-		return Message2.getDefaultInstance();
+		return OptionsMessage2.getDefaultInstance();
 	}
 
 
@@ -684,7 +683,7 @@ public final class MessageBuilder extends
 	public Meta meta;
 	public Range range;
 	public List spans;
-	public Config config;
+	public MessageOptionsTable config;
 
 
 	}

@@ -11,7 +11,7 @@ import java.util.List;
  * public fields and static setters still allow direct writes.
  */
 public final class OptionsMessage2 extends AbstractMessage {
-    public static Factory PARSER = new Descriptor();
+    public static AbstractParser PARSER = new OptionsMessage2Parser();
     public static final OptionsMessage2 DEFAULT_INSTANCE;
     public int bitField0;
     public int count;
@@ -21,7 +21,7 @@ public final class OptionsMessage2 extends AbstractMessage {
      * -1 until that method has run.
      */
     public int ordinalsSerializedSize = -1;
-    public Config nestedMessage;
+    public MessageOptionsTable nestedMessage;
     public Range nestedOption;
     /**
      * This holds the packed flags payload length. It follows the same rule as
@@ -53,7 +53,7 @@ public final class OptionsMessage2 extends AbstractMessage {
     public final UnknownFields unknownFields;
 
     @Override
-    public final void writeTo(OutputWriter outputWriter) {
+    public final void writeTo(CodedOutput outputWriter) {
         // The size pass must run before anything is written. It fills ordinalsSerializedSize,
         // tagsSerializedSize and flagsSerializedSize, and the packed length prefixes below read
         // those fields. Until that pass has run, each of them still holds -1.
@@ -177,75 +177,75 @@ public final class OptionsMessage2 extends AbstractMessage {
         }
         int kindBit = this.bitField0 & 1;
         int indexesPosition = 0;
-        int kindSize = kindBit == 1 ? OutputWriter.computeInt32Size(1, this.kind) + 0 : 0;
+        int kindSize = kindBit == 1 ? CodedOutput.computeInt32Size(1, this.kind) + 0 : 0;
         int ordinalsDataSize = 0;
         for (int i = 0; i < this.ordinals.size(); ++i) {
-            ordinalsDataSize += OutputWriter.computeInt32SizeNoTag((Integer) this.ordinals.get(i));
+            ordinalsDataSize += CodedOutput.computeInt32SizeNoTag((Integer) this.ordinals.get(i));
         }
 
         int sizeWithOrdinals = kindSize + ordinalsDataSize;
         if (!this.ordinals.isEmpty()) {
             // Tag 18 fits in one byte.
             sizeWithOrdinals++;
-            sizeWithOrdinals += OutputWriter.computeInt32SizeNoTag(ordinalsDataSize);
+            sizeWithOrdinals += CodedOutput.computeInt32SizeNoTag(ordinalsDataSize);
         }
 
         // Only the payload length is stored here, without the tag or the length prefix. writeTo
         // emits that value as the prefix.
         this.ordinalsSerializedSize = ordinalsDataSize;
         if ((this.bitField0 & 2) == 2) {
-            sizeWithOrdinals += OutputWriter.computeInt32Size(3, this.count);
+            sizeWithOrdinals += CodedOutput.computeInt32Size(3, this.count);
         }
 
         if ((this.bitField0 & 4) == 4) {
-            sizeWithOrdinals += OutputWriter.computeInt32Size(4, this.offset);
+            sizeWithOrdinals += CodedOutput.computeInt32Size(4, this.offset);
         }
 
         for (int i = 0; i < this.values.size(); ++i) {
-            sizeWithOrdinals += OutputWriter.computeMessageSize(5, (Built) this.values.get(i));
+            sizeWithOrdinals += CodedOutput.computeMessageSize(5, (Built) this.values.get(i));
         }
 
         for (int i = 0; i < this.nodes.size(); ++i) {
-            sizeWithOrdinals += OutputWriter.computeMessageSize(6, (Built) this.nodes.get(i));
+            sizeWithOrdinals += CodedOutput.computeMessageSize(6, (Built) this.nodes.get(i));
         }
 
         int tagsDataSize = 0;
         for (int i = 0; i < this.tags.size(); ++i) {
-            tagsDataSize += OutputWriter.computeInt32SizeNoTag((Integer) this.tags.get(i));
+            tagsDataSize += CodedOutput.computeInt32SizeNoTag((Integer) this.tags.get(i));
         }
 
         int sizeWithTags = sizeWithOrdinals + tagsDataSize;
         if (!this.tags.isEmpty()) {
             // Tag 58 fits in one byte.
             sizeWithTags++;
-            sizeWithTags += OutputWriter.computeInt32SizeNoTag(tagsDataSize);
+            sizeWithTags += CodedOutput.computeInt32SizeNoTag(tagsDataSize);
         }
 
         this.tagsSerializedSize = tagsDataSize;
 
         for (int i = 0; i < this.attributes.size(); ++i) {
-            sizeWithTags += OutputWriter.computeMessageSize(8, (Built) this.attributes.get(i));
+            sizeWithTags += CodedOutput.computeMessageSize(8, (Built) this.attributes.get(i));
         }
 
         for (int i = 0; i < this.children.size(); ++i) {
-            sizeWithTags += OutputWriter.computeMessageSize(9, (Built) this.children.get(i));
+            sizeWithTags += CodedOutput.computeMessageSize(9, (Built) this.children.get(i));
         }
 
         for (int i = 0; i < this.entries.size(); ++i) {
-            sizeWithTags += OutputWriter.computeMessageSize(10, (Built) this.entries.get(i));
+            sizeWithTags += CodedOutput.computeMessageSize(10, (Built) this.entries.get(i));
         }
 
         for (int i = 0; i < this.items.size(); ++i) {
-            sizeWithTags += OutputWriter.computeMessageSize(11, (Built) this.items.get(i));
+            sizeWithTags += CodedOutput.computeMessageSize(11, (Built) this.items.get(i));
         }
 
         for (int i = 0; i < this.rules.size(); ++i) {
-            sizeWithTags += OutputWriter.computeMessageSize(13, (Built) this.rules.get(i));
+            sizeWithTags += CodedOutput.computeMessageSize(13, (Built) this.rules.get(i));
         }
 
         int flagsDataSize = 0;
         for (int i = 0; i < this.flags.size(); ++i) {
-            flagsDataSize += OutputWriter.computeInt32SizeNoTag((Integer) this.flags.get(i));
+            flagsDataSize += CodedOutput.computeInt32SizeNoTag((Integer) this.flags.get(i));
         }
 
         int sizeWithFlags = sizeWithTags + flagsDataSize;
@@ -255,38 +255,38 @@ public final class OptionsMessage2 extends AbstractMessage {
             // Example: flags [1, 300] give 1 + 2 = 3 data bytes. Adding 2 tag bytes and 1 length
             // byte makes 6 bytes in all.
             sizeWithFlags += 2;
-            sizeWithFlags += OutputWriter.computeInt32SizeNoTag(flagsDataSize);
+            sizeWithFlags += CodedOutput.computeInt32SizeNoTag(flagsDataSize);
         }
 
         this.flagsSerializedSize = flagsDataSize;
         if ((this.bitField0 & 8) == 8) {
-            sizeWithFlags += OutputWriter.computeInt32Size(17, this.level);
+            sizeWithFlags += CodedOutput.computeInt32Size(17, this.level);
         }
 
         if ((this.bitField0 & 16) == 16) {
-            sizeWithFlags += OutputWriter.computeMessageSize(18, this.header);
+            sizeWithFlags += CodedOutput.computeMessageSize(18, this.header);
         }
 
         if ((this.bitField0 & 32) == 32) {
-            sizeWithFlags += OutputWriter.computeInt32Size(19, this.mode);
+            sizeWithFlags += CodedOutput.computeInt32Size(19, this.mode);
         }
 
         if ((this.bitField0 & 64) == 64) {
-            sizeWithFlags += OutputWriter.computeMessageSize(30, this.nestedOption);
+            sizeWithFlags += CodedOutput.computeMessageSize(30, this.nestedOption);
         }
 
         // Example: indexes [5, 200] take 1 + 2 = 3 data bytes. With two tag bytes per element, the
         // field adds 4 + 3 = 7 bytes.
         int indexesDataSize = 0;
         for (; indexesPosition < this.indexes.size(); ++indexesPosition) {
-            indexesDataSize += OutputWriter.computeInt32SizeNoTag((Integer) this.indexes.get(indexesPosition));
+            indexesDataSize += CodedOutput.computeInt32SizeNoTag((Integer) this.indexes.get(indexesPosition));
         }
 
         // Field 31 is not packed: every element carries its own two-byte tag.
         int sizeWithIndexes = this.indexes.size() * 2 + (sizeWithFlags + indexesDataSize);
         // Extension sizes are added after field 32, matching the write order.
         int sizeWithExtensions = ((this.bitField0 & 128) == 128
-                ? sizeWithIndexes + OutputWriter.computeMessageSize(32, this.nestedMessage)
+                ? sizeWithIndexes + CodedOutput.computeMessageSize(32, this.nestedMessage)
                 : sizeWithIndexes) + this.extensionsSerializedSize();
         // Unknown fields count toward the total because writeTo emits them.
         return this.memoizedSerializedSize = this.unknownFields.size() + sizeWithExtensions;
@@ -347,7 +347,7 @@ public final class OptionsMessage2 extends AbstractMessage {
             }
 
             for (i = 0; i < this.rules.size(); ++i) {
-                if (!((Rule) this.rules.get(i)).isInitialized()) {
+                if (!((EnumEntryMessage) this.rules.get(i)).isInitialized()) {
                     this.memoizedIsInitialized = 0;
                     return false;
                 }
@@ -359,7 +359,7 @@ public final class OptionsMessage2 extends AbstractMessage {
             } else if (this.hasNestedOption() && !this.nestedOption.isInitialized()) {
                 this.memoizedIsInitialized = 0;
                 return false;
-            } else if (!this.areExtensionsInitialized()) {
+            } else if (!this.extensionsAreInitialized()) {
                 this.memoizedIsInitialized = 0;
                 return false;
             } else {
@@ -372,7 +372,7 @@ public final class OptionsMessage2 extends AbstractMessage {
     @Override
     public final MessageBuilder toBuilder() {
         // This starts from a fresh builder and merges this message into it.
-        return OptionsMessage2Builder.newBuilder().mergeFrom(this);
+        return MessageBuilder.newBuilder().mergeMessage(this);
     }
 
     public OptionsMessage2() {
@@ -400,7 +400,7 @@ public final class OptionsMessage2 extends AbstractMessage {
         // empty list, so each repeated case swaps in an ArrayList before its first add.
         this.initFields();
         UnknownFieldsBuilder unknownFieldsBuilder = UnknownFields.newBuilder();
-        OutputWriter unknownFieldsOutput = OutputWriter.newInstance(unknownFieldsBuilder, 1);
+        CodedOutput unknownFieldsOutput = CodedOutput.newInstance(unknownFieldsBuilder, 1);
         boolean done = false;
         // These bits are local to the parser and unrelated to bitField0. Each one records that a
         // repeated list already holds a fresh ArrayList: 32 ordinals, 8 values, 16 nodes, 64 tags,
@@ -412,9 +412,9 @@ public final class OptionsMessage2 extends AbstractMessage {
             try {
                 try {
                     int tag = codedInput.readTag();
-                    ConfigBuilder configBuilder = null;
+                    MessageOptionsTableBuilder configBuilder = null;
                     ListBuilder2 rangeBuilder = null;
-                    MetaBuilder metaBuilder = null;
+                    MutableFlags metaBuilder = null;
                     switch (tag) {
                     // Tag 0 means the input is exhausted. Breaking out of the switch reaches done
                     // = true.
@@ -465,7 +465,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             mutableBitField0 |= 8;
                         }
 
-                        this.values.add(codedInput.readMessage((MessageParser) OptionsMessage.PARSER, extensionRegistry));
+                        this.values.add(codedInput.readMessage(OptionsMessage.defaultFactory, extensionRegistry));
                         continue;
                     case 50:
                         if ((mutableBitField0 & 16) != 16) {
@@ -473,7 +473,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             mutableBitField0 |= 16;
                         }
 
-                        this.nodes.add(codedInput.readMessage((MessageParser) Meta.PARSER, extensionRegistry));
+                        this.nodes.add(codedInput.readMessage(Meta.PARSER, extensionRegistry));
                         continue;
                     case 56:
                         if ((mutableBitField0 & 64) != 64) {
@@ -505,7 +505,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             mutableBitField0 |= 128;
                         }
 
-                        this.attributes.add(codedInput.readMessage((MessageParser) Name.PARSER, extensionRegistry));
+                        this.attributes.add(codedInput.readMessage(Name.PARSER, extensionRegistry));
                         continue;
                     case 74:
                         if ((mutableBitField0 & 256) != 256) {
@@ -513,7 +513,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             mutableBitField0 |= 256;
                         }
 
-                        this.children.add(codedInput.readMessage((MessageParser) RecordMessage2.parser, extensionRegistry));
+                        this.children.add(codedInput.readMessage(RecordMessage2.parser, extensionRegistry));
                         continue;
                     case 82:
                         if ((mutableBitField0 & 512) != 512) {
@@ -521,7 +521,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             mutableBitField0 |= 512;
                         }
 
-                        this.entries.add(codedInput.readMessage((MessageParser) FieldOptions.PARSER, extensionRegistry));
+                        this.entries.add(codedInput.readMessage(FieldOptions.PARSER, extensionRegistry));
                         continue;
                     case 90:
                         if ((mutableBitField0 & 1024) != 1024) {
@@ -529,7 +529,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             mutableBitField0 |= 1024;
                         }
 
-                        this.items.add(codedInput.readMessage((MessageParser) Hint.PARSER, extensionRegistry));
+                        this.items.add(codedInput.readMessage(Hint.PARSER, extensionRegistry));
                         continue;
                     case 106:
                         if ((mutableBitField0 & 2048) != 2048) {
@@ -537,7 +537,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             mutableBitField0 |= 2048;
                         }
 
-                        this.rules.add(codedInput.readMessage((MessageParser) Rule.PARSER, extensionRegistry));
+                        this.rules.add(codedInput.readMessage(EnumEntryMessage.PARSER, extensionRegistry));
                         continue;
                     case 128:
                         if ((mutableBitField0 & 4096) != 4096) {
@@ -575,7 +575,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             metaBuilder = this.header.toBuilder();
                         }
 
-                        Meta parsedHeader = this.header = (Meta) codedInput.readMessage((MessageParser) Meta.PARSER, extensionRegistry);
+                        Meta parsedHeader = this.header = (Meta) codedInput.readMessage(Meta.PARSER, extensionRegistry);
                         if (metaBuilder != null) {
                             metaBuilder.mergeFrom(parsedHeader);
                             this.header = metaBuilder.buildPartial();
@@ -594,7 +594,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             rangeBuilder = this.nestedOption.toBuilder();
                         }
 
-                        Range parsedOption = this.nestedOption = (Range) codedInput.readMessage((MessageParser) Range.PARSER, extensionRegistry);
+                        Range parsedOption = this.nestedOption = (Range) codedInput.readMessage(Range.PARSER, extensionRegistry);
                         if (rangeBuilder != null) {
                             rangeBuilder.mergeFrom(parsedOption);
                             this.nestedOption = rangeBuilder.buildPartial();
@@ -632,7 +632,7 @@ public final class OptionsMessage2 extends AbstractMessage {
                             configBuilder = this.nestedMessage.toBuilder();
                         }
 
-                        Config parsedMessage = this.nestedMessage = (Config) codedInput.readMessage((MessageParser) Config.PARSER, extensionRegistry);
+                        MessageOptionsTable parsedMessage = this.nestedMessage = (MessageOptionsTable) codedInput.readMessage(MessageOptionsTable.PARSER, extensionRegistry);
                         if (configBuilder != null) {
                             configBuilder.mergeFrom(parsedMessage);
                             this.nestedMessage = configBuilder.buildPartial();
@@ -718,7 +718,7 @@ public final class OptionsMessage2 extends AbstractMessage {
 
                 // A failed parse still freezes the instance before rethrowing, just as a
                 // successful one does.
-                this.makeImmutable();
+                this.makeExtensionsImmutable();
                 throw e;
             }
         }
@@ -779,7 +779,7 @@ public final class OptionsMessage2 extends AbstractMessage {
             this.unknownFields = unknownFieldsBuilder.build();
         }
 
-        this.makeImmutable();
+        this.makeExtensionsImmutable();
     }
 
     static {
@@ -794,8 +794,8 @@ public final class OptionsMessage2 extends AbstractMessage {
         return DEFAULT_INSTANCE;
     }
 
-    public static OptionsMessage2Builder newBuilder() {
-        return OptionsMessage2Builder.newBuilder();
+    public static MessageBuilder newBuilder() {
+        return MessageBuilder.newBuilder();
     }
 
     // Static field accessors.
@@ -883,7 +883,7 @@ public final class OptionsMessage2 extends AbstractMessage {
         message.ordinals = ordinals;
     }
 
-    public static void setNestedMessage(OptionsMessage2 message, Config nestedMessage) {
+    public static void setNestedMessage(OptionsMessage2 message, MessageOptionsTable nestedMessage) {
         message.nestedMessage = nestedMessage;
     }
 
@@ -946,7 +946,7 @@ public final class OptionsMessage2 extends AbstractMessage {
 
     @Override
     public final MessageBuilder newBuilderForType() {
-        return OptionsMessage2Builder.newBuilder();
+        return MessageBuilder.newBuilder();
     }
 
     /**
@@ -973,7 +973,7 @@ public final class OptionsMessage2 extends AbstractMessage {
         this.mode = 0;
         this.nestedOption = Range.getDefaultInstance();
         this.indexes = Collections.emptyList();
-        this.nestedMessage = Config.getDefaultInstance();
+        this.nestedMessage = MessageOptionsTable.getDefaultInstance();
     }
 
     public final boolean hasKind() {
@@ -1080,7 +1080,7 @@ public final class OptionsMessage2 extends AbstractMessage {
         return this.indexes;
     }
 
-    public final Config getNestedMessage() {
+    public final MessageOptionsTable getNestedMessage() {
         return this.nestedMessage;
     }
 }

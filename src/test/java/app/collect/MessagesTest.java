@@ -248,4 +248,51 @@ public class MessagesTest {
         assertEquals(1, ((RecordMessage) RecordMessage.getRecordListOf(read).get(0)).getLevel());
         assertArrayEquals(write(message), write(read.toBuilder().build()));
     }
+
+    @Test
+    public void classKeepsEveryMemberKindAndItsExtension() throws IOException {
+        Packed extension = GeneratedMessageBase.dataNonLite(OptionsMessage2.getDefaultInstance(), "", null, 101, FieldType.STRING, String.class);
+        MessageBuilder builder = MessageBuilder.newBuilder();
+        builder.setSize(7);
+        builder.addTag(3);
+        builder.addTag(300);
+        builder.addLabel(5);
+        builder.addSpan(9);
+        RecordBuilder parameter = RecordBuilder.newBuilder();
+        parameter.setPrimaryValue(0);
+        parameter.setNumberValue(1);
+        builder.addHeader(parameter);
+        builder.addEntry(MutableFlags.newBuilder().setStrict(true));
+        builder.addName(NameBuilder.newBuilder().addParameter(ConfigMessageBuilder.create().setPriority(1)));
+        builder.addAlias(AliasSource.newBuilder().setName(2));
+        builder.addNote(FieldOptionsBuilder.newBuilder().setStartOffset(3));
+        MessageBuilder2 alias = MessageBuilder2.create();
+        alias.setOffset(4);
+        builder.addHint(alias);
+        builder.addLabel(LabelSource.newBuilder().setName(6));
+        builder.setConfig(MessageOptionsTableBuilder.newBuilder().addItem(MessageOptionsBuilder.newBuilder().setMode(8).build()).build());
+        builder.setOffset(10);
+        builder.setExtension(extension, "x");
+        assertFalse(((OptionsMessage2) builder.buildPartial()).isInitialized());
+        builder.setWidth(11);
+        OptionsMessage2 message = (OptionsMessage2) builder.build();
+        ExtensionRegistry registry = new ExtensionRegistry();
+        registry.add(extension);
+        OptionsMessage2 read = new OptionsMessage2(CodedInput.newInstance(write(message)), registry);
+        assertEquals(7, read.getKind());
+        assertEquals(11, read.getCount());
+        assertEquals(10, read.getLevel());
+        assertEquals(Arrays.asList(3, 300), read.getTags());
+        assertEquals(Arrays.asList(5), read.getFlags());
+        assertEquals(Arrays.asList(9), read.getIndexes());
+        assertEquals(1, ((ConfigMessage) ((Name) read.getAttributes().get(0)).getParameters().get(0)).getPriority());
+        assertEquals(2, ((RecordMessage2) read.getChildren().get(0)).getName());
+        assertEquals(3, ((FieldOptions) read.getEntries().get(0)).getStartOffset());
+        assertEquals(4, ((Hint) read.getItems().get(0)).getOffset());
+        assertEquals(6, ((EnumEntryMessage) read.getRules().get(0)).getName());
+        assertEquals(8, ((MessageOptions) read.getNestedMessage().getItems().get(0)).getMode());
+        assertEquals("x", read.getExtension(extension));
+        assertArrayEquals(write(message), write(read));
+        assertArrayEquals(write(message), write(read.toBuilder().build()));
+    }
 }

@@ -26,8 +26,8 @@ public final class WireMessage2 extends AbstractMessage
      * have no bit.
      */
     public int bitField;
-    // optional Config header = 32;
-    public Config header;
+    // optional MessageOptionsTable header = 32;
+    public MessageOptionsTable header;
     /**
      * Holds -1 while unknown, 0 when not initialized and 1 when initialized.
      */
@@ -35,7 +35,7 @@ public final class WireMessage2 extends AbstractMessage
     // optional Range trailer = 30;
     public Range trailer;
     public final UnknownFields unknownFields;
-    public static Factory parser;
+    public static AbstractParser parser;
     // repeated Hint links = 5;
     public List links;
     
@@ -49,8 +49,8 @@ public final class WireMessage2 extends AbstractMessage
     }
     
     @Override
-    public final Descriptor2 toBuilder() {
-        return WireFactory.getInstance().describe(this);
+    public final WireFactory toBuilder() {
+        return WireFactory.newBuilder().mergeFrom(this);
     }
     
     public final boolean hasTrailer() {
@@ -65,19 +65,19 @@ public final class WireMessage2 extends AbstractMessage
         }
         int size = 0;
         for (int i = 0; i < this.entries.size(); ++i) {
-            size += OutputWriter.computeMessageSize(3, (Built)this.entries.get(i));
+            size += CodedOutput.computeMessageSize(3, (Built)this.entries.get(i));
         }
         for (int j = 0; j < this.groups.size(); ++j) {
-            size += OutputWriter.computeMessageSize(4, (Built)this.groups.get(j));
+            size += CodedOutput.computeMessageSize(4, (Built)this.groups.get(j));
         }
         for (int k = 0; k < this.links.size(); ++k) {
-            size += OutputWriter.computeMessageSize(5, (Built)this.links.get(k));
+            size += CodedOutput.computeMessageSize(5, (Built)this.links.get(k));
         }
         if ((this.bitField & 0x1) == 0x1) {
-            size += OutputWriter.computeMessageSize(30, this.trailer);
+            size += CodedOutput.computeMessageSize(30, this.trailer);
         }
         if ((this.bitField & 0x2) == 0x2) {
-            size += OutputWriter.computeMessageSize(32, this.header);
+            size += CodedOutput.computeMessageSize(32, this.header);
         }
         // Fields 3 to 5 use one-byte tags, but fields 30 and 32 need two bytes each, since tags
         // 242 and 258 exceed 127. Extensions and unknown fields count toward the total.
@@ -89,11 +89,11 @@ public final class WireMessage2 extends AbstractMessage
     }
     
     @Override
-    public final void writeTo(final OutputWriter outputWriter) {
+    public final void writeTo(final CodedOutput outputWriter) {
         // Computing the size first caches it for this message and its nested messages before any
         // length prefix is written.
         this.getSerializedSize();
-        final ExtensionWriter extensionWriter = this.extensionWriter();
+        final ExtensionWriter extensionWriter = this.newExtensionWriter();
         for (int i = 0; i < this.entries.size(); ++i) {
             outputWriter.writeMessage(3, (Built)this.entries.get(i));
         }
@@ -125,8 +125,8 @@ public final class WireMessage2 extends AbstractMessage
         this.initFields();
         // bits of the repeated fields whose lists were replaced while parsing
         int mutableBitField = 0;
-        final UnknownFieldSetBuilder unknownFieldsBuilder = UnknownFields.newBuilder();
-        final OutputWriter unknownFieldsOutput = OutputWriter.newInstance(unknownFieldsBuilder, 1);
+        final UnknownFieldsBuilder unknownFieldsBuilder = UnknownFields.newBuilder();
+        final CodedOutput unknownFieldsOutput = CodedOutput.newInstance(unknownFieldsBuilder, 1);
         try {
             boolean done = false;
             while (!done) {
@@ -145,7 +145,7 @@ public final class WireMessage2 extends AbstractMessage
                             this.entries = new ArrayList();
                             mutableBitField |= 1;
                         }
-                        this.entries.add(codedInput.readMessage((Parser)RecordMessage2.parser, extensionRegistry));
+                        this.entries.add(codedInput.readMessage(RecordMessage2.parser, extensionRegistry));
                         break;
                     }
                     case 34: {
@@ -153,7 +153,7 @@ public final class WireMessage2 extends AbstractMessage
                             this.groups = new ArrayList();
                             mutableBitField |= 2;
                         }
-                        this.groups.add(codedInput.readMessage((Parser)FieldOptions.PARSER, extensionRegistry));
+                        this.groups.add(codedInput.readMessage(FieldOptions.PARSER, extensionRegistry));
                         break;
                     }
                     case 42: {
@@ -161,7 +161,7 @@ public final class WireMessage2 extends AbstractMessage
                             this.links = new ArrayList();
                             mutableBitField |= 4;
                         }
-                        this.links.add(codedInput.readMessage((Parser)Hint.PARSER, extensionRegistry));
+                        this.links.add(codedInput.readMessage(Hint.PARSER, extensionRegistry));
                         break;
                     }
                     case 242: {
@@ -172,7 +172,7 @@ public final class WireMessage2 extends AbstractMessage
                         if ((this.bitField & 0x1) == 0x1) {
                             trailerBuilder = this.trailer.toBuilder();
                         }
-                        this.trailer = (Range)codedInput.readMessage((Parser)Range.PARSER, extensionRegistry);
+                        this.trailer = (Range)codedInput.readMessage(Range.PARSER, extensionRegistry);
                         if (trailerBuilder != null) {
                             trailerBuilder.mergeFrom(this.trailer);
                             this.trailer = trailerBuilder.buildPartial();
@@ -181,11 +181,11 @@ public final class WireMessage2 extends AbstractMessage
                         break;
                     }
                     case 258: {
-                        ConfigBuilder headerBuilder = null;
+                        MessageOptionsTableBuilder headerBuilder = null;
                         if ((this.bitField & 0x2) == 0x2) {
                             headerBuilder = this.header.toBuilder();
                         }
-                        this.header = (Config)codedInput.readMessage((Parser)Config.PARSER, extensionRegistry);
+                        this.header = (MessageOptionsTable)codedInput.readMessage(MessageOptionsTable.PARSER, extensionRegistry);
                         if (headerBuilder != null) {
                             headerBuilder.mergeFrom(this.header);
                             this.header = headerBuilder.build();
@@ -229,11 +229,11 @@ public final class WireMessage2 extends AbstractMessage
             finally {
                 this.unknownFields = unknownFieldsBuilder.build();
             }
-            this.makeImmutable();
+            this.makeExtensionsImmutable();
         }
     }
     
-    public final Config getHeader() {
+    public final MessageOptionsTable getHeader() {
         return this.header;
     }
     
@@ -249,13 +249,13 @@ public final class WireMessage2 extends AbstractMessage
         this.groups = Collections.emptyList();
         this.links = Collections.emptyList();
         this.trailer = Range.getDefaultInstance();
-        this.header = Config.getDefaultInstance();
+        this.header = MessageOptionsTable.getDefaultInstance();
     }
     
     /**
      * initFields is not called here; the field values come from whoever invokes this constructor.
      */
-    public WireMessage2(final MessageLite messageLite) {
+    public WireMessage2(final WireFactory messageLite) {
         super(messageLite);
         this.memoizedIsInitialized = -1;
         this.memoizedSize = -1;
@@ -309,8 +309,8 @@ public final class WireMessage2 extends AbstractMessage
     }
     
     @Override
-    public final Descriptor2 getDescriptorForType() {
-        return WireFactory.getInstance();
+    public final WireFactory newBuilderForType() {
+        return WireFactory.newBuilder();
     }
     
     public WireMessage2() {
@@ -360,7 +360,7 @@ public final class WireMessage2 extends AbstractMessage
     }
     
     public static WireFactory getFactory() {
-        return WireFactory.getInstance();
+        return WireFactory.newBuilder();
     }
     
     public final List getEntries() {
@@ -382,11 +382,11 @@ public final class WireMessage2 extends AbstractMessage
         return wireMessage2.links;
     }
     
-    public WireMessage2(final MessageLite messageLite, final int n) {
+    public WireMessage2(final WireFactory messageLite, final int n) {
         this(messageLite);
     }
     
-    public static void setHeader(final WireMessage2 wireMessage2, final Config header) {
+    public static void setHeader(final WireMessage2 wireMessage2, final MessageOptionsTable header) {
         wireMessage2.header = header;
     }
     

@@ -295,4 +295,30 @@ public class MessagesTest {
         assertArrayEquals(write(message), write(read));
         assertArrayEquals(write(message), write(read.toBuilder().build()));
     }
+
+    @Test
+    public void packageKeepsMembersTablesAndUnknownFields() throws IOException {
+        WireFactory builder = WireFactory.newBuilder();
+        try {
+            builder.addEntry(AliasSource.newBuilder());
+            fail();
+        } catch (InvalidMessageException expected) {
+        }
+        MessageBuilder2 alias = MessageBuilder2.create();
+        alias.setOffset(3);
+        WireMessage2 message = builder.addEntry(AliasSource.newBuilder().setName(1))
+                .addGroup(FieldOptionsBuilder.newBuilder().setStartOffset(2)).addLink(alias)
+                .setTrailer((Range) ListBuilder2.newBuilder().addItem(Meta.getDefaultInstance()).setSourceIndex(0).build())
+                .setHeader(MessageOptionsTableBuilder.newBuilder().build()).build();
+        byte[] bytes = join(write(message), UNKNOWN);
+        WireMessage2 read = new WireMessage2(CodedInput.newInstance(bytes), new ExtensionRegistry());
+        assertEquals(1, ((RecordMessage2) read.getEntries().get(0)).getName());
+        assertEquals(2, ((FieldOptions) read.getGroups().get(0)).getStartOffset());
+        assertEquals(3, ((Hint) read.getLinks().get(0)).getOffset());
+        assertEquals(0, read.getTrailer().getSourceIndex());
+        assertEquals(1, Range.getItems(read.getTrailer()).size());
+        assertTrue(read.hasHeader());
+        assertArrayEquals(bytes, write(read));
+        assertArrayEquals(bytes, write(read.toBuilder().build()));
+    }
 }

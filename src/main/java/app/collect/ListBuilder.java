@@ -18,54 +18,54 @@ public final class ListBuilder extends AbstractBuilder {
 
   public static ListBuilder create() { return new ListBuilder(); }
 
-  public final ListBuilder mergeEntry(Spec o) {
+  public final ListBuilder mergeEntry(RecordTable o) {
     // Merging the empty instance changes nothing.
-    if (o == Spec.empty()) return this;
+    if (o == RecordTable.empty()) return this;
 
-    if (!Spec.getKeys(o).isEmpty()) {
+    if (!RecordTable.getKeys(o).isEmpty()) {
       // While this builder has no keys, it adopts the other list without copying. It clears the
       // flag so the next add copies first.
       if (keys.isEmpty()) {
-        keys = Spec.getKeys(o);
+        keys = RecordTable.getKeys(o);
         flags &= ~0x00000001;
       } else {
         if ((flags & 0x00000001) != 0x00000001) {
           keys = new ArrayList(keys);
           flags |= 0x00000001;
         }
-        keys.addAll(Spec.getKeys(o));
+        keys.addAll(RecordTable.getKeys(o));
       }
     }
-    if (!Spec.getValues(o).isEmpty()) {
+    if (!RecordTable.getValues(o).isEmpty()) {
       if (values.isEmpty()) {
-        values = Spec.getValues(o);
+        values = RecordTable.getValues(o);
         flags &= ~0x00000002;
       } else {
         if ((flags & 0x00000002) != 0x00000002) {
           values = new ArrayList(values);
           flags |= 0x00000002;
         }
-        values.addAll(Spec.getValues(o));
+        values.addAll(RecordTable.getValues(o));
       }
     }
 
-    setUnknownFields(getUnknownFields().mergeFrom(Spec.getUnknownFields(o)));
+    setUnknownFields(getUnknownFields().concat(RecordTable.getUnknownFields(o)));
     return this;
   }
 
-  @Override public final AbstractBuilder mergeDelegate(GeneratedMessageBase v) {
-    return mergeEntry((Spec) v);
+  @Override public final AbstractBuilder mergeFrom(GeneratedMessageBase v) {
+    return mergeEntry((RecordTable) v);
   }
 
-  @Override public final Descriptor2 mergeFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws ParseException2 {
-    Spec parsed = null;
+  @Override public final AbstractBuilder mergeFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws ParseException2 {
+    RecordTable parsed = null;
     // The finally block merges whatever was parsed, including the partial message carried by the
     // exception, before the exception propagates.
     try {
-      parsed = (Spec) ((MessageParser) Spec.parser).create(input, extensionRegistry);
+      parsed = (RecordTable) RecordTable.parser.parsePartialFrom(input, extensionRegistry);
       return this;
     } catch (ParseException2 e) {
-      parsed = (Spec) e.getUnfinishedMessage();
+      parsed = (RecordTable) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsed != null) {
@@ -74,8 +74,8 @@ public final class ListBuilder extends AbstractBuilder {
     }
   }
 
-  @Override public final Built buildChecked() {
-    Spec built = build();
+  @Override public final Built build() {
+    RecordTable built = buildPartial();
     if (!built.isInitialized()) {
       throw new InvalidMessageException();
     }
@@ -83,24 +83,24 @@ public final class ListBuilder extends AbstractBuilder {
   }
 
   @Override public final Object clone() {
-    // build freezes this builder's lists, so the copy shares them until either side adds.
-    return new ListBuilder().mergeEntry(build());
+    // buildPartial freezes this builder's lists, so the copy shares them until either side adds.
+    return new ListBuilder().mergeEntry(buildPartial());
   }
 
-  public final Spec build() {
-    Spec result = new Spec(this);
+  public final RecordTable buildPartial() {
+    RecordTable result = new RecordTable(this);
     // The list is frozen, and its flag cleared, before the result holds it. Later adds on this
-    // builder then copy instead of changing the built Spec.
+    // builder then copy instead of changing the built RecordTable.
     if ((flags & 0x00000001) == 0x00000001) {
       keys = Collections.unmodifiableList(keys);
       flags &= ~0x00000001;
     }
-    Spec.setKeys(result, keys);
+    RecordTable.setKeys(result, keys);
     if ((flags & 0x00000002) == 0x00000002) {
       values = Collections.unmodifiableList(values);
       flags &= ~0x00000002;
     }
-    Spec.setValues(result, values);
+    RecordTable.setValues(result, values);
     return result;
   }
 

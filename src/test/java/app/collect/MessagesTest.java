@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import org.junit.Test;
 
 /** Each message family: built by its builder, written, read back equal, unknowns and extensions kept. */
@@ -320,5 +322,17 @@ public class MessagesTest {
         assertTrue(read.hasHeader());
         assertArrayEquals(bytes, write(read));
         assertArrayEquals(bytes, write(read.toBuilder().build()));
+    }
+
+    @Test
+    public void recordTableKeepsRecordsAndPacksLocalNames() throws IOException {
+        ListBuilder builder = ListBuilder.create();
+        builder.addAllKeys(new ArrayList(Arrays.asList(MessageBuilder4.newBuilder().setFirstValue(2).build())));
+        builder.addAllValues(new LinkedHashSet(Arrays.asList(4, 500)));
+        RecordTable message = (RecordTable) builder.build();
+        RecordTable read = new RecordTable(CodedInput.newInstance(write(message)), new ExtensionRegistry());
+        assertEquals(2, ((WireMessage) RecordTable.getKeys(read).get(0)).getFirstValue());
+        assertEquals(Arrays.asList(4, 500), RecordTable.getValues(read));
+        assertArrayEquals(write(message), write(read.toBuilder().build()));
     }
 }

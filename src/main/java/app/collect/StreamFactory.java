@@ -5,7 +5,7 @@ package app.collect;
  */
 public final class StreamFactory extends AbstractParser {
    @Override
-   public final Object create(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
+   public final Object parsePartialFrom(CodedInput input, ExtensionRegistry registry) throws ParseException2 {
       return new ParsedConfig(input, registry, 0);
    }
 }

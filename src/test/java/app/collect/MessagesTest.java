@@ -306,15 +306,24 @@ public class MessagesTest {
             fail();
         } catch (InvalidMessageException expected) {
         }
+        Packed signature = GeneratedMessageBase.dataNonLite(RecordMessage2.getDefaultInstance(), Message.getDefaultInstanceForType(),
+                Message.getDefaultInstanceForType(), 100, FieldType.MESSAGE, Message.class);
+        OptionBuilder desc = OptionBuilder.newBuilder();
+        desc.setLength(5);
+        AliasSource function = AliasSource.newBuilder().setName(1);
+        function.setExtension(signature, desc.build());
         MessageBuilder2 alias = MessageBuilder2.create();
         alias.setOffset(3);
-        WireMessage2 message = builder.addEntry(AliasSource.newBuilder().setName(1))
+        WireMessage2 message = builder.addEntry(function)
                 .addGroup(FieldOptionsBuilder.newBuilder().setStartOffset(2)).addLink(alias)
                 .setTrailer((Range) ListBuilder2.newBuilder().addItem(Meta.getDefaultInstance()).setSourceIndex(0).build())
                 .setHeader(MessageOptionsTableBuilder.newBuilder().build()).build();
         byte[] bytes = join(write(message), UNKNOWN);
-        WireMessage2 read = new WireMessage2(CodedInput.newInstance(bytes), new ExtensionRegistry());
+        ExtensionRegistry registry = new ExtensionRegistry();
+        registry.add(signature);
+        WireMessage2 read = new WireMessage2(CodedInput.newInstance(bytes), registry);
         assertEquals(1, ((RecordMessage2) read.getEntries().get(0)).getName());
+        assertEquals(5, ((Message) ((RecordMessage2) read.getEntries().get(0)).getExtension(signature)).getSecond());
         assertEquals(2, ((FieldOptions) read.getGroups().get(0)).getStartOffset());
         assertEquals(3, ((Hint) read.getLinks().get(0)).getOffset());
         assertEquals(0, read.getTrailer().getSourceIndex());

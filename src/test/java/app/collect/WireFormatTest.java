@@ -43,4 +43,22 @@ public class WireFormatTest {
         assertEquals(11, bound.getMode());
         assertEquals(Arrays.asList(7, 8), read.getIntValues());
     }
+
+    @Test
+    public void readsAPackedRepeatedExtension() throws IOException {
+        Packed extension = GeneratedMessageBase.newRepeatedExtension(FieldOptions.getDefaultInstance(), null, 150, FieldType.SINT32, Integer.class);
+        ByteString.Output bytes = ByteString.newOutput();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeInt32(2, 1);
+        out.writeTag(150, 2);
+        out.writeUInt32NoTag(CodedOutputStream.computeSInt32SizeNoTag(-3) + CodedOutputStream.computeSInt32SizeNoTag(70));
+        out.writeSInt32NoTag(-3);
+        out.writeSInt32NoTag(70);
+        out.flush();
+        ExtensionRegistry registry = new ExtensionRegistry();
+        registry.add(extension);
+        FieldOptions read = new FieldOptions(CodedInput.newInstance(bytes.toByteString().toByteArray()), registry);
+        assertEquals(1, read.getStartOffset());
+        assertEquals(Arrays.asList(-3, 70), read.getExtension(extension));
+    }
 }

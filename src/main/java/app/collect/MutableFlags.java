@@ -121,7 +121,7 @@ public final class MutableFlags extends AbstractBuilder2 {
                this.items = Meta.itemsOf(from);
                this.bitField0_ &= -2;
             } else {
-               // Copy on first write: a list adopted from a message or frozen by toMeta is never
+               // Copy on first write: a list adopted from a message or frozen by buildPartial is never
                // changed in place.
                if ((this.bitField0_ & 1) != 1) {
                   this.items = new ArrayList(this.items);
@@ -246,7 +246,7 @@ public final class MutableFlags extends AbstractBuilder2 {
 
    @Override
    public final Meta build() {
-      // Unlike toMeta, build rejects an uninitialized result.
+      // Unlike buildPartial, build rejects an uninitialized result.
       Meta result = this.buildPartial();
       if (!result.isInitialized()) {
          throw new InvalidMessageException();
@@ -344,7 +344,7 @@ public final class MutableFlags extends AbstractBuilder2 {
 
    @Override
    public final Object clone() {
-      // Goes through toMeta, which freezes this builder's list; both builders then copy before
+      // Goes through buildPartial, which freezes this builder's list; both builders then copy before
       // their next item write.
       return new MutableFlags().mergeFrom(this.buildPartial());
    }

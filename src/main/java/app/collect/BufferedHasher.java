@@ -60,7 +60,7 @@ public final class BufferedHasher extends AbstractSink {
     }
 
     @Override
-    public ValueWriter writeByte(byte b) {
+    public Sink writeByte(byte b) {
         this.buffer.put(b);
         // Returns while position is at most 15; otherwise one 16-byte block is hashed and
         // compact() moves the rest to the front.
@@ -78,7 +78,7 @@ public final class BufferedHasher extends AbstractSink {
     }
 
     @Override
-    public ValueWriter writeBytes(byte[] b, int length) {
+    public Sink writeBytes(byte[] b, int length) {
         ByteBuffer incomingBytes = ByteBuffer.wrap(b, 0, length).order(ByteOrder.LITTLE_ENDIAN);
         // Input that fits the free space is copied whole and flushed by the same position-16 rule.
         if (incomingBytes.remaining() <= buffer.remaining()) {
@@ -118,7 +118,7 @@ public final class BufferedHasher extends AbstractSink {
     }
 
     @Override
-    public ValueWriter writeInt(int i) {
+    public Sink writeInt(int i) {
         this.buffer.putInt(i);
         if (this.buffer.remaining() < 8) {
             this.buffer.flip();
@@ -131,7 +131,7 @@ public final class BufferedHasher extends AbstractSink {
     }
 
     @Override
-    public ValueWriter writeLong(long i) {
+    public Sink writeLong(long i) {
         this.buffer.putLong(i);
         if (this.buffer.remaining() < 8) {
             this.buffer.flip();

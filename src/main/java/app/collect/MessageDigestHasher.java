@@ -27,26 +27,26 @@ public final class MessageDigestHasher extends ByteWriter {
    }
 
    @Override
-   public final void writeBytes(byte[] bytes, int length) {
+   public final void data(byte[] bytes, int length) {
       Checks.checkState("Cannot re-use a Hasher after calling hash() on it", !this.done);
       this.digest.update(bytes, 0, length);
    }
 
    @Override
-   public final HashContext hash2() {
+   public final HashContext finish() {
       Checks.checkState("Cannot re-use a Hasher after calling hash() on it", !this.done);
       this.done = true;
-      ByteHashCode result;
+      BytesHashContext result;
       // digest() resets the MessageDigest. A shorter outputLength truncates the result, and a
       // longer one pads it with zero bytes via Arrays.copyOf.
       if (this.outputLength == this.digest.getDigestLength()) {
          byte[] bytes = this.digest.digest();
          int instance = HashContext.INSTANCE;
-         result = new ByteHashCode(bytes);
+         result = new BytesHashContext(bytes);
       } else {
          byte[] bytes = Arrays.copyOf(this.digest.digest(), this.outputLength);
          int instance = HashContext.INSTANCE;
-         result = new ByteHashCode(bytes);
+         result = new BytesHashContext(bytes);
       }
 
       return result;

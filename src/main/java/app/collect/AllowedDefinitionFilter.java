@@ -6,7 +6,7 @@ import java.util.Set;
 public final class AllowedDefinitionFilter extends DependencyWalker
 {
     public final Scope scope;
-    public final Set<ColumnTypes.GroupInfo> allowed = SetFactory.newSet();
+    public final Set<ColumnTypes.GroupInfo> allowed = Sets.newSet();
 
     public AllowedDefinitionFilter(Scope scope, ColumnTypes.TypeVisitorBase visitor, ColumnTypes.GroupInfo[] allowed)
     {

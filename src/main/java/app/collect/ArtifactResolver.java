@@ -47,7 +47,7 @@ public abstract class ArtifactResolver {
         cache.prepare(executor);
 
         while (!pending.isEmpty()) {
-            Set keys = SetSupport.newSet();
+            Set keys = Sets.newSet();
             Collection deferred = new ArrayList(pending.size() / 2);
             Collection consumed = new ArrayList(pending.size());
             Iterator iterator = pending.iterator();

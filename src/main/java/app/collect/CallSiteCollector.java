@@ -47,7 +47,7 @@ public class CallSiteCollector {
     if (hasWork) {
       callers = Sets.newSet();
       outerLoop:
-      while (worklist.hasMore()) {
+      while (worklist.hasElements()) {
         final Scope currentScope = (Scope) worklist.takeFirst();
         // Throws NullPointerException right away if the worklist yields null.
         currentScope.getClass();

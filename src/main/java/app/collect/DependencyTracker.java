@@ -32,7 +32,7 @@ public final class DependencyTracker {
 
     public DependencyTracker(Graph graph, PageList context) {
         this.graph = graph;
-        this.visited = SetFactory.newHashSet();
+        this.visited = Sets.newHashSet();
         this.queued = SafeMap.newIdentityMap();
         this.stack = new ArrayDeque();
         this.dependents = new IdentityHashMap();
@@ -65,7 +65,7 @@ public final class DependencyTracker {
         if (!$assertionsDisabled && !this.nodes.contains(elementInfo)) {
             throw new AssertionError();
         }
-        ((Set) this.dependents.computeIfAbsent(elementInfo, Lambdas.wrap(SetFactory::newHashSet))).addAll(this.pending);
+        ((Set) this.dependents.computeIfAbsent(elementInfo, Lambdas.wrap(Sets::newHashSet))).addAll(this.pending);
     }
 
     public final boolean hasSelfDependency(ElementInfo elementInfo) {
@@ -88,7 +88,7 @@ public final class DependencyTracker {
      */
     public final void seedDependents() {
         for (ElementInfo next : this.pending) {
-            ((Set) this.dependents.computeIfAbsent(next, Lambdas.wrap(SetFactory::newHashSet))).add(next);
+            ((Set) this.dependents.computeIfAbsent(next, Lambdas.wrap(Sets::newHashSet))).add(next);
         }
     }
 

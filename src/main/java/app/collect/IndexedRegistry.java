@@ -44,7 +44,7 @@ public final class IndexedRegistry extends AbstractRegistry {
       return false;
    }
    
-   public static Set createSet(Types.Matcher2 key) { return SetFactory.create(); }
+   public static Set createSet(Types.Matcher2 key) { return Sets.create(); }
    
    static {
       assertionsOff = true;

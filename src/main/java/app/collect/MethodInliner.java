@@ -32,7 +32,7 @@ public class MethodInliner {
             queue.fillFrom(start.getBlocks());
         } else return false;
         boolean foundTarget = false;
-        while (queue.hasMore()) {
+        while (queue.hasElements()) {
             Instruction2 node = (Instruction2) queue.takeFirst();
             // Entry, line and frame nodes are passed through, and the walk continues into their
             // slot unless that slot is an entry or an exit.

@@ -230,7 +230,7 @@ public final class Reachability {
     Set excluded = Sets.newSet();
     Set included = Sets.newSet();
     OrderedSet workset = OrderedSet.fromCollection(entryPoints);
-    while (workset.hasNext()) {
+    while (workset.hasElements()) {
       Block block = (Block) workset.takeFirst();
       // The block and its representative share one partition node, so later unions through either
       // reach the same set.

@@ -42,14 +42,14 @@ public final class ReachabilityVisitor implements Marker4 {
         }
         // Records every block taken from the frontier, so all of them get the search's result,
         // including blocks that passed.
-        Set<Block> frontierSet = SetSupport.newSet();
+        Set<Block> frontierSet = Sets.newSet();
         OrderedSet frontier = OrderedSet.ofOrderedElement(block);
         boolean found;
         search:
         while (true) {
             // The result is true only when the frontier empties; every other path leaves the check
             // block and ends the search with false.
-            if (!frontier.hasMore()) {
+            if (!frontier.hasElements()) {
                 found = true;
                 break;
             }

@@ -99,7 +99,7 @@ public final class RegisterAllocationPass extends Pass {
 
         progress.end();
 
-        if (Debug.isEnabled) {
+        if (Debug.enabled) {
             Debug.log(RegisterAllocationPass.class,
                 "Final (non-SSA) flow graph for %s:\n%s", linked.getName(), body);
         }

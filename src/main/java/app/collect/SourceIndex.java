@@ -12,7 +12,7 @@ import java.util.function.Function;
  */
 public final class SourceIndex {
    public final LinkedHashMap byOwner = new LinkedHashMap();
-   public final Set visited = SetFactory.newSet();
+   public final Set visited = Sets.newSet();
 
    public final void addAbstract(Instruction2 owner, Slot slot, MethodRef key) {
       this.dispatch(owner, slot, ConstantSource.instance(), (Consumer<LazyValue>) (entry) -> {

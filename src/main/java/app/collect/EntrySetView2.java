@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A view over the map's own arrays, so removals here change the map, and map changes show up here.
  */
-public final class EntrySetView2 extends AbstractEntrySet implements ChainSet {
+public final class EntrySetView2 extends AbstractEntrySet implements IntEntrySet {
    public final ObjIntHashMap map;
 
    @Override
@@ -101,7 +101,7 @@ public final class EntrySetView2 extends AbstractEntrySet implements ChainSet {
 
    @Override
    public final ObjectIterator iterator() {
-      return new EntryIterator(this.map, 0);
+      return new ObjIntEntryIterator(this.map, 0);
    }
 
    @Override

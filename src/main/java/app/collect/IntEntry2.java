@@ -64,7 +64,7 @@ public final class IntEntry2 implements IntEntry {
     }
 
     @Override
-    public final int getIntValue() {
+    public final int intValue() {
         return this.value;
     }
 }

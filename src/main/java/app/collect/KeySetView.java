@@ -33,7 +33,7 @@ public final class KeySetView extends AbstractEntrySet {
 	public final boolean remove(Object obj) {
 		int oldSize = map.size;
 
-		map.removeKey(obj);
+		map.removeInt(obj);
 
 		// Reports whether removeKey actually dropped an entry, by comparing sizes.
 		return (map.size == oldSize) ? false : true;

@@ -22,14 +22,14 @@ public final class ObjIntEntry implements IntEntry, Map.Entry {
         Map.Entry other = (Map.Entry) obj;
         Object key = map.keys[index];
         return (key == null ? other.getKey() == null : key.equals(other.getKey()))
-                && map.values[index] == (Integer) other.getValue();
+                && map.valueArray[index] == (Integer) other.getValue();
     }
 
     @Override
     public final Object setValue(Object obj) {
         // A non-Integer argument throws ClassCastException, and null throws NullPointerException.
         int newValue = (Integer) obj; // unboxing
-        int[] values = map.values;
+        int[] values = map.valueArray;
         int oldValue = values[index];
         values[index] = newValue;
         return oldValue;
@@ -42,12 +42,12 @@ public final class ObjIntEntry implements IntEntry, Map.Entry {
 
     @Override
     public final Object getValue() {
-        return map.values[index];
+        return map.valueArray[index];
     }
 
     @Override
     public final int intValue() {
-        return map.values[index];
+        return map.valueArray[index];
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class ObjIntEntry implements IntEntry, Map.Entry {
         Object key = map.keys[index];
         int keyHash = key == null ? 0 : key.hashCode();
         // Follows the Map.Entry rule, since an Integer's hash is its own value.
-        return keyHash ^ map.values[index];
+        return keyHash ^ map.valueArray[index];
     }
 
     @Override
     public final String toString() {
-        return "" + map.keys[index] + "=>" + map.values[index];
+        return "" + map.keys[index] + "=>" + map.valueArray[index];
     }
 }

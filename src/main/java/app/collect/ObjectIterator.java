@@ -1,0 +1,7 @@
+package app.collect;
+
+import java.util.Iterator;
+
+/** An iterator over object elements of the open-hash and array collections. */
+public interface ObjectIterator extends Iterator {
+}

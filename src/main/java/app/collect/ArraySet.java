@@ -24,7 +24,7 @@ public final class ArraySet
         elements = array;
         count = size;
         if (size > array.length) {
-            throw new IllegalArgumentException(IntTail.finish(Messages.join(
+            throw new IllegalArgumentException(StringTail.finish(Messages.join(
                     "The provided size (",size,") is larger than or equal to the array size ("),array.length,")"));
         }
     }

@@ -15,6 +15,16 @@ public abstract class BaseCollection extends AbstractCollection<Integer> impleme
     }
 
     @Override
+    public Cursor cursor() {
+        return typedIterator();
+    }
+
+    @Override
+    public boolean isAvailable(int value) {
+        return hasIndex(value);
+    }
+
+    @Override
     public boolean contains(Object o) {
         return o instanceof Integer && hasIndex((Integer) o);
     }

@@ -4,4 +4,7 @@ import java.util.Collection;
 
 /** A collection of int elements. */
 public interface Collection2 extends Collection<Integer> {
+    boolean isAvailable(int value);
+
+    Cursor cursor();
 }

@@ -48,7 +48,7 @@ public final class EntrySet2 extends AbstractEntrySet implements EntryCollection
             if (entry.getKey() != null && entry.getKey() instanceof Integer) {
                 int key = (Integer) entry.getKey();
                 Object value = entry.getValue();
-                int i = IntObjectMap.indexOfKey(this.backing, key);
+                int i = IntObjectMap.indexOf(this.backing, key);
                 if (i != -1 && value == IntObjectMap.getValues(this.backing)[i]) {
                     // Counts the entries after slot i: size - i - 1. With size 5 and i 1, three
                     // entries shift left.

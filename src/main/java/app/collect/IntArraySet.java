@@ -20,7 +20,7 @@ public final class IntArraySet extends AbstractIntSet implements Serializable
         this.addAll(set);
     }
     public IntArraySet() {
-        this.elements = Defaults.EMPTY;
+        this.elements = IntArrays.EMPTY;
     }
     public IntArraySet(int capacity) {
         this.elements = new int[capacity];

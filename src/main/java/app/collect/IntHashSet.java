@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * Open-addressing set of ints. The key 0 marks an empty slot, so its presence is tracked by {@code hasZero}.
  */
-public final class IntHashSet extends IntSetBase implements Serializable {
+public final class IntHashSet extends AbstractIntSet implements Serializable {
    /**
     * Length is capacity + 1: indices below capacity are the probe area, and index capacity is
     * reserved for key 0.

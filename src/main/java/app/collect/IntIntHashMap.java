@@ -4,7 +4,7 @@ package app.collect;
  * Entries sit in two parallel arrays in insertion order, and each lookup is a linear scan; only
  * the first size slots are live.
  */
-public final class IntIntHashMap extends AbstractIntMap implements Cloneable {
+public final class IntIntHashMap extends AbstractIntIntMap implements Cloneable {
 
   @Override
   public final Object clone() {
@@ -48,7 +48,7 @@ public final class IntIntHashMap extends AbstractIntMap implements Cloneable {
   }
 
   @Override
-  public final IntIter iterator() {
+  public final Cursor iterator() {
     return new IntIterImpl(this, 0);
   }
 

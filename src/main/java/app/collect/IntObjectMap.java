@@ -10,7 +10,7 @@ public final class IntObjectMap extends AbstractIntMap implements Cloneable {
 	public int size;
 	
 	public IntObjectMap() {
-		keys = EmptyInts.EMPTY;
+		keys = IntArrays.EMPTY;
 		values = EmptyObjects.EMPTY_ARGS;
 	}
 	
@@ -166,7 +166,7 @@ public final class IntObjectMap extends AbstractIntMap implements Cloneable {
 	}
 	
 	@Override
-	public MutableNodeEntry entryIterator() {
+	public EntryCollection entryIterator() {
 		return new EntrySet2(this, 0);
 	}
 	

@@ -1,0 +1,7 @@
+package app.collect;
+
+import java.util.Collection;
+
+/** A collection view, e.g. the values of a map. */
+public interface Reversible<T> extends Collection<T> {
+}

@@ -15,9 +15,9 @@ public final class OpenHashLongMap extends AbstractLongMap implements Cloneable 
     public transient int threshold;
     public transient Object[] keys;
     public transient long[] valueArray;
-    public transient LongSet keySetView;
+    public transient ObjSet keySetView;
     public transient Sequence valuesView;
-    public transient EntrySetView entrySetView;
+    public transient ObjSet entrySetView;
     public transient boolean hasNullKey;
     public int size;
 
@@ -313,7 +313,7 @@ public final class OpenHashLongMap extends AbstractLongMap implements Cloneable 
 
 
   @Override
-  public final LongSet longEntrySet() {
+  public final ObjSet longEntrySet() {
     if (this.entrySetView == null) {
       this.entrySetView = new LongEntrySet(this, 0);
     }
@@ -350,12 +350,12 @@ public final class OpenHashLongMap extends AbstractLongMap implements Cloneable 
         entryHash = this.keys[pos].hashCode();
       }
 
-      entryHash ^= Hashing.hashLong(this.valueArray[pos]);
+      entryHash ^= Hashing.foldLong(this.valueArray[pos]);
       hash += entryHash;
       pos++;
     }
 
     // The null key contributes only its value's hash.
-    return this.hasNullKey ? hash + Hashing.hashLong(this.valueArray[this.capacity]) : hash;
+    return this.hasNullKey ? hash + Hashing.foldLong(this.valueArray[this.capacity]) : hash;
   }
 }

@@ -3,8 +3,8 @@ package app.collect;
 /**
  * Each EntryView handed out is kept in data, so remove can detach the view that was returned last.
  */
-public final class ValueIterator extends BaseIterator implements MapIterator {
-    public EntryView data;
+public final class ValueIterator extends LongHashIterator implements MapIterator {
+    public LongEntry data;
     public final OpenHashLongMap owner;
 
     public ValueIterator(OpenHashLongMap owner) {
@@ -18,7 +18,7 @@ public final class ValueIterator extends BaseIterator implements MapIterator {
 
     @Override
     public final Object next() {
-        return data = new EntryView(owner, nextSlot());
+        return data = new LongEntry(owner, nextSlot());
     }
 
     @Override

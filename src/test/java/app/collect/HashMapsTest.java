@@ -45,6 +45,32 @@ public class HashMapsTest {
     }
 
     @Test
+    public void longMapFollowsHashMapAndRemovesThroughItsEntryIterator() {
+        Random random = new Random(3);
+        OpenHashLongMap map = new OpenHashLongMap();
+        Map<Object, Long> expected = new HashMap<>();
+        for (int i = 0; i < 2000; i++) {
+            Object key = random.nextInt(9) == 0 ? null : random.nextInt(150);
+            long value = random.nextLong();
+            if (random.nextInt(3) == 0) {
+                assertEquals(expected.remove(key), map.remove(key));
+            } else {
+                assertEquals(expected.put(key, value), map.put(key, (Object) value));
+            }
+        }
+        for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry e = (Map.Entry) it.next();
+            if ((Long) e.getValue() % 2 == 0) {
+                expected.remove(e.getKey());
+                it.remove();
+            }
+        }
+        assertEquals(expected, map);
+        assertEquals(expected.hashCode(), map.hashCode());
+        assertEquals(expected.keySet(), map.keySet());
+    }
+
+    @Test
     public void intHashSetIteratorRemovalKeepsTheRestReachable() {
         Random random = new Random(2);
         IntHashSet set = new IntHashSet(4);

@@ -4,7 +4,7 @@ public final
 class CollectionListIterator extends LinkedIterator implements IndexedIterator
 {
 public
-Cursor current;
+MapEntry current;
 public final
 OrderedHashMap2 data;
 /**
@@ -12,13 +12,13 @@ OrderedHashMap2 data;
  */
 @Override
 public final
-void add(Entry item)
+void add(Object item)
 {
 	throw new UnsupportedOperationException();
 }
 @Override
 public final
-void set(Entry object)
+void set(Object object)
 {
 	throw new UnsupportedOperationException();
 }
@@ -43,7 +43,7 @@ Entry previous()
 	var
 	prev = retreat();
 	// Each move replaces current with a fresh cursor.
-	return current = new Cursor(data,prev);
+	return current = new MapEntry(data,prev);
 }
 @Override
 public final
@@ -52,6 +52,6 @@ Entry next()
 	var
 	next = advance();
 	
-	return current = new Cursor(data,next);
+	return current = new MapEntry(data,next);
 }
 }

@@ -3,12 +3,12 @@ package app.collect;
 import java.util.NoSuchElementException;
 
 /**
- * Cursor over the insertion-ordered entries of an OrderedHashMap. Each links entry packs the next
+ * Cursor over the insertion-ordered entries of an OrderedHashMap2. Each links entry packs the next
  * slot in its low 32 bits and the previous slot in its high 32 bits. A prev or next of -1 marks an
  * end of the list, and an index of -1 means the position is not yet known.
  */
 public abstract class LinkedIterator {
-   public final OrderedHashMap map;
+   public final OrderedHashMap2 map;
    public int prev;
    public int next;
    public int lastReturned;
@@ -17,7 +17,7 @@ public abstract class LinkedIterator {
    /**
     * The int argument is not used.
     */
-   public LinkedIterator(OrderedHashMap map, int ignored) {
+   public LinkedIterator(OrderedHashMap2 map, int ignored) {
       this(map);
    }
 
@@ -106,7 +106,7 @@ public abstract class LinkedIterator {
             this.next = (int)this.map.links[this.lastReturned];
          }
 
-         OrderedHashMap map = this.map;
+         OrderedHashMap2 map = this.map;
          map.count--;
          if (this.prev == -1) {
             map.headIndex = this.next;
@@ -154,7 +154,7 @@ public abstract class LinkedIterator {
                      }
 
                      int slot = Hashing.hashInt(this.map.hashStrategy.hash(k)) & this.map.indexMask;
-                     OrderedHashMap m = this.map;
+                     OrderedHashMap2 m = this.map;
                      // The entry may fill the gap only if its home slot is not cyclically within
                      // (removed, pos]. For example, with no wrap, removed 3 and pos 5, an entry
                      // whose home is 2 moves and one whose home is 4 stays. The second branch
@@ -173,7 +173,7 @@ public abstract class LinkedIterator {
                            this.prev = removed;
                         }
 
-                        m.fixLinks(pos, removed);
+                        m.relink(pos, removed);
                         // The vacated slot becomes the new gap, and the scan continues after it.
                         removed = pos;
                         continue shift;
@@ -189,7 +189,7 @@ public abstract class LinkedIterator {
       }
    }
 
-   public LinkedIterator(OrderedHashMap map) {
+   public LinkedIterator(OrderedHashMap2 map) {
       this.prev = -1;
       this.next = -1;
       this.lastReturned = -1;

@@ -62,7 +62,7 @@ public final class OrderedHashMap2 extends AbstractOrderedMap implements Cloneab
     public transient int tailIndex = -1;   // slot of the last entry, or -1
 
     // lazily created views
-    public transient EntrySet entrySetView;
+    public transient OrderedValueSet entrySetView;
     public transient OrderedValueSet keySetView;
     public transient AbstractValueView valuesView;
 
@@ -396,7 +396,7 @@ public final class OrderedHashMap2 extends AbstractOrderedMap implements Cloneab
     }
 
     @Override
-    public EntrySet entrySet() {
+    public OrderedValueSet entrySet() {
         if(entrySetView == null)
             entrySetView = new EntryView(this, 0);
         return entrySetView;

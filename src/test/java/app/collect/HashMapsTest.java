@@ -71,6 +71,35 @@ public class HashMapsTest {
     }
 
     @Test
+    public void linkedMapKeepsInsertionOrderThroughRemovalsAndGrowth() {
+        KeyStrategy byEquals = new KeyStrategy() {
+            public int hash(Object k) { return k == null ? 0 : k.hashCode(); }
+            public boolean equivalent(Object a, Object b) { return java.util.Objects.equals(a, b); }
+        };
+        Random random = new Random(4);
+        OrderedHashMap2 map = new OrderedHashMap2(byEquals, 0);
+        Map<Object, Object> expected = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < 3000; i++) {
+            Object key = random.nextInt(9) == 0 ? null : random.nextInt(300);
+            if (random.nextInt(3) == 0) {
+                assertEquals(expected.remove(key), map.remove(key));
+            } else if (!expected.containsKey(key)) {
+                assertEquals(expected.put(key, "v" + i), map.put(key, "v" + i));
+            }
+        }
+        for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry e = (Map.Entry) it.next();
+            if (e.getKey() != null && (Integer) e.getKey() % 2 == 0) {
+                expected.remove(e.getKey());
+                it.remove();
+            }
+        }
+        assertEquals(new java.util.ArrayList<>(expected.keySet()), new java.util.ArrayList<>(map.keySet()));
+        assertEquals(new java.util.ArrayList<>(expected.values()), new java.util.ArrayList<>(map.values()));
+        assertEquals(expected, map);
+    }
+
+    @Test
     public void intHashSetIteratorRemovalKeepsTheRestReachable() {
         Random random = new Random(2);
         IntHashSet set = new IntHashSet(4);

@@ -1,0 +1,7 @@
+package app.collect;
+
+import java.util.Map;
+
+/** An entry of one of the maps here. */
+public interface Entry extends Map.Entry {
+}

@@ -6,14 +6,14 @@ import java.util.SortedMap;
 public abstract class LazyEntrySortedMap extends MapBase implements SortedMap {
 
     /**
-     * Assumes this is a CachingSortedMap; otherwise the cast throws. The view is created once and
+     * Assumes this is an OrderedHashMap; otherwise the cast throws. The view is created once and
      * cached.
      */
     @Override
     public final Set entrySet() {
-        CachingSortedMap entriesMap = (CachingSortedMap) this;
+        OrderedHashMap entriesMap = (OrderedHashMap) this;
         if (entriesMap.entrySetCache == null) {
-            entriesMap.entrySetCache = new EntryView(entriesMap, 0);
+            entriesMap.entrySetCache = new LinkedEntrySet(entriesMap, 0);
         }
         return entriesMap.entrySetCache;
     }

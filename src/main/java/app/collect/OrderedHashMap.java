@@ -20,7 +20,7 @@ public final class OrderedHashMap extends LazyEntrySortedMap implements Cloneabl
 
     public transient OrderedValueSet keySetCache;
 
-    public transient CombinedVisitor entrySetCache;
+    public transient OrderedValueSet entrySetCache;
 
     public transient Reversible valuesCache;
 

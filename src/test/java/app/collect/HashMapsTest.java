@@ -71,13 +71,17 @@ public class HashMapsTest {
     }
 
     @Test
-    public void linkedMapKeepsInsertionOrderThroughRemovalsAndGrowth() {
+    public void linkedMapsKeepInsertionOrderThroughRemovalsAndGrowth() {
         KeyStrategy byEquals = new KeyStrategy() {
             public int hash(Object k) { return k == null ? 0 : k.hashCode(); }
             public boolean equivalent(Object a, Object b) { return java.util.Objects.equals(a, b); }
         };
+        checkLinked(new OrderedHashMap2(byEquals, 0));
+        checkLinked(new OrderedHashMap(0));
+    }
+
+    private static void checkLinked(Map map) {
         Random random = new Random(4);
-        OrderedHashMap2 map = new OrderedHashMap2(byEquals, 0);
         Map<Object, Object> expected = new java.util.LinkedHashMap<>();
         for (int i = 0; i < 3000; i++) {
             Object key = random.nextInt(9) == 0 ? null : random.nextInt(300);

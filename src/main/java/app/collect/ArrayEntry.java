@@ -6,7 +6,7 @@ import java.util.Map;
  * A live view of one slot in the table's parallel key and int value arrays, so reads and writes go
  * straight to the table.
  */
-public final class ArrayEntry implements HashEntry, Map.Entry {
+public final class ArrayEntry implements IntEntry, Map.Entry {
   public final OrderedHashMap3 table;
   public int index;
 

@@ -13,7 +13,7 @@ import java.util.SortedMap;
  * flagged by hasNullKey. In a link, a half with all 32 bits set reads as -1 and means no
  * neighbour.
  */
-public final class OrderedHashMap3 extends BaseMap
+public final class OrderedHashMap3 extends SortedIntValueMap
         implements Cloneable {
 
     public transient int mask;
@@ -34,7 +34,7 @@ public final class OrderedHashMap3 extends BaseMap
     public transient int tail = -1;
     public transient Collection2 valuesView;
     public transient OrderedValueSet keySetView;
-    public transient EntrySetView entrySetCache;
+    public transient SetView entrySetCache;
 
     public OrderedHashMap3(int initialCapacity) {
         this.capacity = Hashing.capacity(16, 0.75f);

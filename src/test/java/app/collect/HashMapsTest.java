@@ -76,11 +76,12 @@ public class HashMapsTest {
             public int hash(Object k) { return k == null ? 0 : k.hashCode(); }
             public boolean equivalent(Object a, Object b) { return java.util.Objects.equals(a, b); }
         };
-        checkLinked(new OrderedHashMap2(byEquals, 0));
-        checkLinked(new OrderedHashMap(0));
+        checkLinked(new OrderedHashMap2(byEquals, 0), false);
+        checkLinked(new OrderedHashMap(0), false);
+        checkLinked(new OrderedHashMap3(0), true);
     }
 
-    private static void checkLinked(Map map) {
+    private static void checkLinked(Map map, boolean intValues) {
         Random random = new Random(4);
         Map<Object, Object> expected = new java.util.LinkedHashMap<>();
         for (int i = 0; i < 3000; i++) {
@@ -88,7 +89,8 @@ public class HashMapsTest {
             if (random.nextInt(3) == 0) {
                 assertEquals(expected.remove(key), map.remove(key));
             } else if (!expected.containsKey(key)) {
-                assertEquals(expected.put(key, "v" + i), map.put(key, "v" + i));
+                Object value = intValues ? (Object) i : "v" + i;
+                assertEquals(expected.put(key, value), map.put(key, value));
             }
         }
         for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * An iterator over a single element.
  */
-public final class SingleElementIterator extends IteratorBase {
+public final class SingleElementIterator extends UnmodifiableIterator {
 
   public boolean consumed;
   public final Object value;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Spliterator;
 import java.util.Spliterators;
 
-public final class HashedArraySet extends ImmutableSetBase {
+public final class HashedArraySet extends ImmutableSet {
 
   public final transient Object[] elements;
   public final transient Object[] table;
@@ -37,7 +37,7 @@ public final class HashedArraySet extends ImmutableSetBase {
       return false;
     }
     // Open addressing: probe slots until the target or an empty slot is found.
-    int i = HashUtil.spread(target);
+    int i = Hashing.spread(target.hashCode());
     // Ends only on a match or a null slot, so the table must keep at least one empty slot or a
     // miss never returns.
     while (true) {
@@ -56,7 +56,7 @@ public final class HashedArraySet extends ImmutableSetBase {
 
   @Override
   public final Iterator iterator() {
-    return ArrayIterators.of(elements);
+    return Iterators.asList(elements);
   }
 
   @Override
@@ -90,24 +90,24 @@ public final class HashedArraySet extends ImmutableSetBase {
   }
 
   @Override
-  public final int elementCount() {
+  public final int arrayLength() {
     return elements.length;
   }
 
   @Override
-  public final int offset() {
+  public final int arrayOffset() {
     return 0;
   }
 
   @Override
-  public final FixedList asList() {
+  public final Buffer2 asList() {
     // A null table, as in EMPTY, yields the shared empty list.
-    return table == null ? ListConstants.EMPTY : new ArrayAsList(this, FixedList.wrap(elements));
+    return table == null ? RegularImmutableList.EMPTY : new AsListView(this, Buffer2.wrap(elements));
   }
 
   @Override
-  public final ReadOnlyIterator readOnlyIterator() {
-    return ArrayIterators.of(elements);
+  public final UnmodifiableIterator unmodifiableIterator() {
+    return Iterators.asList(elements);
   }
 
   public static final HashedArraySet EMPTY = new HashedArraySet(0, 0, new Object[0], null);

@@ -52,4 +52,9 @@ public abstract class Hashing {
       key = key ^ key >>> 16;
       return key;
    }
+
+   // scrambles a hash code so that codes differing only in high bits spread over small tables
+   public static int spread(int hashCode) {
+      return (int)(0x1b873593L * Integer.rotateLeft((int)(hashCode * 0xcc9e2d51L), 15));
+   }
 }

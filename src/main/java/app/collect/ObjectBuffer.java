@@ -36,7 +36,7 @@ public abstract class ObjectBuffer {
 
     public abstract ObjectBuffer copy();
 
-    public abstract Snapshot build();
+    public abstract ImmutableSet build();
 
     public ObjectBuffer seal() {
         return this;

@@ -41,7 +41,7 @@ public final class ObjectHashSet extends ObjectBuffer {
 				modCount += hashCode;
 
 				// Doubling stops at 2^30 slots.
-				if (curSize > threshold && table.length < 1073741824) {
+				if (size > threshold && table.length < 1073741824) {
 					int newTableSize = table.length * 2;
 					Object[] old = elements;
 
@@ -49,7 +49,7 @@ public final class ObjectHashSet extends ObjectBuffer {
 					Object[] newTable = new Object[newTableSize];
 
 					// Reinserts from elements in insertion order, without a probe limit.
-					for (int tableMask2 = newTableSize - 1, j = 0; j < curSize; ++j) {
+					for (int tableMask2 = newTableSize - 1, j = 0; j < size; ++j) {
 						Object obj = old[j];
 
 						int hash2 = Hashing.spread(obj.hashCode());
@@ -89,12 +89,12 @@ public final class ObjectHashSet extends ObjectBuffer {
 
 	@Override
 	public final ObjectBuffer seal() {
-		int tableSize = ImmutableSet.tableSize(curSize);
+		int tableSize = ImmutableSet.tableSize(size);
 
-		// Shrinks only when the table is more than twice the size curSize needs.
+		// Shrinks only when the table is more than twice the size size needs.
 		if (2 * tableSize < table.length) {
 			Object[] old = elements;
-			int oldSize = curSize;
+			int oldSize = size;
 
 			Object[] newTable = new Object[tableSize];
 
@@ -128,9 +128,9 @@ public final class ObjectHashSet extends ObjectBuffer {
 	public final ImmutableSet build() {
 		ImmutableSet copy;
 
-		switch (curSize) {
+		switch (size) {
 		case 0:
-			return RegularImmutableSet.EMPTY;
+			return HashedArraySet.EMPTY;
 		case 1:
 			Object element = elements[0];
 
@@ -138,9 +138,9 @@ public final class ObjectHashSet extends ObjectBuffer {
 
 			break;
 		default:
-			Object[] realElements = elements.length == curSize ? elements : Arrays.copyOf(elements, curSize);
+			Object[] realElements = elements.length == size ? elements : Arrays.copyOf(elements, size);
 
-			copy = new RegularImmutableSet(modCount, table.length - 1, realElements, table);
+			copy = new HashedArraySet(modCount, table.length - 1, realElements, table);
 		}
 
 		return copy;

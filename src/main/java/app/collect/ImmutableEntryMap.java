@@ -16,8 +16,8 @@ public final class ImmutableEntryMap extends ImmutableMapBase {
    }
 
    @Override
-   public final FrozenSet createEntrySet() {
-      return new EntrySetView(this);
+   public final ImmutableSet createEntrySet() {
+      return new ImmutableEntrySet(this);
    }
 
    @Override
@@ -45,13 +45,13 @@ public final class ImmutableEntryMap extends ImmutableMapBase {
    }
 
    @Override
-   public final FrozenCollection createValues() {
-      return new ValuesView(this);
+   public final ImmutableCollection createValues() {
+      return new ImmutableValues(this);
    }
 
    @Override
-   public final FrozenSet createKeySet() {
-      return new KeySetView(this, this.index);
+   public final ImmutableSet createKeySet() {
+      return new ImmutableKeySet(this, this.index);
    }
 
    @Override
@@ -85,7 +85,7 @@ public final class ImmutableEntryMap extends ImmutableMapBase {
          }
       }
 
-      Buffer2 buffer = Buffer2.create(count, entries);
+      Buffer2 buffer = Buffer2.of(count, entries);
       return new ImmutableEntryMap(map, buffer);
    }
 

@@ -489,4 +489,223 @@ public final class AvlTreeMap extends AbstractMap implements Serializable {
    public final int size() {
       return this.nodeCount;
    }
+
+   /** Compares keys by their natural order. */
+   static final class NaturalOrderComparator implements Comparator {
+      @Override
+      public int compare(Object a, Object b) {
+         return ((Comparable) a).compareTo(b);
+      }
+   }
+
+   /**
+    * A tree node that is also a map entry. next and prev chain the nodes in insertion order
+    * through the header, which links to itself while the map is empty.
+    */
+   static final class Node implements Entry {
+      Node parent;
+      Node left;
+      Node right;
+      Node next;
+      Node prev;
+      final Object key;
+      Object value;
+      int height;
+
+      /** The header. */
+      Node() {
+         this.key = null;
+         this.next = this.prev = this;
+      }
+
+      /** A leaf under parent, linked in before next (after prev). */
+      Node(Node parent, Object key, Node next, Node prev) {
+         this.parent = parent;
+         this.key = key;
+         this.height = 1;
+         this.next = next;
+         this.prev = prev;
+         prev.next = this;
+         next.prev = this;
+      }
+
+      @Override
+      public Object getKey() {
+         return key;
+      }
+
+      @Override
+      public Object getValue() {
+         return value;
+      }
+
+      @Override
+      public Object setValue(Object value) {
+         Object old = this.value;
+         this.value = value;
+         return old;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+         if (!(o instanceof java.util.Map.Entry)) {
+            return false;
+         }
+         java.util.Map.Entry e = (java.util.Map.Entry) o;
+         return Objects.equals(key, e.getKey()) && Objects.equals(value, e.getValue());
+      }
+
+      @Override
+      public int hashCode() {
+         return Objects.hashCode(key) ^ Objects.hashCode(value);
+      }
+
+      @Override
+      public String toString() {
+         return key + "=" + value;
+      }
+   }
+
+   /** Walks the nodes in insertion order; fails fast on changes made around it. */
+   abstract static class NodeIterator implements java.util.Iterator {
+      final AvlTreeMap map;
+      Node next;
+      Node lastReturned;
+      int expectedModCount;
+
+      NodeIterator(AvlTreeMap map) {
+         this.map = map;
+         this.next = map.header.next;
+         this.expectedModCount = map.modCount;
+      }
+
+      @Override
+      public final boolean hasNext() {
+         return next != map.header;
+      }
+
+      final Node nextNode() {
+         Node e = next;
+         if (e == map.header) {
+            throw new java.util.NoSuchElementException();
+         }
+         if (map.modCount != expectedModCount) {
+            throw new java.util.ConcurrentModificationException();
+         }
+         next = e.next;
+         return lastReturned = e;
+      }
+
+      @Override
+      public final void remove() {
+         if (lastReturned == null) {
+            throw new IllegalStateException();
+         }
+         map.eraseNode(lastReturned, true);
+         lastReturned = null;
+         expectedModCount = map.modCount;
+      }
+   }
+
+   /** The node found for an entry's key whose value also matches, or null. */
+   final Node findByEntry(Object o) {
+      if (!(o instanceof java.util.Map.Entry)) {
+         return null;
+      }
+      java.util.Map.Entry e = (java.util.Map.Entry) o;
+      Node node = null;
+      if (e.getKey() != null) {
+         try {
+            node = findNode(e.getKey(), false);
+         } catch (ClassCastException ignored) {
+            node = null;
+         }
+      }
+      return node != null && Objects.equals(node.value, e.getValue()) ? node : null;
+   }
+
+   /** The entries in insertion order; removals here change the map. */
+   static final class EntrySetView extends java.util.AbstractSet {
+      final AvlTreeMap map;
+
+      EntrySetView(AvlTreeMap map) {
+         this.map = map;
+      }
+
+      @Override
+      public int size() {
+         return map.nodeCount;
+      }
+
+      @Override
+      public java.util.Iterator iterator() {
+         return new NodeIterator(map) {
+            @Override
+            public Object next() {
+               return nextNode();
+            }
+         };
+      }
+
+      @Override
+      public boolean contains(Object o) {
+         return map.findByEntry(o) != null;
+      }
+
+      @Override
+      public boolean remove(Object o) {
+         Node node = map.findByEntry(o);
+         if (node == null) {
+            return false;
+         }
+         map.eraseNode(node, true);
+         return true;
+      }
+
+      @Override
+      public void clear() {
+         map.clear();
+      }
+   }
+
+   /** The keys in insertion order; removals here change the map. */
+   static final class KeySetView extends java.util.AbstractSet {
+      final AvlTreeMap map;
+
+      KeySetView(AvlTreeMap map) {
+         this.map = map;
+      }
+
+      @Override
+      public int size() {
+         return map.nodeCount;
+      }
+
+      @Override
+      public java.util.Iterator iterator() {
+         return new NodeIterator(map) {
+            @Override
+            public Object next() {
+               return nextNode().key;
+            }
+         };
+      }
+
+      @Override
+      public boolean contains(Object o) {
+         return map.containsKey(o);
+      }
+
+      @Override
+      public boolean remove(Object key) {
+         int before = map.nodeCount;
+         map.remove(key);
+         return map.nodeCount != before;
+      }
+
+      @Override
+      public void clear() {
+         map.clear();
+      }
+   }
 }

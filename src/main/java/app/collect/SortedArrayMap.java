@@ -123,12 +123,12 @@ public final class SortedArrayMap extends AbstractMap {
                 Map.Entry arrayEntry = getArrayEntry(i);
                 // Every key is assumed to be a KeyDescriptor; any other key throws
                 // ClassCastException here.
-                if (((KeyDescriptor) (Key) arrayEntry.getKey()).repeated) {
+                if (((KeyDescriptor) arrayEntry.getKey()).repeated) {
                     arrayEntry.setValue(Collections.unmodifiableList((List) arrayEntry.getValue()));
                 }
             }
             for (Map.Entry arrayEntry2 : (Iterable<Map.Entry>) overflowEntries()) {
-                if (((KeyDescriptor) (Key) arrayEntry2.getKey()).repeated) {
+                if (((KeyDescriptor) arrayEntry2.getKey()).repeated) {
                     arrayEntry2.setValue(Collections.unmodifiableList((List) arrayEntry2.getValue()));
                 }
             }
@@ -181,7 +181,7 @@ public final class SortedArrayMap extends AbstractMap {
             if (overflowMap.isEmpty() && !(overflowMap instanceof TreeMap)) {
                 overflowMap = new TreeMap();
             }
-            ((SortedMap) overflowMap).put(last.getComparableKey(), last.getValue());
+            ((SortedMap) overflowMap).put(last.sortKey(), last.getValue());
         }
         arrayEntries.add(insertAt, new SortedEntry(this, key, value));
         return null;
@@ -230,7 +230,7 @@ public final class SortedArrayMap extends AbstractMap {
         // point 4.
         int high = arraySize() - 1;
         if (high >= 0) {
-            int cmp = key.compareTo(((SortedEntry) arrayEntries.get(high)).getComparableKey());
+            int cmp = key.compareTo(((SortedEntry) arrayEntries.get(high)).sortKey());
             if (cmp > 0) {
                 return -high - 2;
             }
@@ -241,7 +241,7 @@ public final class SortedArrayMap extends AbstractMap {
         int low = 0;
         while (low <= high) {
             int mid = (low + high) / 2;
-            int cmp2 = key.compareTo(((SortedEntry) arrayEntries.get(mid)).getComparableKey());
+            int cmp2 = key.compareTo(((SortedEntry) arrayEntries.get(mid)).sortKey());
             if (cmp2 < 0) {
                 high = mid - 1;
             } else {
@@ -257,7 +257,99 @@ public final class SortedArrayMap extends AbstractMap {
 
     @Override
     public Object put(Object key, Object value) {
-        // Only Key instances are accepted as keys; any other key throws ClassCastException.
-        return putEntry((Key) key, value);
+        // Only KeyDescriptor instances are accepted as keys; any other key throws
+        // ClassCastException.
+        return putEntry((KeyDescriptor) key, value);
+    }
+
+    /** The entries, array part first, then overflow; removals here change the map. */
+    static final class EntrySetView extends java.util.AbstractSet {
+        final SortedArrayMap map;
+
+        EntrySetView(SortedArrayMap map, int ignored) {
+            this.map = map;
+        }
+
+        @Override
+        public Iterator iterator() {
+            return new Iterator() {
+                int pos = -1;
+                boolean nextCalledBeforeRemove;
+                Iterator overflow;
+
+                Iterator overflow() {
+                    if (overflow == null) {
+                        overflow = map.overflowMap.entrySet().iterator();
+                    }
+                    return overflow;
+                }
+
+                @Override
+                public boolean hasNext() {
+                    return pos + 1 < map.arrayEntries.size() || !map.overflowMap.isEmpty() && overflow().hasNext();
+                }
+
+                @Override
+                public Object next() {
+                    nextCalledBeforeRemove = true;
+                    if (++pos < map.arrayEntries.size()) {
+                        return map.arrayEntries.get(pos);
+                    }
+                    return overflow().next();
+                }
+
+                @Override
+                public void remove() {
+                    if (!nextCalledBeforeRemove) {
+                        throw new IllegalStateException("remove() was called before next()");
+                    }
+                    nextCalledBeforeRemove = false;
+                    map.assertMutable();
+                    if (pos < map.arrayEntries.size()) {
+                        removeArrayEntryAt(pos--, map);
+                    } else {
+                        overflow().remove();
+                    }
+                }
+            };
+        }
+
+        @Override
+        public int size() {
+            return map.size();
+        }
+
+        @Override
+        public boolean contains(Object o) {
+            Map.Entry entry = (Map.Entry) o;
+            Object existing = map.get(entry.getKey());
+            Object value = entry.getValue();
+            return existing == value || existing != null && existing.equals(value);
+        }
+
+        @Override
+        public boolean add(Object o) {
+            Map.Entry entry = (Map.Entry) o;
+            if (contains(entry)) {
+                return false;
+            }
+            map.put(entry.getKey(), entry.getValue());
+            return true;
+        }
+
+        @Override
+        public boolean remove(Object o) {
+            Map.Entry entry = (Map.Entry) o;
+            if (contains(entry)) {
+                map.remove(entry.getKey());
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void clear() {
+            map.clear();
+        }
     }
 }

@@ -1,0 +1,86 @@
+package app.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import org.junit.Test;
+
+public class SortedMapsTest {
+    @Test
+    public void avlTreeMapFindsByOrderAndIteratesInInsertionOrder() {
+        Random random = new Random(5);
+        AvlTreeMap map = new AvlTreeMap();
+        Map<Object, Object> expected = new LinkedHashMap<>();
+        for (int i = 0; i < 3000; i++) {
+            Integer key = random.nextInt(400);
+            if (random.nextInt(3) == 0) {
+                assertEquals(expected.remove(key), map.remove(key));
+            } else if (!expected.containsKey(key)) {
+                assertEquals(expected.put(key, i), map.put(key, i));
+            }
+        }
+        for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry e = (Map.Entry) it.next();
+            if ((Integer) e.getKey() % 3 == 0) {
+                expected.remove(e.getKey());
+                it.remove();
+            }
+        }
+        assertEquals(new ArrayList<>(expected.keySet()), new ArrayList<>(map.keySet()));
+        assertEquals(expected, map);
+    }
+
+    static final class FieldKey extends KeyDescriptor {
+        final int number;
+
+        FieldKey(int number, boolean repeated) {
+            super(repeated);
+            this.number = number;
+        }
+
+        @Override
+        public int compareTo(Object o) {
+            return Integer.compare(number, ((FieldKey) o).number);
+        }
+
+        @Override
+        public String toString() {
+            return "#" + number;
+        }
+    }
+
+    @Test
+    public void sortedArrayMapSpillsToOverflowInKeyOrderAndFreezes() {
+        SortedArrayMap map = SortedArrayMap.create(3);
+        TreeMap<Object, Object> expected = new TreeMap<>();
+        FieldKey[] keys = new FieldKey[8];
+        for (int n : new int[] {5, 1, 7, 3, 0, 6, 2, 4}) {
+            keys[n] = new FieldKey(n, n % 2 == 0);
+            List<Object> value = new ArrayList<>(Arrays.asList(n));
+            map.put(keys[n], value);
+            expected.put(keys[n], value);
+        }
+        map.remove(keys[1]);
+        expected.remove(keys[1]);
+        for (Iterator it = map.entrySet().iterator(); it.hasNext(); ) {
+            if (((FieldKey) ((Map.Entry) it.next()).getKey()).number == 5) {
+                it.remove();
+            }
+        }
+        expected.remove(keys[5]);
+        assertEquals(3, map.arraySize());
+        assertEquals(new ArrayList<>(expected.entrySet()), new ArrayList<>(map.entrySet()));
+        map.makeImmutable();
+        assertThrows(UnsupportedOperationException.class, () -> map.put(keys[1], null));
+        assertThrows(UnsupportedOperationException.class, () -> ((List) map.get(keys[6])).add(9));
+        ((List) map.get(keys[7])).add(9);
+    }
+}

@@ -29,7 +29,7 @@ public interface CountedCollection extends Collection<Object> {
 
   static void acceptIndexed(
       final ObjIntConsumer<? super Object> action, final CountEntry entry) {
-    action.accept(entry.element(), entry.count());
+    action.accept(entry.getElement(), entry.getCount());
   }
 
   boolean containsAll(final Collection<?> collection);
@@ -75,8 +75,8 @@ public interface CountedCollection extends Collection<Object> {
 
   static void forEachCounted(
       final Consumer<? super Object> action, final CountEntry entry) {
-    final Object item = entry.element();
-    final int count = entry.count();
+    final Object item = entry.getElement();
+    final int count = entry.getCount();
     for (int i = 0; i < count; i++) {
       action.accept(item);
     }

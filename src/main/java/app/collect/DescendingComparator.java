@@ -7,7 +7,7 @@ public final class DescendingComparator implements Comparator {
 
     @Override
     public final  int compare(final Object left, final Object right) {
-        final Rank leftRank = ( Rank ) left;
-        return ( ( Rank ) right ).getFrameType ( ) - leftRank.getFrameType ( );
+        final CountedEntry leftRank = ( CountedEntry ) left;
+        return ( ( CountedEntry ) right ).getCount ( ) - leftRank.getCount ( );
     }
 }

@@ -14,24 +14,24 @@ public abstract class MapEntries
    * Entries are ordered by DescendingComparator. An empty source returns the shared
    * CountedSnapshots.EMPTY instead of a new snapshot.
    */
-  public static CountedSnapshot sortedEntries(CountedSource source)
+  public static CountedSnapshot sortedEntries(CountedCollection source)
   {
-    Entry[] entries = (Entry[])source.entrySet().toArray(new Entry[0]);
+    CountedEntry[] entries = (CountedEntry[])source.entrySet().toArray(new CountedEntry[0]);
     Arrays.sort(entries, DescendingComparator.INSTANCE);
     Collection collection = Arrays.asList(entries);
-    return collection.isEmpty() ? CountedSnapshots.EMPTY : CountedSnapshots.create(collection);
+    return collection.isEmpty() ? CountedSnapshot.EMPTY : CountedSnapshot.create(collection);
   }
   
   public static Spliterator spliteratorOf(CountedCollection collection)
   {
     Spliterator spliterator = collection.entrySet().spliterator();
     // keeps ORDERED, NONNULL and IMMUTABLE of the entry spliterator and adds SIZED
-    return SpliteratorUtil.flatMap(spliterator,
-      (Function<Entry, Spliterator>) e -> entrySpliterator(e), spliterator
+    return SpliteratorUtils.flatMap(spliterator,
+      (Function<CountedEntry, Spliterator>) e -> entrySpliterator(e), spliterator
       .characteristics() & 0x510 | 0x40, collection.size());
   }
   
-  public static Spliterator entrySpliterator(Entry entry)
+  public static Spliterator entrySpliterator(CountedEntry entry)
   {
     // Repeats the element once per count. For example, an entry with count 3 yields three copies.
     return Collections.nCopies(entry.getCount(), entry.getElement()).spliterator();
@@ -51,8 +51,8 @@ public abstract class MapEntries
       // leave no room for extra elements in m1.
       if ((m1.size() == m2.size()) && (m1.entrySet().size() == m2.entrySet().size()))
       {
-        for (Entry entry : (Set<Entry>)m2.entrySet()) {
-          if (m1.count(entry.getElement()) != entry.getCount()) {
+        for (CountedEntry entry : (Set<? extends CountedEntry>)m2.entrySet()) {
+          if (m1.countFor(entry.getElement()) != entry.getCount()) {
             return false;
           }
         }
@@ -73,7 +73,7 @@ public abstract class MapEntries
     if (obj.isEmpty()) {
       return false;
     }
-    return CollectionUtil.addAll(collection, obj.iterator());
+    return Iterators.addAll(collection, obj.iterator());
   }
   
   /**
@@ -84,7 +84,7 @@ public abstract class MapEntries
     if (m2.isEmpty()) {
       return false;
     }
-    m2.forEachEntry(m1::add);
+    m2.forEachIndexed((element, count) -> m1.insertAt(count, element));
     return true;
   }
 }

@@ -1,0 +1,154 @@
+package app.collect;
+
+import java.util.AbstractCollection;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * An immutable counted collection, keeping its entries in the order given. Iteration repeats each
+ * element by its count; every mutator throws UnsupportedOperationException.
+ */
+public final class CountedSnapshot extends AbstractCollection<Object> implements CountedCollection {
+    public static final CountedSnapshot EMPTY = new CountedSnapshot(Collections.emptyList());
+
+    public final Map<Object, Integer> counts = new LinkedHashMap<>();
+    public final Set<CountEntry> entries = new LinkedHashSet<>();
+    public final int size;
+
+    /** From CountedEntry objects; an element given twice adds up its counts. */
+    public static CountedSnapshot create(Collection entries) {
+        return new CountedSnapshot(entries);
+    }
+
+    private CountedSnapshot(Collection given) {
+        int total = 0;
+        for (Object o : given) {
+            CountedEntry e = (CountedEntry) o;
+            counts.merge(e.getElement(), e.getCount(), Integer::sum);
+            total += e.getCount();
+        }
+        for (Map.Entry<Object, Integer> e : counts.entrySet()) {
+            entries.add(new Counted(e.getKey(), e.getValue()));
+        }
+        this.size = total;
+    }
+
+    static final class Counted extends CountEntry {
+        final Object element;
+        final int count;
+
+        Counted(Object element, int count) {
+            this.element = element;
+            this.count = count;
+        }
+
+        @Override
+        public Object getElement() {
+            return element;
+        }
+
+        @Override
+        public int getCount() {
+            return count;
+        }
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        final Iterator<CountEntry> it = entries.iterator();
+        return new UnmodifiableIterator() {
+            Object element;
+            int left;
+
+            public boolean hasNext() {
+                return left > 0 || it.hasNext();
+            }
+
+            public Object next() {
+                if (left == 0) {
+                    CountEntry e = it.next();
+                    element = e.getElement();
+                    left = e.getCount();
+                }
+                left--;
+                return element;
+            }
+        };
+    }
+
+    @Override
+    public int size() {
+        return size;
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        return counts.containsKey(o);
+    }
+
+    @Override
+    public boolean containsAll(Collection<?> c) {
+        return counts.keySet().containsAll(c);
+    }
+
+    @Override
+    public Set<CountEntry> entrySet() {
+        return Collections.unmodifiableSet(entries);
+    }
+
+    @Override
+    public Set<Object> backingSet() {
+        return Collections.unmodifiableSet(counts.keySet());
+    }
+
+    @Override
+    public int countFor(Object o) {
+        Integer n = counts.get(o);
+        return n == null ? 0 : n;
+    }
+
+    @Override
+    public int indexOfValue(Object o) {
+        return countFor(o);
+    }
+
+    @Override
+    public boolean add(Object o) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean insertAt(int count, Object o) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean remove(Object o) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int countOf(Object o, int count) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int findIndex(int count, Object o) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return MapEntries.equalsMultimap(this, o);
+    }
+
+    @Override
+    public int hashCode() {
+        return entries.hashCode();
+    }
+}

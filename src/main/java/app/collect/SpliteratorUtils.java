@@ -1,0 +1,46 @@
+package app.collect;
+
+import java.util.Spliterator;
+import java.util.Spliterators;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+/** Spliterators derived from others. */
+public final class SpliteratorUtils {
+    private SpliteratorUtils() {
+    }
+
+    /** Each element of from mapped by the function. */
+    public static Spliterator transform(final Spliterator from, final Function function) {
+        return new Spliterators.AbstractSpliterator(from.estimateSize(), from.characteristics()
+                & ~(Spliterator.DISTINCT | Spliterator.NONNULL | Spliterator.SORTED)) {
+            @Override
+            public boolean tryAdvance(Consumer action) {
+                return from.tryAdvance(e -> action.accept(function.apply(e)));
+            }
+        };
+    }
+
+    /**
+     * The elements of the spliterators that the function makes from each element of from, in
+     * order, with the given characteristics and estimated size.
+     */
+    public static Spliterator flatMap(final Spliterator from, final Function function, int characteristics, long size) {
+        return new Spliterators.AbstractSpliterator(size, characteristics) {
+            Spliterator current;
+
+            @Override
+            public boolean tryAdvance(Consumer action) {
+                while (true) {
+                    if (current != null && current.tryAdvance(action)) {
+                        return true;
+                    }
+                    current = null;
+                    if (!from.tryAdvance(e -> current = (Spliterator) function.apply(e))) {
+                        return false;
+                    }
+                }
+            }
+        };
+    }
+}

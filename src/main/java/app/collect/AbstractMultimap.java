@@ -86,4 +86,7 @@ public abstract class AbstractMultimap implements MultiMapView2 {
     public abstract Spliterator createSpliterator();
 
     public abstract Iterator createIterator();
+
+    /** The key-value pairs, one per value. */
+    public abstract Set entries();
 }

@@ -13,7 +13,7 @@ import java.util.Set;
  * An immutable counted collection, keeping its entries in the order given. Iteration repeats each
  * element by its count; every mutator throws UnsupportedOperationException.
  */
-public final class CountedSnapshot extends AbstractCollection<Object> implements CountedCollection {
+public class CountedSnapshot extends AbstractCollection<Object> implements CountedEntries {
     public static final CountedSnapshot EMPTY = new CountedSnapshot(Collections.emptyList());
 
     public final Map<Object, Integer> counts = new LinkedHashMap<>();
@@ -25,7 +25,7 @@ public final class CountedSnapshot extends AbstractCollection<Object> implements
         return new CountedSnapshot(entries);
     }
 
-    private CountedSnapshot(Collection given) {
+    protected CountedSnapshot(Collection given) {
         int total = 0;
         for (Object o : given) {
             CountedEntry e = (CountedEntry) o;

@@ -13,10 +13,10 @@ import java.util.function.Function;
  * total number of values across all keys.
  */
 public abstract class MultimapView extends AbstractMultimap implements Serializable {
-   public final transient BackingMap delegate;
+   public final transient ImmutableMapBase delegate;
    public final transient int entryCount;
 
-   public MultimapView(int entryCount, BackingMap delegate) {
+   public MultimapView(int entryCount, ImmutableMapBase delegate) {
       this.delegate = delegate;
       this.entryCount = entryCount;
    }
@@ -29,7 +29,7 @@ public abstract class MultimapView extends AbstractMultimap implements Serializa
    @Override
    public final boolean containsEntry(Object key, Object value) {
       // A missing key yields null from the delegate, which gives false.
-      Collection values = (Collection)this.asMap().get(key);
+      Collection values = (Collection)this.toMap().get(key);
       return values != null && values.contains(value);
    }
 
@@ -50,7 +50,7 @@ public abstract class MultimapView extends AbstractMultimap implements Serializa
    }
 
    @Override
-   public final Map createAsMap() {
+   public final Map createMap() {
       throw new AssertionError("should never be called");
    }
 
@@ -60,29 +60,29 @@ public abstract class MultimapView extends AbstractMultimap implements Serializa
    }
 
    @Override
-   public final CountedEntries counts() {
-      return (CountedKeys)super.counts();
+   public final CountedEntries getCache() {
+      return (CountedEntries)super.getCache();
    }
 
    @Override
-   public final CountedEntries createCounts() {
+   public final CountedEntries createEntries() {
       return new CountedView(this);
    }
 
    @Override
-   public final Iterator iterator() {
+   public final Iterator createIterator() {
       return new EntryIterator(this);
    }
 
    @Override
-   public final Spliterator spliterator() {
+   public final Spliterator createSpliterator() {
       // Flattens each key's collection into key-value entries. The entryCount passed here is the
       // total size.
       return SpliteratorUtils.flatMap(this.delegate.entrySet().spliterator(), (Function<Map.Entry, Spliterator>) MultimapView::entrySpliterator, 64, this.entryCount);
    }
 
    @Override
-   public final Map asMap() {
+   public final Map toMap() {
       return this.delegate;
    }
 
@@ -106,7 +106,7 @@ public abstract class MultimapView extends AbstractMultimap implements Serializa
 
    @Override
    public final String toString() {
-      return this.asMap().toString();
+      return this.toMap().toString();
    }
 
    public static Map.Entry entryOf(Object key, Object value) {

@@ -1,9 +1,7 @@
 package app.collect;
 
-import java.util.Iterator;
-
 /** An iterator that refuses remove(). */
-public abstract class UnmodifiableIterator implements Iterator {
+public abstract class UnmodifiableIterator extends BaseIterator {
     @Override
     public final void remove() {
         throw new UnsupportedOperationException();

@@ -87,4 +87,21 @@ public class ImmutableCollectionsTest {
         assertEquals(4, sorted.stream().count());
         assertEquals(counts, sorted);
     }
+
+    @Test
+    public void multimapViewFlattensItsKeysValues() {
+        Map.Entry[] entries = {new ReusableEntry("x", Buffer2.wrap(new Object[] {1, 2})),
+                new ReusableEntry("y", Buffer2.wrap(new Object[] {3}))};
+        MultimapView view = new MultimapView(3, ImmutableEntryMap.fromEntries(2, entries)) {
+            public java.util.Collection get(Object key) { return (java.util.Collection) delegate.get(key); }
+            public java.util.Set createKeySet() { return delegate.keySet(); }
+        };
+        List<Object> pairs = new ArrayList<>();
+        view.createIterator().forEachRemaining(pairs::add);
+        assertEquals(Arrays.asList(Map.entry("x", 1), Map.entry("x", 2), Map.entry("y", 3)), pairs);
+        assertEquals(Arrays.asList(1, 2, 3), new ArrayList<>(view.values()));
+        assertEquals(2, view.getCache().countFor("x"));
+        assertTrue(view.containsEntry("y", 3));
+        assertFalse(view.containsEntry("y", 1));
+    }
 }

@@ -1,0 +1,5 @@
+package app.collect;
+
+/** An immutable counted collection. */
+public interface CountedEntries extends CountedCollection {
+}

@@ -144,7 +144,7 @@ public abstract class MappedCollection extends AbstractCollection {
     @Override
     public final Iterator iterator() {
         refreshDelegate();
-        return new MapIterator(this);
+        return new MappedIterator(this);
     }
 
     @Override

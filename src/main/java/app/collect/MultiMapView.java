@@ -13,7 +13,7 @@ public abstract class MultiMapView extends Registry {
     }
 
     @Override
-    public boolean put(KeyWrapper keyWrapper, Slot slot) {
+    public boolean put(Object keyWrapper, Object slot) {
         return super.put(keyWrapper, slot);
     }
 

@@ -104,4 +104,25 @@ public class ImmutableCollectionsTest {
         assertTrue(view.containsEntry("y", 3));
         assertFalse(view.containsEntry("y", 1));
     }
+
+    @Test
+    public void listMultimapViewsWriteThroughAndDropEmptyKeys() {
+        MultiMapView multimap = new MultiMapView(new java.util.HashMap()) {
+            public java.util.Collection createCollection(Object key) { return new ArrayList(); }
+        };
+        List values = multimap.get("k");
+        values.add("a");
+        values.add(0, "b");
+        multimap.put("k", "c");
+        assertEquals(Arrays.asList("b", "a", "c"), multimap.get("k"));
+        assertEquals(3, multimap.size());
+        Iterator it = values.iterator();
+        it.next();
+        it.remove();
+        values.remove("a");
+        assertEquals(1, multimap.size());
+        values.clear();
+        assertEquals(0, multimap.size());
+        assertFalse(multimap.asMap().containsKey("k"));
+    }
 }

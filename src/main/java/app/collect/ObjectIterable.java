@@ -1,0 +1,6 @@
+package app.collect;
+
+/** Something whose elements can be walked with an ObjectIterator. */
+public interface ObjectIterable {
+    ObjectIterator objectIterator();
+}

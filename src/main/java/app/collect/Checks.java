@@ -41,7 +41,7 @@ public final class Checks {
     /** Fails with the template's first %s replaced by the argument. */
     public static void checkArgument(boolean expression, String template, Object arg) {
         if (!expression) {
-            throw new IllegalArgumentException(template.replaceFirst("%s", String.valueOf(arg).replace("\\", "\\\\").replace("$", "\\$")));
+            throw new IllegalArgumentException(template.replaceFirst("%s", java.util.regex.Matcher.quoteReplacement(String.valueOf(arg))));
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class HashIterator2 {
       this(table);
    }
    // keys that wrapped around during removal and still have to be visited
-   public OverflowList overflow;
+   public ObjectList overflow;
    public final int nextIndex() {
       Object currentKey;
       if (!hasNext()) {
@@ -103,7 +103,7 @@ public abstract class HashIterator2 {
             // behind it, so it is queued for a later visit.
             if (position < fillIndex) {
                if (overflow == null) {
-                  overflow = new OverflowList(2);
+                  overflow = new ObjectList(2);
                }
                overflow.add(keys[position]);
             }
@@ -115,7 +115,7 @@ public abstract class HashIterator2 {
          }
       } else {
          Object movedKey = overflow.set(-index - 1, null);
-         table.reinsert(movedKey);
+         table.remove(movedKey);
       }
       lastIndex = -1;
    }

@@ -1,6 +1,6 @@
 package app.collect;
 
-public final class IdentitySet extends SetBase {
+public final class IdentitySet extends BooleanCollection {
    public final VisitMap state;
    public IdentitySet(VisitMap map) {
       this.state = map;
@@ -35,7 +35,7 @@ public final class IdentitySet extends SetBase {
       return false;
    }
    @Override
-   public final ElementIterator iterator() {
+   public final BooleanIterator iterator() {
       return new ArrayIterator3(state);
    }
    @Override

@@ -160,4 +160,30 @@ public class HashMapsTest {
         assertEquals(1, set.size());
         assertFalse(set.contains(a));
     }
+
+    @Test
+    public void identityFlagsKeepDistinctEqualKeysAndRemoveThroughTheValueView() {
+        VisitMap map = new VisitMap();
+        Map<Object, Boolean> expected = new java.util.IdentityHashMap<>();
+        Object[] keys = new Object[300];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = i % 50 == 0 ? null : new String("same");
+            map.setResult(keys[i], i % 3 == 0);
+            expected.put(keys[i], i % 3 == 0);
+        }
+        IdentitySet flags = new IdentitySet(map);
+        assertEquals(expected.size(), flags.size());
+        assertTrue(flags.contains(true) && flags.contains(false));
+        for (Iterator it = flags.iterator(); it.hasNext(); ) {
+            if ((Boolean) it.next()) {
+                it.remove();
+            }
+        }
+        expected.values().removeIf(v -> v);
+        assertEquals(expected.size(), flags.size());
+        assertFalse(flags.contains(true));
+        for (Object key : keys) {
+            assertEquals(expected.containsKey(key), map.containsKey(key));
+        }
+    }
 }

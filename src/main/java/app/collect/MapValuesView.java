@@ -3,7 +3,7 @@ package app.collect;
 /**
  * Collection view of the values of a {@link SubMap}.
  */
-public final class MapValuesView extends BaseCollection {
+public final class MapValuesView extends AbstractValueView implements Reversible {
 
   public final SubMap map;
 

@@ -7,9 +7,9 @@ import java.util.NoSuchElementException;
  * View of the backing tree limited to the half-open key range [lowKey, highKey); a side whose
  * Unbounded flag is set has no limit.
  */
-public final class SubMap extends BaseMap {
+public final class SubMap extends SortedIntMap {
 
-    public transient KeyView keySetView;
+    public transient OrderedValueSet keySetView;
 
     public transient OrderedValueSet entrySetView;
 
@@ -52,7 +52,7 @@ public final class SubMap extends BaseMap {
     public final void clear() {
 
         // Removes one entry at a time through the iterator; nextNode must come before each remove.
-        EntryIterator i = new SubMapIterator(this);
+        SubMapIterator i = new SubMapIterator(this);
 
         while (i.hasNext()) {
             i.nextNode();
@@ -61,14 +61,14 @@ public final class SubMap extends BaseMap {
     }
 
     @Override
-    public final KeyComparator keyComparator() {
+    public final Comparator keyComparator() {
         return backing.keyOrder;
     }
 
     @Override
     public final boolean containsValue(Object value) {
 
-        EntryIterator i = new SubMapIterator(this);
+        SubMapIterator i = new SubMapIterator(this);
         while (i.hasNext()) {
             // Matches only the same object (==), not an equal one.
             if (i.nextNode().value == value)
@@ -135,7 +135,7 @@ public final class SubMap extends BaseMap {
     @Override
     public final OrderedValueSet entrySet() {
         if (entrySetView == null)
-            entrySetView = new EntrySetView(this);
+            entrySetView = new SubMapEntrySet(this);
         return entrySetView;
     }
 
@@ -218,7 +218,7 @@ public final class SubMap extends BaseMap {
     }
 
     @Override
-    public final KeyView keySet() {
+    public final OrderedValueSet keySet() {
 
         if (keySetView == null)
             keySetView = new MapKeyView(this, 0);
@@ -306,7 +306,7 @@ public final class SubMap extends BaseMap {
     public final int size() {
 
         // Counts by walking the range, so each call is linear in the entries in range.
-        EntryIterator i = new SubMapIterator(this);
+        SubMapIterator i = new SubMapIterator(this);
         int s = 0;
 
         while (i.hasNext()) {

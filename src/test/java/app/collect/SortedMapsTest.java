@@ -83,4 +83,35 @@ public class SortedMapsTest {
         assertThrows(UnsupportedOperationException.class, () -> ((List) map.get(keys[6])).add(9));
         ((List) map.get(keys[7])).add(9);
     }
+
+    @Test
+    public void intSubMapsFollowTreeMapRangesThroughRemovals() {
+        BackingTree tree = new BackingTree(null);
+        SubMap all = new SubMap(tree, 0, true, 0, true);
+        TreeMap<Integer, Object> expected = new TreeMap<>();
+        Random random = new Random(6);
+        for (int i = 0; i < 3000; i++) {
+            int key = random.nextInt(500) - 100;
+            if (random.nextInt(3) == 0) {
+                assertEquals(expected.containsKey(key) ? expected.remove(key) : null, all.remove(key));
+            } else {
+                Object old = all.put(key, "v" + i);
+                assertEquals(expected.put(key, "v" + i), old);
+            }
+        }
+        SubMap range = (SubMap) all.subMap(50, 300);
+        for (Iterator it = range.keySet().iterator(); it.hasNext(); ) {
+            if ((Integer) it.next() % 4 == 0) {
+                it.remove();
+            }
+        }
+        expected.subMap(50, 300).keySet().removeIf(k -> k % 4 == 0);
+        assertEquals(new ArrayList<>(expected.entrySet()), new ArrayList<>(all.entrySet()));
+        assertEquals(new ArrayList<>(expected.subMap(50, 300).keySet()), new ArrayList<>(range.keySet()));
+        assertEquals(new ArrayList<>(expected.headMap(120).values()), new ArrayList<>(all.headMap(120).values()));
+        assertEquals(expected.subMap(50, 300).size(), range.size());
+        assertEquals((int) expected.ceilingKey(50), range.firstKey());
+        assertEquals((int) expected.lowerKey(300), range.lastKey());
+        assertThrows(IllegalArgumentException.class, () -> range.put(300, "x"));
+    }
 }

@@ -15,7 +15,7 @@ public final class TreeSubMap extends NavigableSubMap
 	public Object lowKey, toKey;
 
 	public transient OrderedValueSet keySetView;
-	public transient ValueCollection valuesView;
+	public transient Collection valuesView;
 	public transient OrderedValueSet keySetCache;
 
 	public TreeSubMap(TreeMapBase map, Object from, boolean fromStart, Object to, boolean toEnd) {
@@ -143,13 +143,13 @@ public final class TreeSubMap extends NavigableSubMap
 	}
 
 	// flag bit 0x40000000 marks the left link, 0x80000000 the right link as a thread instead of a child
-	public TreeNode lowestEntry() {
+	public TreeEntry lowestEntry() {
 		var entry = map.root;
 
 		if (entry == null) return null;
 
 		if (!fromStart) {
-			TreeNode last = null;
+			TreeEntry last = null;
 			var cmpKey = lowKey;
 			int cmp = 0;
 			// Descends toward lowKey along real child links only, because a flagged link is a
@@ -180,13 +180,13 @@ public final class TreeSubMap extends NavigableSubMap
 
 		return null;
 	}
-	public TreeNode highestEntry() {
+	public TreeEntry highestEntry() {
 		var entry = map.root;
 
 		if (entry == null) return null;
 
 		if (!toEnd) {
-			TreeNode last = null;
+			TreeEntry last = null;
 			var cmpKey = toKey;
 			int cmp = 0;
 			// Same descent as in lowestEntry, aimed at toKey.
@@ -195,7 +195,7 @@ public final class TreeSubMap extends NavigableSubMap
 				entry = (cmp < 0) ? ((entry.flags & 0x40000000) == 0 ? entry.left : null) : ((entry.flags & 0x80000000) == 0 ? entry.right : null);
 			}
 			if (cmp != 0) entry = last;
-			if (((Comparable)entry.key).compareTo(toKey) >= 0) entry = entry.successor();
+			if (((Comparable)entry.key).compareTo(toKey) >= 0) entry = entry.previous();
 		} else entry = map.last;
 
 		if (entry != null) {
@@ -224,7 +224,7 @@ public final class TreeSubMap extends NavigableSubMap
 
 	@Override
 	public OrderedValueSet keySet() {
-		if (keySetCache == null) keySetCache = new KeySetView(this, 0);
+		if (keySetCache == null) keySetCache = new TreeKeySet(this, 0);
 		return keySetCache;
 	}
 	@Override
@@ -242,7 +242,7 @@ public final class TreeSubMap extends NavigableSubMap
 	@Override
 	public OrderedValueSet entrySet() {
 		// Created on first call and then reused. The same applies to keySet and values.
-		if (keySetView == null) keySetView = new EntrySetView(this);
+		if (keySetView == null) keySetView = new TreeEntrySet(this);
 		return keySetView;
 	}
 

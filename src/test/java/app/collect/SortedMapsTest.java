@@ -114,4 +114,38 @@ public class SortedMapsTest {
         assertEquals((int) expected.lowerKey(300), range.lastKey());
         assertThrows(IllegalArgumentException.class, () -> range.put(300, "x"));
     }
+
+    @Test
+    public void objectSubMapsFollowTreeMapRangesBothWays() {
+        TreeSubMap all = new TreeSubMap(new TreeMapBase(), null, true, null, true);
+        TreeMap<Object, Object> expected = new TreeMap<>();
+        Random random = new Random(7);
+        for (int i = 0; i < 3000; i++) {
+            String key = "k" + (100 + random.nextInt(400));
+            if (random.nextInt(3) == 0) {
+                assertEquals(expected.remove(key), all.remove(key));
+            } else {
+                assertEquals(expected.put(key, i), all.put(key, i));
+            }
+        }
+        TreeSubMap range = (TreeSubMap) all.subMap("k200", "k300").headMap("k280");
+        for (Iterator it = range.entrySet().iterator(); it.hasNext(); ) {
+            if ((Integer) ((Map.Entry) it.next()).getValue() % 2 == 0) {
+                it.remove();
+            }
+        }
+        expected.subMap("k200", "k280").values().removeIf(v -> (Integer) v % 2 == 0);
+        assertEquals(expected, all);
+        assertEquals(new ArrayList<>(expected.subMap("k200", "k280").values()), new ArrayList<>(range.values()));
+        List<Object> backwards = new ArrayList<>();
+        ValueCursor keys = ((AbstractNavigableMap) range.keySet()).cursor();
+        while (keys.hasNext()) {
+            keys.next();
+        }
+        while (keys.hasPrevious()) {
+            backwards.add(keys.previous());
+        }
+        assertEquals(new ArrayList<>(expected.subMap("k200", true, "k280", false).descendingKeySet()), backwards);
+        assertEquals(expected.subMap("k200", "k280").lastKey(), range.lastKey());
+    }
 }

@@ -84,4 +84,13 @@ public abstract class ListUtils {
 
       return result;
    }
+
+   /**
+    * Calls action with each element and its index, in order.
+    */
+   public static void forEachIndexed(List list, java.util.function.ObjIntConsumer action) {
+      for(int i = 0; i < list.size(); ++i) {
+         action.accept(list.get(i), i);
+      }
+   }
 }

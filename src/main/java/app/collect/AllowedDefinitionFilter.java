@@ -6,7 +6,7 @@ import java.util.Set;
 public final class AllowedDefinitionFilter extends DependencyWalker
 {
     public final Scope scope;
-    public final Set<analysis.resolve.GroupInfo> allowed = SetFactory.newSet();
+    public final Set<analysis.resolve.GroupInfo> allowed = Sets.newSet();
 
     public AllowedDefinitionFilter(Scope scope, analysis.resolve.TypeVisitorBase visitor, analysis.resolve.GroupInfo[] allowed)
     {

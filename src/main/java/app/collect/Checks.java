@@ -14,6 +14,10 @@ public final class Checks {
     /** Read and ignored by callers (it only makes sure that this class is loaded). */
     public static final int flags = 0;
     public static final int FLAGS = flags;
+    public static final int state = 0;
+    public static final int flag = 0;
+    public static final int marker = 0;
+    public static final int ENABLED = 0;
 
     private Checks() {
     }
@@ -30,8 +34,9 @@ public final class Checks {
     }
 
     /** The value of an expression that must not be null: NullPointerException naming it. */
-    public static void checkNotNull(Object value, String expression) {
+    public static Object checkNotNull(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
+        return value;
     }
 
     /** A parameter that must not be null: NullPointerException naming it. */
@@ -75,6 +80,18 @@ public final class Checks {
         checkState(message, state);
     }
 
+    public static void checkArgument(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void checkNonNegative(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
     /** An index into a list of the size: IndexOutOfBoundsException unless 0 <= index < size. */
     public static int checkElementIndex(int index, int size) {
         return Objects.checkIndex(index, size);
@@ -87,6 +104,15 @@ public final class Checks {
 
     public static void checkPositionIndexes(int start, int end, int size) {
         Objects.checkFromToIndex(start, end, size);
+    }
+
+    public static void checkRange(int start, int end, int size) {
+        Objects.checkFromToIndex(start, end, size);
+    }
+
+    /** A position between elements: IndexOutOfBoundsException unless 0 <= index <= size. */
+    public static int checkOffset(int index, int size) {
+        return Objects.checkIndex(index, size + 1);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.ixtetix.common.App;
 import com.ixtetix.httpserver.HttpService;
 
 import org.junit.Test;
@@ -23,13 +24,17 @@ import org.robolectric.android.controller.ServiceController;
 
 /**
  * Runs the app under Robolectric as its manifest says and prints what the launcher shows; with
- * -Dentry=TITLE it opens that entry and prints what the screen it opens shows (README: how to run).
+ * -Dentry=TITLE it opens that entry and prints what the screen it opens shows; -DprojectDirectory=DIR
+ * sets the project folder that the screens work on (README: how to run).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("projectDirectory") != null) {
+            App.getPrefs().edit().putString("projectDirectory", System.getProperty("projectDirectory")).commit();
+        }
         // The service runs for real when the launcher starts and binds it.
         ServiceController<HttpService> service = Robolectric.buildService(HttpService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HttpService.class),

@@ -38,7 +38,7 @@ public final class EntrySortedSet extends AbstractNavigableMap {
    public final SortedSet headSet(Object end) {
       // Bounds must be KeyRef instances, and their index is the key handed to the backing view.
       KeyRef key = (KeyRef)end;
-      return ((SubMap2)backing.headMap(key.index())).asSet();
+      return ((SubMap2)backing.headMap(key.index())).entrySet();
    }
    @Override
    public final boolean isEmpty() {
@@ -46,12 +46,12 @@ public final class EntrySortedSet extends AbstractNavigableMap {
       return !(backing.firstEntryInRange() != null);
    }
    @Override
-   public final Cursor3 iterator() {
-      return new EntryCursor(backing);
+   public final ListCursor iterator() {
+      return new SubMapEntryCursor(backing);
    }
    @Override
    public final Object last() {
-      return backing.firstNodeInRange();
+      return backing.lastEntryInRange();
    }
    @Override
    public final boolean remove(Object o) {
@@ -69,10 +69,10 @@ public final class EntrySortedSet extends AbstractNavigableMap {
    public final int size() {
       // Size is not cached. Every call walks the view's entries, so it costs linear time.
       int size = 0;
-      Cursor3 iterator = iterator();
-      while (((BaseCursor)iterator).hasNext()) {
+      ListCursor iterator = iterator();
+      while (((SubMapIterator)iterator).hasNext()) {
          size++;
-         ((EntryCursor)iterator).nextEntry();
+         ((SubMapIterator)iterator).nextNode();
       }
       return size;
    }
@@ -81,11 +81,11 @@ public final class EntrySortedSet extends AbstractNavigableMap {
       // Both bounds carry the same KeyRef precondition as headSet.
       KeyRef end = (KeyRef)finish;
       KeyRef begin = (KeyRef)start;
-      return ((SubMap2)backing.subMap(begin.index(), end.index())).asSet();
+      return ((SubMap2)backing.subMap(begin.index(), end.index())).entrySet();
    }
    @Override
    public final SortedSet tailSet(Object start) {
       KeyRef key = (KeyRef)start;
-      return ((SubMap2)backing.tailMap(key.index())).asSet();
+      return ((SubMap2)backing.tailMap(key.index())).entrySet();
    }
 }

@@ -21,6 +21,10 @@ public final class IntListIterator extends SubMapIterator implements IntListCurs
     super(helper);
   }
 
+  public IntListIterator(final SubMap2 helper) {
+    super(helper);
+  }
+
   /**
    * The primitive and boxed methods both return the node key; next and previous box it.
    */

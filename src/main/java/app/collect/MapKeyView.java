@@ -3,17 +3,21 @@ package app.collect;
 import java.util.Comparator;
 import java.util.SortedSet;
 
-/** The keys of a SubMap in order; removals here change the map, sub-sets are views too. */
+/** The keys of a SubMap or SubMap2 in order; removals here change the map, sub-sets are views too. */
 public final class MapKeyView extends AbstractNavigableMap {
-    public final SubMap map;
+    public final SortedIntMap map;
 
     public MapKeyView(SubMap map, int ignored) {
         this.map = map;
     }
 
+    public MapKeyView(SubMap2 map, int ignored) {
+        this.map = map;
+    }
+
     @Override
     public ValueCursor iterator() {
-        return new IntListIterator(map);
+        return map instanceof SubMap2 m ? new IntListIterator(m) : new IntListIterator((SubMap) map);
     }
 
     @Override
@@ -57,16 +61,16 @@ public final class MapKeyView extends AbstractNavigableMap {
 
     @Override
     public SortedSet subSet(Object from, Object to) {
-        return new MapKeyView((SubMap) map.subMap((Integer) from, (Integer) to), 0);
+        return map.subMap((Integer) from, (Integer) to).keySet();
     }
 
     @Override
     public SortedSet headSet(Object to) {
-        return new MapKeyView((SubMap) map.headMap((Integer) to), 0);
+        return map.headMap((Integer) to).keySet();
     }
 
     @Override
     public SortedSet tailSet(Object from) {
-        return new MapKeyView((SubMap) map.tailMap((Integer) from), 0);
+        return map.tailMap((Integer) from).keySet();
     }
 }

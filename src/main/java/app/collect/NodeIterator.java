@@ -3,7 +3,7 @@ package app.collect;
 /**
  * Read-only cursor over map nodes: add and set always throw.
  */
-public final class NodeIterator extends NodeIteratorBase implements ListCursor {
+public final class NodeIterator extends SubMapIterator implements ListCursor {
    public NodeIterator(SubMap2 var1) {
       super(var1);
    }
@@ -21,7 +21,7 @@ public final class NodeIterator extends NodeIteratorBase implements ListCursor {
 
    @Override
    public final Object previous() {
-      return this.prevNode().value;
+      return this.previousNode().value;
    }
 
    @Override

@@ -27,7 +27,7 @@ public final class SortedEntrySet extends AbstractNavigableMap {
       if(o instanceof Map.Entry) {
          Map.Entry entry = (Map.Entry)o;
          if(entry.getKey() != null && entry.getKey() instanceof Integer) {
-            TreeNode node = this.map.findNode((Integer)entry.getKey());
+            TreeNode node = this.map.getNode((Integer)entry.getKey());
             result = entry.equals(node);
          } else {
             result = false;
@@ -52,7 +52,7 @@ public final class SortedEntrySet extends AbstractNavigableMap {
       } else {
          Map.Entry entry = (Map.Entry)o;
          if(entry.getKey() != null && entry.getKey() instanceof Integer) {
-            o = this.map.findNode((Integer)entry.getKey());
+            o = this.map.getNode((Integer)entry.getKey());
             if(o != null) {
                this.map.remove(((TreeNode)o).key);
             }
@@ -80,12 +80,12 @@ public final class SortedEntrySet extends AbstractNavigableMap {
     */
    @Override
    public final SortedSet subSet(Object from, Object to) {
-      return ((SubMap2)this.map.subMap(((KeyRef)from).index(), ((KeyRef)to).index())).asSet();
+      return ((SubMap2)this.map.subMap(((KeyRef)from).index(), ((KeyRef)to).index())).entrySet();
    }
 
    @Override
    public final SortedSet tailSet(Object from) {
-      return ((SubMap2)this.map.tailMap(((KeyRef)from).index())).asSet();
+      return ((SubMap2)this.map.tailMap(((KeyRef)from).index())).entrySet();
    }
 
    /**
@@ -111,7 +111,7 @@ public final class SortedEntrySet extends AbstractNavigableMap {
 
    @Override
    public final SortedSet headSet(Object to) {
-      return ((SubMap2)this.map.headMap(((KeyRef)to).index())).asSet();
+      return ((SubMap2)this.map.headMap(((KeyRef)to).index())).entrySet();
    }
 
    @Override
@@ -120,7 +120,7 @@ public final class SortedEntrySet extends AbstractNavigableMap {
    }
 
    @Override
-   public final Cursor3 iterator() {
-      return new EntryIterator6(this.map);
+   public final ListCursor iterator() {
+      return new SubMapEntryCursor(this.map);
    }
 }

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.AbstractMap;
 import java.util.Comparator;
 
-/** A sorted map from ints to objects. Absent keys read as absentValue. */
+/** A sorted map from ints to objects (SubMap, SubMap2). Absent keys read as absentValue. */
 public abstract class SortedIntMap extends AbstractMap {
     public Object absentValue;
 
@@ -29,4 +29,10 @@ public abstract class SortedIntMap extends AbstractMap {
     public abstract Comparator keyComparator();
 
     public abstract Comparator comparator();
+
+    /** The keys in order, a live view. */
+    public abstract OrderedValueSet keySet();
+
+    /** The entries in key order, a live view. */
+    public abstract OrderedValueSet entrySet();
 }

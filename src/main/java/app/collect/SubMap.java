@@ -15,7 +15,7 @@ public final class SubMap extends SortedIntMap {
 
     public transient Reversible valuesView;
 
-    public final BackingTree backing;
+    public final SortedTree backing;
 
     public int lowKey;
 
@@ -28,7 +28,7 @@ public final class SubMap extends SortedIntMap {
     /**
      * fromKey equal to toKey is accepted and gives an empty range.
      */
-    public SubMap(BackingTree m, int fromKey, boolean fromStart, int toKey, boolean toEnd) {
+    public SubMap(SortedTree m, int fromKey, boolean fromStart, int toKey, boolean toEnd) {
 
         super();
 
@@ -341,7 +341,7 @@ public final class SubMap extends SortedIntMap {
 
         TreeNodeEntry n = null;
         // n is assigned inside the condition; out-of-range and missing keys both give absentValue.
-        return (inRange(key) && ((n = backing.findEntry(key)) != null)) ? n.value : absentValue;
+        return (inRange(key) && ((n = backing.getNode(key)) != null)) ? n.value : absentValue;
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * is set, that side is unbounded and its key is ignored. Writes go straight to backing.
  */
 public final class SubMap2
-    extends NavigableMapBase
+    extends SortedIntMap
 {
     public final SortedTree backing;
 
@@ -18,7 +18,7 @@ public final class SubMap2
     public boolean toEnd;
     public int toKey;
 
-    public transient KeySet keys;
+    public transient OrderedValueSet keys;
     public transient Reversible valuesView;
     public transient OrderedValueSet entries;
 
@@ -42,7 +42,7 @@ public final class SubMap2
         this.toKey = to;
         this.toEnd = right;
 
-        defaultValue = backing.defaultValue;
+        absentValue = backing.absentValue;
     }
 
 
@@ -51,9 +51,9 @@ public final class SubMap2
     {
         // Each entry is removed through the iterator that reached it, so only keys in range are
         // touched.
-        EntryIterator iter = new SubMapIterator(this);
+        SubMapIterator iter = new SubMapIterator(this);
         while (iter.hasNext()) {
-            iter.nextEntry();
+            iter.nextNode();
             iter.remove();
         }
     }
@@ -62,7 +62,7 @@ public final class SubMap2
     @Override
     public final Comparator comparator()
     {
-        comparatorView();
+        keyComparator();
         return null;
     }
 
@@ -81,10 +81,10 @@ public final class SubMap2
         }
 
         Object expected = backing.put(key,value);
-        // When backing reports modified, defaultValue is returned instead of what backing.put
+        // When backing reports modified, absentValue is returned instead of what backing.put
         // returned.
         if (backing.modified) {
-            return defaultValue;
+            return absentValue;
         }
 
         return expected;
@@ -96,11 +96,11 @@ public final class SubMap2
     {
         // Counted by walking the range, so the cost grows with the number of entries in it.
         int n = 0;
-        EntryIterator it = new SubMapIterator(this);
+        SubMapIterator it = new SubMapIterator(this);
         while (it.hasNext())
         {
             n++;
-            it.nextEntry();
+            it.nextNode();
         }
         return n;
     }
@@ -117,7 +117,7 @@ public final class SubMap2
     }
 
 
-    public final HashEntry firstEntryInRange()
+    public final TreeNode firstEntryInRange()
     {
         if (backing.root == null) {
             return null;
@@ -125,15 +125,15 @@ public final class SubMap2
 
         // findEntry is relied on to return a node whenever the tree is non-empty. Its key can fall
         // below fromKey, and then the next key in order is taken.
-        HashEntry node = fromStart ? backing.first:backing.findEntry(fromKey);
+        TreeNode node = fromStart ? backing.firstEntry:backing.findEntry(fromKey);
         if (!fromStart && backing.compare(node.key,fromKey) < 0)
         {
             // in-order successor through the threaded links
-            HashEntry next = node.right;
+            TreeNode next = node.right;
             // With the flag clear, right leads into a subtree whose leftmost node is the
             // successor; otherwise right is the successor itself.
-            if ((node.info & 0x80000000) == 0) {
-                for (node = next; (node.info & 0x40000000) == 0; node = node.left) {}
+            if ((node.flags & 0x80000000) == 0) {
+                for (node = next; (node.flags & 0x40000000) == 0; node = node.left) {}
             } else {
                 node = next;
             }
@@ -144,13 +144,13 @@ public final class SubMap2
     }
 
 
-    public final HashEntry lastEntryInRange()
+    public final TreeNode lastEntryInRange()
     {
         if (backing.root == null) {
             return null;
         }
 
-        HashEntry node = toEnd ? backing.last:backing.findEntry(toKey);
+        TreeNode node = toEnd ? backing.lastEntry:backing.findEntry(toKey);
         // toKey itself is excluded, so a node at or above it steps back one.
         if (!toEnd && backing.compare(node.key,toKey) >= 0) {
             node = node.previous();
@@ -161,7 +161,7 @@ public final class SubMap2
 
 
     @Override
-    public final KeyComparator comparatorView()
+    public final Comparator keyComparator()
     {
         return null;
     }
@@ -191,10 +191,10 @@ public final class SubMap2
 
 
     @Override
-    public final KeySet keySet()
+    public final OrderedValueSet keySet()
     {
         if (keys == null) {
-            keys = new SubMapKeySet(this, 0);
+            keys = new MapKeyView(this, 0);
         }
         return keys;
     }
@@ -217,12 +217,12 @@ public final class SubMap2
         backing.modified = false;
 
         if (!inRange(key)) {
-            return defaultValue;
+            return absentValue;
         }
 
         Object existing = backing.remove(key);
         if (!backing.modified) {
-            return defaultValue;
+            return absentValue;
         }
 
         return existing;
@@ -240,7 +240,7 @@ public final class SubMap2
 
 
     @Override
-    public final NavigableMap headMap(int to)
+    public final SortedIntMap headMap(int to)
     {
         // A head map never widens: a bound at or above the current toKey returns this view.
         if (toEnd) {
@@ -255,7 +255,7 @@ public final class SubMap2
 
 
     @Override
-    public final NavigableMap subMap(int from,int to)
+    public final SortedIntMap subMap(int from,int to)
     {
         if (toEnd && fromStart) {
             return new SubMap2(backing,from,false,to,false);
@@ -275,7 +275,7 @@ public final class SubMap2
 
 
     @Override
-    public final NavigableMap tailMap(int from)
+    public final SortedIntMap tailMap(int from)
     {
         // As in headMap, a start at or below the current fromKey returns this view.
         if (fromStart) {
@@ -300,11 +300,11 @@ public final class SubMap2
     @Override
     public final boolean containsValue(Object value)
     {
-        EntryIterator i = new SubMapIterator(this);
+        SubMapIterator i = new SubMapIterator(this);
         while (i.hasNext())
         {
             // Values are matched by identity, not equals.
-            if (i.nextEntry().value == value) {
+            if (i.nextNode().value == value) {
                 return true;
             }
         }
@@ -316,8 +316,8 @@ public final class SubMap2
     @Override
     public final Object get(int key)
     {
-        // Out-of-range keys and absent keys both give defaultValue.
-        Object expected = defaultValue;
+        // Out-of-range keys and absent keys both give absentValue.
+        Object expected = absentValue;
 
         if (inRange(key))
         {
@@ -335,7 +335,7 @@ public final class SubMap2
     @Override
     public final boolean isEmpty()
     {
-        HashEntry start = backing.first;
+        TreeNode start = backing.firstEntry;
         // Only the first entry is looked up, which avoids the full walk that size needs.
         return !(firstEntryInRange() != null);
     }

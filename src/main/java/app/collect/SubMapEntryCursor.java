@@ -1,9 +1,20 @@
 package app.collect;
 
-/** Read-only two-way cursor over the entries of a SubMap; remove() removes from the backing tree. */
+/**
+ * Read-only two-way cursor over the entries of a SubMap, a SubMap2 or a whole tree; remove()
+ * removes from the backing tree.
+ */
 public final class SubMapEntryCursor extends SubMapIterator implements ListCursor {
     public SubMapEntryCursor(SubMap map) {
         super(map);
+    }
+
+    public SubMapEntryCursor(SubMap2 map) {
+        super(map);
+    }
+
+    public SubMapEntryCursor(SortedTree tree) {
+        super(tree, tree.firstEntry, key -> true);
     }
 
     @Override

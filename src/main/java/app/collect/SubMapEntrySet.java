@@ -34,7 +34,7 @@ public final class SubMapEntrySet extends AbstractNavigableMap {
         }
         Map.Entry e = (Map.Entry) o;
         int key = (Integer) e.getKey();
-        TreeNode n = map.inRange(key) ? map.backing.findEntry(key) : null;
+        TreeNode n = map.inRange(key) ? map.backing.getNode(key) : null;
         return n != null && Objects.equals(n.value, e.getValue());
     }
 

@@ -2,25 +2,37 @@ package app.collect;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import java.util.function.IntPredicate;
 
 /**
- * Two-way walk over the nodes of a SubMap's range in key order; next() yields the nodes as
- * entries. remove() removes the last node returned from the backing tree.
+ * Two-way walk over the nodes of a SubMap's or SubMap2's range (or a whole tree) in key order;
+ * next() yields the nodes as entries. remove() removes the last node returned from the tree.
  */
 public class SubMapIterator implements Iterator {
-    public final SubMap map;
+    public final SortedTree tree;
+    public final IntPredicate range;
     public TreeNode next;
     public TreeNode prev;
     public TreeNode curr;
     public int index;
 
     public SubMapIterator(SubMap map) {
-        this.map = map;
-        this.next = map.firstNode();
+        this(map.backing, map.firstNode(), map::inRange);
+    }
+
+    public SubMapIterator(SubMap2 map) {
+        this(map.backing, map.firstEntryInRange(), map::inRange);
+    }
+
+    /** Walks tree from first on while range holds for the keys. */
+    public SubMapIterator(SortedTree tree, TreeNode first, IntPredicate range) {
+        this.tree = tree;
+        this.range = range;
+        this.next = first;
     }
 
     private TreeNode inRange(TreeNode n) {
-        return n != null && map.inRange(n.key) ? n : null;
+        return n != null && range.test(n.key) ? n : null;
     }
 
     @Override
@@ -79,7 +91,7 @@ public class SubMapIterator implements Iterator {
         }
         prev = inRange(curr.previous());
         next = inRange(curr.successor());
-        map.backing.remove(curr.key);
+        tree.remove(curr.key);
         curr = null;
     }
 }

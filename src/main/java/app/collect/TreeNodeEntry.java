@@ -4,13 +4,18 @@ import java.util.Map;
 import java.util.Objects;
 
 /** An int-keyed map entry whose value can be replaced. */
-public class TreeNodeEntry implements Map.Entry {
+public class TreeNodeEntry implements KeyRef {
     public int key;
     public Object value;
 
     public TreeNodeEntry(int key, Object value) {
         this.key = key;
         this.value = value;
+    }
+
+    @Override
+    public int index() {
+        return key;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.collect;
 /**
  * Live view of backingMap's values. clear, contains and size act on the map directly.
  */
-public final class ValueCollection extends BaseCollection {
+public final class ValueCollection extends AbstractValueView implements Reversible {
     public final SubMap2 backingMap;
 
     public ValueCollection(SubMap2 backingMap) {
@@ -21,8 +21,8 @@ public final class ValueCollection extends BaseCollection {
     }
 
     @Override
-    public final ElementIterator iterator() {
-        return new NodeIterator(backingMap, 0);
+    public final ListCursor iterator() {
+        return new NodeIterator(backingMap);
     }
 
     @Override

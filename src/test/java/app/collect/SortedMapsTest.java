@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.SortedMap;
 import java.util.TreeMap;
 import org.junit.Test;
 
@@ -86,7 +87,7 @@ public class SortedMapsTest {
 
     @Test
     public void intSubMapsFollowTreeMapRangesThroughRemovals() {
-        BackingTree tree = new BackingTree(null);
+        SortedTree tree = new SortedTree(null);
         SubMap all = new SubMap(tree, 0, true, 0, true);
         TreeMap<Integer, Object> expected = new TreeMap<>();
         Random random = new Random(6);
@@ -112,6 +113,44 @@ public class SortedMapsTest {
         assertEquals(expected.subMap(50, 300).size(), range.size());
         assertEquals((int) expected.ceilingKey(50), range.firstKey());
         assertEquals((int) expected.lowerKey(300), range.lastKey());
+        assertThrows(IllegalArgumentException.class, () -> range.put(300, "x"));
+    }
+
+    @Test
+    public void intSubMap2FollowsTreeMapSubMap() {
+        SortedTree tree = new SortedTree(null);
+        TreeMap<Integer, Object> expected = new TreeMap<>();
+        Random random = new Random(8);
+        for (int i = 0; i < 1000; i++) {
+            int key = random.nextInt(400);
+            tree.put(key, "v" + i);
+            expected.put(key, "v" + i);
+        }
+        SubMap2 range = (SubMap2) tree.subMap(100, 300);
+        SortedMap<Integer, Object> view = expected.subMap(100, 300);
+        for (int i = 0; i < 2000; i++) {
+            int key = 100 + random.nextInt(200);
+            if (random.nextInt(3) == 0) {
+                assertEquals(view.containsKey(key) ? view.remove(key) : null, range.remove(key));
+            } else {
+                assertEquals(view.put(key, "w" + i), range.put(key, "w" + i));
+            }
+            assertEquals(view.get(key), range.get(key));
+        }
+        for (Iterator it = range.entrySet().iterator(); it.hasNext(); ) {
+            if ((Integer) ((Map.Entry) it.next()).getKey() % 5 == 0) {
+                it.remove();
+            }
+        }
+        view.keySet().removeIf(k -> k % 5 == 0);
+        assertEquals(new ArrayList<>(expected.entrySet()), new ArrayList<>(tree.sortedMap()));
+        assertEquals(new ArrayList<>(view.keySet()), new ArrayList<>(range.keySet()));
+        assertEquals(new ArrayList<>(view.values()), new ArrayList<>(range.values()));
+        assertEquals(new ArrayList<>(view.tailMap(250).keySet()), new ArrayList<>(range.tailMap(250).keySet()));
+        assertEquals(view.size(), range.entrySet().size());
+        assertEquals(view.lastKey(), ((Map.Entry) range.entrySet().last()).getKey());
+        assertEquals((int) view.firstKey(), range.firstKey());
+        assertEquals(null, range.get(expected.firstKey()));
         assertThrows(IllegalArgumentException.class, () -> range.put(300, "x"));
     }
 

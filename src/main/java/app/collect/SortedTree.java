@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 /**
  * A sorted map from ints to objects kept in a threaded binary search tree (not rebalanced), the
- * store behind SubMap. modified tells whether the last put added a key or the last remove removed
- * one; absent keys read as absentValue.
+ * store behind SubMap and SubMap2. modified tells whether the last put added a key or the last
+ * remove removed one; absent keys read as absentValue.
  */
-public final class BackingTree {
+public final class SortedTree {
     public TreeNode root;
     public TreeNode firstEntry;
     public TreeNode lastEntry;
@@ -16,8 +16,9 @@ public final class BackingTree {
     /** Key order; null means ascending. */
     public final Comparator<Integer> keyOrder;
     public int count;
+    private SortedEntrySet entries;
 
-    public BackingTree(Comparator<Integer> keyOrder) {
+    public SortedTree(Comparator<Integer> keyOrder) {
         this.keyOrder = keyOrder;
     }
 
@@ -25,20 +26,60 @@ public final class BackingTree {
         return keyOrder == null ? Integer.compare(a, b) : keyOrder.compare(a, b);
     }
 
+    /** The node holding key, or null. */
+    public TreeNode getNode(int key) {
+        TreeNode n = findEntry(key);
+        return n != null && compare(key, n.key) == 0 ? n : null;
+    }
+
+    /**
+     * The node holding key, else the last node on its search path, which holds the nearest key
+     * just below or just above it; null only when the tree is empty.
+     */
     public TreeNode findEntry(int key) {
         TreeNode n = root;
+        TreeNode last = n;
         while (n != null) {
             int cmp = compare(key, n.key);
             if (cmp == 0) {
                 return n;
             }
+            last = n;
             n = cmp < 0 ? ((n.flags & TreeNode.PRED) == 0 ? n.left : null) : ((n.flags & TreeNode.SUCC) == 0 ? n.right : null);
         }
-        return null;
+        return last;
     }
 
     public boolean containsKey(int key) {
-        return findEntry(key) != null;
+        return getNode(key) != null;
+    }
+
+    public void clear() {
+        root = firstEntry = lastEntry = null;
+        count = 0;
+    }
+
+    /** A live view of the keys in [fromKey, toKey). */
+    public SortedIntMap subMap(int fromKey, int toKey) {
+        return new SubMap2(this, fromKey, false, toKey, false);
+    }
+
+    /** A live view of the keys below toKey. */
+    public SortedIntMap headMap(int toKey) {
+        return new SubMap2(this, 0, true, toKey, false);
+    }
+
+    /** A live view of the keys from fromKey on. */
+    public SortedIntMap tailMap(int fromKey) {
+        return new SubMap2(this, fromKey, false, 0, true);
+    }
+
+    /** The entries of the whole tree in key order, made on first use. */
+    public SortedEntrySet sortedMap() {
+        if (entries == null) {
+            entries = new SortedEntrySet(this);
+        }
+        return entries;
     }
 
     public Object put(int key, Object value) {
@@ -93,7 +134,7 @@ public final class BackingTree {
 
     public Object remove(int key) {
         modified = false;
-        TreeNode z = findEntry(key);
+        TreeNode z = getNode(key);
         if (z == null) {
             return absentValue;
         }

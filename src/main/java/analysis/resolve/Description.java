@@ -1,0 +1,68 @@
+package analysis.resolve;
+
+/**
+ * A member definition together with the class definition that holds it. Files read the
+ * definition as element, result or target, and its reference as key or value.
+ */
+public class Description {
+    public final Frame frame;
+    public final Element element;
+
+    protected Description(Frame frame, Element element) {
+        this.frame = frame;
+        this.element = element;
+    }
+
+    public final Frame owner() {
+        return frame;
+    }
+
+    public final Frame getFrame() {
+        return frame;
+    }
+
+    public final Frame frame() {
+        return frame;
+    }
+
+    public final Element getElement() {
+        return element;
+    }
+
+    public final Element element() {
+        return element;
+    }
+
+    public final Element getResult() {
+        return element;
+    }
+
+    public final Element getTarget() {
+        return element;
+    }
+
+    public final Key key() {
+        return element.key;
+    }
+
+    public final Key node() {
+        return element.key;
+    }
+
+    public final Key getKey() {
+        return element.key;
+    }
+
+    public final Key getValue() {
+        return element.key;
+    }
+
+    public final Key value() {
+        return element.key;
+    }
+
+    @Override
+    public String toString() {
+        return element.toString();
+    }
+}

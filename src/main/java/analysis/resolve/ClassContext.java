@@ -8,9 +8,10 @@ import java.util.function.Consumer;
 import app.collect.ItemSource;
 
 /**
- * The view of the whole program: the item factory and the class definitions by type.
+ * The view of the whole program: the item factory and the class definitions by type, which it
+ * hands out as a Resolver.
  */
-public class ClassContext<T> {
+public class ClassContext<T> implements Resolver {
     private final Descriptor descriptor;
     private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
 

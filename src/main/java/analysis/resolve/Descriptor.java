@@ -50,6 +50,8 @@ public class Descriptor {
     public final ColumnRef unknownColumn = cloneName;
     public final Tag primaryTag = methodHandleTag;
     public final Tag secondaryTag = varHandleTag;
+    /** The superclass of every interface. */
+    public final Tag nodeKind = objectTag;
 
     // Signature-polymorphic methods: MethodHandle.invoke/invokeExact and the VarHandle access
     // methods, whose method types return Object, void or boolean and take an Object[].

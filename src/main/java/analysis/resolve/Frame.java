@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  * A class definition: its type, access flags, superclass, interfaces, fields and methods.
  * The kind of class is given by the subclass: ElementInfo (program), TypeMember (class path),
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
- * superclass as tag, parent or fallback, the interfaces as data, and the method table as rule, transformer or members.
+ * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
 public abstract class Frame {
     public final Tag type;
@@ -23,6 +23,7 @@ public abstract class Frame {
     public final Tag tag;
     public final Tag parent;
     public final Tag fallback;
+    public final Tag state;
     public final TagList data;
     public final Methods rule;
     public final Methods transformer;
@@ -41,6 +42,7 @@ public abstract class Frame {
         this.tag = superType;
         this.parent = superType;
         this.fallback = superType;
+        this.state = superType;
         this.data = interfaces;
         this.links = fields;
         this.rule = new Methods(directMethods, virtualMethods);
@@ -69,6 +71,11 @@ public abstract class Frame {
         return flags.isInterface();
     }
 
+    /** An interface: its methods are weighed against those of the other superinterfaces. */
+    public final boolean isResolved() {
+        return flags.isInterface();
+    }
+
     public final boolean isAbstract() {
         return flags.isAbstract();
     }
@@ -89,6 +96,16 @@ public abstract class Frame {
 
     public Tail asTail() {
         return null;
+    }
+
+    /**
+     * A signature-polymorphic method (JVMS 2.9.3): native, varargs, and taking one Object[]; only
+     * MethodHandle and VarHandle declare such methods.
+     */
+    public static boolean matches(Element element, Descriptor factory) {
+        TagList parameters = element.key.namespace.parameters;
+        return element.access.isNative() && element.access.isVarargs()
+                && parameters.size() == 1 && parameters.get(0) == factory.objectArrayTag;
     }
 
     public final Iterable<Element> getElements() {

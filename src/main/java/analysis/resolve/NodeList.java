@@ -11,11 +11,11 @@ public final class NodeList extends NodeListBase {
     /**
      * Empty input always returns the shared EMPTY instance rather than a new wrapper.
      */
-    public static NodeList of(List<Link> list) {
+    public static NodeList of(List<Element> list) {
         return list.isEmpty() ? EMPTY : new NodeList(list);
     }
 
-    public NodeList(List<Link> links) {
+    public NodeList(List<Element> links) {
         super(links);
     }
 

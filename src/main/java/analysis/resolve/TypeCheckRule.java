@@ -13,7 +13,7 @@ public final class TypeCheckRule extends Rule {
     }
 
     @Override
-    public final boolean verify(Frame highestCertaintyHead, Context2 context) {
+    public final boolean verify(Frame highestCertaintyHead, ClassContext<?> context) {
         if (!isEnabled()) {
             return true;
         } else if (matches(highestCertaintyHead, context)) {
@@ -26,7 +26,7 @@ public final class TypeCheckRule extends Rule {
     }
 
     @Override
-    public final boolean matches(Frame highestCertaintyHead, Context2 context) {
+    public final boolean matches(Frame highestCertaintyHead, ClassContext<?> context) {
         if (!isEnabled()) {
             return false;
         } else {
@@ -43,15 +43,15 @@ public final class TypeCheckRule extends Rule {
         return consistent.getValue();
     }
 
-    private void checkTypeMismatch(BooleanFlag consistent, Link l) {
+    private void checkTypeMismatch(BooleanFlag consistent, Element l) {
         // Becomes false once any link shares the head's type; with no links it stays true.
-        consistent.andWith(l.getType() != head.getType());
+        consistent.andWith(l.getHolder() != head.getType());
     }
 
-    private void checkViolation(Context2 context, BooleanFlag matches,
-            Frame highestCertaintyHead, Link l) {
-        var potentialValues = context.lookup(l.getType());
-        var valueSet = ExpressionBuilder.build(potentialValues, l);
+    private void checkViolation(ClassContext<?> context, BooleanFlag matches,
+            Frame highestCertaintyHead, Element l) {
+        var potentialValues = context.lookup(l.getHolder());
+        var valueSet = Collected.of(potentialValues, l);
         var violation = ViolationFactory.create(valueSet, head, highestCertaintyHead, context);
         matches.orWith(violation.evaluate());
     }

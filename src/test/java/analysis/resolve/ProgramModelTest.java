@@ -8,9 +8,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
+import app.collect.Group;
 import app.collect.VarHandleMethods;
 
 public class ProgramModelTest {
@@ -23,6 +26,25 @@ public class ProgramModelTest {
     private Tail library(Tag type, Tag superType, Element... virtualMethods) {
         return new Tail(type, new AccessFlags(Modifier.PUBLIC), superType, TagList.EMPTY, Link.EMPTY,
                 Element.EMPTY, virtualMethods);
+    }
+
+    private Frame define(ClassContext<Object> app, String name, int flags, Tag superType, TagList interfaces,
+            String... methods) {
+        Tag type = factory.createTag(name);
+        List<Element> direct = new ArrayList<>(), virtual = new ArrayList<>();
+        for (String m : methods) {
+            Element element = method(type, m.substring(1), m.charAt(0) == '-' ? Modifier.PRIVATE
+                    : m.charAt(0) == '~' ? Modifier.PUBLIC | Modifier.ABSTRACT : Modifier.PUBLIC, factory.voidTag);
+            (element.isDirect() ? direct : virtual).add(element);
+        }
+        Frame frame = new ElementInfo(type, new AccessFlags(flags), superType, interfaces, Link.EMPTY,
+                direct.toArray(Element.EMPTY), virtual.toArray(Element.EMPTY));
+        app.addFrame(frame);
+        return frame;
+    }
+
+    private Key call(Frame holder, String name) {
+        return factory.createKey(holder.type, factory.createNamespace(factory.voidTag), name);
     }
 
     /** The job: items from the factory, class definitions holding them, members found up the hierarchy. */
@@ -43,24 +65,79 @@ public class ProgramModelTest {
                 new Link[]{new Link(count, Modifier.PRIVATE)}, new Element[]{helper}, Element.EMPTY));
 
         Key called = factory.createKey(sub, factory.createNamespace(factory.voidTag, factory.intTag), "run");
-        Frame frame = app.lookupFrame(called.getHolder());
-        Element found = null;
-        while (frame != null && (found = frame.rule.findKey(called)) == null) {
-            frame = app.lookupFrame(frame.tag);
-        }
-        assertSame(run, found);
-        assertSame(base, frame.type);
+        PathResolver resolver = new PathResolver(app::lookup, factory);
+        Resolution found = resolver.resolveKey(called);
+        assertSame(run, found.getTarget());
+        assertSame(app.lookup(base), found.getFrame());
         assertSame(run.getKey(), called.withHolder(base, factory));
+        assertSame(run, ((Resolver) app).resolve(run.getKey()).element);
 
         Frame root = app.lookupFrame(app.lookupFrame(base).tag);
-        assertSame(toString, root.transformer.findKey(factory.createKey(sub,
-                factory.createNamespace(factory.createTag("Ljava/lang/String;")), "toString")));
+        assertSame(root, resolver.resolveKey(factory.createKey(sub,
+                factory.createNamespace(factory.createTag("Ljava/lang/String;")), "toString")).getFrame());
         assertSame(count, app.lookupFrame(sub).findLink(factory.createField(base, factory.intTag, "count")).descriptor);
         assertSame(helper, app.lookupFrame(sub).members.resolveKey(helper.getKey()));
         assertNull(app.lookupFrame(sub).rule.find(run.getNamespace(), factory.columnRef("helper")));
         assertNull(ElementInfo.of(root));
         assertSame(root, app.toPackage(object).nextItem());
         assertFalse(app.toPackage(factory.createTag("Lapp/Missing;")).isExhausted());
+    }
+
+    /** Classes: private methods above the class, missing members and classes, arrays, MethodHandle. */
+    @Test
+    public void classLookupRules() {
+        ClassContext<Object> app = new ClassContext<>(factory);
+        PathResolver resolver = new PathResolver(app::lookup, factory);
+        Frame object = define(app, "Ljava/lang/Object;", Modifier.PUBLIC, null, TagList.EMPTY, "+toString");
+        Frame base = define(app, "Lapp/Base;", Modifier.PUBLIC, object.type, TagList.EMPTY, "-secret");
+        Frame sub = define(app, "Lother/Sub;", Modifier.PUBLIC, base.type, TagList.EMPTY);
+        Element invoke = method(factory.methodHandleTag, "invokeExact", Modifier.PUBLIC | Modifier.NATIVE
+                | AccessFlags.VARARGS, factory.objectTag, factory.objectArrayTag);
+        app.addFrame(library(factory.methodHandleTag, object.type, invoke));
+
+        TypeCheckRule hidden = (TypeCheckRule) resolver.resolveKey(call(sub, "secret"));
+        assertSame(sub, hidden.head);
+        assertTrue(hidden.matches(sub, app) && !hidden.verify(sub, app));
+        assertTrue(!hidden.matches(base, app) && hidden.verify(base, app));
+        assertSame(base, resolver.resolveKey(call(base, "secret")).getFrame());
+        assertSame(Resolution.Empty.ZERO_OPTIONS, resolver.resolveKey(call(sub, "absent")));
+        assertSame(Missing.INSTANCE, resolver.resolveKey(factory.createKey(factory.createTag("Lapp/Gone;"),
+                factory.createNamespace(factory.voidTag), "run")));
+        Tag ints = factory.createTag("[I");
+        assertSame(Unresolved.INSTANCE, resolver.resolveKey(factory.createKey(ints,
+                factory.createNamespace(factory.objectTag), "clone")));
+        assertSame(object, resolver.resolveKey(call(object, "toString").withHolder(ints, factory)).getFrame());
+        assertSame(invoke, resolver.resolveKey(factory.createKey(factory.methodHandleTag,
+                factory.createNamespace(factory.voidTag, factory.intTag), "invokeExact")).getTarget());
+        assertSame(NodeList.EMPTY, resolver.resolveChain(sub.type, factory.createNamespace(factory.voidTag),
+                factory.columnRef("secret")));
+    }
+
+    /** Interfaces: a default method that a subinterface overrides is shadowed; two unrelated ones conflict. */
+    @Test
+    public void interfaceLookupRules() {
+        ClassContext<Object> app = new ClassContext<>(factory);
+        PathResolver resolver = new PathResolver(app::lookup, factory);
+        int itf = Modifier.PUBLIC | Modifier.INTERFACE | Modifier.ABSTRACT;
+        Frame object = define(app, "Ljava/lang/Object;", Modifier.PUBLIC, null, TagList.EMPTY, "+toString");
+        Frame i = define(app, "Lapp/I;", itf, object.type, TagList.EMPTY, "+m");
+        Frame j = define(app, "Lapp/J;", itf, object.type, TagList.of(i.type), "+m");
+        Frame k = define(app, "Lapp/K;", itf, object.type, TagList.EMPTY, "+m");
+        Frame a = define(app, "Lapp/A;", itf, object.type, TagList.EMPTY, "~m");
+        Frame c = define(app, "Lapp/C;", Modifier.PUBLIC, object.type, TagList.of(i.type, j.type));
+        Frame d = define(app, "Lapp/D;", Modifier.PUBLIC, object.type, TagList.of(i.type, k.type));
+        Frame e = define(app, "Lapp/E;", Modifier.PUBLIC, c.type, TagList.of(a.type));
+
+        assertSame(j, resolver.resolveKey(call(c, "m")).getFrame());
+        assertSame(c, ((Resolution.Finder) resolver.resolveKey(call(c, "m"))).origin);
+        NodeList conflict = (NodeList) resolver.resolveKey(call(d, "m"));
+        assertEquals(List.of(i.rule.findKey(call(i, "m")), k.rule.findKey(call(k, "m"))), conflict.links);
+        assertSame(j, resolver.resolveKey(call(e, "m")).getFrame());
+        assertSame(object, resolver.resolveKey(call(j, "toString")).getFrame());
+        assertSame(NodeList.EMPTY, resolver.resolveTag(i.type, factory.createNamespace(factory.voidTag),
+                factory.columnRef("m")));
+        assertSame(a, resolver.resolveGroup(new Group(List.of(a.type)), call(a, "m")).getFrame());
+        assertSame(j, resolver.collectResult(c, call(c, "m")).frame);
     }
 
     @Test

@@ -82,7 +82,8 @@ public final class Lists {
     }
 
     /** Hands the argument to the consumer that the function makes for each element. */
-    public static <T, A> void accept(List<T> list, Function<? super T, ? extends Consumer<? super A>> function, A argument) {
+    @SuppressWarnings("unchecked")
+    public static <T> void accept(List<T> list, Function<? super T, ? extends Consumer> function, Object argument) {
         for (T item : list) {
             function.apply(item).accept(argument);
         }

@@ -85,7 +85,13 @@ public class EmbeddedHttpServer {
             respond(out, "405 Method Not Allowed", "text/plain", "Only GET is served".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String path = URLDecoder.decode(parts[1].split("\\?")[0], "UTF-8");
+        String path;
+        try {
+            path = URLDecoder.decode(parts[1].split("\\?")[0], "UTF-8");
+        } catch (IllegalArgumentException e) {
+            respond(out, "400 Bad Request", "text/plain", ("Bad path: " + e.getMessage()).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         File file = find(directory, path);
         if (file == null) {
             file = find(httpDirectory, path);

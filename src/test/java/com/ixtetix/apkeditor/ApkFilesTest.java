@@ -86,7 +86,21 @@ public class ApkFilesTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(new File(project, "assets").exists());
-        assertEquals(new File(project, "assets").getPath(), screen.adapter.paths.get(2));
+        assertTrue(screen.adapter.paths.contains(new File(project, "assets").getPath()));
+    }
+
+    @Test
+    public void renameOntoAListedFileLeavesOneRow() throws Exception {
+        ApkInfoActivity screen = open("a.xml", "b.xml");
+        screen.listView.getOnItemLongClickListener().onItemLongClick(screen.listView, null, 0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) shadowOf(dialog).getView();
+        name.setText("b.xml");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(project, "a.xml").exists());
+        assertEquals(1, screen.listView.getCount());
+        assertEquals(new File(project, "b.xml").getPath(), screen.adapter.paths.get(0));
     }
 
     @Test

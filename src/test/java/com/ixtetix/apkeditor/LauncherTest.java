@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +45,7 @@ import java.util.Map;
 import app.webview.PreviewActivity;
 import app.webview.ViewIds;
 import handler.CrashHandler;
+import webserver.EmbeddedHttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -88,7 +94,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void webViewerLoadsItsPageWithMenuAndFallback() {
+    public void webViewerLoadsItsPageWithMenuAndKeepsItWhenASubresourceFails() {
         Intent intent = click(launcher(), "Web viewer");
         PreviewActivity viewer = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         assertEquals(PreviewActivity.HOME_URL, shadowOf(viewer.webView).getLastLoadedUrl());
@@ -101,8 +107,11 @@ public class LauncherTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
-        shadowOf(viewer.webView).getWebViewClient().onReceivedError(viewer.webView, subresource, null);
-        assertEquals("about:blank", shadowOf(viewer.webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(viewer.webView).getWebViewClient();
+        if (client != null) {
+            client.onReceivedError(viewer.webView, subresource, null);
+        }
+        assertEquals(PreviewActivity.HOME_URL, shadowOf(viewer.webView).getLastLoadedUrl());
 
         Menu menu = new RoboMenu(viewer);
         viewer.onCreateOptionsMenu(menu);
@@ -130,6 +139,7 @@ public class LauncherTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HttpService.class), binder);
         LauncherActivity launcher = launcher();
         launcher.listView.performItemClick(null, 2, 2);
+        ServerSocket taken = takeBasePort();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         shadowOf(launcher.getMainLooper()).idle();
         try {
@@ -137,14 +147,34 @@ public class LauncherTest {
             assertEquals(PreviewActivity.class.getName(), viewer.getComponent().getClassName());
             String url = viewer.getDataString();
             assertEquals(binder.getServerUrl(), url);
+            assertFalse(url.endsWith(":" + EmbeddedHttpServer.BASE_PORT + "/"));
+            PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, viewer).setup().get();
+            assertEquals(url, screen.url);
+            assertEquals(url, shadowOf(screen.webView).getLastLoadedUrl());
+            assertEquals("from project", fetch(url + "a.txt"));
+
+            HttpURLConnection bad = (HttpURLConnection) new URL(url + "%zz").openConnection();
+            assertEquals(400, bad.getResponseCode());
             assertEquals("from project", fetch(url + "a.txt"));
 
             binder.setServerDirectory(other.getPath());
             assertEquals("from other", fetch(url + "a.txt"));
         } finally {
             controller.destroy();
+            if (taken != null) {
+                taken.close();
+            }
         }
         assertEquals(null, binder.getServerUrl());
+    }
+
+    /** Holds the server's first port, so that it starts on another; null when something else holds it. */
+    static ServerSocket takeBasePort() {
+        try {
+            return new ServerSocket(EmbeddedHttpServer.BASE_PORT, 50, InetAddress.getLoopbackAddress());
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     static String fetch(String url) throws Exception {

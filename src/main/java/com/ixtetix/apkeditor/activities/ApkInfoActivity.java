@@ -48,18 +48,23 @@ public class ApkInfoActivity extends AppCompatActivity implements SelectionListe
         if (decodedRootPath == null) {
             decodedRootPath = App.getPrefs().getString("projectDirectory", getFilesDir().getPath());
         }
-        ArrayList<String> paths = new ArrayList<>();
-        for (Path path : FileUtils.listFiles(Paths.get(decodedRootPath))) {
-            paths.add(path.toString());
-        }
         setContentView(R.layout.activity_apk_info);
         listView = findViewById(R.id.file_list);
-        adapter = new FileSelectAdapter(this, this, decodedRootPath, paths);
+        adapter = new FileSelectAdapter(this, this, decodedRootPath, listPaths());
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             showRenameDialog(position);
             return true;
         });
+    }
+
+    /** The files under decodedRootPath as they are on disk. */
+    public ArrayList<String> listPaths() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Path path : FileUtils.listFiles(Paths.get(decodedRootPath))) {
+            paths.add(path.toString());
+        }
+        return paths;
     }
 
     public ThumbnailProvider getThumbnailProvider() {
@@ -118,8 +123,11 @@ public class ApkInfoActivity extends AppCompatActivity implements SelectionListe
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     File target = new File(file.getParentFile(), input.getText().toString());
                     if (FileRenamer.rename(file, target)) {
-                        adapter.paths.set(position, target.getPath());
-                        listView.refreshAdapter();
+                        // The rows move or merge, so positions no longer name the selected files.
+                        adapter.selected.clear();
+                        adapter.paths = listPaths();
+                        listView.setAdapter(adapter);
+                        onSelectionChanged(adapter.selected);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

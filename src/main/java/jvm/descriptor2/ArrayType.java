@@ -3,7 +3,7 @@ package jvm.descriptor2;
 import java.util.Objects;
 
 import app.collect.ValidationException;
-import app.collect.StringUtils;
+import app.collect.Messages;
 
 public final class ArrayType implements TypeDescriptor {
 
@@ -46,7 +46,7 @@ public final class ArrayType implements TypeDescriptor {
 				break;
 			}
 		}
-		throw new ValidationException(StringUtils.concat("Invalid array type descriptor: ", descriptor));
+		throw new ValidationException(Messages.concat("Invalid array type descriptor: ", descriptor));
 	}
 
 	@Override

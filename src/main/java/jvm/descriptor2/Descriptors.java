@@ -6,7 +6,7 @@ import app.collect.TypeNames;
 import app.collect.InsnList;
 import app.collect.Buffer2;
 import app.collect.ValidationException;
-import app.collect.StringUtils;
+import app.collect.Messages;
 
 public final class Descriptors {
 
@@ -90,7 +90,7 @@ public final class Descriptors {
 			case 'D':
 				return doubleType;
 			default:
-				throw new ValidationException(StringUtils.concat("Invalid primitive descriptor: ", descriptor));
+				throw new ValidationException(Messages.concat("Invalid primitive descriptor: ", descriptor));
 		}
 	}
 

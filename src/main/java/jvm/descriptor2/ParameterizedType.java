@@ -3,7 +3,7 @@ package jvm.descriptor2;
 import java.util.List;
 import java.util.Objects;
 
-import app.collect.Mapping;
+import app.collect.Lists;
 import app.collect.Joining;
 import app.collect.Buffer2;
 
@@ -74,7 +74,7 @@ public final class ParameterizedType {
 	 */
 	public String typeArgumentsString() {
 		return new StringBuilder()
-		    .append(Joining.join("", Mapping.map(getTypeArguments(), TypeDescriptor::getDescriptor),
+		    .append(Joining.join("", Lists.map(getTypeArguments(), TypeDescriptor::getDescriptor),
 		        Joining.Brackets.PARENS))
 		    .append(getOuterType() == null ? "V" : getOuterType().getDescriptor())
 		    .toString();

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.bytecode.ClassTransforms;
 import app.bytecode.MethodHolder;
-import app.writer.CodeWriter;
+import classfile.MethodEmitter;
 import app.writer.Ref;
 import app.writer.TypeDescriptor;
 
@@ -21,8 +21,10 @@ public class Assembly extends Node {
   public final List<String> constants = new ArrayList<>();
   public int maxLocals = 0;
   public int maxStack = 0;
+  /** The class writer takes it as the method's access keywords ("public static"). */
   public String className;
-  public CodeWriter writer;
+  public String signature;
+  public MethodEmitter writer;
   /**
    * Null until the first addJump. getJump and getJumps treat that state as having no jumps.
    */
@@ -86,7 +88,7 @@ public class Assembly extends Node {
   }
 
   /** @return the writer used for the code node */
-  public CodeWriter getWriter() {
+  public MethodEmitter getWriter() {
     if (writer == null) {
       // Created on first use and then reused by createInvocation and createField.
       writer = ClassTransforms.createReader(this);
@@ -125,6 +127,11 @@ public class Assembly extends Node {
     // The list keeps every added label, while the map keeps only the last one per name.
     labels.add(label);
     labelMap.put(label.getName(), label);
+  }
+
+  /** @return the generic signature of the method, or null */
+  public String getSignature() {
+    return signature;
   }
 
   /** @return the currently assigned class name */

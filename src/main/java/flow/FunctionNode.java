@@ -1,7 +1,7 @@
 package flow;
 
 import app.bytecode.ClassTransforms;
-import app.writer.FunctionWriter;
+import classfile.FieldEmitter;
 import app.writer.Ref;
 import app.writer.TypeDescriptor;
 
@@ -10,9 +10,16 @@ import app.writer.TypeDescriptor;
  */
 public class FunctionNode extends Node {
   public final Program program;
-  public FunctionWriter function;
+  public FieldEmitter function;
   public Object value;
   public String name2;
+  /**
+   * The class writer takes the access flags from getOwner, the field's name from getDescriptor and
+   * its type descriptor from getTypeDescriptor.
+   */
+  public int access;
+  public String typeDescriptor;
+  public String signature;
 
   /**
    * Creates a new function node with a parent
@@ -28,13 +35,28 @@ public class FunctionNode extends Node {
    *
    * @return the function
    */
-  public FunctionWriter getFunction() {
+  public FieldEmitter getFunction() {
     // Created on first use and then reused. Building it also creates the program's class writer if
     // that does not exist yet.
     if (function == null) {
       function = ClassTransforms.createTransformedReader(program.getClassWriter(), this);
     }
     return function;
+  }
+
+  /** @return the access flags of the field */
+  public int getOwner() {
+    return access;
+  }
+
+  /** @return the type descriptor of the field */
+  public String getTypeDescriptor() {
+    return typeDescriptor;
+  }
+
+  /** @return the generic signature of the field, or null */
+  public String getSignature() {
+    return signature;
   }
 
   @SuppressWarnings("unused")

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bytecode.ClassTransforms;
-import app.writer.ProgramWriter;
+import classfile.ClassEmitter;
 import app.writer.Ref;
 import app.writer.TypeDescriptor;
 
@@ -22,22 +22,35 @@ public class Program extends Node {
    * Stays DISABLE until setComputeMode is called.
    */
   public ComputeMode computeMode = ComputeMode.DISABLE;
-  public ProgramWriter classWriter;
+  public ClassEmitter classWriter;
   public int access;
   public String superName;
   public String className;
+  /** The class's access flags; access holds the class file version. */
+  public int flags;
+  public String signature;
 
   /**
    * Gets the writer for the class, creating it on first use.
    *
    * @return the writer for the class
    */
-  public ProgramWriter getClassWriter() {
+  public ClassEmitter getClassWriter() {
     // Created on first use. createInvocation and createField also go through this method.
     if (classWriter == null) {
       classWriter = ClassTransforms.createClassWriter(this);
     }
     return classWriter;
+  }
+
+  /** @return the access flags of the class */
+  public int getFlags() {
+    return flags;
+  }
+
+  /** @return the generic signature of the class, or null */
+  public String getSignature() {
+    return signature;
   }
 
   /** @return the compute mode to use */

@@ -59,6 +59,21 @@ public class ClassTransforms {
     }
 
     /**
+     * Call this once per method, after its last instruction: writes its try/catch blocks in index
+     * order, then its maximum stack and locals (computed instead under MAXS and FRAMES).
+     */
+    public static void finishMethod(Assembly asm) {
+        var writer = asm.getWriter();
+        var blocks = new java.util.ArrayList<>(asm.getTryCatchBlocks());
+        java.util.Collections.sort(blocks);
+        for (var block : blocks) {
+            writer.visitTryCatchBlock(block.getStart(), block.getEnd(), block.getHandler(), block.getType());
+        }
+        writer.visitMaxs(asm.getMaxStack(), asm.getMaxLocals());
+        writer.visitEnd();
+    }
+
+    /**
      * Call this once per class, after all members are written; it returns the same program.
      */
     public static Program finishClass(Program program) {

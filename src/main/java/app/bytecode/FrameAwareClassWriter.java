@@ -8,7 +8,7 @@ public class FrameAwareClassWriter extends ClassEmitter {
     public FrameAwareClassWriter(Program program) {
         // The program's compute mode picks the writer flags, so frame computation is on or off per
         // program.
-        super(program.getComputeMode().getWriterFlags());
+        super(program.getComputeMode().getValue());
     }
 
     @Override

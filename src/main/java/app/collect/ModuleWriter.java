@@ -3,7 +3,7 @@ package app.collect;
 // ModuleWriter is a {@link ModuleVisitor} responsible to create the different module_* attributes of a class.
 public final class ModuleWriter extends ModuleVisitor {
     // The constant pool to which this module_* attributes must be added.
-    public final ConstantPool pool;
+    public final ClassFilePool pool;
     // The 'module_name' field of the Module attribute.
     public final int moduleNameIndex;
     // The 'module_flags' field of the Module attribute.
@@ -38,7 +38,7 @@ public final class ModuleWriter extends ModuleVisitor {
     public int mainClassIndex;
 
     // Creates a new ModuleWriter.
-    public ModuleWriter(ConstantPool pool, int moduleNameIndex, int moduleFlags, int moduleVersionIndex) {
+    public ModuleWriter(ClassFilePool pool, int moduleNameIndex, int moduleFlags, int moduleVersionIndex) {
         this.pool = pool;
         this.moduleNameIndex = moduleNameIndex;
         this.moduleFlags = moduleFlags;

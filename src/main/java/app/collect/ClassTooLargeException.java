@@ -14,7 +14,7 @@ public final class ClassTooLargeException extends IndexOutOfBoundsException {
     }
 
     public ClassTooLargeException(int size, String className) {
-        super(Strings.concat("Class too large: ", className));
+        super(Messages.concat("Class too large: ", className));
         this.className = className;
         this.size = size;
     }

@@ -27,13 +27,13 @@ public abstract class ContextFrame {
 	/**
 	 * The child table is one level deeper, at this frame's position.
 	 */
-	public FrameTable createChild() {
-		FrameTable result = new FrameTable(this.depth() + 1, this.position());
+	public Frame createChild() {
+		Frame result = new Frame(this.depth() + 1, this.position());
 		this.registerIn(result);
 		return result;
 	}
 
-	public void registerIn(FrameTable table) {
+	public void registerIn(Frame table) {
 		this.parent.registerIn(table);
 	}
 

@@ -19,7 +19,7 @@ public final class ImpreciseValue extends VerificationType {
     
     @Override
     public String toString() {
-        return StringBuf.of("Imprecise(")
+        return StringBuf.newBuilder("Imprecise(")
           .append(value).append(")").toString();
     }
     

@@ -53,6 +53,6 @@ public final class IndexedEntry2 {
     @Override
     public final String toString() {
         return index < DOUBLE_INDEX ? index + "=" + value :
-                Texts.newBuilder("s").append(index - DOUBLE_INDEX).append("=").append(value).toString();
+                StringBuf.newBuilder("s").append(index - DOUBLE_INDEX).append("=").append(value).toString();
     }
 }

@@ -9,12 +9,12 @@ public final class PushFrame extends ContextFrame {
     return true;
   }
 
-  public final StackEntry pushedValue;
+  public final IndexedEntry2 pushedValue;
 
   public PushFrame(final ContextFrame context, final VerificationType value) {
     // Each push is one level deeper than its parent, so the index is the parent's plus one.
     super(context, context.index + 1);
-    this.pushedValue = StackEntry.of(context.position(), value);
+    this.pushedValue = IndexedEntry2.of(context.position(), value);
     if (!PushFrame.assertionsOff()) {
       // Encoded stack indices lie in [100000, 200000).
       if (!(100000 <= this.pushedValue.index && this.pushedValue.index < 200000)) {
@@ -28,29 +28,29 @@ public final class PushFrame extends ContextFrame {
     // The parent registers first, so this push overwrites any entry at the same slot.
     this.parent.registerIn(frame);
     // Pushed entries beyond the frame's stack length are silently not written.
-    if (StackEntry.unwrapIndex(this.pushedValue.index) < frame.stack.length) {
-      frame.stack[StackEntry.unwrapIndex(this.pushedValue.index)] = StackEntry.valueOf(this.pushedValue);
+    if (IndexedEntry2.unwrapIndex(this.pushedValue.index) < frame.stack.length) {
+      frame.stack[IndexedEntry2.unwrapIndex(this.pushedValue.index)] = IndexedEntry2.valueOf(this.pushedValue);
     }
   }
 
   @Override
-  public final StackEntry find(final int position) {
-    return position == StackEntry.unwrapIndex(this.pushedValue.index) ? this.pushedValue : this.parent.find(position);
+  public final IndexedEntry2 find(final int position) {
+    return position == IndexedEntry2.unwrapIndex(this.pushedValue.index) ? this.pushedValue : this.parent.find(position);
   }
 
   @Override
   public final int position() {
     // Next free position, one past the pushed entry. For example, an unwrapped index of 3 gives 4.
-    return StackEntry.unwrapIndex(this.pushedValue.index) + 1;
+    return IndexedEntry2.unwrapIndex(this.pushedValue.index) + 1;
   }
 
   @Override
-  public final StackEntry root() {
+  public final IndexedEntry2 root() {
     return this.pushedValue;
   }
 
   @Override
   public final String toString() {
-    return this.parent.toString() + "; push(" + StackEntry.valueOf(this.pushedValue) + ")";
+    return this.parent.toString() + "; push(" + IndexedEntry2.valueOf(this.pushedValue) + ")";
   }
 }

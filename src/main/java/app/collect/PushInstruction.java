@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.Map;
 
-public final class PushInstruction extends Instruction {
+public final class PushInstruction extends ConstantBase {
   @Override
   public final int size() {
     return 2;
@@ -17,7 +17,7 @@ public final class PushInstruction extends Instruction {
 
   @Override
   public final void accept(final DelegatingVisitor visitor) {
-    visitor.visitLiteral(opcode, value);
+    visitor.visitVarOperand(opcode, value);
     // Attached items are visited after the literal.
     visitAttached(visitor);
   }
@@ -26,7 +26,7 @@ public final class PushInstruction extends Instruction {
    * The labels map is not used; opcode, value and attached data are copied onto a new instance.
    */
   @Override
-  public final Instruction copy(final Map labels) {
+  public final ConstantBase copy(final Map labels) {
     return new PushInstruction(opcode, value).copyAttachedFrom(this);
   }
 }

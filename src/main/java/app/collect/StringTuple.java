@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.Map;
 
-public final class StringTuple extends Element {
+public final class StringTuple extends ConstantBase {
     public String label;
     public String prefix;
     public String suffix;
@@ -19,7 +19,7 @@ public final class StringTuple extends Element {
     @Override
     public void accept(DelegatingVisitor visitor) {
         // Emits this node's data before its children.
-        visitor.data(this.column, this.label, this.prefix, this.suffix, this.verbose);
+        visitor.visitMethodInsn(this.column, this.label, this.prefix, this.suffix, this.verbose);
         writeChildren(visitor);
     }
 
@@ -29,7 +29,7 @@ public final class StringTuple extends Element {
     }
 
     @Override
-    public Element copy(Map map) {
+    public ConstantBase copy(Map map) {
         // The map argument is not used. Only this node's fields are passed to the new instance,
         // followed by copyMeta.
         return new StringTuple(this.column, this.label, this.prefix, this.suffix, this.verbose).copyMeta(this);

@@ -10,7 +10,7 @@ public final class TypeDescriptor implements MarkerInterface {
   public static final app.collect.TypeDescriptor METHOD = new app.collect.TypeDescriptor(Type.FLOAT_TYPE);
   public static final app.collect.TypeDescriptor CLASS = new app.collect.TypeDescriptor(Type.LONG_TYPE);
   public static final app.collect.TypeDescriptor INTERFACE = new app.collect.TypeDescriptor(Type.DOUBLE_TYPE);
-  public static final app.collect.TypeDescriptor OBJECT = new app.collect.TypeDescriptor(Type.forInternalName("java/lang/Object"));
+  public static final app.collect.TypeDescriptor OBJECT = new app.collect.TypeDescriptor(Type.getObjectType("java/lang/Object"));
   public static final app.collect.TypeDescriptor ARRAY = new app.collect.TypeDescriptor(Type.VOID_TYPE);
   public final Type type;
 

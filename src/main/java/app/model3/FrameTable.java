@@ -1,11 +1,11 @@
 package app.model3;
 
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Objects;
+import java.util.SortedMap;
 
-import app.collect.Element;
-import app.collect.Table;
-import app.collect.EmptyTable;
 import app.collect.SlotStore;
 import app.collect.DenseSlots;
 
@@ -15,10 +15,10 @@ import app.collect.DenseSlots;
  */
 public class FrameTable {
     private static final boolean assertionsOff = true;
-    public static final EmptyTable FACTORY = new EmptyTable();
+    public static final SortedMap<Integer, Value> FACTORY = Collections.emptySortedMap();
     public static final FrameTable EMPTY = new FrameTable();
 
-    public final Table entries = FACTORY;
+    public final SortedMap<Integer, Value> entries = FACTORY;
     
     public final int initialOffset = -1;
 
@@ -33,10 +33,10 @@ public class FrameTable {
      * Counts wide entries whose key is below index. The break assumes entries iterate in ascending
      * key order, or later smaller keys are missed.
      */
-    public static int countSlotsBefore(final int index, final Table entries) {
+    public static int countSlotsBefore(final int index, final SortedMap<Integer, Value> entries) {
         int count = 0;
-        for (Iterator<Element> iterator = entries.entrySet().iterator(); iterator.hasNext();) {
-            final Element element = iterator.next();
+        for (Iterator<Map.Entry<Integer, Value>> iterator = entries.entrySet().iterator(); iterator.hasNext();) {
+            final Map.Entry<Integer, Value> element = iterator.next();
             final int pos = element.getKey();
             final Value e = (Value) element.getValue();
             if (pos < index) {

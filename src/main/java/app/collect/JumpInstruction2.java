@@ -57,7 +57,7 @@ public abstract class JumpInstruction2 extends CfExpr {
         return methodResolver.resolveLabeled(this.left, env);
       }
       default: {
-        throw new CompilationError(ValidationException.create("Unexpected opcode ").append(opcode).toString());
+        throw new CompilationError(StringBuf.newBuilder("Unexpected opcode ").append(opcode).toString());
       }
     }
   }
@@ -99,7 +99,7 @@ public abstract class JumpInstruction2 extends CfExpr {
         break;
       }
       default: {
-        throw new CompilationError(ValidationException.create("Unexpected opcode ").append(opcode).toString());
+        throw new CompilationError(StringBuf.newBuilder("Unexpected opcode ").append(opcode).toString());
       }
     }
   }
@@ -154,7 +154,7 @@ public abstract class JumpInstruction2 extends CfExpr {
         return;
       }
       default: {
-        throw new CompilationError(ValidationException.create("Unexpected opcode ").append(opcode).toString());
+        throw new CompilationError(StringBuf.newBuilder("Unexpected opcode ").append(opcode).toString());
       }
     }
   }

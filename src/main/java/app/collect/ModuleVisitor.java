@@ -2,22 +2,66 @@ package app.collect;
 
 /**
  * Receives the parts of a module declaration (module-info): requires, exports, opens, uses,
- * provides, its packages and main class, then visitEnd.
+ * provides, its packages and main class, then visitEnd. Its subclasses spell each part two ways
+ * (ModuleWriter addRequire, RecordingVisitor addField and so on); each spelling answers through the
+ * one that a subclass overrides, so a subclass overrides one of each pair.
  */
 public abstract class ModuleVisitor {
-    public abstract void addRequire(int access, String module, String version);
+    public void addRequire(int access, String module, String version) {
+        addField(access, module, version);
+    }
 
-    public abstract void addUse(String service);
+    public void addField(int access, String module, String version) {
+        addRequire(access, module, version);
+    }
 
-    public abstract void addExport(String packaging, int access, String... modules);
+    public void addUse(String service) {
+        addValue(service);
+    }
 
-    public abstract void addOpen(String packaging, int access, String... modules);
+    public void addValue(String service) {
+        addUse(service);
+    }
 
-    public abstract void addProvides(String service, String... implementations);
+    public void addExport(String packaging, int access, String... modules) {
+        addType(packaging, access, modules);
+    }
 
-    public abstract void addPackage(String packaging);
+    public void addType(String packaging, int access, String... modules) {
+        addExport(packaging, access, modules);
+    }
 
-    public abstract void setMainClass(String mainClass);
+    public void addOpen(String packaging, int access, String... modules) {
+        addConstructor(packaging, access, modules);
+    }
+
+    public void addConstructor(String packaging, int access, String... modules) {
+        addOpen(packaging, access, modules);
+    }
+
+    public void addProvides(String service, String... implementations) {
+        addMethod(service, implementations);
+    }
+
+    public void addMethod(String service, String... implementations) {
+        addProvides(service, implementations);
+    }
+
+    public void addPackage(String packaging) {
+        addName(packaging);
+    }
+
+    public void addName(String packaging) {
+        addPackage(packaging);
+    }
+
+    public void setMainClass(String mainClass) {
+        addSource(mainClass);
+    }
+
+    public void addSource(String mainClass) {
+        setMainClass(mainClass);
+    }
 
     public abstract void visitEnd();
 }

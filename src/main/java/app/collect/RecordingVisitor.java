@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Each list stays null until its first entry, so readers must treat null as nothing recorded.
  */
-public final class RecordingVisitor extends BaseVisitor {
+public final class RecordingVisitor extends ModuleVisitor {
   public ArrayList types;
   public ArrayList fields;
   public ArrayList constructors;

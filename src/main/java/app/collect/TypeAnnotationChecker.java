@@ -3,14 +3,14 @@ package app.collect;
 /**
  * A visitor that rejects visit calls after {@link #visitEnd} and checks annotation descriptors and type references.
  */
-public final class TypeAnnotationChecker extends BaseVisitor {
+public final class TypeAnnotationChecker extends FieldVisitorBase {
 
   /**
    * Whether the {@link #visitEnd} method has been called.
    */
   public boolean visitEnded;
 
-  public TypeAnnotationChecker(final int api, final BaseVisitor moduleDepsVisitor) {
+  public TypeAnnotationChecker(final int api, final FieldVisitorBase moduleDepsVisitor) {
     super(api, moduleDepsVisitor);
   }
 
@@ -44,7 +44,7 @@ public final class TypeAnnotationChecker extends BaseVisitor {
     // only field type references are allowed
     if (sort != 19) {
       throw new IllegalArgumentException(
-          ValidationException.create("Invalid type reference sort 0x")
+          StringBuf.newBuilder("Invalid type reference sort 0x")
               .append(Integer.toHexString(sort)).toString());
     }
     TypeReferenceChecks.checkTypeRef(typeRef);

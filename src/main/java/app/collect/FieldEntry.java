@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * A "requires" entry that RecordingVisitor records; the visitor keeps no parts of it.
+ */
+public final class FieldEntry {
+}

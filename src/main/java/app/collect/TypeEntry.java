@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * An "exports" entry that RecordingVisitor records; the visitor keeps no parts of it.
+ */
+public final class TypeEntry {
+}

@@ -18,8 +18,8 @@ public final class BranchInsn extends JumpInsn {
 	public final Tag getTrueLabel() {
 		return trueLabel;
 	}
-	public static ExpressionBuilder createEmpty() {
-		return new ExpressionBuilder(0);
+	public static BranchBuilder createEmpty() {
+		return new BranchBuilder(0);
 	}
 	public BranchInsn(Descriptor2 main, Descriptor2 annotations, Tag trueLabel, Tag falseLabel, int complexity) {
 		this(main, annotations, trueLabel, falseLabel);

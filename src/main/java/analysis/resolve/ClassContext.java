@@ -14,6 +14,7 @@ import app.collect.ItemSource;
 public class ClassContext<T> implements Resolver {
     private final Descriptor descriptor;
     private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
+    private NodeTransformer transformer = Defaults.instance();
 
     public ClassContext(Descriptor descriptor) {
         this.descriptor = descriptor;
@@ -34,6 +35,15 @@ public class ClassContext<T> implements Resolver {
 
     public final Descriptor descriptor() {
         return descriptor;
+    }
+
+    /** The rewriting that maps the program's references as first read to the current ones. */
+    public final NodeTransformer getTransformer() {
+        return transformer;
+    }
+
+    public final void setTransformer(NodeTransformer transformer) {
+        this.transformer = transformer;
     }
 
     public final Descriptor getReflection() {

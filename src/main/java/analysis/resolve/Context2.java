@@ -3,11 +3,12 @@ package analysis.resolve;
 /**
  * A method of a program class that is being processed, with that class.
  */
-public class Context2 {
+public class Context2 extends ExpressionBuilder {
     public final ElementInfo info;
     public final Element element;
 
     public Context2(ElementInfo info, Element element) {
+        super(info, element);
         this.info = info;
         this.element = element;
     }
@@ -40,7 +41,12 @@ public class Context2 {
         return element.key.getReturnType();
     }
 
+    @Override
     public final Key getKey() {
+        return element.key;
+    }
+
+    public final Key getRoot() {
         return element.key;
     }
 

@@ -3,7 +3,6 @@ package analysis.resolve;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
-import app.collect.Action;
 import app.collect.StringBuf;
 import app.collect.Options2;
 import app.collect.TypeNameFormatter;
@@ -81,7 +80,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
     return next;
   }
 
-  public final void runWithEnclosing(NodeTransformer next, Action action) {
+  public final void runWithEnclosing(NodeTransformer next, Runnable action) {
     NodeTransformer old = this.next;
     // The previous enclosing transformer is put back after the action runs.
     this.next = next;
@@ -167,7 +166,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   public abstract BranchInsn mapFinallyResult(BranchInsn branchInsn);
 
   private BranchInsn applyRewriter(Rewriter ops, BranchInsn insn) {
-    return ops.apply(mapFinallyResult(insn));
+    return ops.rewrite(mapFinallyResult(insn));
   }
 
   public final boolean isFixedPoint(Tag type) {
@@ -211,7 +210,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
       // For array holders the result is built here with only the holder mapped, and the call is
       // not forwarded.
       PlanBuilder link = MemberInfo.createEmpty();
-      link.reference = caller.withHolder(
+      link.source = caller.withHolder(
           canonicalize(NodeTransformer.current(), caller.getHolder()),
           owner);
       return link.setTarget(ops).build();
@@ -243,7 +242,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   }
 
   @Override
-  public String normalizeName(String type) {
-    return next.normalizeName(type);
+  public String mapName(String type) {
+    return next.mapName(type);
   }
 }

@@ -4,11 +4,12 @@ package analysis.resolve;
  * A member definition together with the class definition that holds it. Files read the
  * definition as element, result or target, and its reference as key or value.
  */
-public class Description {
+public class Description extends ExpressionBuilder {
     public final Frame frame;
     public final Element element;
 
     protected Description(Frame frame, Element element) {
+        super(frame, element);
         this.frame = frame;
         this.element = element;
     }
@@ -49,6 +50,7 @@ public class Description {
         return element.key;
     }
 
+    @Override
     public final Key getKey() {
         return element.key;
     }

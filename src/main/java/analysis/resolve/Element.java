@@ -6,6 +6,8 @@ package analysis.resolve;
  */
 public class Element {
     public static final Element[] EMPTY = new Element[0];
+    /** Stands for no definition. */
+    public static final Element NONE = new Element(null, 0);
 
     public final Key key;
     public final AccessFlags access;

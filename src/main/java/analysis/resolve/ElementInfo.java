@@ -19,6 +19,11 @@ public class ElementInfo extends Frame {
         return frame instanceof ElementInfo ? (ElementInfo) frame : null;
     }
 
+    /** The class holding the definition found, as a program class; null if none. */
+    public static ElementInfo of(Description found) {
+        return found == null ? null : of(found.frame);
+    }
+
     /** The method of this class matching the reference, with this class; null if none. */
     public final Context2 getContext(Key method) {
         Element element = rule.findKey(method);

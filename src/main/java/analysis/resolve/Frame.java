@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame {
+public abstract class Frame implements Scope {
     public final Tag type;
     public final Tag target;
     public final Tag owner;

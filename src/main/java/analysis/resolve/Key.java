@@ -129,6 +129,11 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         return describe(frame);
     }
 
+    /** The definition of this method in the program class, with the class; null if none. */
+    public Context2 lookupChild(ElementInfo info) {
+        return info == null ? null : info.getContext(this);
+    }
+
     public boolean isInstanceInitializer(Descriptor factory) {
         return name == factory.constructorName;
     }

@@ -11,13 +11,13 @@ public final class MemberInfo extends JumpInsn {
     }
 
     public final Options2 modifiers;
-    public final Expr.Signature signature;
+    public final Signature signature;
 
     /**
      * The superclass always receives 0 as its third argument; modifiers and signature are stored
      * as given.
      */
-    public MemberInfo(Key holder, Key name, Options2 modifiers, Expr.Signature signature) {
+    public MemberInfo(Key holder, Key name, Options2 modifiers, Signature signature) {
         super(holder, name, 0);
         this.modifiers = modifiers;
         this.signature = signature;
@@ -27,7 +27,7 @@ public final class MemberInfo extends JumpInsn {
         return modifiers;
     }
 
-    public final Expr.Signature getSignature() {
+    public final Signature getSignature() {
         return signature;
     }
 }

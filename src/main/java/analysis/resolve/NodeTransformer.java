@@ -142,7 +142,7 @@ public abstract class NodeTransformer {
     /**
      * <p>Resolves the frame of a node within the given context.</p>
      */
-    public abstract SymbolFrames.Frame resolveSymbol(NodeTransformer context, Key node);
+    public abstract Signature resolveSymbol(NodeTransformer context, Key node);
 
     /**
      * <p>Transforms the record within the given transformer.</p>
@@ -206,16 +206,16 @@ public abstract class NodeTransformer {
     public abstract MemberInfo rewrite(Key node, Key targetModule, Options2 recorder, NodeTransformer transformer);
 
     /**
-     * Rewrites the {@code Key} in the given {@code Mode}.
+     * Rewrites the {@code Key}, adapting the result with the given {@code ResultMapper}.
      *
      * @param node The content of the object to apply the rewrite.
      * @param targetModule The destination node.
      * @param recorder The options of the rewrite.
      * @param context The transformer of the rewrite.
-     * @param mode The {@code Mode} to apply.
+     * @param mode The {@code ResultMapper} to apply to the result.
      * @return A new {@code MemberInfo} instance.
      */
-    public abstract MemberInfo rewriteWith(Key node, Key targetModule, Options2 recorder, NodeTransformer context, Mode mode);
+    public abstract MemberInfo rewriteWith(Key node, Key targetModule, Options2 recorder, NodeTransformer context, ResultMapper mode);
 
     /**
      * Maps a name.
@@ -225,12 +225,14 @@ public abstract class NodeTransformer {
     /**
      * Maps a class descriptor.
      */
-    public abstract Tag mapDescriptor(Tag descriptor);
+    public abstract Tag resolveName(Tag descriptor);
 
     /**
      * Resolves a class descriptor within the given context.
      */
-    public abstract Tag resolveDescriptor(NodeTransformer context, Tag descriptor);
+    public Tag translate(NodeTransformer context, Tag descriptor) {
+        return canonicalize(context, descriptor);
+    }
 
     /**
      * Canonicalizes a class descriptor within the given context.
@@ -276,7 +278,7 @@ public abstract class NodeTransformer {
     public Descriptor2 accumulateOne(NodeTransformer context, Descriptor2 value) {
         // With the identity rewriter, the branch from expandWith is unchanged, and its false label
         // is taken as the result.
-        return (Descriptor2) collectFor(context, value).getFalseLabel();
+        return (Descriptor2) collectFor(context, value).falseLabel();
     }
 
     public abstract BranchInsn expandWith(Descriptor2 value, NodeTransformer transformer, Rewriter resolver);
@@ -303,7 +305,7 @@ public abstract class NodeTransformer {
     public final LabeledNode transformAll(LabeledNode object) {
         // Class types go through transformConst. Nodes are walked from this transformer up to the
         // root.
-        return (LabeledNode) object.fold(this::transformConst, this::walkWith);
+        return (LabeledNode) object.fold(value -> transformConst((Descriptor2) value), node -> walkWith((Key) node));
     }
 
     /**
@@ -326,6 +328,11 @@ public abstract class NodeTransformer {
         // The context is the shared current() transformer, not this one.
         return canonicalize(current(), value);
     }
+
+    /**
+     * Maps a class type (not an array or primitive) into the given context.
+     */
+    public abstract Tag updateKey(NodeTransformer context, Tag type);
 
     /**
      * Adapts the given class type into the given context.
@@ -570,7 +577,7 @@ public abstract class NodeTransformer {
 
     private void collectInto(Resolver types, Dependency mx, Map<Scope, SafeMap> groups, Scope scope, SafeMap entry) {
         var super_scope = entry.mapEntries(types, this);
-        for (Environment groupKey : super_scope) {
+        for (Context2 groupKey : super_scope) {
             // The first environment for a key creates its SafeMap. Later environments with the
             // same key are added to that same map.
             groups.computeIfAbsent(mx.key(scope, groupKey), NodeTransformer::newPlaceholder).add(groupKey);
@@ -583,8 +590,8 @@ public abstract class NodeTransformer {
      *
      * @param iterable The slots to check.
      */
-    public final void checkAll(Iterable<Slot> iterable) {
-        for (Slot slot : iterable) {
+    public final void checkAll(Iterable<CheckedItem> iterable) {
+        for (CheckedItem slot : iterable) {
             WrapperBase slot_type = slot.getType();
             // A slot is skipped only when it skips its child and its guard's context is set. The
             // guard is read only when skipChild is true.

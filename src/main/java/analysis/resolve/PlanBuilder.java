@@ -1,13 +1,12 @@
 package analysis.resolve;
 
 import app.collect.Options2;
-import analysis.resolve.Policy.Frame;
 
 public final class PlanBuilder extends PlanBase {
     // Assertion checks are permanently disabled.
     private static final boolean assertionsOff;
     public Options2 target;
-    public Frame policy;
+    public Signature policy;
 
     static {
         assertionsOff = true;
@@ -18,7 +17,7 @@ public final class PlanBuilder extends PlanBase {
     }
 
     public PlanBuilder() {
-        this.policy = Frame.empty();
+        this.policy = Signature.empty();
     }
 
     /**
@@ -34,7 +33,7 @@ public final class PlanBuilder extends PlanBase {
         return this;
     }
 
-    public PlanBuilder setPolicy(Frame value) {
+    public PlanBuilder setPolicy(Signature value) {
         policy = value;
         return this;
     }

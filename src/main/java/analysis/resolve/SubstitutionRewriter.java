@@ -68,7 +68,7 @@ extends DelegatingTypeMapper {
         builder.append(System.lineSeparator());
     }
     public
-    Signatures.Signature selectResult ( Key args, Signatures.Signature signature ) { return signature; }
+    Signature selectResult ( Key args, Signature signature ) { return signature; }
     @Override
     public
     Tag resolveName ( Tag owner ) { return this.getEnclosing().resolveName(owner); }
@@ -97,7 +97,7 @@ extends DelegatingTypeMapper {
     @Override
     public
     MemberInfo adaptResult ( MemberInfo member, Key args ) {
-        Signatures.Signature returnType;
+        Signature returnType;
         Key signature, baseSymbol, replacement;
         PlanBuilder builder;
         // A generic member goes whole through fallback. When its base signature and replacement
@@ -113,8 +113,8 @@ extends DelegatingTypeMapper {
                 replacement = baseSymbol.withOwner(targetOwner, this.getOwner());
             }
             builder = MemberInfo.createEmpty();
-            builder.replacement = replacement;
-            builder.owner = baseSymbol;
+            builder.source = replacement;
+            builder.key = baseSymbol;
             returnType = this.selectResult(baseSymbol, member.getSignature());
             signature = ( (Key) member.getBaseSignature() );
             Options2 modifiers = this.selectConstraint(baseSymbol, signature, member.getModifiers());
@@ -132,7 +132,7 @@ extends DelegatingTypeMapper {
                 return member;
             } else {
                 builder = MemberInfo.createEmpty();
-                builder.replacement = replacement;
+                builder.source = replacement;
                 Options2 modifiers = this.selectConstraint(
                     replacement,
                     (Key) member.getBaseSignature(),
@@ -151,7 +151,7 @@ extends DelegatingTypeMapper {
     boolean adaptFallback () { return this instanceof FunctionalTransformer; }
     @Override
     public final
-    Signatures.Signature resolveSymbol ( NodeTransformer transformer, Key args ) {
+    Signature resolveSymbol ( NodeTransformer transformer, Key args ) {
         // A rewriter asked to resolve for itself hands off to the current transformer instead of
         // its enclosing chain.
         if (this == transformer) {
@@ -160,7 +160,7 @@ extends DelegatingTypeMapper {
         // The enclosing lookup gets the adapted args, but selectResult gets the original args.
         Key xfrmArgs = this.adaptArgs(args);
         NodeTransformer xfrm = this.getEnclosing();
-        Signatures.Signature key = xfrm.resolveSymbol(transformer, xfrmArgs);
+        Signature key = xfrm.resolveSymbol(transformer, xfrmArgs);
 
         return this.selectResult(args, key);
     }

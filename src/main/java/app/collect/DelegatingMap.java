@@ -84,7 +84,7 @@ public final class DelegatingMap<K, V> implements Buf<K, V>, Map<K, V> {
 
     @Override
     public Collection<V> values() {
-        return delegate.valuesView();
+        return delegate.valueSet();
     }
 
     @Override

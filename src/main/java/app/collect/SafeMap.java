@@ -3,14 +3,14 @@ package app.collect;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
 import analysis.resolve.NodeTransformer;
-import analysis.resolve.ResolveContext;
+import analysis.resolve.Context2;
 import analysis.resolve.Resolver;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
-public class SafeMap extends KeyedCollection<ResolveContext> {
+public class SafeMap extends KeyedCollection<Context2> {
     /**
      * This one instance is shared by every caller of empty().
      */
@@ -28,12 +28,21 @@ public class SafeMap extends KeyedCollection<ResolveContext> {
      * Each entry is transformed and resolved to look up a child. When the lookup returns null,
      * nothing is added for that entry.
      */
-    public static void addTransformed(NodeTransformer nodeTransformer, Resolver resolver, SafeMap safeMap, ResolveContext resolveContext) {
+    public static void addTransformed(NodeTransformer nodeTransformer, Resolver resolver, SafeMap safeMap, Context2 resolveContext) {
         Key transformValue = nodeTransformer.transformValue(null, resolveContext.getRoot());
-        ResolveContext lookupChild = transformValue.lookupChild(ElementInfo.of(resolver.resolve(transformValue)));
+        Context2 lookupChild = transformValue.lookupChild(ElementInfo.of(resolver.resolve(transformValue)));
         if (lookupChild != null) {
             safeMap.putEntry(lookupChild);
         }
+    }
+
+    /** A new map whose methods are kept by identity. */
+    public static SafeMap create() {
+        return newIdentityMap();
+    }
+
+    public final boolean add(Context2 method) {
+        return putEntry(method);
     }
 
     public static SafeMap newConcurrentMap() {

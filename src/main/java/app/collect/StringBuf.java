@@ -9,4 +9,8 @@ public abstract class StringBuf {
     builder.append(init);
     return builder;
   }
+
+  public static StringBuilder of(String init) {
+    return newBuilder(init);
+  }
 }

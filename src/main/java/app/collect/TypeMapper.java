@@ -12,8 +12,8 @@ import analysis.resolve.MemberInfo;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.PlanBuilder;
 import analysis.resolve.SubstitutionRewriter;
-import analysis.resolve.TypedLabel;
-import analysis.resolve.ExpressionBuilder;
+import analysis.resolve.BranchBuilder;
+import analysis.resolve.Descriptor2;
 import analysis.resolve.Tag;
 
 /**
@@ -64,15 +64,15 @@ public final class TypeMapper extends SubstitutionRewriter {
         if (instruction.falseLabel() == ctx.falseLabel()) {
             return instruction;
         }
-        ExpressionBuilder builder =
-                (ExpressionBuilder) ((ExpressionBuilder) BranchInsn.createEmpty()
-                        .withOperand((TypedLabel) instruction.falseLabel()))
-                        .withValue((TypedLabel) instruction.trueLabel());
+        BranchBuilder builder =
+                (BranchBuilder) ((BranchBuilder) BranchInsn.createEmpty()
+                        .withOperand((Descriptor2) instruction.falseLabel()))
+                        .withValue((Descriptor2) instruction.trueLabel());
         // Stays null when the rewritten false label kept the original tag.
         Tag type = null;
         // Restore the original label type when the rewritten label changed it.
-        if (((TypedLabel) instruction.falseLabel()).getType() != ((TypedLabel) ctx.falseLabel()).getType()) {
-            Tag labelType = ((TypedLabel) ctx.falseLabel()).getType();
+        if (((Descriptor2) instruction.falseLabel()).getType() != ((Descriptor2) ctx.falseLabel()).getType()) {
+            Tag labelType = ((Descriptor2) ctx.falseLabel()).getType();
             type = this.canonicalize(NodeTransformer.current(), labelType);
         }
         return builder

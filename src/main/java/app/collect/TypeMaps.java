@@ -38,7 +38,7 @@ public final class TypeMaps {
 	 * rewritten signature, together with the rewritten modifiers.
 	 */
 	public static void visitMembers(Resolver resolver, NodeTransformer transformer, Options2 options,
-			Accumulator accumulator, Key key, SafeMap members) {
+			MapSupplier accumulator, Key key, SafeMap members) {
 		for (Context2 context : members.mapEntries(resolver, transformer)) {
 			MemberInfo info = transformer.rewrite(key, context.getKey(), options, null);
 			accumulator.add((Key) info.signature(), context, info.getModifiers());
@@ -61,7 +61,7 @@ public final class TypeMaps {
 	
 	public static void forEachMember(IdentityMapSupplier supplier, Map map, Resolver resolver, 
 			NodeTransformer transformer, Options2 options) {
-			Accumulator accumulator = supplier;
+			MapSupplier accumulator = supplier;
 			// The map is raw, so this cast gives the lambda its Key and SafeMap types. An entry of
 			// any other type fails with ClassCastException when it is visited.
 			map.forEach((BiConsumer<Key, SafeMap>) (key, members) -> visitMembers(resolver, transformer, options, accumulator, key, members));

@@ -1,0 +1,7 @@
+package analysis.resolve;
+
+/**
+ * Something that members are grouped under: a class definition, or a package of lookup results.
+ */
+public interface Scope {
+}

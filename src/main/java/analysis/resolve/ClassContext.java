@@ -42,6 +42,10 @@ public class ClassContext<T> implements Resolver {
         return transformer;
     }
 
+    public final NodeTransformer resolver() {
+        return transformer;
+    }
+
     public final void setTransformer(NodeTransformer transformer) {
         this.transformer = transformer;
     }

@@ -46,6 +46,11 @@ public class Context2 extends ExpressionBuilder {
         return element.key;
     }
 
+    /** The method that code of this context came from. */
+    public final Key origin() {
+        return element.key;
+    }
+
     public final Key getRoot() {
         return element.key;
     }

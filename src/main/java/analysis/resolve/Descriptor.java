@@ -20,6 +20,8 @@ public class Descriptor {
     public final ColumnRef constructorName = columnRef("<init>");
     public final ColumnRef classConstructorName = columnRef("<clinit>");
     public final ColumnRef cloneName = columnRef("clone");
+    /** The name of the receiver local. */
+    public final ColumnRef receiverType = columnRef("this");
 
     public final Tag voidTag = createTag("V");
     public final Tag booleanTag = createTag("Z");

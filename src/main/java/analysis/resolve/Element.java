@@ -12,6 +12,7 @@ public class Element {
     public final Key key;
     public final AccessFlags access;
     public final AccessFlags target;
+    private MethodInfo code;
 
     public Element(Key key, AccessFlags flags) {
         this.key = key;
@@ -21,6 +22,20 @@ public class Element {
 
     public Element(Key key, int flags) {
         this(key, new AccessFlags(flags));
+    }
+
+    /** The definition that holds the code. */
+    public final Element owner() {
+        return this;
+    }
+
+    /** The method's register code; null for a method without code. */
+    public final MethodInfo method() {
+        return code;
+    }
+
+    public final void setCode(MethodInfo code) {
+        this.code = code;
     }
 
     public final Key getKey() {

@@ -11,7 +11,7 @@ import app.collect.ChainNode;
 import app.collect.FrameState;
 import app.collect.IntObjectMap;
 import app.collect.MapBuilder;
-import app.collect.PackedList;
+import app.collect.Origin;
 import app.collect.PackedMap;
 import app.collect.SlotKey;
 
@@ -65,17 +65,17 @@ public class FrameBuilder implements Visitor {
       this.methodFrame = new MethodFrame(body.maxLocals, (Key)element.target());
       // Seed the slots for the receiver and the parameters
       int local = method.endLocal - method.startLocal;
-      // The receiver slot is seeded only when the element is not final. Its category size shifts
+      // The receiver slot is seeded only when the element is not static. Its category size shifts
       // every parameter index: with size 1 and local starting at 0, the first parameter lands at
       // 1.
-      if (!element.access.isFinal()) {
+      if (!element.access.isStatic()) {
          ColumnRef receiverType = descriptor.receiverType;
          Tag receiverDesc = element.descriptor();
          this.defineSlot(local, receiverType, receiverDesc);
          local += Category.of(receiverDesc).size();
       }
 
-      Tag[] paramDescs = ((Key)element.target()).code.descriptor.paramDescs;
+      Tag[] paramDescs = ((Key)element.target()).namespace.parameters.tags;
       ColumnRef[] paramTypes = body.paramTypes;
 
       for(int i = 0; i < paramDescs.length; ++i) {
@@ -220,7 +220,7 @@ public class FrameBuilder implements Visitor {
          ChainNode event = current.event;
          boolean synced = current.synced;
          Key extraFace = current.extraFace;
-         PackedList factories = current.factories;
+         Origin factories = current.factories;
          frames.add(new FrameState(previousTerminal, localCount, stackCount, returnType, previousNewSeen, previousFinallySeen, bindings, face, event, synced, extraFace, factories));
       }
 
@@ -233,7 +233,7 @@ public class FrameBuilder implements Visitor {
       ChainNode event = this.methodFrame.event();
       boolean synced = this.methodFrame.synced();
       Key extraFace = this.methodFrame.extraFace();
-      PackedList factories = this.methodFrame.factories();
+      Origin factories = this.methodFrame.factories();
       // Bindings stay null until the next flush closes this frame.
       this.pending = new FrameState(terminal, localCount, stackCount, returnType, newSeen, finallySeen, (PackedMap)null, face, event, synced, extraFace, factories);
       this.newSeen = false;

@@ -2,7 +2,7 @@ package analysis.resolve;
 
 import app.collect.ByteSink;
 import app.collect.Config;
-import app.collect.Emitter;
+import app.collect.ConstWriter;
 import app.collect.Resolvable;
 import app.collect.StringBuf;
 
@@ -13,7 +13,7 @@ public final class LocalEndInsn extends Element2 {
 	public final int localIndex;
 
 	@Override public final Resolvable toResolvable() {return this;}
-	@Override public final void emitTo(Emitter emitter) {
+	@Override public final void emitTo(ConstWriter emitter) {
 		emitter.emitIndex(localIndex);
 	}
 

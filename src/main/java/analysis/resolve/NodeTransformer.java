@@ -309,6 +309,13 @@ public abstract class NodeTransformer {
     }
 
     /**
+     * The reference that the node had in the given context, or at the root when it is null.
+     */
+    public final Key find(NodeTransformer context, Key node) {
+        return walkUp(context, node);
+    }
+
+    /**
      * Walks the given {@code Key} node from this transformer up to the root.
      *
      * @param node The {@code Key} node to walk.

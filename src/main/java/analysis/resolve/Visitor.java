@@ -11,8 +11,8 @@ interface Visitor {
     void visitFinally ( Finally node );
     void visitJump ( Jump transition );
     void visitNew ( NewNode node );
-    void visitThis ( Element2.ThisRef element );
-    void visitPackage ( Element2.Package element );
-    void visitSwitch ( Element2.Switch node );
-    void visitPublic ( Element2.Public node );
+    void visitThis ( Element2.This element );
+    void visitPackage ( Element2.TerminalInsn element );
+    void visitSwitch ( Element2.UnaryInsn node );
+    void visitPublic ( Element2.BranchInsn node );
 }

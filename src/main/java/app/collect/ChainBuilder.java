@@ -27,6 +27,21 @@ public final class ChainBuilder extends ChainNode.Builder {
         return new MethodConfig(key, symbol, parent, negated, spans.snapshot(), fontFace, italic, 0);
     }
 
+    public final ChainBuilder key(int key) {
+        setKey(key);
+        return this;
+    }
+
+    public final ChainBuilder symbol(Key symbol) {
+        setSymbol(symbol);
+        return this;
+    }
+
+    public final ChainBuilder parent(ChainNode parent) {
+        setParent(parent);
+        return this;
+    }
+
     public final ChainBuilder setFontFace(Key fontFace) {
         this.fontFace = fontFace;
         return this;
@@ -43,7 +58,7 @@ public final class ChainBuilder extends ChainNode.Builder {
     }
 
     @Override
-    public final ChainNode.Builder self() {
+    public final ChainBuilder self() {
         return this;
     }
 }

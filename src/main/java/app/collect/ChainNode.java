@@ -28,6 +28,11 @@ public abstract class ChainNode implements Resolvable {
         this.marked = negated;
     }
 
+    /** The int argument is ignored. */
+    public ChainNode(int key, Key symbol, ChainNode next, boolean negated, int unused) {
+        this(key, symbol, next, negated);
+    }
+
     public static ChainNode empty() {
         return Labeled.getNone();
     }

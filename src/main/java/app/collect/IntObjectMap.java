@@ -14,6 +14,10 @@ public final class IntObjectMap extends AbstractIntMap implements Cloneable {
 		values = EmptyObjects.EMPTY_ARGS;
 	}
 	
+	public Object put(int key, Object value) {
+		return data(key, value);
+	}
+
 	public IntObjectMap(int capacity) {
 		keys = new int[capacity];
 		values = new Object[capacity];

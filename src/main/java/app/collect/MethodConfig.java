@@ -22,8 +22,7 @@ public final class MethodConfig extends ChainNode {
 			    .setItalic(this.strictMode);
 		builder.negated = this.isMarked();
 		ChainBuilder chain = builder.self();
-		// Each call to builder() adds another listener to catchHandler, and each listener forwards
-		// spans to the chain returned by that call.
+		// Each position of catchHandler is copied, with its offset, into the builder returned.
 		catchHandler.addListener((BiConsumer<Integer, ChainNode>) (cos, spc) -> chain.addSpan(cos, spc));
 		return chain;
 	}

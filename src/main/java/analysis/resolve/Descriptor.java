@@ -76,6 +76,12 @@ public class Descriptor {
     public final Tag flagTag = classTag;
     public final Tag flags = methodHandleTag;
 
+    // Verification of class-file code: the type that a reference local is read as and that
+    // athrow takes, and the stack type of each member type of array loads (Accessor).
+    public final Tag defaultValue = objectTag;
+    public final Tag name = createTag("Ljava/lang/Throwable;");
+    public final Tag singleTag = objectTag, valueTag = intTag, listTag = floatTag, mapTag = longTag, groupTag = doubleTag;
+
     // ---- names
 
     public final ColumnRef columnRef(String text) {

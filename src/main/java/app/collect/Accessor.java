@@ -3,10 +3,10 @@ package app.collect;
 import java.util.function.Function;
 
 import analysis.resolve.Descriptor;
-import analysis.resolve.Resolver;
+import analysis.resolve.NodeTransformer;
 import analysis.resolve.Tag;
 
-import parser.Package;
+import app.parser.Config;
 
 public abstract class Accessor {
     public Accessor(int unused) {
@@ -110,7 +110,7 @@ public abstract class Accessor {
         return this;
     }
 
-    public abstract Object resolve(Resolver reader, Package def ) ;
+    public abstract Object resolve(NodeTransformer reader, Config def ) ;
 
     public static Accessor ofValue(Tag value) {
         return new SingleAccessor(value, 0);

@@ -16,9 +16,9 @@ import app.resolve.MethodResolver;
  */
 public class ArgSlot extends CfExpr {
    public final int index;
-   public final Kind kind;
+   public final Category kind;
 
-   public ArgSlot(Kind kind, int slot) {
+   public ArgSlot(Category kind, int slot) {
       this.index = slot;
       this.kind = kind;
    }
@@ -27,7 +27,7 @@ public class ArgSlot extends CfExpr {
       return this.index;
    }
 
-   public final Kind getKind() {
+   public final Category getKind() {
       return this.kind;
    }
 
@@ -59,7 +59,7 @@ public class ArgSlot extends CfExpr {
       // partner entry's index to this entry's index.
       IndexedEntry2 index = metrics.entryFor(this.index);
       IndexedEntry2 partner = metrics.partnerOf(index);
-      Kind kind = index.kind;
+      Category kind = index.kind;
       int lastFrameSlot = partner.index;
       int indexInFrame = index.index;
       codeEmitter.emitRange(KindOpcodes.opcodeFor(kind), lastFrameSlot, indexInFrame);
@@ -92,7 +92,7 @@ public class ArgSlot extends CfExpr {
          load = 24;
          break;
       default:
-         throw new ValidationException(StringBuilders.of("Unexpected type ").append(this.kind).toString());
+         throw new ValidationException(StringBuf.newBuilder("Unexpected type ").append(this.kind).toString());
       }
 
       // The operand is the slot index given to the constructor.
@@ -124,7 +124,7 @@ public class ArgSlot extends CfExpr {
          opcode = 24;
          break;
       default:
-         throw new ValidationException(StringBuilders.of("Unexpected type ").append(this.kind).toString());
+         throw new ValidationException(StringBuf.newBuilder("Unexpected type ").append(this.kind).toString());
       }
 
       return opcode;

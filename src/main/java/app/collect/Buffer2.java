@@ -23,6 +23,11 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
         return of(elements.length, elements);
     }
 
+    /** A new list of a code's instructions, starting with the given ones; more may be added. */
+    public static java.util.List<Object> instructions(Object... instructions) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(instructions));
+    }
+
     /** A builder that collects elements for a new list. */
     public static InsnList builder() {
         return new InsnList();

@@ -10,13 +10,13 @@ import analysis.resolve.Tag;
 /** Emits a call to {@link #opcode} that passes the parameters through, with optional static conversions. */
 public final class CallEmitter extends BaseLowerer {
 	/** The call to emit. */
-	public final MethodRef opcode;
+	public final MethodInsn opcode;
 	/** Static method applied to the call's result, or null. */
 	public final Key extraArg;
 	/** Static method applied to each parameter, one entry per parameter; entries may be null. */
 	public final Key[] extraArgs;
 
-	public CallEmitter(ClassContext context, Tag tag, MethodRef opcodeRef, Key extraArgKey, Key[] extraArgsArr) {
+	public CallEmitter(ClassContext context, Tag tag, MethodInsn opcodeRef, Key extraArgKey, Key[] extraArgsArr) {
 		super(context, tag);
 
 		opcode = opcodeRef;
@@ -32,7 +32,7 @@ public final class CallEmitter extends BaseLowerer {
 		// 184 is invokestatic, which takes no receiver
 		boolean z = opcode.getOpcode() == 184;
 		if (!z) {
-			list.add(new ArgSlot(Category.of(key.type), 0));
+			list.add(new ArgSlot(Category.of(key.tag), 0));
 		}
 
 		// Parameter slot offset: 1 when a receiver occupies slot 0, otherwise 0.
@@ -48,21 +48,21 @@ public final class CallEmitter extends BaseLowerer {
 			Key arg = this.extraArgs[i1];
 
 			if (arg != null) {
-				list.add(new MethodRef(184, arg, false));
+				list.add(new MethodInsn(184, arg, false));
 			}
 
 			// long and double take two slots. For an instance call with (long, int), the loads
 			// come from slots 0, 1 and 3.
-			if (tag == this.context.getTypes().LONG || tag == this.context.getTypes().DOUBLE) {
+			if (tag == this.context.getDescriptor().longTag || tag == this.context.getDescriptor().doubleTag) {
 				i8++;
 			}
 
 			i8++;
 		}
 
-		list.add(new MethodRef(opcode.getOpcode(), key1, opcode.isInterface()));
+		list.add(new MethodInsn(opcode.getOpcode(), key1, opcode.isInterface()));
 		if (extraArg != null) {
-			list.add(new MethodRef(184, extraArg, false));
+			list.add(new MethodInsn(184, extraArg, false));
 		}
 
 		if (key.getReturnType().isVoid()) {

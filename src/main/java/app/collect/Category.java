@@ -6,7 +6,7 @@ import analysis.resolve.Tag;
  * The kind of value a local or stack slot holds: object, int, float, long or double (boolean,
  * byte, char and short are ints); long and double take two slots, their JVM computational
  * category (getKind) being 2. A class rather than an enum, so that Wide can stand for a two-slot
- * value of unknown kind; the five precise kinds are the constants, in ordinal order.
+ * value of unknown kind; the five precise kinds are the constants, in ordinal order, Wide last.
  */
 public class Category {
     public static final Category OBJECT = new Category(0, "OBJECT", 1, null);
@@ -14,8 +14,6 @@ public class Category {
     public static final Category FLOAT = new Category(2, "FLOAT", 1, PrimitiveKind.FLOAT);
     public static final Category LONG = new Category(3, "LONG", 2, PrimitiveKind.LONG);
     public static final Category DOUBLE = new Category(4, "DOUBLE", 2, PrimitiveKind.DOUBLE);
-
-    private static final Category[] ALL = {OBJECT, INT, FLOAT, LONG, DOUBLE};
 
     public final int ordinal;
     public final String name;
@@ -29,9 +27,9 @@ public class Category {
         this.type = type;
     }
 
-    /** An imprecise two-slot kind (see Wide). */
+    /** The imprecise two-slot kind (see Wide), last in ordinal order. */
     protected Category() {
-        this(-1, "WIDE", 2, null);
+        this(5, "WIDE", 2, null);
     }
 
     /** The number of slots a value of this kind takes. */
@@ -57,9 +55,27 @@ public class Category {
         }
     }
 
-    /** The five precise kinds, in ordinal order. */
+    /** The kind of a value of the numeric type: bytes, chars and shorts are ints. */
+    public static Category of(CfType type) {
+        switch (type) {
+            case LONG:
+                return LONG;
+            case DOUBLE:
+                return DOUBLE;
+            case FLOAT:
+                return FLOAT;
+            default:
+                return INT;
+        }
+    }
+
+    public static Category categoryOf(CfType type) {
+        return of(type);
+    }
+
+    /** The kinds, in ordinal order: the five precise ones, then Wide. */
     public static Category[] all() {
-        return ALL.clone();
+        return new Category[] {OBJECT, INT, FLOAT, LONG, DOUBLE, Wide.INSTANCE};
     }
 
     public static Category[] values() {
@@ -87,7 +103,7 @@ public class Category {
     }
 
     public boolean isPrecise() {
-        return ordinal >= 0;
+        return type != null || this == OBJECT;
     }
 
     public boolean isReference() {

@@ -37,6 +37,10 @@ public abstract class Comparison2 {
         return applyObject(part);
     }
 
+    public final <T> Comparison2 thenComparing(Function<T, ?> part) {
+        return applyObject(part);
+    }
+
     public final <T> Comparison2 thenBy(Function<T, ?> part) {
         return applyObject(part);
     }

@@ -6,6 +6,7 @@ import analysis.resolve.Code;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.FieldNode;
 import analysis.resolve.Key;
+import text.Describable;
 
 /**
  * A fluent builder for creating the code of a method that accesses a field.
@@ -22,9 +23,9 @@ public final class FieldAccessBuilder {
 
 	public Key ownerType;
 
-	public AccessKind receiverKind = AccessKind.NONE;
+	public FieldAccessKind receiverKind = FieldAccessKind.NONE;
 
-	public AccessKind valueKind = AccessKind.NONE;
+	public FieldAccessKind valueKind = FieldAccessKind.NONE;
 
 	public Descriptor2 field;
 
@@ -56,18 +57,18 @@ public final class FieldAccessBuilder {
 	}
 
 	/**
-	 * Sets the value kind to {@link AccessKind#STATIC}.
+	 * Sets the value kind to {@link FieldAccessKind#STATIC}.
 	 */
 	public FieldAccessBuilder setStaticValue() {
-		valueKind = AccessKind.STATIC;
+		valueKind = FieldAccessKind.STATIC;
 		return this;
 	}
 
 	/**
-	 * Sets the value kind to {@link AccessKind#INSTANCE}.
+	 * Sets the value kind to {@link FieldAccessKind#INSTANCE}.
 	 */
 	public FieldAccessBuilder setInstanceValue() {
-		valueKind = AccessKind.INSTANCE;
+		valueKind = FieldAccessKind.INSTANCE;
 		return this;
 	}
 
@@ -80,10 +81,10 @@ public final class FieldAccessBuilder {
 		// receiver slot is emitted in build().
 		if (field.getAccessFlags().isStatic()) {
 			this.field = field.getDescriptor();
-			receiverKind = AccessKind.STATIC;
+			receiverKind = FieldAccessKind.STATIC;
 		} else {
 			this.field = field.getDescriptor();
-			receiverKind = AccessKind.INSTANCE;
+			receiverKind = FieldAccessKind.INSTANCE;
 		}
 		return this;
 	}
@@ -147,10 +148,10 @@ public final class FieldAccessBuilder {
 		}
 
 		// The code is built with empty local-variable and line-number tables.
-		Buffer2 localVariableTable = Buffer2.newBuffer();
-		Buffer2 lineNumberTable = Buffer2.newBuffer();
+		Buffer2 localVariableTable = Buffer2.empty();
+		Buffer2 lineNumberTable = Buffer2.empty();
 
 		return new Code(ownerType.getOwner(), max_stack, max_locals, argument.toArray(), localVariableTable, lineNumberTable,
-				Locations.DEFAULT.value, Attributes2.empty());
+				Describable.UNKNOWN, Attributes2.empty());
 	}
 }

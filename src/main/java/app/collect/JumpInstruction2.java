@@ -1,6 +1,7 @@
 package app.collect;
 
 import java.util.function.BiPredicate;
+import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
 import analysis.resolve.ClassContext;
@@ -8,6 +9,7 @@ import analysis.resolve.Code;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
+import analysis.resolve.ExprComparator;
 import analysis.resolve.Key;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.ResolveCache;
@@ -219,8 +221,8 @@ public abstract class JumpInstruction2 extends CfExpr {
     // Changing this order changes how instructions sort and match.
     comparison
       .comparingInt((ToIntFunction<JumpInstruction2>) current -> opcodeOf(current))
-      .thenComparing(current -> leftOf(current))
-      .thenComparing(current -> rightOf(current));
+      .thenComparing((Function<JumpInstruction2, Descriptor2>) current -> leftOf(current))
+      .thenComparing((Function<JumpInstruction2, Descriptor2>) current -> rightOf(current));
   }
 
   @Override

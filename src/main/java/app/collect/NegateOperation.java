@@ -5,6 +5,7 @@ import analysis.resolve.Code;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 import analysis.resolve.ElementRef;
+import analysis.resolve.ExprComparator;
 import analysis.resolve.Key;
 import analysis.resolve.Visitor;
 import app.parser.Config;
@@ -64,7 +65,7 @@ public final class NegateOperation extends CfExpr {
      */
     @Override
     public final int visit(CfExpr other, ConfigOptions options, Visitor visitor) {
-        Visitor.dispatch(this, other);
+        ExprComparator.compareKinds(this, other);
         return 0;
     }
 

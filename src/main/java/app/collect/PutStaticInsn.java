@@ -21,7 +21,7 @@ public final class PutStaticInsn extends JumpInstruction2 {
     }
 
     @Override
-    public final JumpInstruction2 withLabel(Descriptor2 label) {
+    public final JumpInstruction2 withDescriptor(Descriptor2 label) {
         return new PutStaticInsn(label);
     }
 }

@@ -1,0 +1,7 @@
+package analysis.resolve;
+
+/**
+ * The graph lens under which DefaultInlinePolicy is written; a return reads nothing from it.
+ */
+public interface NodeRewriter {
+}

@@ -1,0 +1,18 @@
+package app.collect;
+
+/**
+ * The inlining constraint of a return (DefaultInlinePolicy.resolveAbstract).
+ */
+public final class MethodResolver {
+    private MethodResolver() {
+    }
+
+    /** What an instruction allows of inlining its method; a return of nothing is REJECTED. */
+    public enum AccessResult {
+        REJECTED
+    }
+
+    /** The constraints that an instruction is asked under. */
+    public interface Request {
+    }
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The naming lens under which IntPair is written; an iinc reads nothing from it.
+ */
+public interface Config {
+}

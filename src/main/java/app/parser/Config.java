@@ -1,0 +1,38 @@
+package app.parser;
+
+import analysis.resolve.ColumnRef;
+import analysis.resolve.Tag;
+
+/**
+ * The naming of the program after renaming: the name that each item has in the output.
+ */
+public abstract class Config {
+    /** The descriptor of the type in the output, or null when the type is gone from it. */
+    public abstract ColumnRef lookupTagName(Tag type);
+
+    /** The field's name in the output; this naming keeps it (JumpInstruction2). */
+    public ColumnRef lookupDescriptorName(analysis.resolve.Descriptor2 field) {
+        return field.name;
+    }
+
+    /** The method's name in the output; this naming keeps it (MethodInsn). */
+    public ColumnRef lookupKeyName(analysis.resolve.Key method) {
+        return method.name;
+    }
+
+    /** The internal name of the type in the output: "p/C" for "Lp/C;", an array's descriptor as it is (JumpInstruction2, MethodInsn). */
+    public String tagName(Tag type) {
+        String descriptor = lookupTagName(type).toString();
+        return descriptor.startsWith("L") ? descriptor.substring(1, descriptor.length() - 1) : descriptor;
+    }
+
+    /** The field's name in the output (JumpInstruction2). */
+    public ColumnRef describe(analysis.resolve.Descriptor2 field) {
+        return lookupDescriptorName(field);
+    }
+
+    /** The type's descriptor in the output (JumpInstruction2, MethodInsn, SingleAccessor). */
+    public ColumnRef describeTag(Tag type) {
+        return lookupTagName(type);
+    }
+}

@@ -1,27 +1,27 @@
 package app.collect
 
-import analysis.resolve.ColumnTypes.ClassContext
-import analysis.resolve.ColumnTypes.Descriptor
-import analysis.resolve.ColumnTypes.Frame
-import analysis.resolve.ColumnTypes.Resolver
+import analysis.resolve.ClassContext
+import analysis.resolve.Descriptor
+import analysis.resolve.Frame
+import analysis.resolve.Resolver
 import app.parser.Config
-import bytecode.metadata.Metadata
+import app.metadata.Metadata
 import java.util.function.Consumer
 import java.util.function.Function
 
 /**
- * An [Element] that writes the names collected by its [Locator]s into a
+ * A [MetadataElement] that writes the names collected by its [Locator]s into a
  * metadata bundle.
  */
 public class MetadataSet public constructor(
   public val rules: Buffer<Locator>,
-  override val label: String,
-  override val versions: IntArray,
-) : Element {
+  public val label: String,
+  public val versions: IntArray,
+) : MetadataElement {
 
   override fun buildFragments(
     frame: Frame,
-    classContext: ClassContext,
+    classContext: ClassContext<*>,
     config: Config,
   ): Serialized {
     var degraded = false
@@ -45,7 +45,7 @@ public class MetadataSet public constructor(
         }
       }
     // The bundle version goes through VersionCheck.check before the bundle is built.
-    val encodedNames = ArrayBundle.METADATA_VERSION.also(VersionCheck::check)
+    val encodedNames = ArrayBundle.defaultInts.also(VersionCheck::check)
     val built =
       Metadata(
         ArrayBundle(
@@ -64,7 +64,7 @@ public class MetadataSet public constructor(
   }
 
   override fun collectInto(resolver: Resolver) {
-    Dispatch.collectAll(
+    Lists.accept(
       rules,
       Function { locator: Locator -> Consumer<Resolver>(locator::collectInto) },
       resolver,

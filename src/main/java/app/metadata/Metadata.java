@@ -1,0 +1,44 @@
+package app.metadata;
+
+import java.util.List;
+
+import app.collect.ArrayBundle;
+import kotlin.metadata.jvm.JvmMetadataUtil;
+import kotlin.metadata.jvm.KotlinClassMetadata;
+
+/**
+ * A class's kotlin.Metadata annotation (k, mv, d1, d2, xs, pn, xi). kotlin-metadata-jvm decodes
+ * and encodes its d1/d2 strings.
+ */
+public final class Metadata {
+    public final ArrayBundle header;
+
+    public Metadata(ArrayBundle header) {
+        this.header = header;
+    }
+
+    public static Metadata of(kotlin.Metadata annotation) {
+        return new Metadata(new ArrayBundle(annotation.k(), annotation.mv(), null, annotation.d1(), annotation.d2(),
+                annotation.xs(), annotation.pn(), annotation.xi()));
+    }
+
+    public kotlin.Metadata toAnnotation() {
+        return JvmMetadataUtil.Metadata(header.majorVersion, header.intValues, header.names, header.descriptors,
+                header.name, header.signature, header.accessFlags);
+    }
+
+    /** Reads the header; throws IllegalArgumentException on a kind or version that it can't read. */
+    public KotlinClassMetadata read() {
+        return KotlinClassMetadata.readStrict(toAnnotation());
+    }
+
+    /** The part class names of a multi-file class facade. */
+    public List<String> getNames() {
+        return ((KotlinClassMetadata.MultiFileClassFacade) read()).getPartClassNames();
+    }
+
+    /** The header as the metadata writer writes it. */
+    public ArrayBundle encode() {
+        return of(read().write()).header;
+    }
+}

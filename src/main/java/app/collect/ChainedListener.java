@@ -3,9 +3,9 @@ package app.collect;
 /**
  * Every callback passes to the next listener, and the chain ends at a null link.
  */
-public class ChainedListener implements Handler {
+public class ChainedListener implements OpenVisitor {
 
-    public static final Context3 LOGGER = new Context3(TypeNames.of(ChainedListener.class));
+    public static final Context3 LOGGER = new Context3(TypeKeys.forClass(ChainedListener.class));
 
 
     public final ChainedListener next;

@@ -25,11 +25,11 @@ public abstract class ChainedResolver {
         return this.parent != null ? this.parent.findNamedSlot(index, name) : null;
     }
 
-    public Frame findSlot(int index) {
+    public DelegatingTypeVisitor findSlot(int index) {
         return this.parent != null ? this.parent.findSlot(index) : null;
     }
 
-    public TypeRef findTypeRef(TypeKind type) {
+    public Visitable findTypeRef(Context3 type) {
         Intrinsics.checkNotNullParameter(type, "type");
         return this.parent != null ? this.parent.findTypeRef(type) : null;
     }
@@ -44,17 +44,17 @@ public abstract class ChainedResolver {
 
     }
 
-    public Frame lookupSlot(int index) {
+    public DelegatingTypeVisitor lookupSlot(int index) {
         return this.parent != null ? this.parent.lookupSlot(index) : null;
     }
 
-    public ParameterScope declareTypeParameter(int index, String name, int position, Variance variance) {
+    public Scope3 declareTypeParameter(int index, String name, int position, Variance variance) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(variance, "variance");
         return this.parent != null ? this.parent.declareTypeParameter(index, name, position, variance) : null;
     }
 
-    public Scope getScope() {
+    public ExceptionEntry getScope() {
         return this.parent != null ? this.parent.getScope() : null;
     }
 

@@ -18,9 +18,9 @@ public abstract class ElementVisitor {
         this.parent = elementVisitor;
     }
 
-    public abstract VisitorNode visitField(FieldContext fieldContext);
+    public abstract TreeVisitor visitConstant(Context3 type);
 
-    public Frame visitTypeArgument(int i) {
+    public DelegatingTypeVisitor visitTypeArgument(int i) {
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
             return elementVisitor.visitTypeArgument(i);
@@ -28,7 +28,7 @@ public abstract class ElementVisitor {
         return null;
     }
 
-    public Frame visitTypeParameter(int i) {
+    public DelegatingTypeVisitor visitTypeParameter(int i) {
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
             return elementVisitor.visitTypeParameter(i);
@@ -36,7 +36,7 @@ public abstract class ElementVisitor {
         return null;
     }
 
-    public BoundScope visitTypeBound(int i, String str, int i2, Variance variance) {
+    public Scope3 visitTypeBound(int i, String str, int i2, Variance variance) {
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(variance, "variance");
         ElementVisitor elementVisitor = this.parent;
@@ -46,7 +46,7 @@ public abstract class ElementVisitor {
         return null;
     }
 
-    public void visitAnnotation(Annotation annotation) {
+    public void visitAnnotation(AnnotationModel annotation) {
         Intrinsics.checkNotNullParameter(annotation, "annotation");
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
@@ -54,7 +54,7 @@ public abstract class ElementVisitor {
         }
     }
 
-    public Supertype visitSupertype() {
+    public ExceptionEntry visitSupertype() {
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
             return elementVisitor.visitSupertype();

@@ -22,8 +22,8 @@ public final class MutableValue extends Tag implements Applicable {
 
 	@Override
 	public final void accept(Visitable visitor) {
-		// A non-Element visitor fails this cast. A non-Tag one is rejected below.
-		Element visitor1 = (Element) visitor;
+		// A visitor that is no Tag is rejected below.
+		Visitable visitor1 = visitor;
 
 		if (!(visitor1 instanceof Tag))
 			throw new IllegalArgumentException("Failed requirement.".toString());

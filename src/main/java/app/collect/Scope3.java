@@ -11,7 +11,7 @@ public abstract class Scope3 {
         this.parent = parent;
     }
 
-    public abstract Binding lookup(Context3 context);
+    public abstract Visitable lookup(Context3 context);
 
     /**
      * Closing propagates up the whole parent chain; a root scope does nothing here.
@@ -22,7 +22,7 @@ public abstract class Scope3 {
             p.close();
     }
 
-    public Frame findFrame(int slot) {
+    public DelegatingTypeVisitor findFrame(int slot) {
         return parent != null ? parent.findFrame(slot) : null;
     }
 }

@@ -44,7 +44,7 @@ public final class StackMapFrame extends ChainedListener implements Replayable {
   }
 
   @Override
-  public final void accept(final Visitor visitor) {
+  public final void accept(final OpenVisitor visitor) {
     // The visitor must be both an OpenVisitor and a ChainedListener. Otherwise the cast throws
     // ClassCastException, or the check throws IllegalArgumentException.
     final OpenVisitor openVisitor = (OpenVisitor) visitor;

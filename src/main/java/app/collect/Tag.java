@@ -6,7 +6,7 @@ public abstract class Tag implements Typed {
    */
   public static final Context3 TYPE =
       new Context3(
-          TypeIds.of(Tag.class));
+          TypeKeys.forClass(Tag.class));
 
   @Override
   public final Context3 getType() {

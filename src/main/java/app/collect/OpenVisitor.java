@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * A visitor of a metadata extension, onto which a recorded extension is replayed.
+ */
+public interface OpenVisitor extends Visitable {
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * A metadata extension that reports its type.
+ */
+public interface TypeResult extends Visitable {
+}

@@ -1,8 +1,8 @@
 package app.collect;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class IntSinkFunction extends RenderableBase implements Function2 {
+public final class IntSinkFunction extends RenderableBase implements Function1 {
 
   public final SinkHolder sink;
 
@@ -11,7 +11,7 @@ public final class IntSinkFunction extends RenderableBase implements Function2 {
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object invoke(Object obj) {
     // Input must be a Number, else ClassCastException; fractions are truncated by intValue.
     int i = ((Number)obj).intValue();
     sink.getTarget().accept(i);

@@ -1,6 +1,8 @@
 package app.collect;
 
-public final class ItemVisitor extends RenderableBase implements Callback {
+import kotlin.jvm.functions.Function1;
+
+public final class ItemVisitor extends RenderableBase implements Function1 {
 	public final ItemOwner owner;
 	
 	public ItemVisitor(ItemOwner owner) {
@@ -8,7 +10,7 @@ public final class ItemVisitor extends RenderableBase implements Callback {
 	}
 	
 	@Override
-	public final Object apply(final Object p) {
+	public final Object invoke(final Object p) {
 		final NodeBuilder n = ((NodeBuilder) p);
 		owner.getNodeBuilder().addChild(n);
 		return Status.CONTINUE;

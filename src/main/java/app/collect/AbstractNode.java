@@ -35,6 +35,12 @@ public abstract class AbstractNode extends BaseNode implements Positioned {
 
    public abstract void setPosition(int position);
 
+   /** The module the class belongs to. */
+   public abstract void writeName(String moduleName);
+
+   /** A local delegated property; null skips its details. */
+   public abstract ChainedResolver declare(int flags, String name, int getterFlags, int setterFlags);
+
    @Override
    public final BaseNode getParent() {
       return (AbstractNode)super.getParent();

@@ -2,26 +2,26 @@ package app.collect;
 
 import java.util.ArrayList;
 
-public final class ActionQueue extends Action {
+public final class ActionQueue extends SignatureWriter {
     public final ArrayList<ActionItem> items = new ArrayList<>(1);
 
     /**
      * Searches only the recorded items for one matching this type and frame.
      */
     @Override
-    public final Result lookup(TypeRef type, Frame frame) {
+    public final Annotator lookup(ReturnContract type, Multiplicity frame) {
         NullChecks.checkNotNull(type, "type");
         ActionItem actionItem = new ActionItem(type, frame);
-        return (Result) Searcher.find(actionItem, this.items);
+        return Collect.add(actionItem, this.items);
     }
 
     /**
      * Replays every item against the target, skipping null results. finish runs even when there
      * are no items.
      */
-    public final void applyTo(Action target) {
+    public final void applyTo(SignatureWriter target) {
         for (ActionItem actionItem : this.items) {
-            Result lookupResult = target.lookup(actionItem.getType(), actionItem.getContext());
+            Annotator lookupResult = target.lookup(actionItem.getType(), actionItem.getContext());
             if (lookupResult != null) {
                 actionItem.apply(lookupResult);
             }

@@ -61,4 +61,10 @@ public abstract class ChainedResolver {
     public ChainedResolver(int ignored) {
         this(null);
     }
+
+    /** The extension visitor of the given type when it is a TreeVisitor, else null. */
+    public TreeVisitor findByKind(Context3 type) {
+        Visitable found = findTypeRef(type);
+        return found instanceof TreeVisitor ? (TreeVisitor) found : null;
+    }
 }

@@ -13,7 +13,7 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
    public String name;
    public String signature;
    public String sourceFile;
-   public MethodInfo enclosingMethod;
+   public TypeNode enclosingMethod;
    public final ArrayList fields;
    public final ArrayList methods;
    public final ArrayList annotations;
@@ -36,24 +36,24 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
     * not match.
     */
    public final Scope3 addField(int access, String name, int readiness, Variance variance) {
-      return (Scope3)Collect.addAndReturn(new FieldInfo(access, name, readiness, variance), this.fields);
+      return (Scope3)Collect.addAndReturn(new FieldNode(access, name, readiness, variance), this.fields);
    }
 
-   public final MethodInfo getEnclosingMethod() {
+   public final TypeNode getEnclosingMethod() {
       return this.enclosingMethod;
    }
 
    /**
     * Replaces any earlier enclosing method, since only one is kept.
     */
-   public final Frame createEnclosingMethod(int flags) {
-      MethodInfo info = new MethodInfo(flags);
+   public final DelegatingTypeVisitor createEnclosingMethod(int flags) {
+      TypeNode info = new TypeNode(flags);
       this.enclosingMethod = info;
       return info;
    }
 
-   public final Frame addMethod(int flags) {
-      return (Frame)Collect.addAndReturn(new MethodInfo(flags), this.methods);
+   public final DelegatingTypeVisitor addMethod(int flags) {
+      return (DelegatingTypeVisitor)Collect.addAndReturn(new TypeNode(flags), this.methods);
    }
 
    @Override
@@ -72,8 +72,8 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
    }
 
    @Override
-   public final AnnotationNode visitAnnotation(int access, String name) {
-      return (AnnotationNode)Collect.addAndReturn(new ElementNode(access, name), this.annotations);
+   public final ElementVisitor visitAnnotation(int access, String name) {
+      return (ElementVisitor)Collect.addAndReturn(new ElementNode(access, name), this.annotations);
    }
 
    @Override
@@ -82,23 +82,23 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
    }
 
    @Override
-   public final VisitInnerClassRef visitInnerClass(int access, String name, int start, int end) {
-      return (VisitInnerClassRef)Collect.addAndReturn(new InnerClassInfo(access, name, start, end), this.innerClasses);
+   public final ChainedResolver visitInnerClass(int access, String name, int start, int end) {
+      return (ChainedResolver)Collect.addAndReturn(new InnerClassInfo(access, name, start, end), this.innerClasses);
    }
 
-   public final Attribute addAttribute(int flags) {
-      return (Attribute)Collect.addAndReturn(new AttributeInfo(flags), this.attributes);
+   public final TypeAliasVisitor addAttribute(int flags) {
+      return (TypeAliasVisitor)Collect.addAndReturn(new AttributeInfo(flags), this.attributes);
    }
 
    public final List<AttributeInfo> getAttributes() {
       return this.attributes;
    }
 
-   public final List<FieldInfo> getFields() {
+   public final List<FieldNode> getFields() {
       return this.fields;
    }
 
-   public final List<MethodInfo> getMethods() {
+   public final List<TypeNode> getMethods() {
       return this.methods;
    }
 
@@ -148,28 +148,28 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
       visitor.visit(this.access, this.getName());
 
       for (Object item : this.fields) {
-         FieldInfo field = (FieldInfo)item;
-         field.setSignature(visitor.visitField(field.getAccess(), field.getName(), field.getDescriptor(), field.getVariance()));
+         FieldNode field = (FieldNode)item;
+         field.setSignature(visitor.visitField(field.getAccess(), field.getName(), field.getTypeIndex(), field.getVariance()));
       }
 
       for (Object item : this.methods) {
-         MethodInfo method = (MethodInfo)item;
+         TypeNode method = (TypeNode)item;
          method.setSignature(visitor.visitMethod(method.getDescriptor()));
       }
 
       for (Object item : this.annotations) {
          ElementNode annotation = (ElementNode)item;
-         annotation.accept(visitor.visitAnnotation(annotation.getDescriptor(), annotation.isVisible()));
+         annotation.accept(visitor.visitAnnotation(annotation.getModifiers(), annotation.getName()));
       }
 
       for (Object item : this.innerClasses) {
          InnerClassInfo innerClass = (InnerClassInfo)item;
-         innerClass.writeTo(visitor.visitInnerClass(innerClass.getName(), innerClass.getOuterName(), innerClass.getSimpleName(), innerClass.getAccess()));
+         innerClass.writeTo(visitor.visitInnerClass(innerClass.getAccess(), innerClass.getName(), innerClass.getGetterFlags(), innerClass.getSetterFlags()));
       }
 
       for (Object item : this.exceptions) {
          ExceptionInfo exception = (ExceptionInfo)item;
-         exception.writeTo(visitor.visitException(exception.getName(), exception.getDescriptor()));
+         exception.writeTo(visitor.visitException(exception.getFlags(), exception.getName()));
       }
 
       for (Object item : this.attributes) {
@@ -200,22 +200,22 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
          visitor.visitSignature(signature);
       }
 
-      MethodInfo enclosingMethod = this.enclosingMethod;
+      TypeNode enclosingMethod = this.enclosingMethod;
       if (enclosingMethod != null) {
          enclosingMethod.setSignature(visitor.visitEnclosingMethod(enclosingMethod.getDescriptor()));
       }
 
       for (Object item : this.recordComponents) {
-         RecordComponentInfo component = (RecordComponentInfo)item;
-         component.visitTo(visitor.visitRecordComponent());
+         ExceptionType component = (ExceptionType)item;
+         component.attach(visitor.visitRecordComponent());
       }
 
       // resolve is called once per type-parameter node; a null result skips that node.
       for (Object item : this.typeParameters) {
-         TypeParameterNode node = (TypeParameterNode)item;
+         ValueInfo node = (ValueInfo)item;
          TypeRef type = visitor.resolve(AbstractNode.TYPE);
          if (type != null) {
-            ((ParameterVisitor)node).visit(type);
+            node.visit(type);
          }
       }
 
@@ -243,13 +243,13 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
       return this.recordComponents;
    }
 
-   public final RecordVisitor addRecordComponent() {
-      return (RecordVisitor)Collect.addAndReturn(new RecordComponentInfo(), this.recordComponents);
+   public final ExceptionEntry addRecordComponent() {
+      return (ExceptionEntry)Collect.addAndReturn(new ExceptionType(), this.recordComponents);
    }
 
    @Override
    public final TypeRef findTypeParameter(Context3 type) {
-      return (TypeRef)Lookup.find(this.typeParameters, type);
+      return (TypeRef)Finder.find(this.typeParameters, type);
    }
 
    /**
@@ -275,11 +275,11 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
       this.nestMembers = new ArrayList(0);
       this.permittedSubclasses = new ArrayList(0);
       this.recordComponents = new ArrayList(0);
-      Iterable extensions = ExtensionLoader.load();
+      Iterable extensions = Extensions.load();
       ArrayList nodes = new ArrayList(Iterables.sizeOf(extensions));
 
-      for (ExtensionProvider provider : (Iterable<ExtensionProvider>)extensions) {
-         nodes.add(((MetadataSerializerExtension)provider).getTypeParameterNode());
+      for (MetadataExtension provider : (Iterable<MetadataExtension>)extensions) {
+         nodes.add(((MetadataSerializerExtension)provider).createValueInfo());
       }
 
       this.typeParameters = nodes;

@@ -2,9 +2,9 @@ package app.collect;
 
 public final class CodeEmitter extends AbstractNode {
    public final MessageBuilder writer;
-   public final ConstantPool constantPool;
+   public final SerializerContext constantPool;
 
-   public CodeEmitter(MessageBuilder writer, ConstantPool constantPool) {
+   public CodeEmitter(MessageBuilder writer, SerializerContext constantPool) {
       this.writer = writer;
       this.constantPool = constantPool;
    }
@@ -12,7 +12,7 @@ public final class CodeEmitter extends AbstractNode {
    @Override
    public final void setName(String internalName) {
       // The class name is written as a constant-pool index, not as text.
-      this.writer.emit(Opcode.CLASS, this.constantPool.indexOf(internalName));
+      this.writer.emit(Opcode.CLASS, this.constantPool.getIndex(internalName));
    }
 
    @Override
@@ -28,14 +28,14 @@ public final class CodeEmitter extends AbstractNode {
    public final void writeName(String name) {
       // the name "main" is not written
       if (name.equals("main") ^ true) {
-         this.writer.emit(Opcode.NAME, this.constantPool.indexOf(name));
+         this.writer.emit(Opcode.NAME, this.constantPool.getIndex(name));
       }
 
    }
 
    @Override
    public final ChainedResolver declare(int flags, String name, int start, int end) {
-      ConstantPool pool = this.constantPool;
+      SerializerContext pool = this.constantPool;
       // The declared node writes to this same writer, wrapped in a BuilderRef, and shares this
       // constant pool.
       return ClassNodes.create(flags, start, end, new BuilderRef(this.writer), pool, name);

@@ -11,12 +11,12 @@ public final class ElementNode extends ElementVisitor {
    public int modifiers;
    public String name;
    public final ArrayList fields;
-   public TypeDescriptor fieldType;
+   public TypeNode fieldType;
    public final ArrayList methods;
    public final ArrayList exceptions;
    public ActionQueue signature;
    public final ArrayList constants;
-   public TypeDescriptor returnType;
+   public TypeNode returnType;
 
    public ElementNode(int modifiers, String name) {
       NullChecks.checkParameter(name, "name");
@@ -27,12 +27,12 @@ public final class ElementNode extends ElementVisitor {
       this.methods = new ArrayList();
       this.exceptions = new ArrayList(0);
       Iterable extensions = Extensions.load();
-      // The constants list starts from Lists.copyOf of the extensions, and each extension then
-      // appends the constant it creates.
-      ArrayList constants = new ArrayList(Lists.copyOf(extensions));
+      // The constants list is sized for the extensions, and each extension appends the constant
+      // it creates.
+      ArrayList constants = new ArrayList(Iterables.sizeOf(extensions));
 
       for(Object extension : extensions) {
-         constants.add(((MetadataSerializerExtension)extension).createConstant());
+         constants.add(((MetadataSerializerExtension)extension).createMixedContract());
       }
 
       this.constants = constants;
@@ -54,7 +54,7 @@ public final class ElementNode extends ElementVisitor {
          }
       }
 
-      TypeDescriptor fieldType = this.fieldType;
+      TypeNode fieldType = this.fieldType;
       if (fieldType != null) {
          DelegatingTypeVisitor fieldTypeVisitor = visitor.visitFieldType(fieldType.getDescriptor());
          if (fieldTypeVisitor != null) {
@@ -95,8 +95,8 @@ public final class ElementNode extends ElementVisitor {
 
       for(Object item : this.constants) {
          Constant constant = (Constant)item;
-         // Every constant is offered under TypedConstant.TYPE, whatever its own kind.
-         TreeVisitor treeVisitor = visitor.visitConstant(TypedConstant.TYPE);
+         // Every constant is offered under FieldKind.TYPE, whatever its own kind.
+         TreeVisitor treeVisitor = visitor.visitConstant(FieldKind.TYPE);
          if (treeVisitor != null) {
             ((VisitableConstant)constant).accept(treeVisitor);
          }
@@ -121,7 +121,7 @@ public final class ElementNode extends ElementVisitor {
       return this.fields;
    }
 
-   public final TypeDescriptor getFieldType() {
+   public final TypeNode getFieldType() {
       return this.fieldType;
    }
 
@@ -136,7 +136,7 @@ public final class ElementNode extends ElementVisitor {
    @Override
    public final DelegatingTypeVisitor visitFieldType(int descriptor) {
       // Each call replaces the field type, so only the last one is kept.
-      return this.fieldType = new TypeDescriptor(descriptor);
+      return this.fieldType = new TypeNode(descriptor);
    }
 
    @Override
@@ -172,8 +172,8 @@ public final class ElementNode extends ElementVisitor {
       return (TreeVisitor)Finder.find(this.constants, type);
    }
 
-   public final TypeDescriptor getReturnType() {
-      TypeDescriptor returnType = this.returnType;
+   public final TypeNode getReturnType() {
+      TypeNode returnType = this.returnType;
       if (returnType != null) {
          return returnType;
       } else {
@@ -186,6 +186,6 @@ public final class ElementNode extends ElementVisitor {
    @Override
    public final DelegatingTypeVisitor visitReturnType(int descriptor) {
       // Each call replaces the return type, so only the last one is kept.
-      return this.returnType = new TypeDescriptor(descriptor);
+      return this.returnType = new TypeNode(descriptor);
    }
 }

@@ -14,6 +14,10 @@ public abstract class ElementVisitor {
         this(null);
     }
 
+    public ElementVisitor(int ignored) {
+        this(null);
+    }
+
     public ElementVisitor(ElementVisitor elementVisitor) {
         this.parent = elementVisitor;
     }
@@ -70,5 +74,35 @@ public abstract class ElementVisitor {
         if (elementVisitor != null) {
             elementVisitor.visitEnd();
         }
+    }
+
+    /** A function's type parameter. */
+    public Scope3 visitField(int flags, String name, int id, Variance variance) {
+        return parent != null ? parent.visitField(flags, name, id, variance) : null;
+    }
+
+    /** A function's receiver type. */
+    public DelegatingTypeVisitor visitFieldType(int flags) {
+        return parent != null ? parent.visitFieldType(flags) : null;
+    }
+
+    /** A function's value parameter. */
+    public TypeContext visitMethod(int flags, String name) {
+        return parent != null ? parent.visitMethod(flags, name) : null;
+    }
+
+    /** A function's return type. */
+    public DelegatingTypeVisitor visitReturnType(int flags) {
+        return parent != null ? parent.visitReturnType(flags) : null;
+    }
+
+    /** A function's version requirement. */
+    public ExceptionEntry visitException() {
+        return parent != null ? parent.visitException() : null;
+    }
+
+    /** A function's contract. */
+    public SignatureWriter visitSignature() {
+        return parent != null ? parent.visitSignature() : null;
     }
 }

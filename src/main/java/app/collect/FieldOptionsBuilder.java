@@ -8,7 +8,7 @@ import java.util.List;
  * Builder for FieldOptions. bitField0_ uses the message's presence bits (minVersion 0x1 ...
  * deprecated 0x200); 0x400 and 0x800 mean children_ or packedFlags_ is this builder's own list.
  */
-public final class FieldOptionsBuilder extends AbstractBuilder2 {
+public final class FieldOptionsBuilder extends AbstractBuilder2 implements NoteSource {
   public int bitField0_;
   public int minVersion_ = 518;
   public int position_ = 2054;

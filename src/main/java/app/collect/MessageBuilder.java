@@ -686,4 +686,10 @@ public final class MessageBuilder extends
 	public MessageOptionsTable config;
 
 
+	
+	/** Sets the JVM extension field of the class that the opcode names. */
+	public final void emit(Opcode field, int value) {
+		setExtension(field == Opcode.CLASS ? MetadataProto.anonymousObjectOriginName
+				: field == Opcode.NAME ? MetadataProto.classModuleName : MetadataProto.jvmClassFlags, value);
 	}
+}

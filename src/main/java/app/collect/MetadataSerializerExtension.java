@@ -1,6 +1,7 @@
 package app.collect;
 
 import java.util.List;
+import app.emit.ClassEmitter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +19,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
         Duration2 result = builder.build();
         // A message missing a required field fails here rather than being returned half-built.
         if (!result.isInitialized()) {
-            throw new IncompleteMessageException();
+            throw new InvalidMessageException();
         }
         return result;
     }
@@ -39,7 +40,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
             return;
         }
         Spec jvmFunctionSignature = Signatures.propertySignature(proto, c.getNameResolver(), c.getTypeTable());
-        ExtensionField propertySignature = MetadataProto.propertySignature;
+        Packed propertySignature = MetadataProto.propertySignature;
         Intrinsics.checkNotNullExpressionValue(propertySignature, "propertySignature");
         PropertyInfo extension2 = (PropertyInfo) ProtoExtensions.getExtension(proto, propertySignature);
         Duration2 jvmPropertyGetterSignature = (extension2 != null && extension2.hasGetter()) ? extension2.getGetter() : null;
@@ -53,7 +54,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
         // The seconds and nanos slots carry the name and descriptor string-table indexes, matching
         // buildSignature, so c.getString turns them back into text. The field, getter and setter
         // arguments are each null when the property signature lacks that part.
-        listener.notifyEvent(((Number) extension3).intValue(), jvmFunctionSignature == null ? null : new FieldKey(jvmFunctionSignature.getName(), jvmFunctionSignature.getDesc()), jvmPropertyGetterSignature == null ? null : new MethodKey(c.getString(jvmPropertyGetterSignature.getSeconds()), c.getString(jvmPropertyGetterSignature.getNanos())), jvmPropertySetterSignature == null ? null : new MethodKey(c.getString(jvmPropertySetterSignature.getSeconds()), c.getString(jvmPropertySetterSignature.getNanos())));
+        listener.notifyEvent(((Number) extension3).intValue(), jvmFunctionSignature == null ? null : new Spec(jvmFunctionSignature.getName(), jvmFunctionSignature.getDesc()), jvmPropertyGetterSignature == null ? null : new MethodKey(c.getString(jvmPropertyGetterSignature.getSeconds()), c.getString(jvmPropertyGetterSignature.getNanos())), jvmPropertySetterSignature == null ? null : new MethodKey(c.getString(jvmPropertySetterSignature.getSeconds()), c.getString(jvmPropertySetterSignature.getNanos())));
 
 
         Duration2 jvmPropertyFieldSignature = (extension2 != null && extension2.hasField()) ? extension2.getField() : null;
@@ -73,29 +74,29 @@ public final class MetadataSerializerExtension implements MetadataExtension {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
-        TypeAliasKind typeAliasKind;
-        final AliasHandle extension = v.findVisitor(TypeAliasKind.TYPE);
-        if (extension instanceof TypeAliasKind) {
-            typeAliasKind = (TypeAliasKind) extension;
+        Tag typeAliasKind;
+        final Visitable extension = v.findVisitor(Tag.TYPE);
+        if (extension instanceof Tag) {
+            typeAliasKind = (Tag) extension;
         } else {
             typeAliasKind = null;
         }
-        TypeAliasKind typeAliasVisitorExtension = typeAliasKind;
+        Tag typeAliasVisitorExtension = typeAliasKind;
         if (typeAliasVisitorExtension == null) {
             return;
         }
-        MethodSignature jvmPropertySignature = Signatures.typeAliasSignature(proto, c.getNameResolver(), c.getTypeTable());
+        MethodKey jvmPropertySignature = Signatures.typeAliasSignature(proto, c.getNameResolver(), c.getTypeTable());
         // setMethod receives null when no signature can be resolved for the alias.
-        typeAliasVisitorExtension.setMethod((jvmPropertySignature == null) ? null : new MethodKey(jvmPropertySignature.getName(), jvmPropertySignature.getDesc()));
+        typeAliasVisitorExtension.apply((jvmPropertySignature == null) ? null : new MethodKey(jvmPropertySignature.getName(), jvmPropertySignature.getDesc()));
     }
 
     @Override
-    public void serializeEnumEntries(EnumEntryVisitor2 v, OptionsMessage proto, ExtensionContext c) {
+    public void serializeEnumEntries(Scope3 v, OptionsMessage proto, ExtensionContext c) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
         EnumEntryKind enumEntryVisitorExtension;
-        final EntryHandle extension = v.findVisitor(EnumEntryKind.TYPE);
+        final Visitable extension = v.lookup(EnumEntryKind.TYPE);
         if (extension instanceof EnumEntryKind) {
             enumEntryVisitorExtension = (EnumEntryKind) extension;
         } else {
@@ -114,12 +115,12 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public void serializePackageInfo(PackageVisitor v, WireMessage2 proto, ExtensionContext c) {
+    public void serializePackageInfo(AbstractContainer v, WireMessage2 proto, ExtensionContext c) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
         PackageKind typeAliasVisitorExtension;
-        final PackageHandle extension = v.findNode(PackageKind.TYPE);
+        final Extension extension = v.resolveExtension(PackageKind.TYPE);
         if (extension instanceof PackageKind) {
             typeAliasVisitorExtension = (PackageKind) extension;
         } else {
@@ -137,7 +138,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
                 FunctionFlags.writeFunction(serializeFunction, function, c);
             }
         }
-        ExtensionField packageModuleName = MetadataProto.packageModuleName;
+        Packed packageModuleName = MetadataProto.packageModuleName;
         Intrinsics.checkNotNullExpressionValue(packageModuleName, "packageModuleName");
         Integer jvmPropertyGetterSignature = (Integer) ProtoExtensions.getExtension(proto, packageModuleName);
         // Without the module-name extension the name falls back to "main"; otherwise the stored
@@ -147,12 +148,12 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public void serializeClassInfo(ClassNode v, OptionsMessage2 proto, ExtensionContext c) {
+    public void serializeClassInfo(ClassEmitter v, OptionsMessage2 proto, ExtensionContext c) {
             AbstractNode abstractNode;
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
-            final ClassHandle extension = v.findNode(AbstractNode.TYPE);
+            final TypeRef extension = v.resolve(AbstractNode.TYPE);
             if (extension instanceof AbstractNode) {
                 abstractNode = (AbstractNode) extension;
             } else {
@@ -162,7 +163,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
         if (classVisitorExtension == null) {
                 return;
             }
-            ExtensionField anonymousObjectOriginName = MetadataProto.anonymousObjectOriginName;
+            Packed anonymousObjectOriginName = MetadataProto.anonymousObjectOriginName;
             Intrinsics.checkNotNullExpressionValue(anonymousObjectOriginName, "anonymousObjectOriginName");
             Integer jvmClassFlags = (Integer) ProtoExtensions.getExtension(proto, anonymousObjectOriginName);
             // The origin name is set only when the extension is present; otherwise the handler
@@ -171,17 +172,17 @@ public final class MetadataSerializerExtension implements MetadataExtension {
             classVisitorExtension.setName(c.getString(jvmClassFlags.intValue()));
             }
         for (FieldOptions constructor : (List<FieldOptions>) proto.getExtension(MetadataProto.constructors)) {
-            ChainedResolver serializeFunction = classVisitorExtension.addFunction(constructor.getMinVersion(), c.getString(constructor.getStartOffset()), FunctionFlags.getFlags(constructor), FunctionFlags.getVisibility(constructor));
+            ChainedResolver serializeFunction = classVisitorExtension.declare(constructor.getMinVersion(), c.getString(constructor.getStartOffset()), FunctionFlags.getFlags(constructor), FunctionFlags.getVisibility(constructor));
             if (serializeFunction != null) {
                 FunctionFlags.writeFunction(serializeFunction, constructor, c);
             }
         }
-            ExtensionField classModuleName = MetadataProto.classModuleName;
+            Packed classModuleName = MetadataProto.classModuleName;
         Intrinsics.checkNotNullExpressionValue(classModuleName, "classModuleName");
         Integer jvmPropertyGetterSignature = (Integer) ProtoExtensions.getExtension(proto, classModuleName);
             // As with packages, a missing module name becomes "main".
-            classVisitorExtension.setModuleName(jvmPropertyGetterSignature == null ? "main" : c.getString(jvmPropertyGetterSignature.intValue()));
-            ExtensionField jvmClassFlags2 = MetadataProto.jvmClassFlags;
+            classVisitorExtension.writeName(jvmPropertyGetterSignature == null ? "main" : c.getString(jvmPropertyGetterSignature.intValue()));
+            Packed jvmClassFlags2 = MetadataProto.jvmClassFlags;
         Intrinsics.checkNotNullExpressionValue(jvmClassFlags2, "jvmClassFlags");
         // When present, the class flags value is passed to setPosition; when absent, setPosition
         // is not called.
@@ -203,7 +204,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public void serializeModuleInfo(TypeContext v, ModuleProto proto, ExtensionContext c) {
+    public void serializeModuleInfo(TypeContext v, ConfigMessage proto, ExtensionContext c) {
         // Nothing is written for this kind; only the arguments are checked.
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(proto, "proto");
@@ -215,14 +216,14 @@ public final class MetadataSerializerExtension implements MetadataExtension {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
-            AnnotationVisitor annotationVisitor;
-        final Handle handle = v.findVisitor(AnnotationVisitor.TYPE);
-            if (handle instanceof AnnotationVisitor) {
-                annotationVisitor = (AnnotationVisitor) handle;
+            TypeExtensionVisitor annotationVisitor;
+        final Handle handle = v.visitType(TypeExtensionVisitor.TYPE);
+            if (handle instanceof TypeExtensionVisitor) {
+                annotationVisitor = (TypeExtensionVisitor) handle;
             } else {
                 annotationVisitor = null;
             }
-            AnnotationVisitor annotationVisitorExtension = annotationVisitor;
+            TypeExtensionVisitor annotationVisitorExtension = annotationVisitor;
         if (annotationVisitorExtension == null) {
             return;
         }
@@ -238,13 +239,13 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public void serializeMethodInfo(FunctionVisitor v, RecordMessage2 proto, ExtensionContext c) {
+    public void serializeMethodInfo(ElementVisitor v, RecordMessage2 proto, ExtensionContext c) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
         FieldKind functionVisitorExtension = null;
-        MethodSignature methodSignature;
-        final Baseline extension = v.findVisitor(FieldKind.TYPE);
+        MethodKey methodSignature;
+        final TreeVisitor extension = v.visitConstant(FieldKind.TYPE);
         if (extension instanceof FieldKind) {
             functionVisitorExtension = (FieldKind) extension;
         }
@@ -255,7 +256,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
         methodSignature = Signatures.methodSignature(proto, c.getNameResolver(), c.getTypeTable());
         // setMethod receives null when no method signature can be resolved.
         fieldVisitor.setMethod(methodSignature == null ? null : new MethodKey(methodSignature.getName(), methodSignature.getDesc()));
-            ExtensionField lambdaClassOriginName = MetadataProto.lambdaClassOriginName;
+            Packed lambdaClassOriginName = MetadataProto.lambdaClassOriginName;
         Intrinsics.checkNotNullExpressionValue(lambdaClassOriginName, "lambdaClassOriginName");
         Integer extension2 = (Integer) ProtoExtensions.getExtension(proto, lambdaClassOriginName);
         if (extension2 != null) {
@@ -266,7 +267,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public Baseline createPropertyGetterInfo(ExtensionType type, Descriptor proto, SerializerContext c) {
+    public TreeVisitor createPropertyGetterInfo(Context3 type, AliasSource proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -279,7 +280,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public TreeVisitor createLambdaExtension(ExtensionType type, NoteSource proto, SerializerContext c) {
+    public TreeVisitor createLambdaExtension(Context3 type, NoteSource proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -291,30 +292,30 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public Handle createAnonymousObjectExtension(ExtensionType type, TypeBuilder proto, SerializerContext c) {
+    public Handle createAnonymousObjectExtension(Context3 type, MutableFlags proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
         // Any type other than AnnotationVisitor.TYPE yields null.
-        if (!Intrinsics.areEqual(type, AnnotationVisitor.TYPE)) {
+        if (!Intrinsics.areEqual(type, TypeExtensionVisitor.TYPE)) {
             return null;
         }
         return new AnnotationWriter(proto, c);
     }
 
     @Override
-    public AliasHandle createPackageFacadeExtension(ExtensionType type, NameSource proto, SerializerContext c) {
+    public Tag createPackageFacadeExtension(Context3 type, NameBuilder proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
-        if (Intrinsics.areEqual(type, TypeAliasKind.TYPE)) {
+        if (Intrinsics.areEqual(type, Tag.TYPE)) {
             return new PackageFacade(proto, this, c);
         }
         return null;
     }
 
     @Override
-    public EntryHandle createPropertyExtension(ExtensionType type, RecordBuilder proto, SerializerContext c) {
+    public EnumEntryKind createPropertyExtension(Context3 type, RecordBuilder proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -326,7 +327,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public ClassHandle createEnumExtension(ExtensionType type, MessageBuilder proto, SerializerContext c) {
+    public AbstractNode createEnumExtension(Context3 type, MessageBuilder proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -338,7 +339,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public PackageHandle createTypeExtension(ExtensionType type, TypeProto proto, SerializerContext c) {
+    public Extension createTypeExtension(Context3 type, WireFactory proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -350,7 +351,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public ElementConverter createNullExtension(ExtensionType type, ElementSource proto, SerializerContext c) {
+    public ElementConverter createNullExtension(Context3 type, MessageBuilder2 proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -359,7 +360,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public TreeConverter createNullExtension2(ExtensionType type, HintSource proto, SerializerContext c) {
+    public TreeConverter createNullExtension2(Context3 type, ConfigMessageBuilder proto, SerializerContext c) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -373,7 +374,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public Scope createScope() {
+    public PackageKind createScope() {
         return new ScopeImpl();
     }
 
@@ -383,7 +384,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public MutableHolder createMutableValue() {
+    public Applicable createMutableValue() {
         return new MutableValue();
     }
 
@@ -393,7 +394,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
     }
 
     @Override
-    public FrameInfo createFrameInfo() {
+    public Replayable createFrameInfo() {
         return new StackMapFrame();
     }
 

@@ -3,5 +3,5 @@ package app.collect;
 /**
  * A visitor of a metadata extension, onto which a recorded extension is replayed.
  */
-public interface OpenVisitor extends Visitable {
+public interface OpenVisitor extends TreeVisitor {
 }

@@ -3,7 +3,7 @@ package app.collect;
 /**
  * A field by name and descriptor, as Kotlin's JVM metadata names it.
  */
-public class Spec extends MemberRef {
+public class Spec extends MemberRef implements MemberSignature {
     public final String name;
     public final String descriptor;
 

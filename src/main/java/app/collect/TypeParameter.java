@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TypeParameter extends TypeContext {
     public int index;
     public String name;
-    public Bound upperBound;
-    public Bound lowerBound;
+    public TypeNode upperBound;
+    public TypeNode lowerBound;
     public final ArrayList annotations;
 
-    public final Bound getUpperBound() {
+    public final TypeNode getUpperBound() {
         return this.upperBound;
     }
 
@@ -23,8 +23,8 @@ public final class TypeParameter extends TypeContext {
      * Replaces any earlier upper bound with a new one.
      */
     @Override
-    public final Frame newUpperBound(int index) {
-        return this.upperBound = new Bound(index);
+    public final DelegatingTypeVisitor newUpperBound(int index) {
+        return this.upperBound = new TypeNode(index);
     }
 
     /**
@@ -33,16 +33,16 @@ public final class TypeParameter extends TypeContext {
      * target is closed last, after all copying.
      */
     public final void applyTo(TypeContext target) {
-        Frame targetLowerBound = target.newLowerBound(this.getLowerBound().getPosition());
+        DelegatingTypeVisitor targetLowerBound = target.newLowerBound(this.getLowerBound().getDescriptor());
         if (targetLowerBound != null) {
-            this.getLowerBound().setFrame(targetLowerBound);
+            this.getLowerBound().accept(targetLowerBound);
         }
 
-        Bound upperBound = this.upperBound;
+        TypeNode upperBound = this.upperBound;
         if (upperBound != null) {
-            Frame targetUpperBound = target.newUpperBound(upperBound.getPosition());
+            DelegatingTypeVisitor targetUpperBound = target.newUpperBound(upperBound.getDescriptor());
             if (targetUpperBound != null) {
-                upperBound.setFrame(targetUpperBound);
+                upperBound.accept(targetUpperBound);
             }
         }
 
@@ -50,7 +50,7 @@ public final class TypeParameter extends TypeContext {
 
         while(annotationsIterator.hasNext()) {
             Source annotation = (Source)annotationsIterator.next();
-            TypeMapping typeMapping = target.mapType(annotation.getType());
+            Visitable typeMapping = target.mapType(annotation.getType());
             if (typeMapping != null) {
                 annotation.apply(typeMapping);
             }
@@ -60,17 +60,17 @@ public final class TypeParameter extends TypeContext {
     }
 
     @Override
-    public final TypeMapping mapType(TypeKind type) {
+    public final Visitable mapType(Context3 type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        return (TypeMapping)Lookup.findMapping(this.annotations, type);
+        return Finder.find(this.annotations, type);
     }
 
     /**
      * Throws instead of returning null, because the lower bound has to be created through
      * newLowerBound first.
      */
-    public final Bound getLowerBound() {
-        Bound lowerBound = this.lowerBound;
+    public final TypeNode getLowerBound() {
+        TypeNode lowerBound = this.lowerBound;
         if (lowerBound == null) {
             Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
@@ -84,8 +84,8 @@ public final class TypeParameter extends TypeContext {
     }
 
     @Override
-    public final Frame newLowerBound(int index) {
-        return this.lowerBound = new Bound(index);
+    public final DelegatingTypeVisitor newLowerBound(int index) {
+        return this.lowerBound = new TypeNode(index);
     }
 
     public TypeParameter(int index, String name) {
@@ -94,11 +94,11 @@ public final class TypeParameter extends TypeContext {
         this.index = index;
         this.name = name;
         // Collects one source per registered extension and skips extensions that provide none.
-        Iterable extensions = ExtensionRegistry.getExtensions();
+        Iterable extensions = Extensions.load();
         ArrayList sources = new ArrayList();
 
-        for (Extension extension : (Iterable<Extension>) extensions) {
-            Source source = ((MetadataSerializerExtension)extension).getSource();
+        for (MetadataExtension extension : (Iterable<MetadataExtension>) extensions) {
+            Source source = ((MetadataSerializerExtension)extension).createSource();
             if (source != null) {
                 sources.add(source);
             }

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * A model that a visitor builds and that replays itself onto another visitor.
+ */
+public interface Buildable {
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * An extension node of a function.
+ */
+public interface Constant extends Visitable {
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * A function extension visitor.
+ */
+public interface Labeled extends TreeVisitor {
+}

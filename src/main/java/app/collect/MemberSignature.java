@@ -1,0 +1,10 @@
+package app.collect;
+
+/**
+ * A JVM member signature: name and descriptor.
+ */
+public interface MemberSignature {
+    String getName();
+
+    String getDesc();
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * The builder of a property message, which property writers fill.
+ */
+public interface NoteSource {
+}

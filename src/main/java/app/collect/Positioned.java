@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * A class extension visitor.
+ */
+public interface Positioned extends TypeRef {
+}

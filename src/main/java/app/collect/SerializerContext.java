@@ -1,0 +1,29 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What a writer of metadata messages shares: the string table that the messages index. A string
+ * is stored once; asking again gives the same index.
+ */
+public class SerializerContext {
+    public final List<String> strings = new ArrayList<>();
+    private final Map<String, Integer> indexes = new HashMap<>();
+
+    public final int getIndex(String string) {
+        Integer index = indexes.get(string);
+        if (index == null) {
+            index = strings.size();
+            strings.add(string);
+            indexes.put(string, index);
+        }
+        return index;
+    }
+
+    public final List<String> getStrings() {
+        return strings;
+    }
+}

@@ -3,6 +3,7 @@ package app.metadata;
 import java.util.List;
 
 import app.collect.ArrayBundle;
+import app.collect.ClassModel;
 import kotlin.metadata.jvm.JvmMetadataUtil;
 import kotlin.metadata.jvm.KotlinClassMetadata;
 
@@ -40,5 +41,29 @@ public final class Metadata {
     /** The header as the metadata writer writes it. */
     public ArrayBundle encode() {
         return of(read().write()).header;
+    }
+
+    /** The class that the header describes, read into the metadata model. */
+    public ClassData readClass() {
+        return new ClassData((KotlinClassMetadata.Class) read());
+    }
+
+    /** A class's metadata as kotlin-metadata-jvm decodes it. */
+    public static final class ClassData {
+        public final KotlinClassMetadata.Class metadata;
+
+        public ClassData(KotlinClassMetadata.Class metadata) {
+            this.metadata = metadata;
+        }
+
+        /** A fresh model of the class, read through its visit methods. */
+        public ClassModel getBuilder() {
+            return MetadataReader.read(metadata.getKmClass());
+        }
+    }
+
+    /** The header's strings and arrays, for a result that carries them. */
+    public ArrayBundle data() {
+        return header;
     }
 }

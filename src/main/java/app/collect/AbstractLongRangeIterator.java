@@ -1,6 +1,6 @@
 package app.collect;
 
-public abstract class AbstractLongRangeIterator implements ValueIterator, LongIterator {
+public abstract class AbstractLongRangeIterator implements LongBidirectionalIterator {
     @Override
     public abstract long nextLong();
 

@@ -14,6 +14,12 @@ public abstract class AbstractMapEntry implements Map.Entry {
         return Objects.equals(getKey(), e.getKey()) && Objects.equals(getValue(), e.getValue());
     }
 
+    /** Entries are read-only unless a subclass writes the value through. */
+    @Override
+    public Object setValue(Object value) {
+        throw new UnsupportedOperationException();
+    }
+
     @Override
     public int hashCode() {
         return Objects.hashCode(getKey()) ^ Objects.hashCode(getValue());

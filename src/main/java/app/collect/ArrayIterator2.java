@@ -1,10 +1,10 @@
 package app.collect;
 
-public final class ArrayIterator2 extends HashIterator3 implements Cursor
+public final class ArrayIterator2 extends OpenHashIterator implements Cursor
 {
-    public final ArrayData data;
+    public final OpenHashMap data;
     
-    public ArrayIterator2(final ArrayData data) {
+    public ArrayIterator2(final OpenHashMap data) {
         super(data, 0);
         this.data = data;
     }
@@ -14,11 +14,11 @@ public final class ArrayIterator2 extends HashIterator3 implements Cursor
      */
     @Override
     public final Object next() {
-        return this.data.elements[this.nextIndex()];
+        return this.data.keys[this.nextIndex()];
     }
     
     @Override
     public final int nextInt() {
-        return this.data.elements[this.nextIndex()];
+        return this.data.keys[this.nextIndex()];
     }
 }

@@ -6,11 +6,11 @@ import java.util.Map;
  * A view of one slot in the owner's parallel key and value arrays. setValue writes through to the
  * owner and returns the old value.
  */
-public final class ArrayMapEntry implements IntValueHolder, Map.Entry {
-    public final IntArrayMap owner;
+public final class ArrayMapEntry implements IntEntry {
+    public final IdentityTable owner;
     public int index;
 
-    public ArrayMapEntry(IntArrayMap values, int index) {
+    public ArrayMapEntry(IdentityTable values, int index) {
         this.owner = values;
         this.index = index;
     }
@@ -38,7 +38,7 @@ public final class ArrayMapEntry implements IntValueHolder, Map.Entry {
     }
     
     @Override
-    public final int getIntValue() {
+    public final int intValue() {
         return owner.values[index];
     }
     

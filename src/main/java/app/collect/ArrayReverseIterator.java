@@ -1,14 +1,14 @@
 package app.collect;
 
 /**
- * Read-only iterator over owner.elements that starts at index 0. Add and set always throw
+ * Read-only iterator over owner.keys that starts at index 0. Add and set always throw
  * UnsupportedOperationException.
  */
-public final class ArrayReverseIterator extends ArrayIteratorBase implements ReversibleIterator {
-    public final ObjectArrayHolder owner;
+public final class ArrayReverseIterator extends LinkedIterator implements ListCursor {
+    public final OrderedHashMap2 owner;
 
-    public ArrayReverseIterator(ObjectArrayHolder owner) {
-        super(owner, 0);
+    public ArrayReverseIterator(OrderedHashMap2 owner) {
+        super(owner);
 
         this.owner = owner;
     }
@@ -20,12 +20,12 @@ public final class ArrayReverseIterator extends ArrayIteratorBase implements Rev
 
     @Override
     public final Object next() {
-        return owner.elements[this.advanceIndex()];
+        return owner.keys[this.advance()];
     }
 
     @Override
     public final Object previous() {
-        return owner.elements[this.retreatIndex()];
+        return owner.keys[this.retreat()];
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class BaseHashIterator {
     * Returns the slot of the next entry. Once the slots are used up, the cursor goes negative and
     * selects overflow entries: index -1 reads overflow item 0, -2 reads item 1.
     */
-   public final int next2() {
+   public final int nextIndex() {
       if(!this.hasNext()) {
          throw new NoSuchElementException();
       } else {
@@ -62,7 +62,7 @@ public abstract class BaseHashIterator {
                   int pos;
                   // Linear probing from the key's home slot finds where the key sits now; 0 marks
                   // an empty slot.
-                  for(pos = (int)Hashing.mixLong(key) & this.map.mask; key != keys[pos]; pos &= this.map.mask) {
+                  for(pos = (int)Hashing.hashLong(key) & this.map.mask; key != keys[pos]; pos &= this.map.mask) {
                      ++pos;
                   }
 
@@ -109,7 +109,7 @@ public abstract class BaseHashIterator {
                   }
 
                   int mask = this.map.mask;
-                  int home = (int)Hashing.mixLong(key) & mask;
+                  int home = (int)Hashing.hashLong(key) & mask;
                   // An entry may move only if its home slot does not lie cyclically within
                   // (lastIndex, slot]; otherwise moving it would cut it off from its home.
                   if(this.lastIndex <= slot ? this.lastIndex >= home || home > slot : this.lastIndex >= home && home > slot) {

@@ -72,7 +72,12 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
     }
 
     @Override
-    public ListIterator listIterator(final int start) {
+    public ListIterator listIterator(int start) {
+        return listIteratorAt(start);
+    }
+
+    /** A read-only list iterator over get(int), starting before index start. */
+    public ListIterator listIteratorAt(final int start) {
         Checks.checkOffset(start, size());
         return new ListIterator() {
             int index = start;
@@ -129,6 +134,11 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
             part[i - from] = get(i);
         }
         return of(part.length, part);
+    }
+
+    /** This list in reverse order; lists of at most one element are their own reverse. */
+    public Buffer2 reverse() {
+        return size() <= 1 ? this : new ReverseList(this);
     }
 
     @Override

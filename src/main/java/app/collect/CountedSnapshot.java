@@ -1,11 +1,12 @@
 package app.collect;
 
 import java.util.AbstractCollection;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,7 +18,7 @@ public class CountedSnapshot extends AbstractCollection<Object> implements Count
     public static final CountedSnapshot EMPTY = new CountedSnapshot(Collections.emptyList());
 
     public final Map<Object, Integer> counts = new LinkedHashMap<>();
-    public final Set<CountEntry> entries = new LinkedHashSet<>();
+    public final List<CountEntry> entries = new ArrayList<>();
     public final int size;
 
     /** From CountedEntry objects; an element given twice adds up its counts. */
@@ -98,7 +99,17 @@ public class CountedSnapshot extends AbstractCollection<Object> implements Count
 
     @Override
     public Set<CountEntry> entrySet() {
-        return Collections.unmodifiableSet(entries);
+        return new EntrySetView(this);
+    }
+
+    /** The entry at the given position, in the order of first occurrence. */
+    public CountEntry entryAt(int index) {
+        return entries.get(index);
+    }
+
+    /** A snapshot never shares a larger store. */
+    public boolean isPartialView() {
+        return false;
     }
 
     @Override
@@ -149,6 +160,10 @@ public class CountedSnapshot extends AbstractCollection<Object> implements Count
 
     @Override
     public int hashCode() {
-        return entries.hashCode();
+        int h = 0;
+        for (CountEntry e : entries) {
+            h += e.hashCode();
+        }
+        return h;
     }
 }

@@ -22,7 +22,7 @@ public final class CounterIterator extends AbstractIterator {
             int i = ((AtomicInteger) entry.getValue()).get();
             if (i != 0) {
                 Object key = entry.getKey();
-                return new CountEntry(i, key);
+                return new CountedSnapshot.Counted(key, i);
             }
         }
         endOfData();

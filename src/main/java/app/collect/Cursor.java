@@ -3,11 +3,11 @@ package app.collect;
 import java.util.Iterator;
 
 /** An iterator over int elements; next() boxes nextInt(). */
-public interface Cursor extends Iterator<Integer> {
+public interface Cursor extends Iterator {
     int nextInt();
 
     @Override
-    default Integer next() {
+    default Object next() {
         return nextInt();
     }
 }

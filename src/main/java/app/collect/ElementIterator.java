@@ -2,9 +2,9 @@ package app.collect;
 
 import java.util.NoSuchElementException;
 
-public final class ElementIterator extends IteratorBase {
+public final class ElementIterator extends BaseIterator {
    public int cursor = 0;
-   public final ObjectSet source;
+   public final ArraySet source;
 
    @Override
    public final Object next() {
@@ -13,26 +13,26 @@ public final class ElementIterator extends IteratorBase {
       } else {
          // Indexes the backing array directly. The size is read on every call, so removals made
          // through this iterator are seen.
-         return ObjectSet.elementsOf(this.source)[this.cursor++];
+         return ArraySet.elementsOf(this.source)[this.cursor++];
       }
    }
 
    @Override
    public final boolean hasNext() {
-      return this.cursor < ObjectSet.sizeOf(this.source);
+      return this.cursor < ArraySet.sizeOf(this.source);
    }
 
    @Override
    public final void remove() {
       // Must follow a call to next. The cursor steps back onto the element last returned, the rest
       // shift left over it, and the freed last slot is cleared.
-      int _cursor = ObjectSet.decrementSize(this.source) - this.cursor--;
+      int _cursor = ArraySet.decrementSize(this.source) - this.cursor--;
       // shift the following elements left over the removed one
-      System.arraycopy(ObjectSet.elementsOf(this.source), this.cursor + 1, ObjectSet.elementsOf(this.source), this.cursor, _cursor);
-      ObjectSet.elementsOf(this.source)[ObjectSet.sizeOf(this.source)] = null;
+      System.arraycopy(ArraySet.elementsOf(this.source), this.cursor + 1, ArraySet.elementsOf(this.source), this.cursor, _cursor);
+      ArraySet.elementsOf(this.source)[ArraySet.sizeOf(this.source)] = null;
    }
 
-   public ElementIterator(ObjectSet source) {
+   public ElementIterator(ArraySet source) {
       this.source = source;
    }
 }

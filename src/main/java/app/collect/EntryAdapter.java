@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Read-only view that forwards to the wrapped entry.
  */
-public final class EntryAdapter extends AbstractEntry {
+public final class EntryAdapter extends AbstractMapEntry {
 	public final Map.Entry entry;
 
 	public EntryAdapter(Map.Entry entry) {

@@ -1,9 +1,9 @@
 package app.collect;
 
-public final class EntryIterator5 extends BaseHashIterator implements ObjectIterator {
-  public final HashStore entries;
+public final class EntryIterator5 extends OpenHashIterator implements ObjectIterator {
+  public final OpenHashMap entries;
 
-  public EntryIterator5(HashStore entries) {
+  public EntryIterator5(OpenHashMap entries) {
     super(entries);
     this.entries = entries;
   }

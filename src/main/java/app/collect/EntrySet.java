@@ -3,14 +3,14 @@ package app.collect;
 import java.util.Map;
 
 /**
- * A set view of the entries of an {@link IntHashMap}.
+ * A set view of the entries of an {@link OpenHashMap}.
  */
 
 public final class EntrySet extends AbstractEntrySet implements SetView {
 
-    public final IntHashMap map;
+    public final OpenHashMap map;
 
-    public EntrySet(IntHashMap map) {
+    public EntrySet(OpenHashMap map) {
         this.map = map;
     }
 
@@ -21,7 +21,7 @@ public final class EntrySet extends AbstractEntrySet implements SetView {
 
 	@Override
 	public ObjectIterator iterator() {
-		return new EntryIterator4(map);
+		return new EntryIterator5(map);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public final class EntrySet extends AbstractEntrySet implements SetView {
 	@Override
 	public int size() {
 		// Reads the map's size field directly rather than counting entries.
-		return map.size;
+		return map.count;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class EntrySet extends AbstractEntrySet implements SetView {
 		// Key 0 marks an empty slot in keys, so a zero key is kept apart through hasZero and
 		// zeroIndex and never probed.
 		if (key == 0) {
-			return map.hasZero && (map.values[map.zeroIndex] == null ? value == null : map.values[map.zeroIndex].equals(value));
+			return map.hasZeroKey && (map.valueTable[map.capacity] == null ? value == null : map.valueTable[map.capacity].equals(value));
 		}
 
 		var keys = map.keys;
@@ -69,7 +69,7 @@ public final class EntrySet extends AbstractEntrySet implements SetView {
 				return false;
 			}
 			if (key == current) {
-				return map.values[index] == null ? value == null : map.values[index].equals(value);
+				return map.valueTable[index] == null ? value == null : map.valueTable[index].equals(value);
 			}
 			index = (index + 1) & map.mask;
 		}
@@ -92,8 +92,8 @@ public final class EntrySet extends AbstractEntrySet implements SetView {
 		var value = e.getValue();
 
 		if (key == 0) {
-			if (map.hasZero && (map.values[map.zeroIndex] == null ? value == null : map.values[map.zeroIndex].equals(value))) {
-				IntHashMap.removeZeroKey(map);
+			if (map.hasZeroKey && (map.valueTable[map.capacity] == null ? value == null : map.valueTable[map.capacity].equals(value))) {
+				OpenHashMap.removeZeroKey(map);
 				return true;
 			}
 			return false;
@@ -110,8 +110,8 @@ public final class EntrySet extends AbstractEntrySet implements SetView {
 			return false;
 		}
 		if (current == key) {
-			if (map.values[index] == null ? value == null : map.values[index].equals(value)) {
-				IntHashMap.removeAt(map, index);
+			if (map.valueTable[index] == null ? value == null : map.valueTable[index].equals(value)) {
+				OpenHashMap.removeAt(map, index);
 				return true;
 			}
 			return false;
@@ -126,8 +126,8 @@ public final class EntrySet extends AbstractEntrySet implements SetView {
 			}
 			// A matching key whose value differs keeps probing rather than returning.
 			if (current == key) {
-				if (map.values[index] == null ? value == null : map.values[index].equals(value)) {
-					IntHashMap.removeAt(map, index);
+				if (map.valueTable[index] == null ? value == null : map.valueTable[index].equals(value)) {
+					OpenHashMap.removeAt(map, index);
 					return true;
 				}
 			}

@@ -9,7 +9,7 @@ import java.util.SortedSet;
  * Entry view over an open-addressing int map. Key 0 marks an empty slot, so a zero key lives at
  * zeroSlot behind the hasZeroKey flag.
  */
-public final class EntrySet3 extends BaseSortedSet implements SortedEntryView {
+public final class EntrySet3 extends AbstractNavigableMap implements EntryCollection {
     public final IntOpenHash backingMap;
 
     public EntrySet3(IntOpenHash map) {
@@ -37,7 +37,7 @@ public final class EntrySet3 extends BaseSortedSet implements SortedEntryView {
                 int[] key = this.backingMap.keys;
                 // The probe wraps through the mask, and an empty slot (0) ends the search with
                 // false.
-                int pos = HashMixer.hashInt(entryKey) & this.backingMap.mask;
+                int pos = Hashing.hashInt(entryKey) & this.backingMap.mask;
                 int curr = key[pos];
                 if (curr == 0) {
                    return false;
@@ -68,7 +68,7 @@ public final class EntrySet3 extends BaseSortedSet implements SortedEntryView {
         // first and last follow the head and tail links and throw NoSuchElementException when the
         // map is empty.
         if (backingMap.size == 0) throw new NoSuchElementException();
-        return new NodeEntry(backingMap, backingMap.head);
+        return new NodeRef(backingMap, backingMap.head);
      }
 
     /**
@@ -82,7 +82,7 @@ public final class EntrySet3 extends BaseSortedSet implements SortedEntryView {
     @Override
     public final Object last() {
         if (backingMap.size == 0) throw new NoSuchElementException();
-        return new NodeEntry(backingMap, backingMap.tail);
+        return new NodeRef(backingMap, backingMap.tail);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class EntrySet3 extends BaseSortedSet implements SortedEntryView {
                 }
              } else {
                 int[] key = this.backingMap.keys;
-                int pos = HashMixer.hashInt(entryKey) & this.backingMap.mask;
+                int pos = Hashing.hashInt(entryKey) & this.backingMap.mask;
                 int curr = key[pos];
                 if (curr == 0) {
                    return false;
@@ -157,7 +157,7 @@ public final class EntrySet3 extends BaseSortedSet implements SortedEntryView {
     }
 
     @Override
-    public final Cursor3 iterator() {
+    public final ListCursor iterator() {
         return new NodeIterator2(backingMap);
      }
 

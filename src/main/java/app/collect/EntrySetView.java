@@ -2,28 +2,28 @@ package app.collect;
 
 public final class EntrySetView extends AbstractSetView {
 
-	public final IndexedMap backing;
+	public final CountedSnapshot backing;
 
-	public EntrySetView(IndexedMap backing) {
+	public EntrySetView(CountedSnapshot backing) {
 		super();
 		this.backing = backing;
 	}
 
 	@Override
 	public boolean contains(Object arg0) {
-		if (arg0 instanceof IndexEntry) {
-			IndexEntry<?> entry = (IndexEntry<?>) arg0;
+		if (arg0 instanceof CountedEntry) {
+			CountedEntry entry = (CountedEntry) arg0;
 			// A count of zero or less never matches.
-			if (entry.count() <= 0) {
+			if (entry.getCount() <= 0) {
 				return false;
 			}
 			// Contained only when the backing map's index for the key equals the entry's count.
-			return (backing.indexOf(entry.key()) == entry.count());
+			return (backing.countFor(entry.getElement()) == entry.getCount());
 		}
 		return false;
 	}
 
-	public EntrySetView(IndexedMap backing, int i) {
+	public EntrySetView(CountedSnapshot backing, int i) {
 		this(backing);
 	}
 
@@ -40,11 +40,11 @@ public final class EntrySetView extends AbstractSetView {
 
 	@Override
 	public int size() {
-		return backing.entries().size();
+		return backing.backingSet().size();
 	}
 
 	@Override
-	public boolean isPartial() {
-		return backing.isPartial();
+	public boolean isPartialView() {
+		return backing.isPartialView();
 	}
 }

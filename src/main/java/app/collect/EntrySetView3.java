@@ -4,32 +4,32 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Entry-set view over IntValueMap's parallel key and value arrays. Only entries whose value is an
+ * Entry-set view over HashStorage's parallel key and value arrays. Only entries whose value is an
  * Integer can match.
  */
-public final class EntrySetView3 extends AbstractEntrySet implements MapEntrySet {
-    public final IntValueMap map;
+public final class EntrySetView3 extends AbstractEntrySet implements EntryCollection {
+    public final HashStorage map;
 
 
-    public EntrySetView3(IntValueMap map) {
+    public EntrySetView3(HashStorage map) {
         this.map = map;
     }
 
     /**
      * The int argument is ignored.
      */
-    public EntrySetView3(IntValueMap map, int unused) {
+    public EntrySetView3(HashStorage map, int unused) {
         this(map);
     }
 
     @Override
     public Iterator iterator() {
-        return new EntryIterator(this);
+        return new PairIterator(map);
     }
 
     @Override
     public ObjectIterator objectIterator() {
-        return new EntryIterator(this);
+        return new PairIterator(map);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class EntrySetView3 extends AbstractEntrySet implements MapEntrySet
                 return false;
             } else {
                 Object key = otherEntry.getKey();
-                return map.containsKey(key) && map.getInt(key) == ((Integer)otherEntry.getValue()).intValue();
+                return map.containsKey(key) && map.countOf(key) == ((Integer)otherEntry.getValue()).intValue();
             }
         }
     }
@@ -61,17 +61,17 @@ public final class EntrySetView3 extends AbstractEntrySet implements MapEntrySet
                 Object key = otherEntry.getKey();
                 int idx;
                 // An entry is removed only when both the key and the int value match.
-                if ((idx = IntValueMap.indexOf(map, key)) != -1 && ((Integer)otherEntry.getValue()).intValue() == IntValueMap.values(map)[idx]) {
+                if ((idx = HashStorage.indexOf(map, key)) != -1 && ((Integer)otherEntry.getValue()).intValue() == HashStorage.counts(map)[idx]) {
                     // Shifts the tail left by one in both arrays. For example, size 5 and idx 1
                     // give numMoved 3, copying slots 2..4 into 1..3.
-                    int numMoved = IntValueMap.size(map) - idx - 1;
-                    System.arraycopy(IntValueMap.keys(map), idx + 1, IntValueMap.keys(map), idx, numMoved);
-                    System.arraycopy(IntValueMap.values(map), idx + 1, IntValueMap.values(map), idx, numMoved);
+                    int numMoved = HashStorage.sizeOf(map) - idx - 1;
+                    System.arraycopy(HashStorage.keys(map), idx + 1, HashStorage.keys(map), idx, numMoved);
+                    System.arraycopy(HashStorage.counts(map), idx + 1, HashStorage.counts(map), idx, numMoved);
 
-                    IntValueMap.decrementSize(map);
+                    HashStorage.shrink(map);
                     // After the decrement, size indexes the now-unused last slot. Its key
                     // reference is cleared there; the int value is left in place.
-                    IntValueMap.keys(map)[IntValueMap.size(map)] = null;
+                    HashStorage.keys(map)[HashStorage.sizeOf(map)] = null;
                     return true;
                 } else {
                     return false;
@@ -82,6 +82,6 @@ public final class EntrySetView3 extends AbstractEntrySet implements MapEntrySet
 
     @Override
     public int size() {
-        return IntValueMap.size(map);
+        return HashStorage.sizeOf(map);
     }
 }

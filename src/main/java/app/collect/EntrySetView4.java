@@ -6,7 +6,7 @@ import java.util.Map;
  * Entry-set view over an OpenHashMap. It holds no data of its own: every lookup and removal reads
  * the owner's arrays directly.
  */
-public final class EntrySetView4 extends AbstractEntrySet implements EntrySet {
+public final class EntrySetView4 extends AbstractEntrySet implements EntryCollection {
    public final OpenHashMap owner;
 
    public EntrySetView4(OpenHashMap owner) {
@@ -15,7 +15,7 @@ public final class EntrySetView4 extends AbstractEntrySet implements EntrySet {
 
    @Override
    public final ObjectIterator iterator() {
-      return new EntryIterator(this.owner, 0);
+      return new EntryIterator5(this.owner);
    }
 
    // Values are compared by identity.

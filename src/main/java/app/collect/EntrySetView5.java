@@ -3,7 +3,7 @@ package app.collect;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class EntrySetView5 extends AbstractEntrySet implements ChainSet {
+public final class EntrySetView5 extends AbstractEntrySet implements EntryCollection {
     public final HashStorage map;
 
     public EntrySetView5(HashStorage map2) {
@@ -28,7 +28,7 @@ public final class EntrySetView5 extends AbstractEntrySet implements ChainSet {
 
     @Override
     public final ObjectIterator objectIterator() {
-        return new EntryIterator3(this);
+        return new PairIterator(this.map);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class EntrySetView5 extends AbstractEntrySet implements ChainSet {
 
     @Override
     public final Iterator iterator() {
-        return new EntryIterator3(this);
+        return new PairIterator(this.map);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class EntrySetView6 extends AbstractEntrySet implements EntryCollec
 			}
 			Object[] keys = this.table.keys;
 			// open addressing with linear probing on the key's identity hash
-			int pos = Hashes.mix (System.identityHashCode (key)) & this.table.mask;
+			int pos = IdentityTable.home (key, this.table.mask);
 			Object current = keys[pos];
 			// An empty slot ends the probe, so the key is absent.
 			if (current == null) return false;
@@ -68,7 +68,7 @@ public final class EntrySetView6 extends AbstractEntrySet implements EntryCollec
 				return false;
 			}
 			Object[] keys = this.table.keys;
-			int pos = Hashes.mix (System.identityHashCode (key)) & this.table.mask;
+			int pos = IdentityTable.home (key, this.table.mask);
 			Object current = keys[pos];
 			if (current == null) return false;
 			if (current == key)
@@ -100,7 +100,7 @@ public final class EntrySetView6 extends AbstractEntrySet implements EntryCollec
 	}
 
 	@Override
-	public final ElementIterator iterator()
+	public final ObjectIterator iterator()
 	{
 		return new OwnedIterator (this.table, 0);
 	}

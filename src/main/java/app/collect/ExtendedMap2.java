@@ -8,7 +8,7 @@ import java.util.Map;
 public interface ExtendedMap2 extends IntKeyedStore, Map {
     EntryView entries();
 
-    IntKeySet keySet();
+    IntSet keySet();
 
     ValueView values();
 }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Bit 0 of flags is the mark. Bit 31 means prev is set. Bit 30 means next is a direct successor
  * rather than a thread to follow.
  */
-public final class HashEntry extends TreeNode implements Cloneable {
+public final class HashEntry extends TreeNodeEntry implements Cloneable {
     public HashEntry next;
 
     public HashEntry prev;
@@ -25,7 +25,7 @@ public final class HashEntry extends TreeNode implements Cloneable {
     @Override
     public int hashCode() {
         // The value is hashed by identity, which matches equals comparing values with ==.
-        return this.hash ^ (this.value == null ? 0 : System.identityHashCode(this.value));
+        return this.key ^ (this.value == null ? 0 : System.identityHashCode(this.value));
     }
 
     public boolean isMarked() {
@@ -83,7 +83,7 @@ public final class HashEntry extends TreeNode implements Cloneable {
 
     @Override
     public String toString() {
-        return this.hash + "=>" + this.value;
+        return this.key + "=>" + this.value;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class HashEntry extends TreeNode implements Cloneable {
             Map.Entry other = (Map.Entry) obj;
             // The other key must be an Integer. Any other type throws ClassCastException, and a
             // null key throws NullPointerException.
-            return this.hash == ((Integer) other.getKey()).intValue() && this.value == other.getValue();
+            return this.key == ((Integer) other.getKey()).intValue() && this.value == other.getValue();
         }
     }
 
@@ -115,7 +115,7 @@ public final class HashEntry extends TreeNode implements Cloneable {
             throw new InternalError();
         }
         // The clone is shallow: next and prev still point at the original's neighbours.
-        clone.hash = this.hash;
+        clone.key = this.key;
         clone.value = this.value;
         clone.flags = this.flags;
         return clone;

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /** The entry set of an identity boolean hash map. */
 @SuppressWarnings("all")
-public final class IdentityBooleanEntrySet extends AbstractEntrySet implements Tracked {
+public final class IdentityBooleanEntrySet extends AbstractEntrySet implements EntryCollection {
   public final VisitMap table;
 
   public IdentityBooleanEntrySet(VisitMap table) {
@@ -12,7 +12,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
   }
 
   @Override public final int size() {
-    return table.size;
+    return table.data;
   }
 
   @Override public final void clear() {
@@ -25,7 +25,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
 
   /**
    * An entry matches only if its value is a Boolean and its key is the same object (==), not
-   * merely equal. The null key sits in its own slot at nullIndex and counts only while hasNull is
+   * merely equal. The null key sits in its own slot at nullIndex and counts only while hasNullKey is
    * set.
    */
   @Override public final boolean contains(Object o) {
@@ -39,7 +39,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
     Object key = e.getKey();
     boolean val = (Boolean) e.getValue();
     if (key == null) {
-      return table.hasNull && (table.values[table.nullIndex] == val);
+      return table.hasNullKey && (table.marked[table.nullIndex] == val);
     }
     Object[] keys = table.keys;
     // Linear probing from the identity hash. The mask keeps the index in range, and probing stops
@@ -50,7 +50,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
     if (k == null) {
       return false;
     } else if (key == k) {
-      return (table.values[index] == val);
+      return (table.marked[index] == val);
     }
     while (true) {
       index = (index + 1) & table.mask;
@@ -58,7 +58,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
       if (k == null) {
         return false;
       } else if (key == k) {
-        return (table.values[index] == val);
+        return (table.marked[index] == val);
       }
     }
   }
@@ -75,7 +75,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
     boolean val = (Boolean) e.getValue();
     // A null key is removed only when its stored boolean equals the entry's value.
     if (key == null) {
-      if (table.hasNull && (table.values[table.nullIndex] == val)) {
+      if (table.hasNullKey && (table.marked[table.nullIndex] == val)) {
         VisitMap.removeNullKey(table);
         return true;
       } else {
@@ -88,7 +88,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
     if (k == null) {
       return false;
     } else if (k == key) {
-      if (table.values[index] == val) {
+      if (table.marked[index] == val) {
         VisitMap.removeAt(table, index);
         return true;
       } else {
@@ -101,7 +101,7 @@ public final class IdentityBooleanEntrySet extends AbstractEntrySet implements T
       if (k == null) {
         return false;
       } else if (k == key) {
-        if (table.values[index] == val) {
+        if (table.marked[index] == val) {
           VisitMap.removeAt(table, index);
           return true;
         }

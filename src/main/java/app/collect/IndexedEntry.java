@@ -6,16 +6,16 @@ import java.util.Map;
  * A live view of one position in the IntHashMap arrays. Reads and setValue go straight to those
  * arrays.
  */
-public final class IndexedEntry implements Element, Map.Entry<Object, Object> {
+public final class IndexedEntry implements KeyRef {
 	
-	public final IntHashMap names;
+	public final OpenHashMap names;
 	
 	/**
 	 * Not final, so one entry object can be moved to another position.
 	 */
 	public int index;
 	
-	public IndexedEntry(IntHashMap names, int index) {
+	public IndexedEntry(OpenHashMap names, int index) {
 		this.names = names;
 		this.index = index;
 	}
@@ -25,14 +25,14 @@ public final class IndexedEntry implements Element, Map.Entry<Object, Object> {
 		if (!(o instanceof Map.Entry) || names.keys[index] != ((Integer) ((Map.Entry<?, ?>) o).getKey())) {
 			return false;
 		}
-		Object val = names.values[index];
+		Object val = names.valueTable[index];
 		Object val2 = ((Map.Entry<?, ?>) o).getValue();
 		return val == null?val2 == null:val.equals(val2);
 	}
 	
 	@Override
 	public Object setValue(Object newValue) {
-		Object[] values = names.values;
+		Object[] values = names.valueTable;
 		int i = index;
 		Object oldValue = values[i];
 		values[i] = newValue;
@@ -40,7 +40,7 @@ public final class IndexedEntry implements Element, Map.Entry<Object, Object> {
 	}
 	
 	@Override
-	public int getIntKey() {
+	public int index() {
 		return names.keys[index];
 	}
 	
@@ -51,7 +51,7 @@ public final class IndexedEntry implements Element, Map.Entry<Object, Object> {
 	
 	@Override
 	public Object getValue() {
-		return names.values[index];
+		return names.valueTable[index];
 	}
 	
 	/**
@@ -59,12 +59,12 @@ public final class IndexedEntry implements Element, Map.Entry<Object, Object> {
 	 */
 	@Override
 	public int hashCode() {
-		IntHashMap names = this.names;
-		return (names.keys[index]) ^ ((names.values[index] == null) ? 0 : names.values[index].hashCode());
+		OpenHashMap names = this.names;
+		return (names.keys[index]) ^ ((names.valueTable[index] == null) ? 0 : names.valueTable[index].hashCode());
 	}
 	
 	@Override
 	public String toString() {
-		return names.keys[index] + "=>" + names.values[index] ;
+		return names.keys[index] + "=>" + names.valueTable[index] ;
 	}
 }

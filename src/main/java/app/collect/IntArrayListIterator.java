@@ -3,7 +3,7 @@ package app.collect;
 /**
  * A read-only cursor over the values of an IntArray. add and set always throw.
  */
-public final class IntArrayListIterator extends IndexedBase implements IntListCursor {
+public final class IntArrayListIterator extends IndexCursor {
    public final IntArray array;
 
    public IntArrayListIterator(IntArray array) {
@@ -12,12 +12,12 @@ public final class IntArrayListIterator extends IndexedBase implements IntListCu
    }
 
    @Override
-   public final int peekNext() {
+   public final int nextInt() {
       return this.array.values[this.getNextIndex()];
    }
 
    @Override
-   public final int peekPrevious() {
+   public final int previousInt() {
       return this.array.values[this.getPreviousIndex()];
    }
 

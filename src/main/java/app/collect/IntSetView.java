@@ -1,22 +1,22 @@
 package app.collect;
 
-public final class IntSetView extends IntSetViewBase {
+public final class IntSetView extends SetViewBase {
 
-    public final IntHashMap backing;
+    public final OpenHashMap backing;
 
-    public IntSetView(IntHashMap map) {
+    public IntSetView(OpenHashMap map) {
         backing = map;
     }
 
-    public IntSetView(IntHashMap map, int ignored) {
+    public IntSetView(OpenHashMap map, int ignored) {
         this(map);
     }
 
     @Override
     public final boolean removeInt(int pushback) {
-        int before = backing.size;
+        int before = backing.count;
         backing.remove(pushback);
-        return backing.size != before;
+        return backing.count != before;
     }
 
     @Override
@@ -26,12 +26,12 @@ public final class IntSetView extends IntSetViewBase {
 
     @Override
     public final Cursor cursor() {
-        return new IntKeyIterator(backing);
+        return new ArrayIterator2(backing);
     }
 
     @Override
     public final int size() {
-        return backing.size;
+        return backing.count;
     }
 
     @Override

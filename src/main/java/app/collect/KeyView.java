@@ -16,7 +16,7 @@ public final class KeyView extends AbstractNavigableMap {
 
     @Override
     public ValueCursor iterator() {
-        return new KeyListCursor(map);
+        return new ArrayReverseIterator(map);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.collect;
 /**
  * A view over the given store, so clear() empties that store.
  */
-public final class MapKeySet extends BaseSet {
+public final class MapKeySet extends IterableCollection {
 
     public final HashStore map;
 
@@ -19,14 +19,14 @@ public final class MapKeySet extends BaseSet {
     }
 
     @Override
-    public final ObjectIterator typedIterator() {
+    public final ObjectIterator objectIterator() {
         return new HashKeyIterator(this.map);
     }
 
     @Override
     public final int size() {
-        // The size comes from the store's data field.
-        return this.map.data;
+        // The size comes from the store's size field.
+        return this.map.size;
     }
 
     public MapKeySet(HashStore hashStore) {

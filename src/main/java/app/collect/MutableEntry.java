@@ -1,7 +1,7 @@
 package app.collect;
 
 @SuppressWarnings("unchecked")
-public final class MutableEntry extends AbstractEntry {
+public final class MutableEntry extends AbstractMapEntry {
     public final Store owner;
     public Segment node;
 

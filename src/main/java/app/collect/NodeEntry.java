@@ -2,7 +2,7 @@ package app.collect;
 
 import java.util.Map;
 
-public final class NodeEntry extends Tail implements Cloneable {
+public final class NodeEntry extends TreeNodeEntry implements Cloneable {
     public NodeEntry parent;
     public NodeEntry next;
     // bit 0: resolved, bit 30: linked, bit 31: root

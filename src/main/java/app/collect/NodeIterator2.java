@@ -1,7 +1,7 @@
 package app.collect;
 
-public final class NodeIterator2 extends BaseIterator implements ListCursor {
-   public final NodeStore data;
+public final class NodeIterator2 extends IntLinkedIterator implements ListCursor {
+   public final IntOpenHash data;
    public NodeRef current;
 
    @Override
@@ -41,7 +41,7 @@ public final class NodeIterator2 extends BaseIterator implements ListCursor {
       return ref;
    }
 
-   public NodeIterator2(NodeStore data) {
+   public NodeIterator2(IntOpenHash data) {
       super(data, 0);
       this.data = data;
    }

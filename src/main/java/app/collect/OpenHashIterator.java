@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * present.
  */
 public abstract class OpenHashIterator {
-  public IntList displaced;
+  public IntArray displaced;
   public final OpenHashMap map;
   public int index;
   public int lastReturned;
@@ -24,7 +24,7 @@ public abstract class OpenHashIterator {
    * of the next entry. Keys that {@link #remove()} moved into `displaced` are
    * looked up in `map.keys` again.
    */
-  public final int next() {
+  public final int nextIndex() {
     if (!hasNext())
       throw new NoSuchElementException();
     remaining--;
@@ -106,7 +106,7 @@ public abstract class OpenHashIterator {
             // passed, so the key is queued in displaced to be visited later.
             if (j < slot) {
               if (displaced == null)
-                displaced = new IntList(2);
+                displaced = new IntArray(2);
               displaced.add(keys[j]);
             }
             keys[slot] = keys[j];

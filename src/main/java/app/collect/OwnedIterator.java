@@ -1,11 +1,11 @@
 package app.collect;
 
-public final class OwnedIterator extends BaseIterator implements ObjectIterator
+public final class OwnedIterator extends IdentityTableIterator
 {
     public ArrayMapEntry data;
-    public final ArrayMap owner;
+    public final IdentityTable owner;
     
-    public OwnedIterator(final ArrayMap owner) {
+    public OwnedIterator(final IdentityTable owner) {
         super(owner, 0);
         this.owner = owner;
     }
@@ -13,7 +13,7 @@ public final class OwnedIterator extends BaseIterator implements ObjectIterator
     /**
      * The index argument is ignored; iteration always starts at 0.
      */
-    public OwnedIterator(final ArrayMap owner, final int i) {
+    public OwnedIterator(final IdentityTable owner, final int i) {
         this(owner);
     }
     

@@ -4,14 +4,14 @@ import java.util.NoSuchElementException;
 
 public final class PairIterator extends BaseIterator {
 
-    public final  ParallelArrays parallelArrays;
+    public final  HashStorage parallelArrays;
     public int index = 0;
     /**
      * -1 means there is nothing to remove; otherwise it holds the index last returned by next.
      */
     public int removed = -1;
 
-    public PairIterator(ParallelArrays parallelArrays) {
+    public PairIterator(HashStorage parallelArrays) {
         this.parallelArrays = parallelArrays;
     }
 
@@ -20,12 +20,12 @@ public final class PairIterator extends BaseIterator {
         if (hasNext()) {
             // Records the returned slot so that remove() can target it.
             this.removed = this.index;
-            Object key = ArrayMaps.keys(parallelArrays.arrays)[this.removed];
+            Object key = HashStorage.keys(parallelArrays)[this.removed];
 
-            Object value = ArrayMaps.values(parallelArrays.arrays)[this.index];
+            Object value = HashStorage.counts(parallelArrays)[this.index];
 
             this.index++;
-            return new PairEntry(key, value);
+            return new ImmutableEntry(key, value);
         }
         throw new NoSuchElementException();
     }
@@ -37,12 +37,12 @@ public final class PairIterator extends BaseIterator {
             this.removed = -1;
             // j uses index before the decrement. For example, with length 5 after returning slot
             // 2, index is 3, so j = 2, and entries 3..4 shift to 2..3.
-            int j = ArrayMaps.length(parallelArrays.arrays) - this.index--;
-            System.arraycopy(ArrayMaps.keys(parallelArrays.arrays), this.index + 1, ArrayMaps.keys(parallelArrays.arrays), this.index, j);
-            System.arraycopy(ArrayMaps.values(parallelArrays.arrays), this.index + 1, ArrayMaps.values(parallelArrays.arrays), this.index, j);
-            int mutationCount = ArrayMaps.size(parallelArrays.arrays);
+            int j = HashStorage.shrink(parallelArrays) - this.index--;
+            System.arraycopy(HashStorage.keys(parallelArrays), this.index + 1, HashStorage.keys(parallelArrays), this.index, j);
+            System.arraycopy(HashStorage.counts(parallelArrays), this.index + 1, HashStorage.counts(parallelArrays), this.index, j);
+            int mutationCount = HashStorage.sizeOf(parallelArrays);
 
-            ArrayMaps.keys(parallelArrays.arrays)[mutationCount] = null;
+            HashStorage.keys(parallelArrays)[mutationCount] = null;
             return;
         }
         throw new IllegalStateException();
@@ -50,6 +50,6 @@ public final class PairIterator extends BaseIterator {
 
     @Override
     public final boolean hasNext() {
-        return this.index < ArrayMaps.size(parallelArrays.arrays);
+        return this.index < HashStorage.sizeOf(parallelArrays);
     }
 }

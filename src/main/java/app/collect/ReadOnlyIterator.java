@@ -1,6 +1,7 @@
 package app.collect;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
@@ -8,12 +9,12 @@ import java.util.NoSuchElementException;
  */
 public class ReadOnlyIterator implements Iterator {
    public int index;
-   public final IndexedList owner;
+   public final List owner;
 
    @Override
    public final boolean hasNext() {
       int var1 = this.index;
-      IndexedList var2 = this.owner;
+      List var2 = this.owner;
       boolean var3 = false;
       // Reads owner.size() on every call, so size changes during iteration are seen.
       if(var1 < var2.size()) {
@@ -27,7 +28,7 @@ public class ReadOnlyIterator implements Iterator {
    public final Object next() {
       // Past the end it throws NoSuchElementException; the index does not move.
       if(this.hasNext()) {
-         IndexedList var2 = this.owner;
+         List var2 = this.owner;
          int var1 = this.index++;
          return var2.get(var1);
       } else {
@@ -35,7 +36,7 @@ public class ReadOnlyIterator implements Iterator {
       }
    }
 
-   public ReadOnlyIterator(IndexedList var1) {
+   public ReadOnlyIterator(List var1) {
       this.owner = var1;
    }
 

@@ -71,8 +71,8 @@ public final class ReverseList extends Buffer2 {
 
     // Returns the original list's value of this flag.
     @Override
-    public final boolean isPartial() {
-        return original.isPartial();
+    public final boolean isPartialView() {
+        return original.isPartialView();
     }
 
     // Returns true if this list contains the given value, and false otherwise.

@@ -4,19 +4,19 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A raw Map that adds value swapping, a view and a value set.
+ * A Map that adds value swapping, an inverse view and a value set.
  */
-public interface RuleMap extends Map {
+public interface RuleMap<K, V> extends Map<K, V> {
 
     @Override
-    Object put(Object key, Object value);
+    V put(K key, V value);
 
     @Override
-    void putAll(Map map);
+    void putAll(Map<? extends K, ? extends V> map);
 
-    Object swapValue(Object key, Object newValue);
+    V swapValue(K key, V newValue);
 
-    RuleMap view();
+    RuleMap<V, K> view();
 
-    Set valueSet();
+    Set<V> valueSet();
 }

@@ -1,6 +1,6 @@
 package app.collect;
 
-public final class SetBitIterator extends LazyIterator {
+public final class SetBitIterator extends AbstractIterator {
     public final BitSetHolder src;
     public int index = -1;
 

@@ -24,4 +24,20 @@ public abstract class SetViewBase extends AbstractCollection<Integer> implements
     public boolean contains(Object o) {
         return o instanceof Integer && contains(((Integer) o).intValue());
     }
+
+    /** Removes one occurrence of value through the cursor; true if the collection changed. */
+    public boolean removeInt(int value) {
+        for (Cursor cursor = cursor(); cursor.hasNext(); ) {
+            if (cursor.nextInt() == value) {
+                cursor.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean remove(Object o) {
+        return o instanceof Integer && removeInt(((Integer) o).intValue());
+    }
 }

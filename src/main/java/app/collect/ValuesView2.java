@@ -5,20 +5,20 @@ package app.collect;
  * map, keys included.
  */
 public final class ValuesView2 extends IterableCollection {
-    public final IntHashMap map;
+    public final OpenHashMap map;
 
-    public ValuesView2(IntHashMap map) {
+    public ValuesView2(OpenHashMap map) {
         this.map = map;
     }
 
     @Override
     public ObjectIterator objectIterator() {
-        return new MapValueIterator(map);
+        return new OpenHashValueIterator(map);
     }
 
     @Override
     public int size() {
-        return this.map.size;
+        return this.map.count;
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.Spliterator;
 import java.util.function.Function;
 
 /**
- * Joins two spliterators through f, always with Flags.MERGE.
+ * Joins two spliterators through f; its splits are CombinedSpliterators too.
  */
 public final class CombinedSpliterator extends SpliteratorBase {
     public CombinedSpliterator(
@@ -14,6 +14,6 @@ public final class CombinedSpliterator extends SpliteratorBase {
             int count,
             long depth
     ) {
-        super(a, b, f, Flags.MERGE, count, depth);
+        super(a, b, f, CombinedSpliterator::new, count, depth);
     }
 }

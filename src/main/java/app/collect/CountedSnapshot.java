@@ -61,25 +61,7 @@ public class CountedSnapshot extends AbstractCollection<Object> implements Count
 
     @Override
     public Iterator<Object> iterator() {
-        final Iterator<CountEntry> it = entries.iterator();
-        return new UnmodifiableIterator() {
-            Object element;
-            int left;
-
-            public boolean hasNext() {
-                return left > 0 || it.hasNext();
-            }
-
-            public Object next() {
-                if (left == 0) {
-                    CountEntry e = it.next();
-                    element = e.getElement();
-                    left = e.getCount();
-                }
-                left--;
-                return element;
-            }
-        };
+        return new RepeatingIterator(new IteratorWrapper(entries.iterator()));
     }
 
     @Override

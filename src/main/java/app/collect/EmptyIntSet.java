@@ -3,7 +3,7 @@ package app.collect;
 import java.io.Serializable;
 import java.util.Set;
 
-public class EmptyIntSet extends AbstractIntSet implements IntSet, Serializable, Cloneable {
+public class EmptyIntSet extends EmptyIntCollection implements IntSet, Serializable, Cloneable {
    @Override
    public final boolean contains(int element) {
       return super.contains(element);

@@ -3,12 +3,12 @@ package app.collect;
 import java.util.Comparator;
 
 /**
- * Every operation forwards to the delegate table and is final, so subclasses cannot change it.
+ * Every operation forwards to the delegate map and is final, so subclasses cannot change it.
  */
 public abstract class ForwardingRangeMap extends RangeMap2 {
-    public final Table delegate;
+    public final SortedIntMap delegate;
 
-    public ForwardingRangeMap(Table delegate) {
+    public ForwardingRangeMap(SortedIntMap delegate) {
         this.delegate = delegate;
     }
 
@@ -18,13 +18,13 @@ public abstract class ForwardingRangeMap extends RangeMap2 {
     }
 
     @Override
-    public final int nodeCount() {
-        return delegate.nodeCount();
+    public final int minIndex() {
+        return delegate.firstKey();
     }
 
     @Override
-    public final int columnCount() {
-        return delegate.columnCount();
+    public final int maxIndex() {
+        return delegate.lastKey();
     }
 
     @Override
@@ -33,19 +33,19 @@ public abstract class ForwardingRangeMap extends RangeMap2 {
     }
 
     @Override
-    public final KeySet keySetAt(int row) {
-        // Row positions read the delegate's row key set, while valueKeysAt reads a column.
-        return delegate.rowAt(row).keySet();
+    public final OrderedValueSet headKeys(int row) {
+        // Keys below row come from the delegate's head map, while tailKeys reads its tail map.
+        return delegate.headMap(row).keySet();
     }
 
     @Override
-    public final KeySet valueKeysAt(int col) {
-        return delegate.columnAt(col).keySet();
+    public final OrderedValueSet tailKeys(int col) {
+        return delegate.tailMap(col).keySet();
     }
 
     @Override
-    public final KeySet subKeySet(int from, int to) {
-        return delegate.subTable(from, to).keySet();
+    public final OrderedValueSet subKeys(int from, int to) {
+        return delegate.subMap(from, to).keySet();
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class ForwardingRangeMap extends RangeMap2 {
     }
 
     @Override
-    public final boolean containsRow(int position) {
-        return delegate.containsRow(position);
+    public final boolean containsIndex(int position) {
+        return delegate.containsKey(position);
     }
 }

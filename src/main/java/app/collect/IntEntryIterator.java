@@ -1,6 +1,6 @@
 package app.collect;
 
-public final class IntEntryIterator extends BoundedIterator implements EntryListIterator {
+public final class IntEntryIterator extends BoundedIterator implements ListCursor {
    public IntEntryIterator(TreeSubMap subMap) {
       super(subMap);
    }

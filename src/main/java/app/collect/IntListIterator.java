@@ -25,6 +25,10 @@ public final class IntListIterator extends SubMapIterator implements IntListCurs
     super(helper);
   }
 
+  public IntListIterator(final SortedTree tree) {
+    super(tree, tree.firstEntry, key -> true);
+  }
+
   /**
    * The primitive and boxed methods both return the node key; next and previous box it.
    */

@@ -6,7 +6,7 @@ import java.util.Map;
  * Yields only the keys of the delegate's Map.Entry elements. All iteration state stays in the
  * delegate.
  */
-public final class KeyIterator extends EntryIterator {
+public final class KeyIterator extends BaseIterator {
     public final EntryIterator delegate;
 
     @Override

@@ -4,13 +4,13 @@ import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 /**
- * The cursor sits between prevNode and nextNode. The Node objects themselves are the elements.
+ * The cursor sits between prevNode and nextNode. The LinkedNode objects themselves are the elements.
  */
 public final class LinkedListIterator implements ListIterator {
 
-    public Node nextNode;   // the next node to return
-    public Node prevNode;   // the prev node to return
-    public Node lastReturned; // the node most recently returned
+    public LinkedNode nextNode;   // the next node to return
+    public LinkedNode prevNode;   // the prev node to return
+    public LinkedNode lastReturned; // the node most recently returned
     public final NodeList list;
     
     public LinkedListIterator(NodeList master) {
@@ -35,7 +35,7 @@ public final class LinkedListIterator implements ListIterator {
 
     @Override
     public final Object next() {
-        Node node = nextNode;
+        LinkedNode node = nextNode;
         if (node == null) {
             throw new NoSuchElementException();
         }
@@ -52,7 +52,7 @@ public final class LinkedListIterator implements ListIterator {
 
     @Override
     public final Object previous() {
-        Node node = prevNode;
+        LinkedNode node = prevNode;
         if (node == null) {
             throw new NoSuchElementException();
         }
@@ -87,7 +87,7 @@ public final class LinkedListIterator implements ListIterator {
 
     @Override
     public final void remove() {
-        Node node = lastReturned;
+        LinkedNode node = lastReturned;
         if (node == null) {
             throw new IllegalStateException();
         }
@@ -105,30 +105,30 @@ public final class LinkedListIterator implements ListIterator {
 
     @Override
     public final void set(Object e) {
-        Node node = lastReturned;
+        LinkedNode node = lastReturned;
         if (node == null) {
             throw new IllegalStateException();
         }
-        list.replace(node, (Node) e);
+        list.replace(node, (LinkedNode) e);
         // After next(), lastReturned is prevNode; otherwise it is nextNode. Point the cursor at
         // the replacement.
         if (lastReturned == prevNode) {
-            prevNode = (Node) e;
+            prevNode = (LinkedNode) e;
         } else {
-            nextNode = (Node) e;
+            nextNode = (LinkedNode) e;
         }
     }
 
     @Override
     public final void add(Object e) {
         if (nextNode != null) {
-            list.insertBefore(nextNode, (Node) e);
+            list.insertBefore(nextNode, (LinkedNode) e);
         } else if (prevNode != null) {
-            list.insertAfter(prevNode, (Node) e);
+            list.insertAfter(prevNode, (LinkedNode) e);
         } else {
-            list.addLast((Node) e);
+            list.addLast((LinkedNode) e);
         }
-        prevNode = (Node) e;
+        prevNode = (LinkedNode) e;
         // remove and set throw until the next navigation call.
         lastReturned = null;
     }

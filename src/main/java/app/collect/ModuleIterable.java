@@ -1,24 +1,24 @@
 package app.collect;
 
-// A view whose iterator walks an element map.
+// A view of the keys of a sorted int map, whose iterator walks the map's own key set.
 public final class ModuleIterable extends ForwardingRangeMap {
-    // The map whose elements are iterated.
-    public final ElementMap elements;
+    // The map whose keys are iterated.
+    public final SortedIntMap elements;
 
-    public ModuleIterable(ElementMap elements) {
+    public ModuleIterable(SortedIntMap elements) {
         super(elements);
         this.elements = elements;
     }
 
     // The int parameter is unused.
-    public ModuleIterable(ElementMap elements, int marker) {
+    public ModuleIterable(SortedIntMap elements, int marker) {
         // Behaves exactly like the single-argument constructor.
         this(elements);
     }
 
     @Override
-    public final ElementIterator elementIterator() {
+    public final ValueCursor iterator() {
         // Each call creates a new iterator over the current map.
-        return new ElementMapIterator(elements);
+        return elements.keySet().cursor();
     }
 }

@@ -24,23 +24,23 @@ public final class MutableEntry extends AbstractMapEntry {
     public final Object setValue(Object newValue) {
         Object oldValue = node.value;
 
-        int newValueHash = Hashes.hash(newValue);
+        int newValueHash = SegmentTable.hash(newValue);
         // node.start is compared as the value's hash. An equal value with the same hash returns
         // without relinking or running the uniqueness check.
         if ((newValueHash == node.start) && ObjectsEquals.equalObjects(newValue, oldValue)) {
             return newValue;
         }
         // inline uniqueness check for new value
-        Checks.checkArgument(Buckets.find(owner.hashStore.table, newValue, newValueHash) == null, "value already present: %s", newValue);
+        Checks.checkArgument(SegmentTable.find(owner.hashStore.table, newValue, newValueHash) == null, "value already present: %s", newValue);
 
         // The node is unlinked before it is replaced, because the new Segment carries a new value
         // and hash. Its key and end are copied over.
-        Buckets.unlink(owner.hashStore.table, node);
+        SegmentTable.unlink(owner.hashStore.table, node);
         node = new Segment(newValue, newValueHash, node.key, node.end);
-        Buckets.link(owner.hashStore.table, node, null);
+        SegmentTable.link(owner.hashStore.table, node, null);
 
         // The threshold is recomputed from the table after relinking.
-        owner.threshold = Buckets.thresholdFor(owner.hashStore.table);
+        owner.threshold = SegmentTable.thresholdFor(owner.hashStore.table);
 
         return oldValue;
     }

@@ -24,8 +24,8 @@ public final class RepeatingIterator extends BaseIterator {
    public final Object next() {
       // A new counted value is pulled only after the current one's repetitions are used up.
       if (this.remaining <= 0) {
-         CountedValue counted = (CountedValue)this.source.next();
-         this.currentValue = counted.getValue();
+         CountedEntry counted = (CountedEntry)this.source.next();
+         this.currentValue = counted.getElement();
          this.remaining = counted.getCount();
       }
 

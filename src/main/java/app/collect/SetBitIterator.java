@@ -17,6 +17,6 @@ public final class SetBitIterator extends AbstractIterator {
             endOfData();
             return null;
         }
-        return src.owner.source.map.keySet().getOwner().get(index);
+        return src.owner.source.map.keySet().asList().get(index);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Comparator;
  */
 public abstract class SortedKeyView extends RangeMap2 {
 
-	public final SortedBuckets tableContainer;
+	public final SortedTree tableContainer;
 
-	public SortedKeyView(SortedBuckets indexedMap) {
+	public SortedKeyView(SortedTree indexedMap) {
 		super();
 		this.tableContainer = indexedMap;
 	}
@@ -27,11 +27,11 @@ public abstract class SortedKeyView extends RangeMap2 {
 
 	@Override
 	public final boolean containsIndex(int index) {
-		return tableContainer.hasIndex(index);
+		return tableContainer.containsKey(index);
 	}
 
 	@Override
-	public final KeySet headKeys(int index) {
+	public final OrderedValueSet headKeys(int index) {
 		return tableContainer.headMap(index).keySet();
 	}
 
@@ -40,12 +40,12 @@ public abstract class SortedKeyView extends RangeMap2 {
 	 * container's.
 	 */
 	@Override
-	public final KeySet subKeys(int offset, int index) {
+	public final OrderedValueSet subKeys(int offset, int index) {
 		return tableContainer.subMap(offset, index).keySet();
 	}
 
 	@Override
-	public final KeySet tailKeys(int index) {
+	public final OrderedValueSet tailKeys(int index) {
 		return tableContainer.tailMap(index).keySet();
 	}
 
@@ -56,12 +56,12 @@ public abstract class SortedKeyView extends RangeMap2 {
 
 	@Override
 	public final int minIndex() {
-		return tableContainer.minIndex();
+		return tableContainer.firstKey();
 	}
 
 	@Override
 	public final int maxIndex() {
-		return tableContainer.maxIndex();
+		return tableContainer.lastKey();
 	}
 
 }

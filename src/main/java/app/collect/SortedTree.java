@@ -1,6 +1,7 @@
 package app.collect;
 
 import java.util.Comparator;
+import java.util.NoSuchElementException;
 
 /**
  * A sorted map from ints to objects kept in a threaded binary search tree (not rebalanced), the
@@ -52,6 +53,33 @@ public final class SortedTree {
 
     public boolean containsKey(int key) {
         return getNode(key) != null;
+    }
+
+    public int size() {
+        return count;
+    }
+
+    public Comparator<Integer> keyComparator() {
+        return keyOrder;
+    }
+
+    public int firstKey() {
+        if (firstEntry == null) {
+            throw new NoSuchElementException();
+        }
+        return firstEntry.key;
+    }
+
+    public int lastKey() {
+        if (lastEntry == null) {
+            throw new NoSuchElementException();
+        }
+        return lastEntry.key;
+    }
+
+    /** The keys in order, a live view. */
+    public TableView keySet() {
+        return new TableView(this);
     }
 
     public void clear() {

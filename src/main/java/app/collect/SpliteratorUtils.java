@@ -26,21 +26,6 @@ public final class SpliteratorUtils {
      * order, with the given characteristics and estimated size.
      */
     public static Spliterator flatMap(final Spliterator from, final Function function, int characteristics, long size) {
-        return new Spliterators.AbstractSpliterator(size, characteristics) {
-            Spliterator current;
-
-            @Override
-            public boolean tryAdvance(Consumer action) {
-                while (true) {
-                    if (current != null && current.tryAdvance(action)) {
-                        return true;
-                    }
-                    current = null;
-                    if (!from.tryAdvance(e -> current = (Spliterator) function.apply(e))) {
-                        return false;
-                    }
-                }
-            }
-        };
+        return new CombinedSpliterator(null, from, function, characteristics, size);
     }
 }

@@ -2,7 +2,7 @@ package app.collect;
 
 ///
 /// Sorted key view over a [SortedTree] whose `iterator()` returns a
-/// [TableIterator] over that tree.
+/// [IntListIterator] over that tree.
 public final class TableView extends SortedKeyView {
 
   public TableView(SortedTree terms) { super(terms); this.table = terms; }
@@ -14,7 +14,7 @@ public final class TableView extends SortedKeyView {
     this(syms);
   }
 
-  @Override public TableCursor iterator() { return new TableIterator(table); }
+  @Override public IntListCursor iterator() { return new IntListIterator(table); }
 
   public final SortedTree table;
 }

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  */
 public final class TransformingIterable extends IterableBase {
   public final Iterable source;
-  public final Transform function;
+  public final Mapper function;
 
   @Override
   public final void forEach(Consumer receiver) {
@@ -18,14 +18,14 @@ public final class TransformingIterable extends IterableBase {
     // A null receiver fails before any element is read.
     Objects.requireNonNull(receiver);
     Iterable source = this.source;
-    Transform function = this.function;
+    Mapper function = this.function;
     source.forEach(it -> dispatch(receiver, function, it));
   }
 
   @Override
   public final Iterator iterator() {
     Iterator iterator = this.source.iterator();
-    Transform function = this.function;
+    Mapper function = this.function;
     int flag = Checks.flag;
     // The constructor accepts a null function; the null check happens here, when an iterator is
     // requested.
@@ -33,18 +33,18 @@ public final class TransformingIterable extends IterableBase {
     return new TransformingIterator(iterator, function);
   }
 
-  public TransformingIterable(Iterable source, Transform function) {
+  public TransformingIterable(Iterable source, Mapper function) {
     this.source = source;
     this.function = function;
   }
 
-  public static void dispatch(Consumer receiver, Transform function, Object it) {
+  public static void dispatch(Consumer receiver, Mapper function, Object it) {
     receiver.accept(function.apply(it));
   }
 
   @Override
   public final Spliterator spliterator() {
     // Splitting traversal is transformed in the same way as iteration.
-    return TransformSpliterators.transform(this.source.spliterator(), this.function);
+    return SpliteratorUtils.transform(this.source.spliterator(), this.function);
   }
 }

@@ -11,6 +11,7 @@ public abstract class TreeIteratorBase extends BaseIterator {
     public TreeEntry next;
     public TreeEntry prev;
     public TreeEntry curr;
+    public int index;
 
     public TreeIteratorBase(TreeMapBase map) {
         this.map = map;
@@ -35,11 +36,20 @@ public abstract class TreeIteratorBase extends BaseIterator {
         return prev != null;
     }
 
+    public int nextIndex() {
+        return index;
+    }
+
+    public int previousIndex() {
+        return index - 1;
+    }
+
     public TreeEntry nextEntry() {
         if (next == null) {
             throw new NoSuchElementException();
         }
         curr = prev = next;
+        index++;
         advance();
         return curr;
     }
@@ -49,6 +59,7 @@ public abstract class TreeIteratorBase extends BaseIterator {
             throw new NoSuchElementException();
         }
         curr = next = prev;
+        index--;
         retreat();
         return curr;
     }
@@ -62,6 +73,9 @@ public abstract class TreeIteratorBase extends BaseIterator {
     public void remove() {
         if (curr == null) {
             throw new IllegalStateException();
+        }
+        if (curr == prev) {
+            index--;
         }
         next = prev = curr;
         retreat();

@@ -4,12 +4,12 @@ package app.collect;
  * This is a read-only cursor: add and set always throw. next and previous return the node's value
  * rather than the node itself.
  */
-public final class UnmodifiableEntryIterator extends EntryIteratorBase implements EntryCursor {
-	public UnmodifiableEntryIterator(final EntrySource source) {
+public final class UnmodifiableEntryIterator extends SubMapIterator implements ListCursor {
+	public UnmodifiableEntryIterator(final SubMap source) {
 		super(source);
 	}
 
-	public UnmodifiableEntryIterator(final EntrySource source, final int marker) {
+	public UnmodifiableEntryIterator(final SubMap source, final int marker) {
 		this(source);
 	}
 	

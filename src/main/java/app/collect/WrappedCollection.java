@@ -3,14 +3,14 @@ package app.collect;
 import java.util.Iterator;
 
 public final class WrappedCollection extends AbstractBase {
-    public final Backing source;
+    public final ImmutableCollection source;
 
-    public WrappedCollection(Backing source) {
+    public WrappedCollection(ImmutableCollection source) {
         this.source = source;
     }
 
     @Override
-    public Collection2 getCollection() {
+    public ImmutableCollection getCollection() {
         return source;
     }
 
@@ -19,11 +19,11 @@ public final class WrappedCollection extends AbstractBase {
      */
     @Override
     public Iterator iterator() {
-        return source.backingIterator();
+        return source.unmodifiableIterator();
     }
 
     @Override
     public UnmodifiableIterator unmodifiableIterator() {
-        return source.backingIterator();
+        return source.unmodifiableIterator();
     }
 }

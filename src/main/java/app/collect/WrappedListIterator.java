@@ -1,8 +1,9 @@
 package app.collect;
 
+import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public final class WrappedListIterator extends BaseListIterator {
+public final class WrappedListIterator implements ListIterator {
 	private static final boolean ASSERTIONS_DISABLED;
 
 	public final OffsetList list;

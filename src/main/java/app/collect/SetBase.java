@@ -1,0 +1,5 @@
+package app.collect;
+
+/** Base of the link sets. */
+public abstract class SetBase implements SetLike {
+}

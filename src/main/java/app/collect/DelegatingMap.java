@@ -54,7 +54,7 @@ public final class DelegatingMap<K, V> implements Buf<K, V>, Map<K, V> {
 
     @Override
     public V lookup(Object key) {
-        return (V) delegate.view().get(key);
+        return delegate.view().get(key);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class DelegatingMap<K, V> implements Buf<K, V>, Map<K, V> {
 
     @Override
     public Collection<V> values() {
-        return delegate.valueSet();
+        return delegate.valuesView();
     }
 
     @Override

@@ -4,19 +4,19 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A Map that adds value swapping, an inverse view and a value set.
+ * A raw Map that adds value swapping, a view and a value set.
  */
-public interface RuleMap<K, V> extends Map<K, V> {
+public interface RuleMap extends Map {
 
     @Override
-    V put(K key, V value);
+    Object put(Object key, Object value);
 
     @Override
-    void putAll(Map<? extends K, ? extends V> map);
+    void putAll(Map map);
 
-    V swapValue(K key, V newValue);
+    Object swapValue(Object key, Object newValue);
 
-    RuleMap<V, K> view();
+    RuleMap view();
 
-    Set<V> valueSet();
+    Set valueSet();
 }

@@ -1,6 +1,6 @@
 package app.collect;
 
-public abstract class Analysis {
+public abstract class CheckerFactory {
   /**
    * This Probe is shared, while create() builds a new Checker on every call.
    */

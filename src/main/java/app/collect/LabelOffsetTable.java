@@ -2,8 +2,8 @@ package app.collect;
 
 import java.util.HashMap;
 
-import bytecode.decode.FontFace;
-import bytecode.decode.PendingLabel;
+import bytecode.decode.Constant;
+import bytecode.decode.Instruction;
 
 /**
  * Pairs pending labels with FontFace data keyed by label end. Whichever side arrives second
@@ -13,21 +13,21 @@ public class LabelOffsetTable {
     public final HashMap pendingByKey = new HashMap();
     public final HashMap entriesByKey = new HashMap();
 
-    public void addPending(PendingLabel pending) {
-        int start = pending.getStart();
+    public void addPending(Instruction pending) {
+        int start = pending.offset();
         // The key is the label's end, e.g. start 10 and length 4 give 14.
-        int key = pending.getLength() + start;
+        int key = pending.span() + start;
         final OffsetEntry entry = new OffsetEntry(start);
         entriesByKey.put(Integer.valueOf(key), entry);
 
         if (pendingByKey.containsKey(Integer.valueOf(key))) {
-            mergeEntry((FontFace) pendingByKey.remove(Integer.valueOf(key)));
+            mergeEntry((Constant) pendingByKey.remove(Integer.valueOf(key)));
         }
     }
 
 
-    public void mergeEntry(FontFace fontFace) {
-        final int start = fontFace.getStart();
+    public void mergeEntry(Constant fontFace) {
+        final int start = fontFace.offset();
         // A FontFace start must equal some label's end to match.
         OffsetEntry entry = (OffsetEntry)entriesByKey.get(start);
 
@@ -57,7 +57,7 @@ public class LabelOffsetTable {
       return ((OffsetEntry)this.entriesByKey.get(key)).offsets;
    }
 
-   public final void clear() {
+   public final void clearAll() {
       // Pending FontFaces are kept.
       this.entriesByKey.clear();
    }

@@ -2,8 +2,8 @@ package app.collect;
 
 import java.util.HashMap;
 
-import bytecode.decode.Block;
-import bytecode.decode.ForwardRef;
+import bytecode.decode.Reference;
+import bytecode.decode.Variant;
 
 /**
  * Entries keyed by the end offset of a block, plus forward references that wait for the entry at their offset.
@@ -14,10 +14,10 @@ public final class OffsetTable {
   public final HashMap entries = new HashMap();
 
   // fills the entry at the reference's offset, or keeps the reference until that entry is added
-  public final void mergeEntry(ForwardRef ref) {
+  public final void mergeEntry(Variant ref) {
     // A reference that arrives before its entry is parked in pending; a second one for the same
     // offset replaces the first.
-    int offset = ref.getOffset();
+    int offset = ref.offset();
     OffsetEntry entry = (OffsetEntry)entries.get(offset);
 
     if (entry == null) {
@@ -30,16 +30,16 @@ public final class OffsetTable {
   }
 
   // end offsets must be unique
-  public final void addEntry(Block block) {
-    int offset = block.getOffset();
+  public final void addEntry(Reference block) {
+    int offset = block.offset();
     // Only checked with assertions on; otherwise a duplicate end offset silently replaces the
     // earlier entry.
-    assert !entries.containsKey(offset + block.getLength());
-    entries.put(offset + block.getLength(), new OffsetEntry(0));
+    assert !entries.containsKey(offset + block.span());
+    entries.put(offset + block.span(), new OffsetEntry(0));
     // Keyed by end offset, e.g. offset 10 and length 4 give key 14, which also resolves a parked
     // reference.
-    if (pending.containsKey(offset + block.getLength())) {
-      mergeEntry((ForwardRef)pending.remove(offset + block.getLength()));
+    if (pending.containsKey(offset + block.span())) {
+      mergeEntry((Variant)pending.remove(offset + block.span()));
     }
   }
 

@@ -740,7 +740,7 @@ public class InstructionDecoder {
 			// case, so opcode 0x3E gives "Illegal Opcode: 0x3e". A negative opcode keeps its minus
 			// sign, so -1 gives "0x-1".
 			default:
-				throw new IllegalArgumentException(StringBuf.create("Illegal Opcode: 0x")
+				throw new IllegalArgumentException(StringBuf.newBuilder("Illegal Opcode: 0x")
 						.append(Integer.toString(opcode, 16)).toString());
 			}
 			// Instructions are stored in the order they were read. Their position in the result

@@ -1,0 +1,8 @@
+package app.sorted;
+
+/**
+ * Gives encoded bytes one at a time, as VarIntCodec reads them.
+ */
+public interface ByteSource {
+    byte read();
+}

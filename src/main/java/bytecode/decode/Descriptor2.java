@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * ushr-int/2addr, format 12x.
+ */
+public class Descriptor2 extends Format12x {
+
+	public Descriptor2(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

@@ -1,0 +1,7 @@
+package bytecode.decode;
+
+/**
+ * move-result-wide (Op11).
+ */
+public interface Dispatch {
+}

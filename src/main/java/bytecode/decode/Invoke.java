@@ -1,0 +1,7 @@
+package bytecode.decode;
+
+/**
+ * move-result-object (Op12).
+ */
+public interface Invoke {
+}

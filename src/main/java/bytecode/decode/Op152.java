@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * shl-int, format 23x.
+ */
+public class Op152 extends Format23x {
+
+	public Op152(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

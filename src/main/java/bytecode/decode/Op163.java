@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * shl-long, format 23x.
+ */
+public class Op163 extends Format23x {
+
+	public Op163(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * shr-long, format 23x.
+ */
+public class Op164 extends Format23x {
+
+	public Op164(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

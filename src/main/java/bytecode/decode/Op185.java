@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * shr-int/2addr, format 12x.
+ */
+public class Op185 extends Format12x {
+
+	public Op185(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

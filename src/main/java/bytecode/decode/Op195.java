@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * shl-long/2addr, format 12x.
+ */
+public class Op195 extends Format12x {
+
+	public Op195(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * ushr-long/2addr, format 12x.
+ */
+public class Op197 extends Format12x {
+
+	public Op197(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * ushr-int/lit8, format 22b.
+ */
+public class Op226 extends Format22b {
+
+	public Op226(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * ushr-long, format 23x.
+ */
+public class Rule extends Format23x {
+
+	public Rule(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

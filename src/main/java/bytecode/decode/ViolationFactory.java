@@ -1,0 +1,11 @@
+package bytecode.decode;
+
+/**
+ * shl-int/lit8, format 22b.
+ */
+public class ViolationFactory extends Format22b {
+
+	public ViolationFactory(int high, ShortReader reader) {
+		super(high, reader);
+	}
+}

@@ -1,5 +1,7 @@
 package analysis.resolve;
 
+import app.collect.CharInput;
+
 /**
  * A name (of a member, or the descriptor text of a type). The factory makes one per text, so
  * names compare by identity.
@@ -33,5 +35,22 @@ public final class ColumnRef implements Comparable<ColumnRef> {
     @Override
     public String toString() {
         return text;
+    }
+
+    /** The text's chars in order. */
+    public CharInput getInput() {
+        return new CharInput() {
+            int next;
+
+            @Override
+            public boolean hasNext() {
+                return next < text.length();
+            }
+
+            @Override
+            public char nextChar() {
+                return text.charAt(next++);
+            }
+        };
     }
 }

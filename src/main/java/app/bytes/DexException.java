@@ -1,6 +1,6 @@
 package app.bytes;
 
-import app.util.BaseException;
+import app.collect.BaseException;
 
 /**
  * Signals a dex format or processing error, built from a message or a cause.

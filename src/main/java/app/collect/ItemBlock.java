@@ -1,20 +1,20 @@
 package app.collect;
 
-import bytecode.decode.DecodedItem;
+import bytecode.decode.Instruction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class ItemBlock extends ViolationFactory {
-    public final DecodedItem[] items;
+    public final Instruction[] items;
     public final int size;
 
-    public ItemBlock(AbstractInstruction plan, DecodedItem[] items) {
+    public ItemBlock(AbstractInstruction plan, Instruction[] items) {
         super(plan);
         this.items = items;
         // Summed once here, so every length method below reports the same fixed total.
         int sum = 0;
-        for (DecodedItem it : items) sum += it.size();
+        for (Instruction it : items) sum += it.delta();
         this.size = sum;
     }
 
@@ -42,10 +42,10 @@ public final class ItemBlock extends ViolationFactory {
     public final void emitTo(Emitter emitter, ArrayList target) {
         // Items are laid out one after another from this block's offset
         int base = offset();
-        for (DecodedItem it : items) {
+        for (Instruction it : items) {
             target.add(it);
-            it.setOffset(base);
-            base += it.size();
+            it.offset = base;
+            base += it.delta();
         }
     }
 

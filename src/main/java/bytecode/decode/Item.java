@@ -1,7 +1,7 @@
 package bytecode.decode;
 
 /**
- * div-int, format 23x: decoded here, and built by NumericOps.
+ * div-int, format 23x, as InstructionDecoder decodes it and NumericOps builds it.
  */
 public class Item extends Format23x {
 

@@ -6,7 +6,6 @@ package bytecode.decode;
 public class Op0 extends Format10x {
 	public static final int TAG = 0x00;
 
-
 	public Op0(int high, ShortReader reader) {
 		super(high, reader);
 	}

@@ -3,7 +3,7 @@ package app.collect;
 import java.io.Serializable;
 import java.util.Comparator;
 
-public final class ComparatorWrapper extends Ordering implements Serializable {
+public final class ComparatorWrapper extends OrderingBase implements Serializable {
   public final Comparator comparator;
 
   public ComparatorWrapper(Comparator comparator) {

@@ -4,7 +4,7 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-/** Iterator that walks the segments of a {@link Store} forward and
+/** Iterator that walks the segments of a {@link SegmentMap} forward and
  * returns the value that {@link #extractValue} takes from each segment.
  */
 public abstract class LinkedNodeIterator implements Iterator {
@@ -26,13 +26,13 @@ public abstract class LinkedNodeIterator implements Iterator {
     public int expectedModCount;
 
     /** The list being iterated. */
-    public final Store source;
+    public final SegmentMap source;
 
-    public LinkedNodeIterator(Store core) {
+    public LinkedNodeIterator(SegmentMap core) {
         source = core;
-        nextNode = Store.headOf(core);
+        nextNode = SegmentMap.headOf(core);
         lastReturned = null;
-        expectedModCount = Store.modCountOf(core);
+        expectedModCount = SegmentMap.modCountOf(core);
         // The size at creation caps the walk, so hasNext stops after that many elements even if
         // the chain goes on.
         remaining = core.size();
@@ -62,7 +62,7 @@ public abstract class LinkedNodeIterator implements Iterator {
      */
     @Override
     public final boolean hasNext() {
-        if (Store.modCountOf(source) != expectedModCount)
+        if (SegmentMap.modCountOf(source) != expectedModCount)
             throw new ConcurrentModificationException();
         // Both checks are needed: the chain may end early, or remaining may reach zero before the
         // chain ends.
@@ -77,15 +77,15 @@ public abstract class LinkedNodeIterator implements Iterator {
      */
     @Override
     public final void remove() {
-        if (Store.modCountOf(source) != expectedModCount)
+        if (SegmentMap.modCountOf(source) != expectedModCount)
             throw new ConcurrentModificationException();
         Checks.check("no calls to next() since the last call to remove()",
                 lastReturned != null);
 
-        Store.removeNode(source, lastReturned);
+        SegmentMap.removeNode(source, lastReturned);
         // Picks up the count changed by this removal, so this iterator stays usable while other
         // iterators on the list fail.
-        expectedModCount = Store.modCountOf(source);
+        expectedModCount = SegmentMap.modCountOf(source);
         // A second remove without an intervening next now fails the check above.
         lastReturned = null;
     }

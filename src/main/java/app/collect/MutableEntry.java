@@ -2,10 +2,10 @@ package app.collect;
 
 @SuppressWarnings("unchecked")
 public final class MutableEntry extends AbstractMapEntry {
-    public final Store owner;
+    public final SegmentMap owner;
     public Segment node;
 
-    public MutableEntry(Store owner, Segment node) {
+    public MutableEntry(SegmentMap owner, Segment node) {
         this.owner = owner;
         this.node = node;
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.ConcurrentModificationException;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -28,7 +29,7 @@ import org.junit.Test;
 public class CollectionMiscTest {
     @Test
     public void segmentStoreIteratesInInsertionOrderAndFailsFast() {
-        Store store = new Store();
+        SegmentMap store = new SegmentMap();
         Map<Object, Object> expected = new LinkedHashMap<>();
         for (int i = 0; i < 40; i++) {
             String key = "k" + (i * 7 % 23);
@@ -182,8 +183,8 @@ public class CollectionMiscTest {
         assertFalse(sorted.cursor().hasPrevious());
 
         List<Object> words = new ArrayList<>(Arrays.asList("pear", "fig", "apple"));
-        words.sort(new ComparatorWrapper(Ordering.NATURAL));
+        words.sort(new ComparatorWrapper(Comparator.naturalOrder()));
         assertEquals(Arrays.asList("apple", "fig", "pear"), words);
-        assertEquals(new ComparatorWrapper(Ordering.NATURAL), new ComparatorWrapper(Ordering.NATURAL));
+        assertEquals(new ComparatorWrapper(Comparator.naturalOrder()), new ComparatorWrapper(Comparator.naturalOrder()));
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * key appears once. modCount counts the changes, so that iterators can tell they were made
  * elsewhere.
  */
-public final class Store implements Iterable {
+public final class SegmentMap implements Iterable {
     public final SegmentTable hashStore = new SegmentTable();
     public int threshold = SegmentTable.thresholdFor(hashStore.table);
     public Segment head;
@@ -15,11 +15,11 @@ public final class Store implements Iterable {
     public int size;
     public int modCount;
 
-    public static Segment headOf(Store store) {
+    public static Segment headOf(SegmentMap store) {
         return store.head;
     }
 
-    public static int modCountOf(Store store) {
+    public static int modCountOf(SegmentMap store) {
         return store.modCount;
     }
 
@@ -69,7 +69,7 @@ public final class Store implements Iterable {
     }
 
     /** Takes the segment out of the table and the order. */
-    public static void removeNode(Store store, Segment node) {
+    public static void removeNode(SegmentMap store, Segment node) {
         SegmentTable.unlink(store.hashStore.table, node);
         if (node.previous == null) {
             store.head = node.next;
@@ -100,7 +100,7 @@ public final class Store implements Iterable {
         return new LinkedNodeIterator(this) {
             @Override
             public Object extractValue(Segment segment) {
-                return new MutableEntry(Store.this, segment);
+                return new MutableEntry(SegmentMap.this, segment);
             }
         };
     }

@@ -1,22 +1,10 @@
 package app.collect;
 
-import java.util.NoSuchElementException;
-
 /** An int collection with no elements: it contains nothing and cannot be added to. */
 public abstract class EmptyIntCollection extends AbstractIntSet {
     @Override
     public Cursor iterator() {
-        return new Cursor() {
-            @Override
-            public boolean hasNext() {
-                return false;
-            }
-
-            @Override
-            public int nextInt() {
-                throw new NoSuchElementException();
-            }
-        };
+        return Wrappers.DEFAULT;
     }
 
     @Override

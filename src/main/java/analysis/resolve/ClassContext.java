@@ -5,7 +5,9 @@ import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import app.binding.Pattern2;
 import app.collect.ItemSource;
+import app.graph.Lookup;
 
 /**
  * The view of the whole program: the item factory and the class definitions by type, which it
@@ -91,5 +93,36 @@ public class ClassContext<T> implements Resolver {
                 return frame;
             }
         };
+    }
+
+    // What the whole-program analyses read: options, what the configuration keeps, the classes by kind.
+    private final ProgramOptions options = new ProgramOptions();
+    private final Pattern2 synthetic = new Pattern2(AccessFlags.SYNTHETIC);
+    private Lookup keepInfo;
+
+    public final ProgramOptions getOptions() {
+        return options;
+    }
+
+    public final ProgramOptions environment() {
+        return options;
+    }
+
+    /** The flags that mark a class the compiler made. */
+    public final Pattern2 getPattern() {
+        return synthetic;
+    }
+
+    public final ClassData getData() {
+        return new ClassData(this);
+    }
+
+    /** What the configuration keeps, or null when nothing is known of it. */
+    public final Lookup lookup() {
+        return keepInfo;
+    }
+
+    public final void setLookup(Lookup keepInfo) {
+        this.keepInfo = keepInfo;
     }
 }

@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 /**
  * A program class: one that is read from the input and may be rewritten.
  */
-public class ElementInfo extends Frame {
+public class ElementInfo extends Frame implements Binding {
 
     public ElementInfo(Tag type, AccessFlags flags, Tag superType, TagList interfaces, Link[] fields,
             Element[] directMethods, Element[] virtualMethods) {
@@ -17,6 +17,11 @@ public class ElementInfo extends Frame {
     /** The frame as a program class, or null if it is another kind (or null). */
     public static ElementInfo of(Frame frame) {
         return frame instanceof ElementInfo ? (ElementInfo) frame : null;
+    }
+
+    /** The class that a lookup found, if it is a program class. */
+    public static ElementInfo fromTarget(Frame frame) {
+        return of(frame);
     }
 
     /** The method of this class matching the reference, with this class; null if none. */

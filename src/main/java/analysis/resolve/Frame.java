@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
+import app.collect.Member;
+
 /**
  * A class definition: its type, access flags, superclass, interfaces, fields and methods.
  * The kind of class is given by the subclass: ElementInfo (program), TypeMember (class path),
@@ -20,6 +22,7 @@ public abstract class Frame {
     public final Tag classRef;
     public final Tag rootTag;
     public final AccessFlags flags;
+    public final AccessFlags accessFlags;
     public final Tag tag;
     public final Tag parent;
     public final Tag fallback;
@@ -39,6 +42,7 @@ public abstract class Frame {
         this.classRef = type;
         this.rootTag = type;
         this.flags = flags;
+        this.accessFlags = flags;
         this.tag = superType;
         this.parent = superType;
         this.fallback = superType;
@@ -172,6 +176,54 @@ public abstract class Frame {
     @Override
     public String toString() {
         return type.toString();
+    }
+
+    // The class as the whole-program analyses see it: annotations, members, and a skip mark.
+    private List<Tag> annotations = Collections.emptyList();
+    private boolean skipped;
+
+    /** The superclass, as a Binding gives it. */
+    public final Tag tag() {
+        return tag;
+    }
+
+    /** The types of the annotations on the class. */
+    public final List<Tag> getAnnotations() {
+        return annotations;
+    }
+
+    public final void setAnnotations(Tag... types) {
+        annotations = List.of(types);
+    }
+
+    public final boolean isAnnotated() {
+        return !annotations.isEmpty();
+    }
+
+    /** The fields and methods of the class. */
+    public final List<Member> members() {
+        List<Member> members = new ArrayList<>(Arrays.asList(links));
+        members.addAll(rule.all());
+        return members;
+    }
+
+    /** A class that the analyses leave alone, such as one merged into another. */
+    public final boolean isSkipped() {
+        return skipped;
+    }
+
+    public final void setSkipped(boolean skipped) {
+        this.skipped = skipped;
+    }
+
+    /** A class rather than an interface. */
+    public final boolean isActive() {
+        return !isInterface();
+    }
+
+    /** A class that the program declares itself, not one that a compiler made. */
+    public final boolean isPreferred() {
+        return !flags.isSynthetic();
     }
 
     /** The methods of a class: direct (static, private, constructors) and virtual. */

@@ -1,9 +1,11 @@
 package analysis.resolve;
 
+import app.collect.Member;
+
 /**
  * A field definition: its reference and access flags.
  */
-public class Link {
+public class Link implements Member {
     public static final Link[] EMPTY = new Link[0];
 
     public final Descriptor2 descriptor;

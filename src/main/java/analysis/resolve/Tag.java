@@ -193,4 +193,19 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
     public String toString() {
         return descriptor.text;
     }
+
+    /** The kind of the type, ranked primitive, class, array. */
+    public Category category() {
+        return isArrayType() ? Category.ARRAY : isClassType() ? Category.CLASS : Category.PRIMITIVE;
+    }
+
+    public enum Category {
+        PRIMITIVE(0), CLASS(1), ARRAY(2);
+
+        public final int rank;
+
+        Category(int rank) {
+            this.rank = rank;
+        }
+    }
 }

@@ -6,9 +6,9 @@ import java.util.Set;
 public final class AllowedDefinitionFilter extends DependencyWalker
 {
     public final Scope scope;
-    public final Set<analysis.resolve.GroupInfo> allowed = Sets.newSet();
+    public final Set<analysis.resolve.ElementInfo> allowed = Sets.newSet();
 
-    public AllowedDefinitionFilter(Scope scope, analysis.resolve.TypeVisitorBase visitor, analysis.resolve.GroupInfo[] allowed)
+    public AllowedDefinitionFilter(Scope scope, analysis.resolve.TypeVisitorBase visitor, analysis.resolve.ElementInfo[] allowed)
     {
         super(visitor);
         this.scope = scope;
@@ -16,7 +16,7 @@ public final class AllowedDefinitionFilter extends DependencyWalker
     }
 
     @Override
-    public final void process(analysis.resolve.GroupInfo type)
+    public final void process(analysis.resolve.ElementInfo type)
     {
         // Types outside the allowed set are skipped silently; only allowed ones are checked
         // against the symbols of this filter's scope.

@@ -18,7 +18,7 @@ public final class FieldCastMinimizer extends BasePass {
     public final Collection<PageList> minimize(PageList fields) {
         // The linked map keeps groups in the order their keys were first seen.
         Map<CountedCollection, PageList> groups = new LinkedHashMap<>();
-        fields.forEach(field -> addToGroups(groups, field));
+        fields.forEach(field -> addToGroups(groups, (ElementInfo) field));
         PageList remaining = new PageList();
         // Removing from the values view deletes the map entries, so any group with at most one
         // field leaves the map and its fields go into remaining.

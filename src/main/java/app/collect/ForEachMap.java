@@ -6,7 +6,7 @@ import java.util.function.BiConsumer;
 /**
  * Map-like lookups and entry iteration, plus a view as java.util.Map.
  */
-public interface ForEachMap extends MapBase {
+public interface ForEachMap extends MapLike {
    void forEachEntry(BiConsumer action);
 
    Map asMap();

@@ -73,7 +73,7 @@ public abstract class Iterators
 	 * Returns whether any element returned by {@code iterator} satisfies {@code predicate};
 	 * stops at the first match.
 	 */
-	public static boolean any (Iterator iterator, Predicate predicate)
+	public static <T> boolean any (Iterator<T> iterator, Predicate<? super T> predicate)
 	{
 		int ignored = Checks.marker;
 		Objects.requireNonNull (predicate, "predicate");
@@ -82,7 +82,7 @@ public abstract class Iterators
 		int match = -1;
 		while (iterator.hasNext())
 		{
-			Object element = iterator.next();
+			T element = iterator.next();
 			if (predicate.apply (element))
 			{
 				match = index;

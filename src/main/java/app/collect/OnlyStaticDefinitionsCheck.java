@@ -7,7 +7,7 @@ package app.collect;
 public final class OnlyStaticDefinitionsCheck extends MethodFilter
 {
     @Override
-    public final boolean accepts(analysis.resolve.GroupInfo type)
+    public final boolean accepts(analysis.resolve.ElementInfo type)
     {
         // Accepts the type only when no member reports itself non-static.
         return !Iterators.any(type.members().iterator(), OnlyStaticDefinitionsCheck::isNonStatic);

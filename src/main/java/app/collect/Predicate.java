@@ -1,6 +1,6 @@
 package app.collect;
 
 /** A test on one object. */
-public interface Predicate {
-    boolean apply(Object input);
+public interface Predicate<T> {
+    boolean apply(T input);
 }

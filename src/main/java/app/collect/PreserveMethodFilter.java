@@ -28,7 +28,7 @@ public final class PreserveMethodFilter extends AbstractFilter {
   }
   
   @Override
-  public final Collection filter(final ElementCollection parentClasses) {
+  public final Collection filter(final PageList parentClasses) {
     final ArrayList groups = new ArrayList();
     for (final ElementInfo parentClass : (Iterable<ElementInfo>) parentClasses) {
       final Matcher matcher = (o) -> matches(parentClass, (ConstraintSystem) o);

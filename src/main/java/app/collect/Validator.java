@@ -1,0 +1,6 @@
+package app.collect;
+
+/** Tells whether what it guards holds. */
+public interface Validator {
+    boolean isValid();
+}

@@ -1,0 +1,38 @@
+package app.graph;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import analysis.resolve.ElementInfo;
+import analysis.resolve.ProgramOptions;
+
+/**
+ * What the configuration keeps of each class: a class that is kept under its own name must be
+ * the one that a group of merged classes keeps.
+ */
+public final class Lookup {
+    private final Map<ElementInfo, Entry> entries = new IdentityHashMap<>();
+
+    public void keep(ElementInfo type) {
+        entries.put(type, new Entry(true));
+    }
+
+    public Entry entryFor(ElementInfo type) {
+        return entries.getOrDefault(type, Entry.NONE);
+    }
+
+    public static final class Entry {
+        static final Entry NONE = new Entry(false);
+
+        public final boolean kept;
+
+        Entry(boolean kept) {
+            this.kept = kept;
+        }
+
+        /** The class is kept under these options. */
+        public boolean appliesTo(ProgramOptions options) {
+            return kept;
+        }
+    }
+}

@@ -2,6 +2,7 @@ package analysis.resolve;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
@@ -124,5 +125,21 @@ public class ClassContext<T> implements Resolver {
 
     public final void setLookup(Lookup keepInfo) {
         this.keepInfo = keepInfo;
+    }
+
+    // Round-based resolution: the classes waiting for it, and the types it collects.
+    private final PendingItems pending = new PendingItems();
+    private final Set<Object> collectedTypes = ConcurrentHashMap.newKeySet();
+
+    public final PendingItems getPending() {
+        return pending;
+    }
+
+    public final void addTypes(Set<Object> types) {
+        collectedTypes.addAll(types);
+    }
+
+    public final Set<Object> collectedTypes() {
+        return Collections.unmodifiableSet(collectedTypes);
     }
 }

@@ -95,6 +95,17 @@ public class Element implements Member {
         return !isDirect();
     }
 
+    private volatile boolean resolved;
+
+    /** Not yet resolved by round-based resolution. */
+    public final boolean isPending() {
+        return !resolved;
+    }
+
+    public final void resolve() {
+        resolved = true;
+    }
+
     @Override
     public String toString() {
         return key.toString();

@@ -47,4 +47,13 @@ public class ElementInfo extends Frame implements Binding {
     public final boolean isProgram() {
         return true;
     }
+
+    /** Classes with the same superclass, other than Object, are resolved in separate rounds. */
+    public final boolean isKeyed() {
+        return tag != null && !"Ljava/lang/Object;".equals(tag.toDescriptorString());
+    }
+
+    public final Tag getKeyValue() {
+        return tag;
+    }
 }

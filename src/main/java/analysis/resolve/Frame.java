@@ -182,6 +182,11 @@ public abstract class Frame {
     private List<Tag> annotations = Collections.emptyList();
     private boolean skipped;
 
+    /** The name of the class as written in Java source. */
+    public final String getName() {
+        return type.getName();
+    }
+
     /** The superclass, as a Binding gives it. */
     public final Tag tag() {
         return tag;

@@ -4,7 +4,7 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.ElementInfo;
 
 public final class BreakTarget extends ArtifactResolver {
-   public BreakTarget(ClassContext var1, Loader var2, Cache var3, GraphHolder var4) {
+   public BreakTarget(ClassContext var1, ArtifactCache var2, DependencyGraph var3, ResultStore var4) {
       super(var1, var2, var3, var4);
    }
 

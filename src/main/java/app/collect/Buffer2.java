@@ -23,6 +23,11 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
         return of(elements.length, elements);
     }
 
+    /** A builder that collects elements for a new list. */
+    public static InsnList builder() {
+        return new InsnList();
+    }
+
     public static Buffer2 copyOf(Collection elements) {
         if (elements instanceof Buffer2) {
             return (Buffer2) elements;

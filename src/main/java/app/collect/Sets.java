@@ -5,13 +5,13 @@ import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-/** Set factories. newSet() compares members by identity; newHashSet() by equals. */
+/** Set factories. newSet() compares members by identity and may be filled from several threads; newHashSet() compares by equals. */
 public final class Sets {
     private Sets() {
     }
 
     public static <T> Set<T> newSet() {
-        return Collections.newSetFromMap(new IdentityHashMap<>());
+        return Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
     }
 
     public static <T> Set<T> create() {

@@ -11,14 +11,14 @@ public final class TypeCollector extends ArtifactResolver {
      */
     public final Set<Object> types = Sets.newSet();
 
-    public TypeCollector(ClassContext cls_ctx, Scope scope, Cache cache, Listener listener) {
+    public TypeCollector(ClassContext cls_ctx, ArtifactCache scope, DependencyGraph cache, ResultStore listener) {
         super(cls_ctx, scope, cache, listener);
     }
 
     @Override
     public final void onResult(ActionBuffer ta, ElementInfo field) {
         // Accepted fields only contribute their type; the rest are scheduled as nodes
-        boolean bad = new Filter(loader).accepts(field);
+        boolean bad = new TypeFilter(loader).accepts(field);
         if (bad) {
             types.add(field.getType());
         } else {

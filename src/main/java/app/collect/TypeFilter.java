@@ -1,34 +1,17 @@
 package app.collect;
 
-import analysis.diagnostic.Diagnostic;
-import analysis.diagnostic.Candidate;
+import analysis.resolve.ClassContext;
+import analysis.resolve.ElementInfo;
 
+/** Accepts a class of the context that holds only fields: it has no methods to resolve. */
 public final class TypeFilter {
-  public String typeName;
-  public Candidate target;
-  public Candidate fallback;
+    public final ClassContext context;
 
-  /**
-   * Returns the fallback only for the target candidate, and only when typeName is empty or names
-   * the diagnostic's class or one of its interfaces.
-   */
-  public final Candidate findMatch(Candidate candidate, Diagnostic diagnostic) {
-    if (candidate != this.target) {
-      return candidate;
-    } else if (this.typeName.length() == 0
-        || this.typeName.equals(diagnostic.getClass().getSimpleName())
-        || this.typeName.equals(diagnostic.getClass().getTypeName())) {
-      return this.fallback;
-    } else {
-      // getInterfaces lists only directly declared interfaces, so an inherited interface name does
-      // not match.
-      for (Class<?> candidateInterface : diagnostic.getClass().getInterfaces()) {
-        if (this.typeName.equals(candidateInterface.getSimpleName())
-            || this.typeName.equals(candidateInterface.getTypeName())) {
-          return this.fallback;
-        }
-      }
+    public TypeFilter(ClassContext context) {
+        this.context = context;
     }
-    return candidate;
-  }
+
+    public boolean accepts(ElementInfo type) {
+        return context.lookup(type.type) == type && type.rule.size() == 0;
+    }
 }

@@ -1,0 +1,59 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+/** Running work on an executor and handing its failures back to the caller. */
+public final class Faults {
+    private Faults() {
+    }
+
+    public static final class Concurrency {
+        private Concurrency() {
+        }
+
+        /**
+         * Runs the consumer on every item on the executor and waits for all; the first failure, in
+         * item order, is thrown again here.
+         */
+        public static <T> void runAll(Collection<T> items, ThrowingConsumer<T, ? extends Throwable> consumer,
+                ExecutorService executor) {
+            List<Future<?>> futures = new ArrayList<>(items.size());
+            for (T item : items) {
+                futures.add(executor.submit(() -> {
+                    try {
+                        consumer.accept(item);
+                    } catch (Throwable t) {
+                        throw new ExecutionException(t);
+                    }
+                    return null;
+                }));
+            }
+            Throwable failure = null;
+            for (Future<?> future : futures) {
+                try {
+                    future.get();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    failure = failure != null ? failure : e;
+                } catch (ExecutionException e) {
+                    Throwable cause = e.getCause() instanceof ExecutionException ? e.getCause().getCause() : e.getCause();
+                    failure = failure != null ? failure : cause;
+                }
+            }
+            if (failure instanceof RuntimeException) {
+                throw (RuntimeException) failure;
+            }
+            if (failure instanceof Error) {
+                throw (Error) failure;
+            }
+            if (failure != null) {
+                throw new IllegalStateException(failure);
+            }
+        }
+    }
+}

@@ -95,7 +95,18 @@ public class Element implements Member {
         return !isDirect();
     }
 
+    private Key[] calls = {};
     private volatile boolean resolved;
+
+    /** The methods that the body of this method calls. */
+    public final Key[] getCalls() {
+        return calls;
+    }
+
+    public final void setCalls(Key... calls) {
+        this.calls = calls;
+    }
+
 
     /** Not yet resolved by round-based resolution. */
     public final boolean isPending() {

@@ -2,6 +2,7 @@ package analysis.resolve;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 /**
@@ -46,6 +47,22 @@ public class ElementInfo extends Frame implements Binding {
     @Override
     public final boolean isProgram() {
         return true;
+    }
+
+    /**
+     * Checks that the types the class refers to, its superclass, interfaces and field types, are
+     * among the symbols.
+     */
+    public final void check(Set<Tag> symbols) {
+        List<Tag> used = new ArrayList<>();
+        used.add(tag);
+        data.forEach(used::add);
+        forEachTag(field -> used.add(field.getType()));
+        for (Tag type : used) {
+            if (type != null && type.isClassType() && !symbols.contains(type)) {
+                throw new IllegalStateException(this.type + " refers to " + type + ", which is not known");
+            }
+        }
     }
 
     /** Classes with the same superclass, other than Object, are resolved in separate rounds. */

@@ -1,0 +1,23 @@
+package app.collect;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import analysis.resolve.Tag;
+
+/**
+ * The types that are known where a class is checked.
+ */
+public class Scope {
+    private final Set<Tag> symbols;
+
+    public Scope(Collection<Tag> symbols) {
+        this.symbols = Collections.unmodifiableSet(new LinkedHashSet<>(symbols));
+    }
+
+    public static Set<Tag> symbolsOf(Scope scope) {
+        return scope.symbols;
+    }
+}

@@ -8,6 +8,8 @@ import app.collect.Member;
  */
 public class Element implements Member {
     public static final Element[] EMPTY = new Element[0];
+    /** Stands for no definition. */
+    public static final Element NONE = new Element(null, 0);
 
     public final Key key;
     public final AccessFlags access;
@@ -93,6 +95,26 @@ public class Element implements Member {
 
     public final boolean isVirtual() {
         return !isDirect();
+    }
+
+    /** The name and method type of the method. */
+    public final AbstractSignature getSignature() {
+        return new ElementKey(key.namespace, key.name);
+    }
+
+    /** Private: no other class sees the method. */
+    public final boolean isLocked() {
+        return access.isPrivate();
+    }
+
+    /** Made by a compiler, such as a bridge. */
+    public final boolean isOptional() {
+        return access.isSynthetic();
+    }
+
+    /** Has a body. */
+    public final boolean hasDefault() {
+        return !access.isAbstract();
     }
 
     private Key[] calls = {};

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * A program class: one that is read from the input and may be rewritten.
@@ -47,6 +48,13 @@ public class ElementInfo extends Frame implements Binding {
     @Override
     public final boolean isProgram() {
         return true;
+    }
+
+    /** The methods of this class that the test accepts. */
+    public final Iterable<Element> filter(Predicate<Element> test) {
+        List<Element> methods = new ArrayList<>(rule.all());
+        methods.removeIf(test.negate());
+        return methods;
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.function.BiConsumer;
 /**
  * Map-like lookups and entry iteration, plus a view as java.util.Map.
  */
-public interface ForEachMap extends MapLike {
+public interface ForEachMap {
    void forEachEntry(BiConsumer action);
 
    Map asMap();

@@ -30,6 +30,11 @@ public class ClassMergingTest {
         return info;
     }
 
+    private Element staticRun(ElementInfo holder, int flags) {
+        return new Element(factory.createKey(holder.type, factory.createNamespace(factory.voidTag), "run"),
+                Modifier.PUBLIC | Modifier.STATIC | flags);
+    }
+
     /** The job: each rule splits the group as it says, and the groups left are printed. */
     @Test
     public void policiesSplitAGroupOfCandidates() {
@@ -45,11 +50,14 @@ public class ClassMergingTest {
         a.setAnnotations(keep);
         b.setAnnotations(keep);
         app.getOptions().getFlags().setSynthetic(false, false);
+        c.setPrimaryItems(new Element[]{staticRun(c, 0)});
+        g.setPrimaryItems(new Element[]{staticRun(g, Modifier.FINAL)});
 
         PolicyRunner runner = new PolicyRunner(List.of(new SyntheticClassCheck(app),
-                new OnlyStaticDefinitionsCheck(), new ClassAnnotationCollisionPass(), new FieldCastMinimizer()));
+                new OnlyStaticDefinitionsCheck(), new ClassAnnotationCollisionPass(), new FieldCastMinimizer(),
+                new PreserveMethodFilter(app, () -> true)));
         List<PageList> left = runner.run(List.of(new PageList(List.of(a, b, c, d, e, f, g))));
 
-        assertEquals("[Lapp/C;, Lapp/G;, Lapp/A;]\n[Lapp/B;, Lapp/F;]\n", PolicyRunner.print(left));
+        assertEquals("[Lapp/C;, Lapp/A;]\n[Lapp/B;, Lapp/F;]\n", PolicyRunner.print(left));
     }
 }

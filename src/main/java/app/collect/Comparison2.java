@@ -1,0 +1,62 @@
+package app.collect;
+
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
+
+/**
+ * A visitor of an item's structure. A writer names the parts of the item through the methods
+ * below, each of which hands the part to one of the visitor's primitive visits: an int, a
+ * boolean, or any other value (an item, a name, an array, a nested structure; null allowed).
+ */
+public abstract class Comparison2 {
+
+    public abstract Comparison2 applyInt(ToIntFunction part);
+
+    public abstract Comparison2 applyFilter(Predicate part);
+
+    public abstract Comparison2 applyObject(Function part);
+
+    public final <T> Comparison2 withInt(ToIntFunction<T> part) {
+        return applyInt(part);
+    }
+
+    public final <T> Comparison2 comparingInt(ToIntFunction<T> part) {
+        return applyInt(part);
+    }
+
+    public final <T> Comparison2 comparing(ToIntFunction<T> part) {
+        return applyInt(part);
+    }
+
+    public final <T> Comparison2 filter(Predicate<T> part) {
+        return applyFilter(part);
+    }
+
+    public final <T> Comparison2 add(Function<T, ?> part) {
+        return applyObject(part);
+    }
+
+    public final <T> Comparison2 thenBy(Function<T, ?> part) {
+        return applyObject(part);
+    }
+
+    public final <T> Comparison2 addField(Function<T, ?> part) {
+        return applyObject(part);
+    }
+
+    /** An array of parts. */
+    public final <T> Comparison2 when(Function<T, ?> part) {
+        return applyObject(part);
+    }
+
+    /** The parts that another writer names, such as those of a superclass. */
+    public final Comparison2 onRegister(Writer2 parts) {
+        parts.accept(this);
+        return this;
+    }
+
+    public final Comparison2 whenHasLabel(Writer2 parts) {
+        return onRegister(parts);
+    }
+}

@@ -1,0 +1,23 @@
+package app.collect;
+
+/**
+ * An item compared, hashed and ordered by its structure, which its writer gives. A class gives
+ * its writer under one of the two names, writer or toWriter, and the other leads to it.
+ */
+public interface Resolvable {
+    default Resolvable asResolvable() {
+        return this;
+    }
+
+    default Resolvable toResolvable() {
+        return asResolvable();
+    }
+
+    default Writer2 writer() {
+        return toWriter();
+    }
+
+    default Writer2 toWriter() {
+        return writer();
+    }
+}

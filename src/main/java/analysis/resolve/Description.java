@@ -13,8 +13,9 @@ public class Description {
         this.element = element;
     }
 
-    public final Frame owner() {
-        return frame;
+    /** The member that owns what is collected in it. */
+    public final Element owner() {
+        return element;
     }
 
     public final Frame getFrame() {

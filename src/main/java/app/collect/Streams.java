@@ -23,4 +23,15 @@ public final class Streams {
         }
         return true;
     }
+
+    /** Whether the test accepts what the function gives for some element. */
+    public static <T, R> boolean anyMatch(Iterable<T> items, Function<? super T, ? extends R> function,
+            java.util.function.Predicate<? super R> test) {
+        for (T item : items) {
+            if (test.test(function.apply(item))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -40,6 +40,16 @@ public class Context2 {
         return element.key.getReturnType();
     }
 
+    /** The class the method is, or is to be, added to. */
+    public final ElementInfo key() {
+        return info;
+    }
+
+    /** The reference of the method. */
+    public final Key slot() {
+        return element.key;
+    }
+
     public final Key getKey() {
         return element.key;
     }

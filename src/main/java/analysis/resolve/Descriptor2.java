@@ -13,6 +13,8 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
     public final Tag type;
     public final Tag tag;
     public final ColumnRef name;
+    /** The holder and the type, in the order a use of the field reports them. */
+    public final Tag enter, exit;
 
     Descriptor2(Tag holder, Tag type, ColumnRef name) {
         this.owner = holder;
@@ -21,6 +23,8 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
         this.type = type;
         this.tag = type;
         this.name = name;
+        this.enter = holder;
+        this.exit = type;
     }
 
     @Override

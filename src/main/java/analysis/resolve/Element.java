@@ -1,12 +1,13 @@
 package analysis.resolve;
 
 import app.collect.Member;
+import app.collect.OffsetKey;
 
 /**
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element implements Member {
+public class Element implements Member, OffsetKey {
     public static final Element[] EMPTY = new Element[0];
     /** Stands for no definition. */
     public static final Element NONE = new Element(null, 0);
@@ -95,6 +96,12 @@ public class Element implements Member {
 
     public final boolean isVirtual() {
         return !isDirect();
+    }
+
+    /** Methods are ordered in a class by their reference. */
+    @Override
+    public final Key offset() {
+        return key;
     }
 
     /** The name and method type of the method. */

@@ -182,6 +182,11 @@ public abstract class Frame {
     private List<Tag> annotations = Collections.emptyList();
     private boolean skipped;
 
+    /** The method table, to which methods may be added. */
+    public final Methods header() {
+        return rule;
+    }
+
     /** The name of the class as written in Java source. */
     public final String getName() {
         return type.getName();
@@ -271,6 +276,17 @@ public abstract class Frame {
 
         public Element[] getVirtual() {
             return virtual;
+        }
+
+        /** Adds the methods, each to the direct or virtual ones. */
+        public void setItems(List<Element> methods) {
+            List<Element> newDirect = new ArrayList<>(Arrays.asList(direct));
+            List<Element> newVirtual = new ArrayList<>(Arrays.asList(virtual));
+            for (Element method : methods) {
+                (method.isDirect() ? newDirect : newVirtual).add(method);
+            }
+            direct = newDirect.toArray(Element.EMPTY);
+            virtual = newVirtual.toArray(Element.EMPTY);
         }
 
         public int size() {

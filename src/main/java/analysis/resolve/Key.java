@@ -18,11 +18,14 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public final ColumnRef name;
     public final ColumnRef column;
     public final ColumnRef columnRef;
+    /** The holder, as a use of the method reports it first. */
+    public final Tag head;
 
     Key(Tag holder, Namespace namespace, ColumnRef name) {
         this.tag = holder;
         this.owner = holder;
         this.pkg = holder;
+        this.head = holder;
         this.namespace = namespace;
         this.target = namespace;
         this.name = name;

@@ -23,7 +23,7 @@ public final class AsyncIndexer implements BiConsumer {
     public final Set pending = Sets.newSet();
 
     // elements collected for each key
-    public final ConcurrentHashMap indexes = new ConcurrentHashMap();
+    public final ConcurrentHashMap<ElementInfo, List> indexes = new ConcurrentHashMap<>();
 
     /**
      * The whole method is synchronized; the factory runs only for a key not seen before.

@@ -3,9 +3,11 @@ package app.collect;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.function.BiConsumer;
 
 /** Running work on an executor and handing its failures back to the caller. */
 public final class Faults {
@@ -45,6 +47,15 @@ public final class Faults {
                     failure = failure != null ? failure : cause;
                 }
             }
+            rethrow(failure);
+        }
+
+        /** Runs the consumer on every entry of the map on the executor and waits for all. */
+        public static <K, V> void runAll(Map<K, V> map, BiConsumer<K, V> consumer, ExecutorService executor) {
+            runAll(map.entrySet(), (Map.Entry<K, V> e) -> consumer.accept(e.getKey(), e.getValue()), executor);
+        }
+
+        private static void rethrow(Throwable failure) {
             if (failure instanceof RuntimeException) {
                 throw (RuntimeException) failure;
             }

@@ -11,6 +11,7 @@ public final class Flags {
     public static final class Options {
         private boolean excludesSynthetic = true;
         private boolean requiresSynthetic;
+        private boolean relaxFieldTypes;
 
         /** False when synthetic classes stay out of merging. */
         public boolean excludesSynthetic() {
@@ -20,6 +21,15 @@ public final class Flags {
         /** True when only synthetic classes are merged. */
         public boolean requiresSynthetic() {
             return requiresSynthetic;
+        }
+
+        /** True when fields of any class type count alike, as Object, when classes are grouped by them. */
+        public boolean isEnabled() {
+            return relaxFieldTypes;
+        }
+
+        public void setRelaxFieldTypes(boolean relax) {
+            relaxFieldTypes = relax;
         }
 
         public void setSynthetic(boolean excludes, boolean requires) {

@@ -7,7 +7,7 @@ import analysis.resolve.Link;
 
 public final class SameInstanceFields extends FieldTransform {
    public final Descriptor resolver;
-   public final Options options;
+   public final Flags.Options options;
 
    @Override
    public final Object apply(ElementInfo link) {
@@ -25,7 +25,7 @@ public final class SameInstanceFields extends FieldTransform {
       return "SameInstanceFields";
    }
 
-   public SameInstanceFields(ClassContext context, Options options) {
+   public SameInstanceFields(ClassContext context, Flags.Options options) {
       super();
       this.resolver = context.descriptor();
       this.options = options;

@@ -100,6 +100,7 @@ public class ClassContext<T> implements Resolver {
     private final ProgramOptions options = new ProgramOptions();
     private final Pattern2 synthetic = new Pattern2(AccessFlags.SYNTHETIC);
     private Lookup keepInfo;
+    private Split split = new Split(null);
 
     public final ProgramOptions getOptions() {
         return options;
@@ -112,6 +113,19 @@ public class ClassContext<T> implements Resolver {
     /** The flags that mark a class the compiler made. */
     public final Pattern2 getPattern() {
         return synthetic;
+    }
+
+    public final Pattern2 pattern() {
+        return synthetic;
+    }
+
+    /** The part of the program this context processes. */
+    public final Split node() {
+        return split;
+    }
+
+    public final void setNode(Split split) {
+        this.split = split;
     }
 
     public final ClassData getData() {

@@ -182,6 +182,11 @@ public abstract class Frame {
     private List<Tag> annotations = Collections.emptyList();
     private boolean skipped;
 
+    /** What a part of the program is decided on: the access flags. */
+    public final AccessFlags term() {
+        return flags;
+    }
+
     /** The method table, to which methods may be added. */
     public final Methods header() {
         return rule;

@@ -1,0 +1,5 @@
+package app.collect;
+
+/** What inlining may cost under a rule. */
+public final class InlineCost {
+}

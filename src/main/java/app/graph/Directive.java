@@ -1,0 +1,50 @@
+package app.graph;
+
+import java.util.List;
+
+import app.collect.Buffer2;
+import app.collect.InlineCost;
+import app.collect.Limits;
+import app.span.Span;
+import text.Describable;
+
+/**
+ * A rule of the configuration, as it was written: where, by whom, its name, the classes it names
+ * and its bounds, and the member rules below it. Each kind of rule gives its own inline hint.
+ */
+public abstract class Directive {
+    public final Span codeSpan;
+    public final Describable target;
+    public final String name;
+    public final Buffer2 descriptor;
+    public final Limits minimum;
+    public final Limits maximum;
+    public final boolean identity;
+    public final InlineCost sizeCost;
+    public final Matcher2 targetSignature;
+    public final Buffer2 callReturnType;
+    public final Scale narrowest;
+    public final boolean unchecked;
+    public final List<Handler> children;
+
+    public Directive(Span codeSpan, Describable target, String name, Buffer2 descriptor, Limits minimum,
+            Limits maximum, boolean identity, InlineCost sizeCost, Matcher2 targetSignature, Buffer2 callReturnType,
+            Scale narrowest, boolean unchecked, List<Handler> children) {
+        this.codeSpan = codeSpan;
+        this.target = target;
+        this.name = name;
+        this.descriptor = descriptor;
+        this.minimum = minimum;
+        this.maximum = maximum;
+        this.identity = identity;
+        this.sizeCost = sizeCost;
+        this.targetSignature = targetSignature;
+        this.callReturnType = callReturnType;
+        this.narrowest = narrowest;
+        this.unchecked = unchecked;
+        this.children = children;
+    }
+
+    /** The word by which the rule asks about inlining. */
+    public abstract String getInlineHint();
+}

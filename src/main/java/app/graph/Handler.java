@@ -1,0 +1,5 @@
+package app.graph;
+
+/** A member rule below a class rule. */
+public interface Handler {
+}

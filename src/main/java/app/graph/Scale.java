@@ -1,0 +1,5 @@
+package app.graph;
+
+/** The narrowest type that a rule allows. */
+public final class Scale {
+}

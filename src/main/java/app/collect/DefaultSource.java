@@ -28,6 +28,9 @@ public interface DefaultSource extends Nameable, ReflectionHandles {
 	@Override
 	public ElementInfo elementInfo();
 
+	/** Visits what the source stands for. */
+	public void visit();
+
 	@Override
 	public default ReflectionHandles merge(ReflectionHandles that) {
 		return this;

@@ -105,4 +105,83 @@ public class RoundResolutionTest {
         assertEquals(names(one.graph.getReached()), names(many.graph.getReached()));
         assertEquals(names(one.graph.getReferenced()), names(many.graph.getReferenced()));
     }
+
+    /** A failure on a worker thread reaches the caller of execute. */
+    @Test
+    public void failureOnAWorkerReachesTheCaller() {
+        ClassContext<Object> app = new ClassContext<>(factory);
+        ArtifactCache failing = new ArtifactCache(listener -> {
+            throw new IllegalStateException("loader failed");
+        });
+        ExecutorService executor = Executors.newFixedThreadPool(2);
+        try {
+            IllegalStateException e = org.junit.Assert.assertThrows(IllegalStateException.class,
+                    () -> new TypeCollector(app, failing, new DependencyGraph(), new ResultStore()).execute(executor));
+            assertEquals("loader failed", e.getMessage());
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /** A flush hands on keyed pending work, then final entries in method order, then deferred work. */
+    @Test
+    public void flushOrder() {
+        ClassContext<Object> app = new ClassContext<>(factory);
+        ElementInfo type = define(app, "T", factory.objectTag, "+b", "+a", "+c");
+        List<Context2> methods = type.getContexts();
+        List<String> applied = new ArrayList<>();
+        ActionBuffer buffer = BufferFactory.create(new DependencyGraph());
+        buffer.deferPending(new Pending() {
+            @Override
+            public void prepare() {
+                applied.add("prepared");
+            }
+
+            @Override
+            public Outputs outputs() {
+                return Outputs.of(methods.get(2));
+            }
+        }, methods.get(2));
+        buffer.deferFinal(FinalEntry.recording(methods.get(0)), methods.get(0));
+        buffer.deferFinal(FinalEntry.recording(methods.get(1)), methods.get(1));
+        PendingEntry.Side side = new PendingEntry.Side() {
+            @Override
+            public Object key() {
+                return "k";
+            }
+
+            @Override
+            public PendingEntry.Side annotations() {
+                return this;
+            }
+
+            @Override
+            public void apply(Object key, ClassContext context) {
+                applied.add("apply " + key);
+            }
+        };
+        buffer.putPending(new PendingEntry() {
+            @Override
+            public PendingEntry.Side source() {
+                return side;
+            }
+
+            @Override
+            public PendingEntry.Side target() {
+                return side;
+            }
+
+            @Override
+            public Object key() {
+                return "entry";
+            }
+        });
+        ResultCollector results = new ResultCollector();
+        List out = buffer.flushAll(app, results);
+
+        assertEquals(List.of(side, methods.get(1), methods.get(0), methods.get(2)), out);
+        assertEquals(List.of("apply k", "apply entry", "prepared"), applied);
+        assertEquals("[Lapp/T;->a()V, Lapp/T;->b()V]", results.results().toString());
+        assertEquals(List.of(), buffer.flushAll(app, new ResultCollector()));
+    }
 }

@@ -115,4 +115,22 @@ public class ReachabilityTest {
                 () -> strict.visitAll(new ElementInfo[]{sub}));
         assertEquals("Lapp/Base; refers to Lapp/I;, which is not known", e.getMessage());
     }
+
+    /** Calls that go round end once each method is reached; a call to a missing class reaches nothing. */
+    @Test
+    public void cyclesEndAndMissingTargetsAreSkipped() {
+        ElementInfo a = define("A", 0, factory.objectTag);
+        List<Element> methods = methods(a, "*f", "*g");
+        methods.get(0).setCalls(key(a, "g"));
+        methods.get(1).setCalls(key(a, "f"),
+                factory.createKey(factory.createTag("Lapp/Gone;"), factory.createNamespace(factory.voidTag), "h"));
+
+        Options graph = new Options(app);
+        graph.addRoot("-keep f", new Unique(a, methods.get(0)));
+
+        assertEquals(methods, graph.getReached());
+        assertEquals("Lapp/A;->f()V", graph.why(methods.get(1)).toString());
+        assertEquals(List.of("Lapp/A;->g()V"), ((ReasonNode) graph.why(methods.get(1))).getKept().stream()
+                .map(edge -> edge.item.toString()).toList());
+    }
 }

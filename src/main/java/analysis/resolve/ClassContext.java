@@ -2,10 +2,13 @@ package analysis.resolve;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import app.binding.Pattern2;
 import app.collect.ItemSource;
+import app.graph.Lookup;
 
 /**
  * The view of the whole program: the item factory and the class definitions by type, which it
@@ -91,5 +94,66 @@ public class ClassContext<T> implements Resolver {
                 return frame;
             }
         };
+    }
+
+    // What the whole-program analyses read: options, what the configuration keeps, the classes by kind.
+    private final ProgramOptions options = new ProgramOptions();
+    private final Pattern2 synthetic = new Pattern2(AccessFlags.SYNTHETIC);
+    private Lookup keepInfo;
+    private Split split = new Split(null);
+
+    public final ProgramOptions getOptions() {
+        return options;
+    }
+
+    public final ProgramOptions environment() {
+        return options;
+    }
+
+    /** The flags that mark a class the compiler made. */
+    public final Pattern2 getPattern() {
+        return synthetic;
+    }
+
+    public final Pattern2 pattern() {
+        return synthetic;
+    }
+
+    /** The part of the program this context processes. */
+    public final Split node() {
+        return split;
+    }
+
+    public final void setNode(Split split) {
+        this.split = split;
+    }
+
+    public final ClassData getData() {
+        return new ClassData(this);
+    }
+
+    /** What the configuration keeps, or null when nothing is known of it. */
+    public final Lookup lookup() {
+        return keepInfo;
+    }
+
+    public final void setLookup(Lookup keepInfo) {
+        this.keepInfo = keepInfo;
+    }
+
+    // Round-based resolution: the classes waiting for it, and the types it collects.
+    private final PendingItems pending = new PendingItems();
+    private final Set<Object> collectedTypes = ConcurrentHashMap.newKeySet();
+
+    public final PendingItems getPending() {
+        return pending;
+    }
+
+    public final void addTypes(Set<Object> types) {
+        collectedTypes.addAll(types);
+    }
+
+    public final Set<Object> collectedTypes() {
+        return Collections.unmodifiableSet(collectedTypes);
     }
 }

@@ -2,12 +2,14 @@ package analysis.resolve;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * A program class: one that is read from the input and may be rewritten.
  */
-public class ElementInfo extends Frame {
+public class ElementInfo extends Frame implements Binding {
 
     public ElementInfo(Tag type, AccessFlags flags, Tag superType, TagList interfaces, Link[] fields,
             Element[] directMethods, Element[] virtualMethods) {
@@ -17,6 +19,11 @@ public class ElementInfo extends Frame {
     /** The frame as a program class, or null if it is another kind (or null). */
     public static ElementInfo of(Frame frame) {
         return frame instanceof ElementInfo ? (ElementInfo) frame : null;
+    }
+
+    /** The class that a lookup found, if it is a program class. */
+    public static ElementInfo fromTarget(Frame frame) {
+        return of(frame);
     }
 
     /** The method of this class matching the reference, with this class; null if none. */
@@ -41,5 +48,37 @@ public class ElementInfo extends Frame {
     @Override
     public final boolean isProgram() {
         return true;
+    }
+
+    /** The methods of this class that the test accepts. */
+    public final Iterable<Element> filter(Predicate<Element> test) {
+        List<Element> methods = new ArrayList<>(rule.all());
+        methods.removeIf(test.negate());
+        return methods;
+    }
+
+    /**
+     * Checks that the types the class refers to, its superclass, interfaces and field types, are
+     * among the symbols.
+     */
+    public final void check(Set<Tag> symbols) {
+        List<Tag> used = new ArrayList<>();
+        used.add(tag);
+        data.forEach(used::add);
+        forEachTag(field -> used.add(field.getType()));
+        for (Tag type : used) {
+            if (type != null && type.isClassType() && !symbols.contains(type)) {
+                throw new IllegalStateException(this.type + " refers to " + type + ", which is not known");
+            }
+        }
+    }
+
+    /** Classes with the same superclass, other than Object, are resolved in separate rounds. */
+    public final boolean isKeyed() {
+        return tag != null && !"Ljava/lang/Object;".equals(tag.toDescriptorString());
+    }
+
+    public final Tag getKeyValue() {
+        return tag;
     }
 }

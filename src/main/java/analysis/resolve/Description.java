@@ -14,8 +14,9 @@ public class Description extends ExpressionBuilder {
         this.element = element;
     }
 
-    public final Frame owner() {
-        return frame;
+    /** The member that owns what is collected in it. */
+    public final Element owner() {
+        return element;
     }
 
     public final Frame getFrame() {

@@ -1,6 +1,7 @@
 package app.collect;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -16,5 +17,10 @@ public final class InsnList {
 
     public Buffer2 build() {
         return Buffer2.copyOf(elements);
+    }
+
+    public InsnList addAll(Collection<?> more) {
+        elements.addAll(more);
+        return this;
     }
 }

@@ -16,7 +16,7 @@ import java.util.function.Function
 public class MetadataSet public constructor(
   public val rules: Buffer<Locator>,
   public val label: String,
-  public val versions: IntArray,
+  public val versions: kotlin.IntArray,
 ) : MetadataElement {
 
   override fun buildFragments(
@@ -78,7 +78,7 @@ public class MetadataSet public constructor(
     public fun create(
       metadata: Metadata,
       label: String,
-      versions: IntArray,
+      versions: kotlin.IntArray,
       descriptor: Descriptor,
     ): MetadataSet =
       MetadataSet(

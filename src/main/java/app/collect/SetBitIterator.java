@@ -1,6 +1,6 @@
 package app.collect;
 
-public final class SetBitIterator extends LazyIterator {
+public final class SetBitIterator extends AbstractIterator {
     public final BitSetHolder src;
     public int index = -1;
 
@@ -17,6 +17,6 @@ public final class SetBitIterator extends LazyIterator {
             endOfData();
             return null;
         }
-        return src.owner.source.map.keySet().getOwner().get(index);
+        return src.owner.source.map.keySet().asList().get(index);
     }
 }

@@ -1,0 +1,40 @@
+package app.collect;
+
+/**
+ * Option flags of the whole-program analyses.
+ */
+public final class Flags {
+    private Flags() {
+    }
+
+    /** Which synthetic classes class merging takes. */
+    public static final class Options {
+        private boolean excludesSynthetic = true;
+        private boolean requiresSynthetic;
+        private boolean relaxFieldTypes;
+
+        /** False when synthetic classes stay out of merging. */
+        public boolean excludesSynthetic() {
+            return excludesSynthetic;
+        }
+
+        /** True when only synthetic classes are merged. */
+        public boolean requiresSynthetic() {
+            return requiresSynthetic;
+        }
+
+        /** True when fields of any class type count alike, as Object, when classes are grouped by them. */
+        public boolean isEnabled() {
+            return relaxFieldTypes;
+        }
+
+        public void setRelaxFieldTypes(boolean relax) {
+            relaxFieldTypes = relax;
+        }
+
+        public void setSynthetic(boolean excludes, boolean requires) {
+            excludesSynthetic = excludes;
+            requiresSynthetic = requires;
+        }
+    }
+}

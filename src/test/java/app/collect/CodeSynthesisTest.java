@@ -1,0 +1,137 @@
+package app.collect;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Modifier;
+
+import org.junit.Test;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
+
+import analysis.resolve.AccessFlags;
+import analysis.resolve.ClassContext;
+import analysis.resolve.Code;
+import analysis.resolve.ColumnRef;
+import analysis.resolve.Descriptor;
+import analysis.resolve.FieldNode;
+import analysis.resolve.Key;
+import analysis.resolve.Tag;
+import app.parser.Config;
+
+/** Field accessors and forwarding calls synthesized as Code, written into a class that loads and runs. */
+public class CodeSynthesisTest {
+    final Descriptor factory = new Descriptor();
+    final ClassContext<Object> app = new ClassContext<>(factory);
+    final Tag holder = factory.createTag("Ldemo/Synth;");
+    final Tag integer = factory.createTag("Ljava/lang/Integer;");
+    final ClassWriter out = new ClassWriter(0);
+    /** The names as they are. */
+    final Config naming = new Config() {
+        @Override public ColumnRef lookupTagName(Tag type) {
+            return type.descriptor;
+        }
+    };
+
+    /** Called by the synthesized code: the conversion of a call's result. */
+    public static int unbox(Integer value) {
+        return value;
+    }
+
+    Key method(String name, Tag returnType, Tag... parameters) {
+        return factory.createKey(holder, factory.createNamespace(returnType, parameters), name);
+    }
+
+    void write(int access, Key method, Code code) {
+        MethodVisitor visitor = out.visitMethod(access, method.getName().toString(), method.getNamespace().toDescriptorString(), null, null);
+        code.write(app, null, naming, null, new MethodWriterAdapter(visitor));
+    }
+
+    Class<?> load() {
+        out.visitEnd();
+        byte[] bytes = out.toByteArray();
+        return new ClassLoader(getClass().getClassLoader()) {
+            Class<?> define() {
+                return defineClass(null, bytes, 0, bytes.length);
+            }
+        }.define();
+    }
+
+    void begin() {
+        out.visit(Opcodes.V1_8, Opcodes.ACC_PUBLIC, "demo/Synth", null, "java/lang/Object", null);
+        MethodVisitor init = out.visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null);
+        init.visitVarInsn(Opcodes.ALOAD, 0);
+        init.visitMethodInsn(Opcodes.INVOKESPECIAL, "java/lang/Object", "<init>", "()V", false);
+        init.visitInsn(Opcodes.RETURN);
+        init.visitMaxs(1, 1);
+    }
+
+    @Test
+    public void fieldAccessorsRun() throws Exception {
+        begin();
+        out.visitField(Opcodes.ACC_STATIC, "count", "J", null, null);
+        out.visitField(0, "name", "Ljava/lang/String;", null, null);
+        FieldNode count = new FieldNode(factory.createField(holder, factory.longTag, "count"), new AccessFlags(Modifier.STATIC));
+        FieldNode name = new FieldNode(factory.createField(holder, factory.stringTag, "name"), new AccessFlags(0));
+        Key getCount = method("getCount", factory.longTag), setCount = method("setCount", factory.voidTag, factory.longTag);
+        Key getName = method("getName", factory.stringTag), setName = method("setName", factory.voidTag, factory.stringTag);
+        Code getter = FieldAccessBuilder.create().setOwnerType(getCount).setField(count).setStaticValue().build();
+        assertEquals(2, getter.maxStack);
+        assertEquals(0, getter.maxLocals);
+        write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, getCount, getter);
+        Code setter = FieldAccessBuilder.create().setOwnerType(setCount).setField(count).setInstanceValue().build();
+        assertEquals(2, setter.maxLocals);
+        write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, setCount, setter);
+        write(Opcodes.ACC_PUBLIC, getName, FieldAccessBuilder.create().setOwnerType(getName).setField(name).setStaticValue().build());
+        Code nameSetter = FieldAccessBuilder.create().setOwnerType(setName).setField(name).setInstanceValue().build();
+        assertEquals(2, nameSetter.maxStack);
+        write(Opcodes.ACC_PUBLIC, setName, nameSetter);
+
+        Class<?> type = load();
+        type.getMethod("setCount", long.class).invoke(null, 1L << 40);
+        assertEquals(1L << 40, type.getMethod("getCount").invoke(null));
+        Object instance = type.getConstructor().newInstance();
+        type.getMethod("setName", String.class).invoke(instance, "x");
+        assertEquals("x", type.getMethod("getName").invoke(instance));
+    }
+
+    @Test
+    public void forwardingCallsConvertArgumentsAndResult() throws Exception {
+        begin();
+        // The targets: twice(Integer) Integer and add(long, Integer) long.
+        MethodVisitor twice = out.visitMethod(Opcodes.ACC_STATIC, "twice", "(Ljava/lang/Integer;)Ljava/lang/Integer;", null, null);
+        twice.visitVarInsn(Opcodes.ALOAD, 0);
+        twice.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Integer", "intValue", "()I", false);
+        twice.visitInsn(Opcodes.ICONST_2);
+        twice.visitInsn(Opcodes.IMUL);
+        twice.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Integer", "valueOf", "(I)Ljava/lang/Integer;", false);
+        twice.visitInsn(Opcodes.ARETURN);
+        twice.visitMaxs(2, 1);
+        MethodVisitor add = out.visitMethod(Opcodes.ACC_STATIC, "add", "(JLjava/lang/Integer;)J", null, null);
+        add.visitVarInsn(Opcodes.LLOAD, 0);
+        add.visitVarInsn(Opcodes.ALOAD, 2);
+        add.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Integer", "intValue", "()I", false);
+        add.visitInsn(Opcodes.I2L);
+        add.visitInsn(Opcodes.LADD);
+        add.visitInsn(Opcodes.LRETURN);
+        add.visitMaxs(4, 3);
+
+        Key box = factory.createKey(integer, factory.createNamespace(integer, factory.intTag), "valueOf");
+        Key unbox = factory.createKey(factory.createTag("Lapp/collect/CodeSynthesisTest;"),
+                factory.createNamespace(factory.intTag, integer), "unbox");
+        Key twiceInt = method("twice", factory.intTag, factory.intTag);
+        Code forward = new CallEmitter(app, holder, new MethodInsn(184, twiceInt, false), unbox, new Key[] {box}).buildBody();
+        assertEquals(1, forward.maxLocals);
+        write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, twiceInt, forward);
+        // The long takes slots 0 and 1, so the int comes from slot 2; the result is not converted.
+        Key addInt = method("add", factory.longTag, factory.longTag, factory.intTag);
+        Code addForward = new CallEmitter(app, holder, new MethodInsn(184, addInt, false), null, new Key[] {null, box}).buildBody();
+        assertEquals(3, addForward.maxLocals);
+        assertEquals(3, addForward.maxStack);
+        write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, addInt, addForward);
+
+        Class<?> type = load();
+        assertEquals(42, type.getMethod("twice", int.class).invoke(null, 21));
+        assertEquals(7_000_000_005L, type.getMethod("add", long.class, int.class).invoke(null, 7_000_000_000L, 5));
+    }
+}

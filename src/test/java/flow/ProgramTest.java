@@ -98,6 +98,20 @@ public class ProgramTest {
     }
 
     @Test
+    public void tryCatchBlocksAreWrittenInIndexOrder() throws Exception {
+        Program program = program("demo/Handlers", ComputeMode.FRAMES);
+        Assembly parse = method(program, "parse", "(Ljava/lang/String;)I", "public static");
+        Label from = Label.getOrCreate(parse, "from"), to = Label.getOrCreate(parse, "to");
+        // Added outer first: the handler of the lower index must still come first in the table.
+        parse.addTryCatch(new TryCatch(1, from, to, Label.getOrCreate(parse, "any"), "java/lang/RuntimeException"));
+        parse.addTryCatch(new TryCatch(0, from, to, Label.getOrCreate(parse, "number"), "java/lang/NumberFormatException"));
+        code(parse, "from:", "aload 0", "invokestatic java/lang/Integer parseInt (Ljava/lang/String;)I", "to:", "ireturn",
+                "number:", "pop", "iconst_m1", "ireturn", "any:", "pop", "bipush -2", "ireturn");
+        Method method = load(program).getMethod("parse", String.class);
+        assertEquals(-1, method.invoke(null, "x"));
+    }
+
+    @Test
     public void eachOperandKindIsWritten() {
         Program program = program("demo/Kinds", ComputeMode.MAXS);
         code(method(program, "all", "(I)V", "static"),

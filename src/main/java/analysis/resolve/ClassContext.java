@@ -124,6 +124,11 @@ public class ClassContext<T> implements Resolver {
         return options;
     }
 
+    /** The resolution of member references in this program (app.resolve.MethodResolver). */
+    public final app.graph.Mapper getMapper() {
+        return new app.graph.Mapper(this);
+    }
+
     /** The flags that mark a class the compiler made. */
     public final Pattern2 getPattern() {
         return synthetic;

@@ -23,6 +23,10 @@ public final class ColumnRef implements Comparable<ColumnRef> {
         return text.length();
     }
 
+    public boolean isEmpty() {
+        return text.isEmpty();
+    }
+
     public boolean startsWith(String prefix) {
         return text.startsWith(prefix);
     }

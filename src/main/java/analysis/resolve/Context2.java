@@ -70,6 +70,16 @@ public class Context2 extends ExpressionBuilder {
         return info.type;
     }
 
+    /** The caller's class, to which access is checked (app.resolve.MethodResolver). */
+    public final Tag getAltTag() {
+        return info.type;
+    }
+
+    /** The method, as the context in which a rewriting looks up the references it uses. */
+    public final Key getScope() {
+        return element.key;
+    }
+
     public final Tag tag() {
         return info.type;
     }

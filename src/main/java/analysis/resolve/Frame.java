@@ -70,6 +70,11 @@ public abstract class Frame implements Scope {
         return flags.isInterface();
     }
 
+    /** An interface: MethodResolver denies a direct call to its static methods when checks are off. */
+    public final boolean isApplicable() {
+        return flags.isInterface();
+    }
+
     /** Interfaces resolve their methods on themselves, the root class and their superinterfaces. */
     public final boolean isSimple() {
         return flags.isInterface();

@@ -18,6 +18,7 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public final ColumnRef name;
     public final ColumnRef column;
     public final ColumnRef columnRef;
+    public final ColumnRef pattern;
     /** The holder, as a use of the method reports it first. */
     public final Tag head;
 
@@ -31,6 +32,7 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         this.name = name;
         this.column = name;
         this.columnRef = name;
+        this.pattern = name;
     }
 
     @Override

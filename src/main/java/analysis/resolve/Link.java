@@ -40,6 +40,11 @@ public class Link implements Member {
         return flags;
     }
 
+    /** The class that holds the field. */
+    public final Tag getTag() {
+        return descriptor.holder;
+    }
+
     public final AccessFlags getAccessFlags() {
         return flags;
     }

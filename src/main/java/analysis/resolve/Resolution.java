@@ -26,6 +26,17 @@ public abstract class Resolution {
         return null;
     }
 
+    /** The method that a call from the caller's class reaches: the one resolved. */
+    public final Element elementFor(ElementInfo caller, Keynamer program) {
+        return getTarget();
+    }
+
+    /** The method that a direct call reaches: the one resolved, unless it is abstract. */
+    public final Element abstractElementFor(ElementInfo caller, Keynamer program) {
+        Element target = getTarget();
+        return target == null || target.getAccessFlags().isAbstract() ? null : target;
+    }
+
     /** The definition found with its class; null for a failure. */
     public Collected toCollected() {
         return null;

@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 import analysis.resolve.Code;
 import analysis.resolve.Descriptor2;
-import analysis.resolve.FieldNode;
+import analysis.resolve.Link;
 import analysis.resolve.Key;
 import text.Describable;
 
@@ -76,7 +76,7 @@ public final class FieldAccessBuilder {
 	 * Sets the field to access. The receiver kind is determined by the
 	 * {@code static} flag of the provided {@code FieldNode}.
 	 */
-	public FieldAccessBuilder setField(FieldNode field) {
+	public FieldAccessBuilder setField(Link field) {
 		// Both branches store the same descriptor; the field's static flag only decides whether a
 		// receiver slot is emitted in build().
 		if (field.getAccessFlags().isStatic()) {

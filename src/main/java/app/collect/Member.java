@@ -5,4 +5,9 @@ package app.collect;
  */
 public interface Member {
     boolean isStatic();
+
+    /** The class that holds the member. */
+    analysis.resolve.Tag getTag();
+
+    analysis.resolve.AccessFlags getAccessFlags();
 }

@@ -15,7 +15,7 @@ import analysis.resolve.Tag;
 import app.access.Accessibility;
 import app.binding.Pattern2;
 import app.collect.Builder;
-import app.collect.Candidate;
+import app.collect.Member;
 import app.collect.Evaluator;
 import app.collect.Names;
 import app.collect.Options2;
@@ -75,7 +75,7 @@ public final class MethodResolver {
 	 * A null candidate is always DENIED. Otherwise access must be allowed both for the candidate
 	 * and for the frame it was found in.
 	 */
-	public final AccessResult checkCandidate(Frame frame, Context2 context, Candidate candidate) {
+	public final AccessResult checkCandidate(Frame frame, Context2 context, Member candidate) {
 		
 		if (candidate == null) {
 			return AccessResult.DENIED;
@@ -160,7 +160,7 @@ public final class MethodResolver {
 		if (!resolution.isFound()) {
 			return AccessResult.DENIED;
 		}
-		Candidate candidate = resolution.getCandidate();
+		Member candidate = resolution.getTarget();
 		return checkCandidate(resolution.getFrame(), context, candidate);
 	}
 	
@@ -180,7 +180,7 @@ public final class MethodResolver {
 		if (!resolution.isFound()) {
 			return AccessResult.DENIED;
 		}
-		Candidate candidate = resolution.getCandidate();
+		Member candidate = resolution.getTarget();
 		return checkCandidate(resolution.getFrame(), context, candidate);
 	}
 	

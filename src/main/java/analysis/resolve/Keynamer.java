@@ -1,0 +1,7 @@
+package analysis.resolve;
+
+/**
+ * The program as a resolution picks a member in (app.graph.Mapper).
+ */
+public interface Keynamer {
+}

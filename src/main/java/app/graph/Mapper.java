@@ -1,0 +1,63 @@
+package app.graph;
+
+import analysis.resolve.ClassContext;
+import analysis.resolve.Declaration;
+import analysis.resolve.Descriptor2;
+import analysis.resolve.Frame;
+import analysis.resolve.Key;
+import analysis.resolve.Keynamer;
+import analysis.resolve.Link;
+import analysis.resolve.Missing;
+import analysis.resolve.PathResolver;
+import analysis.resolve.Resolution;
+import analysis.resolve.Tag;
+import app.collect.Evaluator;
+
+/**
+ * Resolves member references in a program (ClassContext.getMapper): methods as the JVM resolves
+ * them from their holder, fields on the holder, its superinterfaces and its superclasses.
+ */
+public final class Mapper implements Keynamer {
+    public final ClassContext context;
+
+    public Mapper(ClassContext context) {
+        this.context = context;
+    }
+
+    public Resolution resolve(Key method) {
+        return new PathResolver(context::lookupFrame, context.getDescriptor()).resolveKey(method);
+    }
+
+    /** As resolve, when the holder is an interface exactly when interfaces is set; else not found. */
+    public Resolution findResolution(Key method, boolean interfaces) {
+        Frame holder = context.lookupFrame(method.getHolder());
+        if (holder != null && holder.isInterface() != interfaces) {
+            return Missing.INSTANCE;
+        }
+        return resolve(method);
+    }
+
+    public Declaration declare(Descriptor2 field) {
+        Frame found = null;
+        Link definition = null;
+        for (Tag type = field.getOwner(); type != null && definition == null; ) {
+            Frame frame = context.lookupFrame(type);
+            if (frame == null) {
+                break;
+            }
+            definition = frame.findLink(field);
+            found = frame;
+            for (int i = 0; definition == null && i < frame.data.tags.length; i++) {
+                Declaration inInterface = declare(field.withOwner(frame.data.tags[i], context.getDescriptor()));
+                definition = (Link) inInterface.getCandidate();
+                found = inInterface.getFrame();
+            }
+            type = frame.getSuperType();
+        }
+        return definition == null ? new Declaration(null, null) : new Declaration(found, definition);
+    }
+
+    public Evaluator getEvaluator() {
+        return new Evaluator(context);
+    }
+}

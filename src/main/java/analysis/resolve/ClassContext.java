@@ -42,12 +42,22 @@ public class ClassContext<T> implements Resolver {
         return transformer;
     }
 
+    private final ProgramOptions options = new ProgramOptions();
+
+    public final ProgramOptions options() {
+        return options;
+    }
+
     public final NodeTransformer resolver() {
         return transformer;
     }
 
     public final void setTransformer(NodeTransformer transformer) {
         this.transformer = transformer;
+    }
+
+    public final Descriptor getRoot() {
+        return descriptor;
     }
 
     public final Descriptor getReflection() {
@@ -60,6 +70,14 @@ public class ClassContext<T> implements Resolver {
 
     public final Descriptor getContext() {
         return descriptor;
+    }
+
+    public final ClassContext<T> getResolver() {
+        return this;
+    }
+
+    public final Frame resolveKey(Tag type) {
+        return lookup(type);
     }
 
     /** The class definition of the type, or null. */

@@ -54,6 +54,8 @@ public class Descriptor {
     public final Tag secondaryTag = varHandleTag;
     /** The superclass of every interface. */
     public final Tag nodeKind = objectTag;
+    /** The root class, which a generic signature names when it names no other superclass. */
+    public final Tag root = objectTag, rootKind = objectTag, empty = objectTag;
 
     // Signature-polymorphic methods: MethodHandle.invoke/invokeExact and the VarHandle access
     // methods, whose method types return Object, void or boolean and take an Object[].

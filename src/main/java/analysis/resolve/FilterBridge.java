@@ -13,16 +13,16 @@ import app.collect.ListUtil;
  * yields nothing, it puts in the config's resolver or its NONE result.
  */
 public final class FilterBridge implements Rewriter2 {
-   public final SelectorConfig context;
+   public final FrameContext context;
 
-   public FilterBridge(SelectorConfig context) {
+   public FilterBridge(FrameContext context) {
       this.context = context;
    }
 
    /**
     * The marker is ignored.
     */
-   public FilterBridge(SelectorConfig context, int marker) {
+   public FilterBridge(FrameContext context, int marker) {
       this(context);
    }
 
@@ -31,7 +31,7 @@ public final class FilterBridge implements Rewriter2 {
     */
    private Builder.ResolvedPathList orNone(Builder.ResolvedPathList list) {
       Builder.ResolvedPathList resolved = this.resolveResult(list);
-      return (Builder.ResolvedPathList)(resolved == null ? SelectorConfig.getResolver(this.context).resolve(Builder.Status.NONE) : resolved);
+      return (Builder.ResolvedPathList)(resolved == null ? FrameContext.resolverOf(this.context).resolve(Builder.Status.NONE) : resolved);
    }
 
    // Adds the state matching the tag, or a fresh one when there is none
@@ -69,10 +69,10 @@ public final class FilterBridge implements Rewriter2 {
 
    public final Builder.Path rewritePath(Builder.Path path) {
       Builder.Path rewritten = path.rewrite(this);
-      Builder.Marker tail = rewritten.tail;
+      Builder.ResolvedPathList tail = rewritten.tail;
       boolean open;
       // A missing tail counts as open.
-      if (tail != null && !tail.isOpen()) {
+      if (tail != null && !tail.isDecided()) {
          open = false;
       } else {
          open = true;
@@ -80,7 +80,7 @@ public final class FilterBridge implements Rewriter2 {
 
       // Only an open path with no children is rebuilt, and it keeps the original path's origin.
       if (open && rewritten.children.isEmpty()) {
-         return new Builder.Path(path.origin, SelectorConfig.getResolver(this.context), rewritten.children);
+         return new Builder.Path(path.origin, FrameContext.resolverOf(this.context), rewritten.children);
       } else {
          return rewritten;
       }
@@ -116,7 +116,7 @@ public final class FilterBridge implements Rewriter2 {
    public final List rewriteAllowed(Tag from, Tag to, List lists) {
       if (lists.isEmpty()) {
          return lists;
-      } else if (!SelectorConfig.getTypeFilter(this.context).test(from) && SelectorConfig.getSkipFilter(this.context).test(to)) {
+      } else if (!FrameContext.typeFilterOf(this.context).test(from) && FrameContext.skipFilterOf(this.context).test(to)) {
          FilterBridge self = this;
 
          return ListUtil.transform(lists, (Function<Builder.ResolvedPathList, Builder.ResolvedPathList>) (list) -> {
@@ -154,14 +154,14 @@ public final class FilterBridge implements Rewriter2 {
          resolved = item;
       }
 
-      return (Builder.Item)(resolved == null ? SelectorConfig.getResolver(this.context) : resolved);
+      return (Builder.Item)(resolved == null ? FrameContext.resolverOf(this.context) : resolved);
    }
 
    public final Builder.ResolverState filterState(Builder.ResolverState state) {
       Builder.ResolverState rewritten = state.rewrite(this);
       // States that rewrite to null, or whose target is the request's own target (by reference),
       // are dropped.
-      if (rewritten != null && rewritten.target != SelectorConfig.getRequest(this.context).target) {
+      if (rewritten != null && rewritten.target != FrameContext.requestOf(this.context).target) {
 
          return rewritten;
       } else {
@@ -211,8 +211,8 @@ public final class FilterBridge implements Rewriter2 {
    @Override
    public final Tag rewriteTag(Tag tag) {
       // Mapping comes before the filter; a tag the filter accepts becomes null.
-      tag = (Tag)SelectorConfig.getMapper(this.context).apply(tag);
-      Tag result = SelectorConfig.getTypeFilter(this.context).test(tag) ? null : tag;
+      tag = (Tag)FrameContext.mapperOf(this.context).apply(tag);
+      Tag result = FrameContext.typeFilterOf(this.context).test(tag) ? null : tag;
 
 
       return result;
@@ -233,16 +233,16 @@ public final class FilterBridge implements Rewriter2 {
       Builder.ResolverState result;
       // In this mode only states already targeting the empty value survive unchanged. Every other
       // state becomes the resolver without being rewritten.
-      if (SelectorConfig.getRequest(this.context).mode == SelectorConfig.getContext(this.context).empty) {
-         if (state.target == SelectorConfig.getContext(this.context).empty) {
+      if (FrameContext.requestOf(this.context).mode == FrameContext.contextOf(this.context).empty) {
+         if (state.target == FrameContext.contextOf(this.context).empty) {
             result = state;
          } else {
-            result = SelectorConfig.getResolver(this.context);
+            result = FrameContext.resolverOf(this.context);
          }
       } else {
          result = state.rewrite(this);
          if (result == null) {
-            result = SelectorConfig.getResolver(this.context);
+            result = FrameContext.resolverOf(this.context);
          }
       }
 
@@ -259,7 +259,7 @@ public final class FilterBridge implements Rewriter2 {
          // are dropped.
          List filtered = ListUtil.transform(states, (Function<Builder.ResolverState, Builder.ResolverState>) this::filterState, states);
          ArrayList result = new ArrayList(filtered.size());
-         SelectorConfig.getRequest(this.context).tags.forEach((Consumer<Tag>) (tag) -> {
+         FrameContext.requestOf(this.context).tags.forEach((Consumer<Tag>) (tag) -> {
             addOrCreate(filtered, result, tag);
          });
 

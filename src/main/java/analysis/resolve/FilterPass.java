@@ -5,7 +5,7 @@ import java.util.function.BiPredicate;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-import app.collect.Descriptors;
+import app.collect.Canonicalizer;
 import app.collect.Lists;
 
 public class FilterPass implements Rewriter2 {
@@ -22,7 +22,7 @@ public class FilterPass implements Rewriter2 {
 		this.allowed = allowed;
 		// Shared result for paths that are dropped: built once from the graph's root with
 		// Mode.NONE.
-		this.emptyState = new Builder.ResolverState(flowGraph.getRoot().root).withMode(Builder.Mode.NONE);
+		this.emptyState = new Builder.ResolverState(flowGraph.getRoot().root).withMode(Builder.Status.NONE);
 	}
 
 	@Override public final Tag mapTarget(Tag target) {return target;}
@@ -51,12 +51,12 @@ public class FilterPass implements Rewriter2 {
 		path = refineOne(f);
 		inFilter = false;
 		// An expansion that changed nothing is downgraded to Mode.NONE.
-		if (!path.hasChanged()) path = path.withMode(Builder.Mode.NONE);
+		if (!path.hasChanged()) path = path.withMode(Builder.Status.NONE);
 		return path;
 	}
 
 	@Override
-	public final Builder.Step refineStep(Builder.Step step) {
+	public final Builder.Item refineStep(Builder.Item step) {
 		// ValueBuilder steps are kept as they are; any other step is replaced by the refined form
 		// of its next path.
 		return step instanceof ValueBuilder ? step : refineOne(step.next());
@@ -77,26 +77,26 @@ public class FilterPass implements Rewriter2 {
 		return Lists.mapAll(list, this::refineOne, list);
 	}
 
-	@Override public final Builder.Hit refineHit(Builder.Hit prev) {
+	@Override public final Builder.Step refineHit(Builder.Step prev) {
 		if (prev.isDone()) return prev;
 		var prevStep = prev.step;
 		var step = refineStep(prevStep);
 		// Identity check: when refinement returns the same step, the original Hit is kept and no
 		// new one is allocated.
 		if (prevStep == step) return prev;
-		prev = new Builder.Hit(step);
+		prev = new Builder.Step(step);
 		return prev;
 	}
 	public final FilterPass withStates(List data) {
 		// Empty data keeps this pass; otherwise a new pass shares the graph and predicates, and
 		// its inFilter starts false.
 		if (data.isEmpty()) return this;
-		var store = this.store.withNames(Lists.mapEach(data, Builder.Entry::key));
+		var store = this.store.withNames(Lists.mapEach(data, Builder.Path::key));
 		return new FilterPass(flowGraph, store, sameTarget, allowed);
 	}
 	@Override public final Builder.ResolverState merge(Builder.ResolverState left, Builder.ResolverState right) {
-		var l1 = Descriptors.canonical(flowGraph.getTransformer(), left.path);
-		var r1 = Descriptors.canonical(flowGraph.getTransformer(), right.path);
+		var l1 = Canonicalizer.canonicalize(flowGraph.getTransformer(), left.path);
+		var r1 = Canonicalizer.canonicalize(flowGraph.getTransformer(), right.path);
 		// Returns null when the two canonical paths name the same target; otherwise only the left
 		// state is refined.
 		if (sameTarget.test(l1, r1)) return null;
@@ -116,10 +116,10 @@ public class FilterPass implements Rewriter2 {
 		if (!allowed.test(flowGraph.getTransformer().translate(NodeTransformer.current(), prev))) return Builder.empty();
 		return Lists.mapAll(steps, this::refineOne, steps);
 	}
-	public final Builder.Entry refineNode(Builder.Entry data) {
+	public final Builder.Path refineNode(Builder.Path data) {
 		var d1 = data.applyTo(this);
 		// Every refined entry must be resolved or carry extras.
-		assert (d1.resolved != null && d1.resolved.isResolved()) || !d1.extras.isEmpty();
+		assert (d1.resolved != null && !d1.resolved.isDecided()) || !d1.extras.isEmpty();
 		return d1;
 	}
 	@Override public final Builder.ResolverState refineTop(Builder.ResolverState state) {

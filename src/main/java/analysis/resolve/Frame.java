@@ -25,6 +25,9 @@ public abstract class Frame implements Scope {
     public final Tag fallback;
     public final Tag state;
     public final TagList data;
+    /** The superclass and the interfaces, as a generic signature's request reads them. */
+    public final Tag mode;
+    public final TagList tags;
     public final Methods rule;
     public final Methods transformer;
     public final Methods members;
@@ -44,6 +47,8 @@ public abstract class Frame implements Scope {
         this.fallback = superType;
         this.state = superType;
         this.data = interfaces;
+        this.mode = superType;
+        this.tags = interfaces;
         this.links = fields;
         this.rule = new Methods(directMethods, virtualMethods);
         this.transformer = rule;
@@ -167,6 +172,37 @@ public abstract class Frame implements Scope {
 
     public final void setDeferredItems(Element[] virtualMethods) {
         rule.virtual = virtualMethods;
+    }
+
+    // The class's generic signature and what its attributes say of the class it is nested in.
+    private Builder.Decision signature = Builder.Decision.defaults();
+    private EnclosingMethod enclosingMethod;
+    private TypeArgument innerClass;
+
+    public final Builder.Decision getFrame() {
+        return signature;
+    }
+
+    public final void setSignature(Builder.Decision signature) {
+        this.signature = signature;
+    }
+
+    public final EnclosingMethod getTarget() {
+        return enclosingMethod;
+    }
+
+    public final TypeArgument getTypeArgument() {
+        return innerClass;
+    }
+
+    public final void setNesting(EnclosingMethod enclosingMethod, TypeArgument innerClass) {
+        this.enclosingMethod = enclosingMethod;
+        this.innerClass = innerClass;
+    }
+
+    /** A class that is not the program's own, whose signature stays as it is. */
+    public final boolean isSealed() {
+        return !isProgram();
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 import app.collect.Matchers;
 
 /**
- * Filters and request state used to narrow frame candidates through {@link FrameFilter}.
+ * Filters and request state used to narrow frame candidates through {@link FilterBridge}.
  */
 public class FrameContext {
 	/**
@@ -33,19 +33,19 @@ public class FrameContext {
 	public FrameContext(ClassContext context, ElementInfo request, Predicate<Tag> skipFilter) {
 		// With no filter in the options, every tag passes. Both method references bind their
 		// receivers now, so later changes to options or mapper are not seen.
-		this(context.reflection(), context.options().hasFilter() ? context.options().filter()::accepts : Matchers.matchAll(), context.mapper()::transform, request, skipFilter);
+		this(context.reflection(), context.options().hasFilter() ? context.options().filter()::accepts : Matchers.matchAll(), context.getTransformer()::updateKey, request, skipFilter);
 	}
 
-	public Builder.Candidates withFallback(Builder.Candidates rooted) {
+	public Builder.Change withFallback(Builder.Change rooted) {
 		// Resolved candidates are returned as they are; others are filtered by this context.
-		Builder.Candidates base = rooted;
-		return base.isResolved() ? base : base.filter(new FrameFilter(this, 0));
+		Builder.Change base = rooted;
+		return base.isResolved() ? base : base.filter(new FilterBridge(this, 0));
 	}
 
 	public final Builder.Decision narrow(Builder.Decision decision) {
 		// Collapse to the empty decision when filtering leaves nothing beyond the root state.
 		if (decision.isDecided()) return decision;
-		Builder.Decision filtered = decision.filter(new FrameFilter(this, 0));
+		Builder.Decision filtered = decision.filter(new FilterBridge(this, 0));
 		// Matched and rejected both empty and state unchanged means filtering gave nothing, so the
 		// shared empty decision is returned.
 		if (filtered.matched.isEmpty() && filtered.rejected.isEmpty() && filtered.state.kind == context.rootKind)
@@ -56,7 +56,7 @@ public class FrameContext {
 	public Builder.ResolvedPathList narrowInstance(Builder.ResolvedPathList paths) {
 		// Apply the request filter to the paths; a null result becomes the empty list.
 		if (paths.isDecided()) return paths;
-		Builder.ResolvedPathList filtered = new FrameFilter(this, 0).filter(paths);
+		Builder.ResolvedPathList filtered = new FilterBridge(this, 0).filter(paths);
 		// Callers never see null from here.
 		return (filtered == null) ? Builder.ResolvedPathList.none() : filtered;
 	}

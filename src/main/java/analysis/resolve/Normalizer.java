@@ -4,11 +4,11 @@ import app.collect.DefaultSource;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
-import analysis.resolve.Tree.AbstractNode;
-import analysis.resolve.Tree.NewNode;
-import analysis.resolve.Tree.ResolvedPathList;
-import analysis.resolve.Tree.ResolverState;
-import analysis.resolve.Tree.SwitchNode;
+import analysis.resolve.Builder.Item;
+import analysis.resolve.Builder.Path;
+import analysis.resolve.Builder.ResolvedPathList;
+import analysis.resolve.Builder.ResolverState;
+import analysis.resolve.Builder.Step;
 
 /**
  * List visitors run their element visitor on each item, discard the results and return the list
@@ -30,7 +30,7 @@ public final class Normalizer implements Rewriter2 {
     }
 
     @Override
-    public SwitchNode visitSwitch(SwitchNode src) {
+    public Step visitSwitch(Step src) {
         // A finished switch is returned without visiting its child; otherwise the child's result
         // is dropped and src is returned.
         if (src.isDone()) {
@@ -52,7 +52,7 @@ public final class Normalizer implements Rewriter2 {
     }
 
     @Override
-    public AbstractNode visitAbstract(AbstractNode src) {
+    public Item visitAbstract(Item src) {
         // ValueBuilder nodes are returned as is, before hasPath or getPath is consulted.
         if (src instanceof ValueBuilder) {
             return src;
@@ -109,11 +109,11 @@ public final class Normalizer implements Rewriter2 {
 
     @Override
     public List data(List in) {
-        in.forEach((Consumer<NewNode>) this::visitNew);
+        in.forEach((Consumer<Path>) this::visitNew);
         return in;
     }
 
-    public NewNode visitNew(NewNode node) {
+    public Path visitNew(Path node) {
         return node.accept(this);
     }
 
@@ -133,7 +133,7 @@ public final class Normalizer implements Rewriter2 {
 
     @Override
     public List visitAbstractList(List paths) {
-        paths.forEach((Consumer<AbstractNode>) this::visitAbstract);
+        paths.forEach((Consumer<Item>) this::visitAbstract);
         return paths;
     }
 
@@ -145,7 +145,7 @@ public final class Normalizer implements Rewriter2 {
 
     @Override
     public List visitAbstractAll(List ctes) {
-        ctes.forEach((Consumer<AbstractNode>) this::visitAbstract);
+        ctes.forEach((Consumer<Item>) this::visitAbstract);
         return ctes;
     }
 

@@ -81,7 +81,7 @@ public class SymbolFilter {
             throw null;
         }
 
-        public final PathTable.ResolvedPathList lookup(String string) {
+        public final Builder.ResolvedPathList lookup(String string) {
             throw null;
         }
     }

@@ -72,6 +72,20 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
         return first() == 'J' || first() == 'D';
     }
 
+    /** A primitive type, as a generic signature names it by itself. */
+    public boolean isValid() {
+        return isPrimitiveType();
+    }
+
+    public String getError() {
+        return "Not a primitive type: " + this;
+    }
+
+    /** The void type, which no value has. */
+    public boolean isAbstract() {
+        return isVoidType();
+    }
+
     public boolean isArrayType() {
         return first() == '[';
     }

@@ -1,6 +1,6 @@
 package analysis.resolve;
 
-public final class ValueBuilder extends Frames.AbstractFrame {
+public final class ValueBuilder extends Builder.Item {
     public final Tag descriptor;
 
     public ValueBuilder(Tag descriptor) {
@@ -17,9 +17,9 @@ public final class ValueBuilder extends Frames.AbstractFrame {
     }
 
     @Override
-    public final Frames.FrameInstance createInstance() {
+    public final Builder.FrameInstance createInstance() {
         // An abstract descriptor must never yield a frame instance.
         assert !descriptor.isAbstract();
-        return new Frames.FrameInstance(this);
+        return new Builder.FrameInstance(this);
     }
 }

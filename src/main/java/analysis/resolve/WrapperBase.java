@@ -36,6 +36,11 @@ public abstract class WrapperBase {
         return false;
     }
 
+    /** A type, which a class's attributes name before its methods. */
+    public final boolean isForward() {
+        return isType();
+    }
+
     public boolean isField() {
         return false;
     }

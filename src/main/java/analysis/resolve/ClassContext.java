@@ -1,7 +1,9 @@
 package analysis.resolve;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
@@ -99,6 +101,21 @@ public class ClassContext<T> implements Resolver {
 
     public final Frame frameFor(Tag type) {
         return lookup(type);
+    }
+
+    public final ClassContext<T> getElements() {
+        return this;
+    }
+
+    /** The program classes. */
+    public final ElementInfo[] getItems() {
+        List<ElementInfo> items = new ArrayList<>();
+        for (Frame frame : frames.values()) {
+            if (frame instanceof ElementInfo) {
+                items.add((ElementInfo) frame);
+            }
+        }
+        return items.toArray(new ElementInfo[0]);
     }
 
     /** The definitions found for the type: none or one. */

@@ -110,6 +110,29 @@ public class Element {
         return !isDirect();
     }
 
+    /** The name and method type of the method. */
+    public final AbstractSignature getSignature() {
+        return new ElementKey(key.namespace, key.name);
+    }
+
+    // The two pools of a class's methods as a method store names them: direct and virtual.
+
+    public final boolean isActive() {
+        return isDirect();
+    }
+
+    public final boolean isIncluded() {
+        return isDirect();
+    }
+
+    public final boolean isPassive() {
+        return !isDirect();
+    }
+
+    public final boolean isVisible() {
+        return !isDirect();
+    }
+
     @Override
     public String toString() {
         return key.toString();

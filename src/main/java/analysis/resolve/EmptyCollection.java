@@ -2,12 +2,12 @@ package analysis.resolve;
 
 import java.util.function.Consumer;
 
-import app.collect.Visitable;
+import app.collect.ItemSource;
 
 /**
- * Empty {@link Visitable} singleton.
+ * Empty {@link ItemSource} singleton.
  */
-public final class EmptyCollection implements Visitable {
+public final class EmptyCollection implements ItemSource {
 
 	public static EmptyCollection getInstance() {
 		return INSTANCE;

@@ -10,6 +10,16 @@ public final class EnclosingMethod {
         this.enclosingMethod = enclosingMethod;
     }
 
+    /** A class inside the method, which itself is in its holder. */
+    public EnclosingMethod(Key enclosingMethod) {
+        this(enclosingMethod.tag, enclosingMethod);
+    }
+
+    /** The method; null when the class is not inside one. */
+    public Key getKey() {
+        return enclosingMethod;
+    }
+
     public WrapperBase getFirst() {
         return enclosingClass;
     }

@@ -292,7 +292,7 @@ public abstract class FlagSet<T extends FlagSet<T>> implements Resolvable {
 
   public static void registerFlagVisitors(Comparison2 visitors) {
     visitors.withInt((ToIntFunction<FlagSet>) FlagSet::flagsOf)
-        .withInt(FlagSet::extendedFlagsOf);
+        .withInt((ToIntFunction<FlagSet>) FlagSet::extendedFlagsOf);
   }
 
   public static int flagsOf(FlagSet flags) {

@@ -195,6 +195,18 @@ public abstract class Frame implements Scope {
         return innerClass;
     }
 
+    public final EnclosingMethod getTypeReference() {
+        return enclosingMethod;
+    }
+
+    public final TypeArgument getAnnotation() {
+        return innerClass;
+    }
+
+    public final void setTypeReference(EnclosingMethod enclosingMethod) {
+        this.enclosingMethod = enclosingMethod;
+    }
+
     public final void setNesting(EnclosingMethod enclosingMethod, TypeArgument innerClass) {
         this.enclosingMethod = enclosingMethod;
         this.innerClass = innerClass;

@@ -10,7 +10,7 @@ import app.collect.Checks;
 import app.collect.Comparison2;
 import app.collect.Iterators;
 import app.collect.Resolvable;
-import app.collect.Visitor;
+import app.collect.ItemCollector;
 import app.collect.Writer2;
 
 /**
@@ -107,7 +107,7 @@ public class ImmutableArraySet extends ItemBlock implements Iterable<Tag>, Resol
   }
 
   @Override
-  public final void accept(Visitor v) {v.visit(this);}
+  public final void accept(ItemCollector v) {v.visit(this);}
 
   public Tag get(int i) {
     // Throws for an index outside 0 to size()-1.

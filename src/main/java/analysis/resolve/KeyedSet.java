@@ -11,13 +11,13 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-import collect.Flow;
-import collect.Holder;
+import app.collect.Flow;
+import app.collect.Holder;
 import app.collect.IteratorUtils;
-import collect.Lists;
+import app.collect.Lists;
 import app.collect.Matchers;
 import app.collect.OrderedHashMap;
-import collect.SortedTreeMap;
+import app.collect.SortedTreeMap;
 
 final public class KeyedSet extends TreeWalker {
 

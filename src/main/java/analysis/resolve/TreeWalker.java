@@ -28,11 +28,15 @@ public abstract class TreeWalker {
 
     public abstract void addAllNodes(Collection<Element> nodes);
 
-    public abstract Element lookupKey(Key key);
+    public Element lookupKey(Key key) {
+        return getActive(key);
+    }
 
-    public abstract Element lookupMapped(
+    public Element lookupMapped(
             Key key,
-            Function<Element, Element> mapper);
+            Function<Element, Element> mapper) {
+        return update(key, mapper);
+    }
 
     public abstract void removeAll(Collection<Element> nodes);
 
@@ -58,13 +62,19 @@ public abstract class TreeWalker {
 
     public abstract Element findFirst(Predicate<Element> predicate);
 
-    public abstract void addArray(Element[] elements);
+    public void addArray(Element[] elements) {
+        replaceAllPresent(elements);
+    }
 
-    public abstract void addVarargs(Element[] elements);
+    public void addVarargs(Element[] elements) {
+        replaceAllAbsent(elements);
+    }
 
     public abstract void forEachMapped(Function<Element, Done> mapper);
 
-    public abstract void addNode(Element node);
+    public void addNode(Element node) {
+        addActive(node);
+    }
 
     /**
      * Works like forEachVisible, but filters on the element's included flag instead.
@@ -73,13 +83,20 @@ public abstract class TreeWalker {
         forEachWhere(action, this::isIncluded);
     }
 
-    public abstract Element resolveOrElse(
+    public Element resolveOrElse(
             Key key,
-            Function<Key, Element> fallback);
+            Function<Key, Element> fallback) {
+        Element found = findKey(key);
+        return found != null ? found : fallback.apply(key);
+    }
 
-    public abstract Element findNode(Key key);
+    public Element findNode(Key key) {
+        return getPassive(key);
+    }
 
-    public abstract Element resolveIn(Namespace namespace, ColumnRef columnRef);
+    public Element resolveIn(Namespace namespace, ColumnRef columnRef) {
+        return getByName(namespace, columnRef);
+    }
 
     public abstract void addAllUnique(Set<Element> nodes);
 
@@ -87,17 +104,23 @@ public abstract class TreeWalker {
 
     public abstract TreeWalker withMapper(Function<Element, Element> mapper);
 
-    public abstract Element findKey(Key key);
+    public Element findKey(Key key) {
+        return getByName(key.namespace, key.name);
+    }
 
     public abstract Element findMatching(Predicate<Element> predicate);
 
-    public abstract void addElement(Element element);
+    public void addElement(Element element) {
+        addPassive(element);
+    }
 
     public abstract void clearNodes();
 
     public abstract void reset();
 
-    public abstract void removeNode(Element node);
+    public void removeNode(Element node) {
+        remove(node.getKey());
+    }
 
     public final boolean isVisible(Element node) {
         return node.isVisible();
@@ -119,6 +142,47 @@ public abstract class TreeWalker {
 
     public final boolean isIncluded(Element node) {
         return node.isIncluded();
+    }
+
+    // The members that a store implements; the names above lead to them.
+
+    /** The direct method with the name and method type of the key, or null. */
+    public abstract Element getActive(Key key);
+
+    /** The virtual method with the name and method type of the key, or null. */
+    public abstract Element getPassive(Key key);
+
+    public abstract Element getByName(Namespace namespace, ColumnRef name);
+
+    /** Replaces the direct method by the function's result; null when there is none. */
+    public abstract Element update(Key key, Function f);
+
+    public abstract Element updateIfPresent(Key key, Function f);
+
+    /** Keeps the direct methods and puts the given ones in place of the virtual ones. */
+    public abstract void replaceAllPresent(Element[] elements);
+
+    /** Keeps the virtual methods and puts the given ones in place of the direct ones. */
+    public abstract void replaceAllAbsent(Element[] elements);
+
+    public abstract void put(Element element);
+
+    public abstract Element remove(Key key);
+
+    public abstract void addActive(Element element);
+
+    public abstract void addPassive(Element element);
+
+    public final void data(Consumer<Element> action, Predicate<? super Element> predicate) {
+        forEachWhere(action, predicate::test);
+    }
+
+    public final boolean when(Element node) {
+        return isVisible(node);
+    }
+
+    public final boolean isInactive(Element node) {
+        return isIncluded(node);
     }
 
 }

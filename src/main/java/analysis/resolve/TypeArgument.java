@@ -12,4 +12,8 @@ public final class TypeArgument {
     public WrapperBase getItem() {
         return outer;
     }
+
+    public Tag getValue() {
+        return outer;
+    }
 }

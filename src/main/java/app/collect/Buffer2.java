@@ -19,6 +19,10 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
     }
 
     /** The whole array, used as given, not copied. */
+    public static Buffer2 of(Object... elements) {
+        return wrap(elements);
+    }
+
     public static Buffer2 wrap(Object[] elements) {
         return of(elements.length, elements);
     }

@@ -2,7 +2,8 @@ package app.collect;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.ElementInfo;
-import analysis.resolve.TypeReference;
+import analysis.resolve.EnclosingMethod;
+import analysis.resolve.TypeArgument;
 import analysis.resolve.Key;
 
 public final class CastRewriter {
@@ -21,9 +22,9 @@ public final class CastRewriter {
             if (element.getTypeReference() == null || element.getTypeReference().getKey() == null) {
                 continue;
             }
-            Annotation annotation = element.getAnnotation();
+            TypeArgument annotation = element.getAnnotation();
             if (annotation != null && annotation.getValue() == null) {
-                TypeReference type = element.getTypeReference();
+                EnclosingMethod type = element.getTypeReference();
                 Key key = type.getKey();
                 Key body = null;
                 if (key != null) {
@@ -39,7 +40,7 @@ public final class CastRewriter {
                 // is a different object; otherwise the original reference is stored back
                 // unchanged.
                 if (body != key) {
-                    type = new TypeReference(body);
+                    type = new EnclosingMethod(body);
                 }
                 element.setTypeReference(type);
             }

@@ -4,6 +4,9 @@ package app.collect;
 public final class Holder<T> {
     private T value;
 
+    public Holder() {
+    }
+
     public Holder(T value) {
         this.value = value;
     }

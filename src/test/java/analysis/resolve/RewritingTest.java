@@ -12,6 +12,9 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import app.collect.CastRewriter;
+import app.collect.DelegatingMap;
+import app.collect.FunctionalTransformer;
 import app.collect.MultiMap;
 import app.collect.Options2;
 import app.collect.PackedData;
@@ -100,5 +103,35 @@ public class RewritingTest {
         // A call site in the new program leads back to the reference the old code used.
         assertSame(run, ((DelegatingTypeMapper) lens).adaptArgs(go));
         assertEquals(List.of(renamedA), List.copyOf(lens.canonicalSet(new java.util.HashSet<>(List.of(a, renamedA)))));
+    }
+
+    /** Local classes name the method they are in; that method is renamed with the others. */
+    @Test
+    public void rewritesEnclosingMethodsOfLocalClasses() {
+        rename();
+        Key helper = factory.createKey(caller, factory.createNamespace(factory.voidTag), "helper");
+        Key inlined = factory.createKey(caller, factory.createNamespace(factory.voidTag), "inlined");
+        ElementInfo local = new ElementInfo(factory.createTag("Lapp/A$1;"), new AccessFlags(0), factory.objectTag,
+                TagList.EMPTY, Link.EMPTY, Element.EMPTY, Element.EMPTY);
+        ElementInfo member = new ElementInfo(factory.createTag("Lapp/A$Member;"), new AccessFlags(0),
+                factory.objectTag, TagList.EMPTY, Link.EMPTY, Element.EMPTY, Element.EMPTY);
+        ElementInfo other = new ElementInfo(factory.createTag("Lapp/B$1;"), new AccessFlags(0), factory.objectTag,
+                TagList.EMPTY, Link.EMPTY, Element.EMPTY, Element.EMPTY);
+        local.setNesting(new EnclosingMethod(run), new TypeArgument(null));
+        member.setNesting(new EnclosingMethod(run), new TypeArgument(a));
+        other.setNesting(new EnclosingMethod(helper), new TypeArgument(null));
+        for (ElementInfo info : new ElementInfo[]{local, member, other}) {
+            app.addFrame(info);
+        }
+        DelegatingMap<Key, Key> inlinedInto = new DelegatingMap<>();
+        inlinedInto.put(helper, inlined);
+        FunctionalTransformer lens = new FunctionalTransformer(app, fields, signatures, new IdentityHashMap<>(),
+                inlinedInto);
+        new CastRewriter(app, lens).rewriteCasts();
+        assertSame(go, local.getTypeReference().getKey());
+        assertSame(run, member.getTypeReference().getKey());
+        assertSame(inlined, other.getTypeReference().getKey());
+        assertSame(go, lens.transformDirect(run));
+        assertSame(run, lens.adaptArgs(go));
     }
 }

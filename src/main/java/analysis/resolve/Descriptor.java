@@ -78,6 +78,11 @@ public class Descriptor {
     public final Tag flagTag = classTag;
     public final Tag flags = methodHandleTag;
 
+    // Well-known library classes whose constants the library member groups name.
+    public final Tag ownerClass = createTag("Landroid/os/Build;");
+    public final Tag tag = createTag("Ljava/nio/ByteOrder;");
+    public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
+
     // ---- names
 
     public final ColumnRef columnRef(String text) {

@@ -9,7 +9,7 @@ import analysis.resolve.Tag;
 /**
  * Exposes one descriptor per byte order. forEach visits little-endian first.
  */
-public final class ByteOrderHandles extends HandleSet {
+public final class ByteOrderHandles extends ForEachSource {
     public final Descriptor2 littleEndian;
     public final Descriptor2 bigEndian;
 

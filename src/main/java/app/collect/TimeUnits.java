@@ -10,7 +10,7 @@ import analysis.resolve.Tag;
  * Holds one descriptor for each time unit name. Each is created with the descriptor's unitTag as
  * both tag arguments.
  */
-public final class TimeUnits extends EnumBase {
+public final class TimeUnits extends ForEachSource {
    public final Descriptor2 days;
    public final Descriptor2 hours;
    public final Descriptor2 microseconds;

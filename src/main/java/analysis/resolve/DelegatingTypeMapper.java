@@ -1,5 +1,7 @@
 package analysis.resolve;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
@@ -110,6 +112,13 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   }
 
   public abstract Tag wrapResult(Tag type);
+
+  /** The canonical types of the given types. */
+  public final Set<Tag> canonicalKeys(Set<Tag> types) {
+    Set<Tag> canonical = new HashSet<>();
+    types.forEach(type -> canonical.add(canonicalize(NodeTransformer.current(), type)));
+    return canonical;
+  }
 
   /**
    * Walks this mapper and its enclosing mappers and returns the first one for which

@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame implements Scope {
+public abstract class Frame implements Scope, FrameView {
     public final Tag type;
     public final Tag target;
     public final Tag owner;
@@ -210,6 +210,16 @@ public abstract class Frame implements Scope {
     public final void setNesting(EnclosingMethod enclosingMethod, TypeArgument innerClass) {
         this.enclosingMethod = enclosingMethod;
         this.innerClass = innerClass;
+    }
+
+    @Override
+    public final boolean isValid() {
+        return isProgram();
+    }
+
+    @Override
+    public final Frame getDescriptor() {
+        return this;
     }
 
     /** A class that is not the program's own, whose signature stays as it is. */

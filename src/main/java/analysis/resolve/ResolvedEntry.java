@@ -1,8 +1,8 @@
 package analysis.resolve;
 
-import app.collect.Lazy;
+import app.collect.LibraryMember;
 
-public final class ResolvedEntry extends ExpressionBuilder implements Lazy {
+public final class ResolvedEntry extends ExpressionBuilder implements LibraryMember {
 
     public ResolvedEntry(Tail value, Link link) {
         super(value, link);

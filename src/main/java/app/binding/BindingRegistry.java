@@ -47,7 +47,7 @@ public final class BindingRegistry {
         List result = new ArrayList(bindings.size());
         for (ResolvedBinding binding : (Collection<ResolvedBinding>) bindings.values()) {
             if (binding.isLocal()) {
-                result.add(binding.data().getKey());
+                result.add(binding.data().elementInfo().getType());
             }
         }
         return Collections.unmodifiableList(result);

@@ -35,10 +35,10 @@ public final class CompiledUnit implements MapTransformer {
     }
 
     /**
-     * Each call creates a new Pattern2 view.
+     * Each call creates a new view.
      */
-    public final Pattern2 toView() {
-        return new Pattern2(this);
+    public final UnitView toView() {
+        return new UnitView(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.function.Function;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Tag;
 
-import app.collect.Graph;
+import app.collect.CommittedTypes;
 import app.collect.GraphBuilder;
 import app.collect.Index;
 
@@ -37,7 +37,7 @@ public final class ScopeCollector {
         // Only local bindings contribute. The visitor sends BindingSite parts to addInstance and
         // BindingRecord parts to addDescriptor.
         if (!scoped.isLocal()) return;
-        scoped.data().visit((Consumer<BindingSite>) this::addInstance, (Consumer<BindingRecord>) this::addDescriptor);
+        scoped.data().proceed((Consumer<BindingSite>) this::addInstance, (Consumer<BindingRecord>) this::addDescriptor);
     }
 
     public final ScopeCollector addBinding(ScopedBinding epoch) {
@@ -55,7 +55,7 @@ public final class ScopeCollector {
      */
     public final ScopeCollector mergeKeys() {
         if (graphBuilder == null) {
-            graphBuilder = Graph.builder();
+            graphBuilder = CommittedTypes.builder();
         }
 
         if (byKey != null) {
@@ -85,7 +85,7 @@ public final class ScopeCollector {
 
     public final void registerKey(Tag key) {
         if (graphBuilder == null) {
-            graphBuilder = Graph.builder();
+            graphBuilder = CommittedTypes.builder();
         }
         graphBuilder.addKey(key);
     }
@@ -101,7 +101,7 @@ public final class ScopeCollector {
         Index keyIndex = Environment.buildIndex(byKey, Environment.keyTypes(source));
         Index nodeIndex = Environment.buildIndex(byNode, Environment.nodeTypes(source));
         // Without a graph builder, the source graph is reused.
-        Graph graph = graphBuilder == null
+        CommittedTypes graph = graphBuilder == null
             ? source.graph
             : graphBuilder.build();
         return new Environment(Environment.rootsOf(source), nodeIndex, keyIndex, graph);

@@ -1,0 +1,45 @@
+package app.binding;
+
+/**
+ * The kinds of items the compiler synthesizes, as a table: the kind that marks a synthesized
+ * item and the column that a kind's classes are kept in step by.
+ */
+public final class SymbolTable {
+    public final SymbolKey symbolKey;
+    public final ColumnKey sync;
+
+    public SymbolTable(SymbolKey symbolKey, ColumnKey sync) {
+        this.symbolKey = symbolKey;
+        this.sync = sync;
+    }
+
+    /** A kind of synthesized item: its number and the name part its classes carry. */
+    public abstract static class SymbolKey {
+        public final int index;
+        public final String path;
+
+        protected SymbolKey(int index, String path) {
+            this.index = index;
+            this.path = path;
+        }
+
+        @Override
+        public String toString() {
+            return path;
+        }
+    }
+
+    /** A column of the table, by name. */
+    public static final class ColumnKey {
+        public final String name;
+
+        public ColumnKey(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+}

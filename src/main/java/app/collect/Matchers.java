@@ -14,4 +14,8 @@ public final class Matchers {
     public static <T> Predicate<T> matchAll() {
         return any();
     }
+
+    public static <T> Predicate<T> always() {
+        return any();
+    }
 }

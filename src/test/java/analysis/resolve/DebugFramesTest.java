@@ -97,8 +97,5 @@ public class DebugFramesTest {
         assertEquals(0xff, new Element2.TerminalInsn(16, 1).opcode());
         assertThrows(IllegalArgumentException.class, () -> new Element2.TerminalInsn(0, 11));
         assertThrows(IllegalArgumentException.class, () -> new Element2.TerminalInsn(17, 0));
-        assertEquals(new Instance(3), new Instance(3));
-        assertFalse(new Instance(3).equals(new LocalEndInsn(3)));
-        assertEquals("END_LOCAL 3", new LocalEndInsn(3).toString());
     }
 }

@@ -1,6 +1,8 @@
 package app.collect;
 
-public final class DelegateAction extends LambdaBase implements Invokable {
+import kotlin.jvm.functions.Function1;
+
+public final class DelegateAction extends RenderableBase implements Function1 {
    public final ActionFactory delegate;
 
    @Override

@@ -1,12 +1,12 @@
 package app.collect;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class ImplicitCallback extends RenderableBase implements Function2 {
+public final class ImplicitCallback extends RenderableBase implements Function1 {
   public final StateHolder state;
 
   @Override
-  public Object apply(Object value) {
+  public Object invoke(Object value) {
     MutableFlags info = (MutableFlags) value;
     state.getStore().add(info.getTarget());
     return Status.CONTINUE;

@@ -1,8 +1,8 @@
 package app.collect;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class IntCallback extends RenderableBase implements Function2 {
+public final class IntCallback extends RenderableBase implements Function1 {
 
     /** Receives the supplied counts. */
     public final Accumulator handler;
@@ -12,7 +12,7 @@ public final class IntCallback extends RenderableBase implements Function2 {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         // The value must be a Number, and any fraction is cut off: 2.9 adds 2.
         int number = ((Number) value).intValue();
 

@@ -5,4 +5,9 @@ package app.collect;
  */
 public interface IntSink {
     void write(int value);
+
+    /** This sink as an IntConsumer. */
+    default java.util.function.IntConsumer getSink() {
+        return this::write;
+    }
 }

@@ -1,9 +1,9 @@
 package app.collect;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class InvokeAction extends RenderableBase implements Function2 {
+public final class InvokeAction extends RenderableBase implements Function1 {
 
    public final Environment host;
 

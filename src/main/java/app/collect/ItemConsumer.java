@@ -1,9 +1,9 @@
 package app.collect;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemConsumer extends RenderableBase implements Function2 {
+public final class ItemConsumer extends RenderableBase implements Function1 {
     public final Environment context;
 
     public ItemConsumer(Environment environment) {
@@ -15,7 +15,7 @@ public final class ItemConsumer extends RenderableBase implements Function2 {
      * is not a NoteSource fails the cast.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         NoteSource noteSource = (NoteSource) obj;
         Intrinsics.checkNotNullParameter(noteSource, "it");
         this.context.getVisitor().visit(noteSource);

@@ -1,5 +1,7 @@
 package app.collect;
 
+import app.metadata.Metadata;
+
 public abstract class MetadataHolder {
    /**
     * Null by default; subclasses may override to supply metadata.

@@ -357,4 +357,14 @@ public final class MutableFlags extends AbstractBuilder2 {
    public final AbstractBuilder mergeFrom(GeneratedMessageBase from) {
       return this.mergeFrom((Meta)from);
    }
+
+   /** The type built from this builder. */
+   public final Meta getTarget() {
+      return build();
+   }
+
+   /** The type built from this builder. */
+   public final Meta getState() {
+      return build();
+   }
 }

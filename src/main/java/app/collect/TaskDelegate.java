@@ -1,6 +1,8 @@
 package app.collect;
 
-public final class TaskDelegate extends LambdaBase implements Invokable {
+import kotlin.jvm.functions.Function1;
+
+public final class TaskDelegate extends RenderableBase implements Function1 {
    public final TaskRunner task;
 
    @Override

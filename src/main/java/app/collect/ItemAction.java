@@ -1,8 +1,8 @@
 package app.collect;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemAction extends RenderableBase implements Function2
+public final class ItemAction extends RenderableBase implements Function1
 {
     public final Sink receiver;
     
@@ -10,7 +10,7 @@ public final class ItemAction extends RenderableBase implements Function2
      * Hands the built flags to the receiver's target and always returns Completion.INSTANCE.
      */
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         final MutableFlags flags = (MutableFlags)o;
         Sink.target(this.receiver).accept(flags.build());
         return Completion.INSTANCE;

@@ -9,7 +9,7 @@ public abstract class MemberFlags {
     static {
         // One MemberFlag is built for each member-kind value 0 to 3 and one for each boolean
         // field. All except the getter and setter flags are discarded right after construction.
-        MemberKind memberKind = Members.memberKind;
+        FlagField memberKind = Members.memberKind;
         // Each check names its Members field, so a null field fails class initialisation and
         // reports that name.
         Intrinsics.checkNotNullExpressionValue(memberKind, "MEMBER_KIND");

@@ -10,7 +10,7 @@ public final class SingleExtensionFn extends Lambda implements Function1 {
     public final NoteHolder $scope;
 
     public SingleExtensionFn(Context3 context3, NoteHolder holder, ExtensionBlock extensionBlock) {
-        super();
+        super(1);
         this.$extension = context3;
         this.$scope = holder;
         this.$block = extensionBlock;
@@ -18,7 +18,7 @@ public final class SingleExtensionFn extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The receiver must be a DefaultSerializerExtension, otherwise the cast below throws
+        // The receiver must be a MetadataSerializerExtension, otherwise the cast below throws
         // ClassCastException.
         MetadataSerializerExtension $this$applySingleExtension = (MetadataSerializerExtension) obj;
         Intrinsics.checkNotNullParameter($this$applySingleExtension, "$this$applySingleExtension");
@@ -26,6 +26,6 @@ public final class SingleExtensionFn extends Lambda implements Function1 {
         // The note is read from the scope at each call, not at construction, and must be non-null.
         NoteSource scopeNote = this.$scope.getNote();
         Intrinsics.checkNotNullExpressionValue(scopeNote, "t");
-        return ((DefaultSerializerExtension) $this$applySingleExtension).createLambdaExtension(context3, scopeNote, this.$block);
+        return ((MetadataExtension) $this$applySingleExtension).createLambdaExtension(context3, scopeNote, this.$block);
     }
 }

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * The write context that a writer's extension lambda captures.
+ */
+public class ExtensionBlock extends SerializerContext {
+}

@@ -100,4 +100,9 @@ public final class Locator {
     public void accept(Resolver resolver) {
         collectInto(resolver);
     }
+
+    /** The named type; null when the name is no binary class name. */
+    public Tag getItem() {
+        return type;
+    }
 }

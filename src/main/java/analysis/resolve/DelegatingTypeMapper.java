@@ -1,9 +1,10 @@
 package analysis.resolve;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
-import app.collect.Action;
 import app.collect.StringBuf;
 import app.collect.Options2;
 import app.collect.TypeNameFormatter;
@@ -81,7 +82,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
     return next;
   }
 
-  public final void runWithEnclosing(NodeTransformer next, Action action) {
+  public final void runWithEnclosing(NodeTransformer next, Runnable action) {
     NodeTransformer old = this.next;
     // The previous enclosing transformer is put back after the action runs.
     this.next = next;
@@ -111,6 +112,13 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   }
 
   public abstract Tag wrapResult(Tag type);
+
+  /** The canonical types of the given types. */
+  public final Set<Tag> canonicalKeys(Set<Tag> types) {
+    Set<Tag> canonical = new HashSet<>();
+    types.forEach(type -> canonical.add(canonicalize(NodeTransformer.current(), type)));
+    return canonical;
+  }
 
   /**
    * Walks this mapper and its enclosing mappers and returns the first one for which
@@ -167,7 +175,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   public abstract BranchInsn mapFinallyResult(BranchInsn branchInsn);
 
   private BranchInsn applyRewriter(Rewriter ops, BranchInsn insn) {
-    return ops.apply(mapFinallyResult(insn));
+    return ops.rewrite(mapFinallyResult(insn));
   }
 
   public final boolean isFixedPoint(Tag type) {
@@ -211,7 +219,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
       // For array holders the result is built here with only the holder mapped, and the call is
       // not forwarded.
       PlanBuilder link = MemberInfo.createEmpty();
-      link.reference = caller.withHolder(
+      link.source = caller.withHolder(
           canonicalize(NodeTransformer.current(), caller.getHolder()),
           owner);
       return link.setTarget(ops).build();
@@ -243,7 +251,7 @@ public abstract class DelegatingTypeMapper extends NodeTransformer {
   }
 
   @Override
-  public String normalizeName(String type) {
-    return next.normalizeName(type);
+  public String mapName(String type) {
+    return next.mapName(type);
   }
 }

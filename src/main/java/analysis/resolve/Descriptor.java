@@ -20,6 +20,8 @@ public class Descriptor {
     public final ColumnRef constructorName = columnRef("<init>");
     public final ColumnRef classConstructorName = columnRef("<clinit>");
     public final ColumnRef cloneName = columnRef("clone");
+    /** The name of the receiver local. */
+    public final ColumnRef receiverType = columnRef("this");
 
     public final Tag voidTag = createTag("V");
     public final Tag booleanTag = createTag("Z");
@@ -52,6 +54,8 @@ public class Descriptor {
     public final Tag secondaryTag = varHandleTag;
     /** The superclass of every interface. */
     public final Tag nodeKind = objectTag;
+    /** The root class, which a generic signature names when it names no other superclass. */
+    public final Tag root = objectTag, rootKind = objectTag, empty = objectTag;
 
     // Signature-polymorphic methods: MethodHandle.invoke/invokeExact and the VarHandle access
     // methods, whose method types return Object, void or boolean and take an Object[].
@@ -73,6 +77,11 @@ public class Descriptor {
     public final Tag constTag = createTag("Ljava/lang/invoke/TypeDescriptor;");
     public final Tag flagTag = classTag;
     public final Tag flags = methodHandleTag;
+
+    // Well-known library classes whose constants the library member groups name.
+    public final Tag ownerClass = createTag("Landroid/os/Build;");
+    public final Tag tag = createTag("Ljava/nio/ByteOrder;");
+    public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
 
     // ---- names
 

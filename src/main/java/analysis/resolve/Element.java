@@ -15,6 +15,7 @@ public class Element implements Member, OffsetKey {
     public final Key key;
     public final AccessFlags access;
     public final AccessFlags target;
+    private MethodInfo code;
 
     public Element(Key key, AccessFlags flags) {
         this.key = key;
@@ -24,6 +25,20 @@ public class Element implements Member, OffsetKey {
 
     public Element(Key key, int flags) {
         this(key, new AccessFlags(flags));
+    }
+
+    /** The definition that holds the code. */
+    public final Element owner() {
+        return this;
+    }
+
+    /** The method's register code; null for a method without code. */
+    public final MethodInfo method() {
+        return code;
+    }
+
+    public final void setCode(MethodInfo code) {
+        this.code = code;
     }
 
     public final Key getKey() {
@@ -107,6 +122,24 @@ public class Element implements Member, OffsetKey {
     /** The name and method type of the method. */
     public final AbstractSignature getSignature() {
         return new ElementKey(key.namespace, key.name);
+    }
+
+    // The two pools of a class's methods as a method store names them: direct and virtual.
+
+    public final boolean isActive() {
+        return isDirect();
+    }
+
+    public final boolean isIncluded() {
+        return isDirect();
+    }
+
+    public final boolean isPassive() {
+        return !isDirect();
+    }
+
+    public final boolean isVisible() {
+        return !isDirect();
     }
 
     /** Private: no other class sees the method. */

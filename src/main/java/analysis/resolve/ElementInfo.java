@@ -21,6 +21,11 @@ public class ElementInfo extends Frame implements Binding {
         return frame instanceof ElementInfo ? (ElementInfo) frame : null;
     }
 
+    /** The class holding the definition found, as a program class; null if none. */
+    public static ElementInfo of(Description found) {
+        return found == null ? null : of(found.frame);
+    }
+
     /** The class that a lookup found, if it is a program class. */
     public static ElementInfo fromTarget(Frame frame) {
         return of(frame);

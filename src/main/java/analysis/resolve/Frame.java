@@ -14,7 +14,7 @@ import app.collect.Member;
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame {
+public abstract class Frame implements Scope, FrameView {
     public final Tag type;
     public final Tag target;
     public final Tag owner;
@@ -28,6 +28,9 @@ public abstract class Frame {
     public final Tag fallback;
     public final Tag state;
     public final TagList data;
+    /** The superclass and the interfaces, as a generic signature's request reads them. */
+    public final Tag mode;
+    public final TagList tags;
     public final Methods rule;
     public final Methods transformer;
     public final Methods members;
@@ -48,6 +51,8 @@ public abstract class Frame {
         this.fallback = superType;
         this.state = superType;
         this.data = interfaces;
+        this.mode = superType;
+        this.tags = interfaces;
         this.links = fields;
         this.rule = new Methods(directMethods, virtualMethods);
         this.transformer = rule;
@@ -171,6 +176,59 @@ public abstract class Frame {
 
     public final void setDeferredItems(Element[] virtualMethods) {
         rule.virtual = virtualMethods;
+    }
+
+    // The class's generic signature and what its attributes say of the class it is nested in.
+    private Builder.Decision signature = Builder.Decision.defaults();
+    private EnclosingMethod enclosingMethod;
+    private TypeArgument innerClass;
+
+    public final Builder.Decision getFrame() {
+        return signature;
+    }
+
+    public final void setSignature(Builder.Decision signature) {
+        this.signature = signature;
+    }
+
+    public final EnclosingMethod getTarget() {
+        return enclosingMethod;
+    }
+
+    public final TypeArgument getTypeArgument() {
+        return innerClass;
+    }
+
+    public final EnclosingMethod getTypeReference() {
+        return enclosingMethod;
+    }
+
+    public final TypeArgument getAnnotation() {
+        return innerClass;
+    }
+
+    public final void setTypeReference(EnclosingMethod enclosingMethod) {
+        this.enclosingMethod = enclosingMethod;
+    }
+
+    public final void setNesting(EnclosingMethod enclosingMethod, TypeArgument innerClass) {
+        this.enclosingMethod = enclosingMethod;
+        this.innerClass = innerClass;
+    }
+
+    @Override
+    public final boolean isValid() {
+        return isProgram();
+    }
+
+    @Override
+    public final Frame getDescriptor() {
+        return this;
+    }
+
+    /** A class that is not the program's own, whose signature stays as it is. */
+    public final boolean isSealed() {
+        return !isProgram();
     }
 
     @Override

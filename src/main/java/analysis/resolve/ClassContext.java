@@ -1,7 +1,9 @@
 package analysis.resolve;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
@@ -45,12 +47,20 @@ public class ClassContext<T> implements Resolver {
         return transformer;
     }
 
+    public final ProgramOptions options() {
+        return options;
+    }
+
     public final NodeTransformer resolver() {
         return transformer;
     }
 
     public final void setTransformer(NodeTransformer transformer) {
         this.transformer = transformer;
+    }
+
+    public final Descriptor getRoot() {
+        return descriptor;
     }
 
     public final Descriptor getReflection() {
@@ -63,6 +73,14 @@ public class ClassContext<T> implements Resolver {
 
     public final Descriptor getContext() {
         return descriptor;
+    }
+
+    public final ClassContext<T> getResolver() {
+        return this;
+    }
+
+    public final Frame resolveKey(Tag type) {
+        return lookup(type);
     }
 
     /** The class definition of the type, or null. */
@@ -84,6 +102,21 @@ public class ClassContext<T> implements Resolver {
 
     public final Frame frameFor(Tag type) {
         return lookup(type);
+    }
+
+    public final ClassContext<T> getElements() {
+        return this;
+    }
+
+    /** The program classes. */
+    public final ElementInfo[] getItems() {
+        List<ElementInfo> items = new ArrayList<>();
+        for (Frame frame : frames.values()) {
+            if (frame instanceof ElementInfo) {
+                items.add((ElementInfo) frame);
+            }
+        }
+        return items.toArray(new ElementInfo[0]);
     }
 
     /** The definitions found for the type: none or one. */

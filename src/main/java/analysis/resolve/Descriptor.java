@@ -54,6 +54,8 @@ public class Descriptor {
     public final Tag secondaryTag = varHandleTag;
     /** The superclass of every interface. */
     public final Tag nodeKind = objectTag;
+    /** The root class, which a generic signature names when it names no other superclass. */
+    public final Tag root = objectTag, rootKind = objectTag, empty = objectTag;
 
     // Signature-polymorphic methods: MethodHandle.invoke/invokeExact and the VarHandle access
     // methods, whose method types return Object, void or boolean and take an Object[].
@@ -81,6 +83,11 @@ public class Descriptor {
     public final Tag defaultValue = objectTag;
     public final Tag name = createTag("Ljava/lang/Throwable;");
     public final Tag singleTag = objectTag, valueTag = intTag, listTag = floatTag, mapTag = longTag, groupTag = doubleTag;
+
+    // Well-known library classes whose constants the library member groups name.
+    public final Tag ownerClass = createTag("Landroid/os/Build;");
+    public final Tag tag = createTag("Ljava/nio/ByteOrder;");
+    public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
 
     // ---- names
 

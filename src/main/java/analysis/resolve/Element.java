@@ -124,6 +124,24 @@ public class Element implements Member, OffsetKey {
         return new ElementKey(key.namespace, key.name);
     }
 
+    // The two pools of a class's methods as a method store names them: direct and virtual.
+
+    public final boolean isActive() {
+        return isDirect();
+    }
+
+    public final boolean isIncluded() {
+        return isDirect();
+    }
+
+    public final boolean isPassive() {
+        return !isDirect();
+    }
+
+    public final boolean isVisible() {
+        return !isDirect();
+    }
+
     /** Private: no other class sees the method. */
     public final boolean isLocked() {
         return access.isPrivate();

@@ -19,4 +19,24 @@ public final class ProgramOptions {
         /** Picks the class that a group of merged classes keeps; by default the one found best. */
         public PageChooser chooser = PageChooser.BEST;
     }
+
+    // The types that shrinking removed, when it ran; generic signatures drop what names them.
+    private Removed pruned;
+
+    public boolean hasFilter() {
+        return pruned != null;
+    }
+
+    public Removed filter() {
+        return pruned;
+    }
+
+    public void setFilter(Removed pruned) {
+        this.pruned = pruned;
+    }
+
+    /** Tells the types that shrinking removed. */
+    public interface Removed {
+        boolean accepts(Tag type);
+    }
 }

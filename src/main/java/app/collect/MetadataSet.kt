@@ -8,6 +8,7 @@ import app.parser.Config
 import app.metadata.Metadata
 import java.util.function.Consumer
 import java.util.function.Function
+import kotlin.IntArray
 
 /**
  * A [MetadataElement] that writes the names collected by its [Locator]s into a
@@ -16,7 +17,7 @@ import java.util.function.Function
 public class MetadataSet public constructor(
   public val rules: Buffer<Locator>,
   public val label: String,
-  public val versions: kotlin.IntArray,
+  public val versions: IntArray,
 ) : MetadataElement {
 
   override fun buildFragments(
@@ -78,7 +79,7 @@ public class MetadataSet public constructor(
     public fun create(
       metadata: Metadata,
       label: String,
-      versions: kotlin.IntArray,
+      versions: IntArray,
       descriptor: Descriptor,
     ): MetadataSet =
       MetadataSet(

@@ -21,6 +21,9 @@ public class ClassContext<T> implements Resolver {
     private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
     private NodeTransformer transformer = Defaults.instance();
 
+    /** How forwarding calls pass primitive values (MethodCallBuilder). */
+    public final app.collect.ConversionResolver caster = new app.collect.ConversionResolver(this);
+
     public ClassContext(Descriptor descriptor) {
         this.descriptor = descriptor;
     }

@@ -253,6 +253,25 @@ public class Descriptor {
         return createField(holder, type, columnRef(name));
     }
 
+    // Code synthesis reads the factory as its pool (InstructionFactory).
+    public final Tag objectType = objectTag, voidType = voidTag;
+
+    public final Tag typeOf(String descriptor) {
+        return createTag(descriptor);
+    }
+
+    public final ColumnRef stringOf(String text) {
+        return columnRef(text);
+    }
+
+    public final Namespace protoOf(Tag returnType, Tag... parameters) {
+        return createNamespace(returnType, parameters);
+    }
+
+    public final Key methodRef(Tag holder, Namespace proto, ColumnRef name) {
+        return createKey(holder, proto, name);
+    }
+
     private static final class NamespaceKey {
         final Tag returnType;
         final Tag[] parameters;

@@ -32,6 +32,11 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
         return new java.util.ArrayList<>(java.util.Arrays.asList(instructions));
     }
 
+    /** The same, for a list of more than eleven instructions. */
+    public static java.util.List<Object> instructionsWithRest(Object... instructions) {
+        return instructions(instructions);
+    }
+
     /** A builder that collects elements for a new list. */
     public static InsnList builder() {
         return new InsnList();

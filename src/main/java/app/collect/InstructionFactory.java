@@ -5,6 +5,7 @@ import java.util.Arrays;
 
 import analysis.resolve.Code;
 import analysis.resolve.Key;
+import text.Describable;
 
 public abstract class InstructionFactory {
   /**
@@ -19,24 +20,24 @@ public abstract class InstructionFactory {
     final Label end = new Label();
     // method.reference is reused, so the built code replaces the body of that same method.
     return new Code(
-        method.reference,
+        method.getHolder(),
         1,
         1,
         Buffer2.instructions(
             onNonFinal,
             new ArgSlot(Category.OBJECT, 0),
-            new CompareJump(Comparison.Operator.EQ, Category.OBJECT, zero),
+            new CompareJump(Comparison.Op.EQ, Category.OBJECT, zero),
             nonZero,
             new ArgSlot(Category.OBJECT, 0),
-            new MethodCall(
+            new MethodInsn(
                 0xB6,
                 input.pool.methodRef(
                     input.pool.objectType,input.pool.protoOf(input.pool.stringType),
                     input.pool.stringOf("toString")),
                 false),
-            new StackOp(StackOp.Kind.Pop),
+            new StackOp(StackOp.Op.Pop),
             zero,
-            new FrameState(
+            new FrameInsn(
                 new LocalTypes(
                     new int[] {0},
                     new Accessor[] {Accessor.ofValue(input.pool.objectType)},
@@ -46,7 +47,7 @@ public abstract class InstructionFactory {
             end),
         Buffer2.empty(),
         Buffer2.empty(),
-        Describable.Defaults.UNKNOWN,
+        Describable.UNKNOWN,
         Attributes2.none());
   }
 
@@ -61,24 +62,24 @@ public abstract class InstructionFactory {
     final Label onNonFinal = new Label();
     final Label end = new Label();
     return new Code(
-        method.reference,
+        method.getHolder(),
         2,
         1,
         Buffer2.instructionsWithRest(
             start,
             new ArgSlot(Category.OBJECT, 0),
-            new CompareJump(Comparison.Operator.EQ, Category.OBJECT, onNonFinal),
+            new CompareJump(Comparison.Op.EQ, Category.OBJECT, onNonFinal),
             nonZero,
             new CheckCast(input.pool.typeOf("Ljava/lang/ClassCastException;")),
-            new StackOp(StackOp.Kind.Dup),
-            new MethodCall(0xB7,
+            new StackOp(StackOp.Op.Dup),
+            new MethodInsn(0xB7,
               input.pool.methodRef(
                input.pool.typeOf("Ljava/lang/ClassCastException;"),
                input.pool.protoOf(input.pool.voidType),
                input.pool.stringOf("<init>")),false),
             new DefaultVisitor(),
             onNonFinal,
-            new FrameState(
+            new FrameInsn(
                 new LocalTypes(
                     new int[] {0},
                     new Accessor[] {Accessor.ofValue(input.pool.objectType)},
@@ -88,7 +89,7 @@ public abstract class InstructionFactory {
             end),
         Buffer2.empty(),
         Buffer2.empty(),
-        Describable.Defaults.UNKNOWN,
+        Describable.UNKNOWN,
         Attributes2.none());
   }
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import analysis.resolve.ClassContext;
+import analysis.resolve.Descriptor;
 import analysis.resolve.Code;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.Key;
 import analysis.resolve.Namespace;
-import app.collect.Scope;
 import analysis.resolve.Tag;
 
 /**
@@ -18,13 +18,13 @@ import analysis.resolve.Tag;
 public final class MethodCallBuilder extends ContextualBase {
     public final Key target;
     public final Descriptor2 sourceMethod;
-    public final Resolver resolver;
+    public final ConversionResolver resolver;
     public final boolean interfaceCall;
     public final Listener bootstrap;
     public final Supplier supplier;
     
-    public MethodCallBuilder(ClassContext ctx, Key target, Descriptor2 sourceMethod, Resolver resolver, boolean interfaceCall, Listener bootstrap, Supplier supplier) {
-        super(ctx, sourceMethod.returnType);
+    public MethodCallBuilder(ClassContext ctx, Key target, Descriptor2 sourceMethod, ConversionResolver resolver, boolean interfaceCall, Listener bootstrap, Supplier supplier) {
+        super(ctx, sourceMethod.type);
         this.target = target;
         this.sourceMethod = sourceMethod;
         this.resolver = resolver;
@@ -35,22 +35,22 @@ public final class MethodCallBuilder extends ContextualBase {
     
     // Loads the receiver and each argument, converting them where needed, then invokes the target.
     public final Code toInstructions() {
-        Scope scope = this.context.getScope();
+        Descriptor scope = this.context.getDescriptor();
         ArrayList list = new ArrayList();
         
-        Category category = Category.of(this.sourceMethod.returnType);
+        Category category = Category.of(this.sourceMethod.type);
         // Slot 0 holds the receiver, so argument slots start at 1.
         list.add(new ArgSlot(category, 0));
         list.add(new GetFieldInsn(this.sourceMethod, this.sourceMethod));
         
         // The array is cloned so the boxed replacements below change only this copy, never
         // target's own parameter array.
-        Tag[] argTypes = (Tag[])target.method.desc.paramTypes.clone();
+        Tag[] argTypes = (Tag[])target.namespace.parameters.tags.clone();
         // Parameters (int, long, Object) load from slots 1, 2 and 4.
         int slot = 1;
         // argIndex counts from 1, so argTypes[argIndex - 1] is the current parameter's entry.
         int argIndex = 1;
-        for (Tag arg : this.target.method.desc.paramTypes) {
+        for (Tag arg : this.target.namespace.parameters.tags) {
             Category argCategory = Category.of(arg);
             list.add(new ArgSlot(argCategory, slot));
             // When the resolver asks for it, a resolved static conversion follows the load. The
@@ -62,18 +62,18 @@ public final class MethodCallBuilder extends ContextualBase {
                 argTypes[argIndex - 1] = Helper.box(this.context, arg);
             }
             // long and double take two local slots
-            if (arg == scope.LONG || arg == scope.DOUBLE) {
+            if (arg == scope.longTag || arg == scope.doubleTag) {
                 ++slot;
             }
             ++slot;
             ++argIndex;
         }
         
-        Tag returnType = this.target.method.returnType;
+        Tag returnType = this.target.namespace.returnType;
         // The call's descriptor uses the possibly boxed argTypes. Its return type is boxed when
         // the caster reports that a cast is needed.
-        Namespace namespace = scope.makeNamespace(this.context.caster.needsCast(this.context, returnType) ? Helper.box(this.context, returnType) : returnType, argTypes);
-        Key key = scope.makeKey(this.sourceMethod.owner, namespace, this.target.extra);
+        Namespace namespace = scope.createNamespace(this.context.caster.needsCast(this.context, returnType) ? Helper.box(this.context, returnType) : returnType, argTypes);
+        Key key = scope.createKey(this.sourceMethod.owner, namespace, this.target.name);
         
         // The instruction's interface flag follows interfaceCall.
         if (this.interfaceCall) {
@@ -91,7 +91,7 @@ public final class MethodCallBuilder extends ContextualBase {
         }
         
         // A void target leaves no value, so no typed instruction by category is added.
-        if (returnType == scope.VOID) {
+        if (returnType == scope.voidTag) {
             list.add(new DefaultInlinePolicy());
         }
         else {

@@ -1,7 +1,9 @@
 package app.collect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 
 import org.junit.Test;
@@ -36,6 +38,20 @@ public class CodeSynthesisTest {
     /** Called by the synthesized code: the conversion of a call's result. */
     public static int unbox(Integer value) {
         return value;
+    }
+
+    public static long unbox(Long value) {
+        return value;
+    }
+
+    /** Counts the calls of toString. */
+    public static class Shown {
+        public int shown;
+
+        @Override public String toString() {
+            shown++;
+            return "";
+        }
     }
 
     Key method(String name, Tag returnType, Tag... parameters) {
@@ -133,5 +149,61 @@ public class CodeSynthesisTest {
         Class<?> type = load();
         assertEquals(42, type.getMethod("twice", int.class).invoke(null, 21));
         assertEquals(7_000_000_005L, type.getMethod("add", long.class, int.class).invoke(null, 7_000_000_000L, 5));
+    }
+
+    @Test
+    public void wrappersCallToStringAndThrowOnlyForNonNull() throws Exception {
+        begin();
+        Input2 input = new Input2(factory);
+        Key show = method("show", factory.voidTag, factory.objectTag), cast = method("cast", factory.voidTag, factory.objectTag);
+        write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, show, InstructionFactory.createStringWrapper(input, show));
+        write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, cast, InstructionFactory.createCastWrapper(input, cast));
+
+        Class<?> type = load();
+        Shown shown = new Shown();
+        type.getMethod("show", Object.class).invoke(null, shown);
+        type.getMethod("show", Object.class).invoke(null, (Object) null);
+        assertEquals(1, shown.shown);
+        type.getMethod("cast", Object.class).invoke(null, (Object) null);
+        try {
+            type.getMethod("cast", Object.class).invoke(null, "x");
+            fail();
+        } catch (InvocationTargetException expected) {
+            assertEquals(ClassCastException.class, expected.getCause().getClass());
+        }
+    }
+
+    @Test
+    public void callThroughFieldBoxesArgumentsAndUnboxesResult() throws Exception {
+        begin();
+        out.visitField(Opcodes.ACC_PUBLIC, "next", "Ldemo/Synth;", null, null);
+        // The target: Long sum(Long, Integer), an instance method reached through the field next.
+        MethodVisitor sum = out.visitMethod(Opcodes.ACC_PUBLIC, "sum", "(Ljava/lang/Long;Ljava/lang/Integer;)Ljava/lang/Long;", null, null);
+        sum.visitVarInsn(Opcodes.ALOAD, 1);
+        sum.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Long", "longValue", "()J", false);
+        sum.visitVarInsn(Opcodes.ALOAD, 2);
+        sum.visitMethodInsn(Opcodes.INVOKEVIRTUAL, "java/lang/Integer", "intValue", "()I", false);
+        sum.visitInsn(Opcodes.I2L);
+        sum.visitInsn(Opcodes.LADD);
+        sum.visitMethodInsn(Opcodes.INVOKESTATIC, "java/lang/Long", "valueOf", "(J)Ljava/lang/Long;", false);
+        sum.visitInsn(Opcodes.ARETURN);
+        sum.visitMaxs(4, 3);
+
+        Listener conversions = new Listener();
+        Key target = method("sum", factory.longTag, factory.longTag, factory.intTag);
+        MethodCallBuilder builder = new MethodCallBuilder(app, target, factory.createField(holder, holder, "next"), app.caster,
+                false, conversions, () -> factory.createTag("Lapp/collect/CodeSynthesisTest;"));
+        Code forward = builder.toInstructions();
+        // The long takes slots 1 and 2, so the int comes from slot 3.
+        assertEquals(4, forward.maxLocals);
+        assertEquals(3, forward.maxStack);
+        write(Opcodes.ACC_PUBLIC, method("sumOfNext", factory.longTag, factory.longTag, factory.intTag), forward);
+        assertEquals("[Ljava/lang/Long;->valueOf(J)Ljava/lang/Long;, Ljava/lang/Integer;->valueOf(I)Ljava/lang/Integer;, "
+                + "Lapp/collect/CodeSynthesisTest;->unbox(Ljava/lang/Long;)J]", conversions.getItems().toString());
+
+        Class<?> type = load();
+        Object first = type.getConstructor().newInstance();
+        type.getField("next").set(first, type.getConstructor().newInstance());
+        assertEquals(7_000_000_005L, type.getMethod("sumOfNext", long.class, int.class).invoke(first, 7_000_000_000L, 5));
     }
 }

@@ -6,11 +6,11 @@ import java.util.List;
  * Items go to lists by kind and visibility: visible fields listB, hidden listD, visible
  * annotations listF, hidden listC, modules listE.
  */
-public final class BaseRegistry extends AbstractRegistry {
+public final class BaseRegistry extends RecordComponentVisitor {
 
   @Override
-  public final Node visitField(int access, TypePath name, String descriptor, boolean visible) {
-    final Slot result = new Slot(access, name, descriptor);
+  public final AnnotationVisitor visitField(int access, TypePath name, String descriptor, boolean visible) {
+    final TypeAnnotationCollector result = new TypeAnnotationCollector(access, name, descriptor);
     if (visible) {
       this.listB = ListUtils.appendItem(this.listB, result);
     } else {
@@ -20,8 +20,8 @@ public final class BaseRegistry extends AbstractRegistry {
   }
 
   @Override
-  public final Node visitAnnotation(String name, boolean visible) {
-    final Label result = new Label(name);
+  public final AnnotationVisitor visitAnnotation(String name, boolean visible) {
+    final AnnotationCollector result = new AnnotationCollector(name);
     if (visible) {
       this.listF = ListUtils.appendItem(this.listF, result);
     } else {

@@ -37,6 +37,11 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
         return instructions(instructions);
     }
 
+    /** The list of the one element. */
+    public static Buffer2 asCollection(Object element) {
+        return of(new Object[] {element});
+    }
+
     /** A builder that collects elements for a new list. */
     public static InsnList builder() {
         return new InsnList();

@@ -67,7 +67,7 @@ public final class ClassMetadataCollector extends ClassVisitorBase {
     }
 
     @Override
-    public void visitAttribute(Attribute attribute) {
+    public void visitAttribute(ModuleAttr attribute) {
         this.attributes = ListUtils.appendItem(this.attributes, attribute);
     }
 
@@ -76,7 +76,7 @@ public final class ClassMetadataCollector extends ClassVisitorBase {
     }
 
     @Override
-    public Recorder visitNestMember(int access, String name, String descriptor) {
+    public ModuleVisitor visitNestMember(int access, String name, String descriptor) {
         return new RecordingVisitor();
     }
 
@@ -97,10 +97,10 @@ public final class ClassMetadataCollector extends ClassVisitorBase {
     }
 
     @Override
-    public FieldVisitor visitField(int access, String name, String descriptor, String signature, Object value) {
+    public FieldVisitorBase visitField(int access, String name, String descriptor, String signature, Object value) {
         // Each field gets its own collector, kept in visit order and returned for the caller to
         // fill.
-        FieldCollector value2 = new FieldCollector(value);
+        CollectedField value2 = new CollectedField(value);
         this.data.add(value2);
         return value2;
     }
@@ -115,7 +115,7 @@ public final class ClassMetadataCollector extends ClassVisitorBase {
 
     @Override
     public RecordComponentVisitor visitRecordComponent(String name, String descriptor, String signature) {
-        Registry value = new Registry();
+        BaseRegistry value = new BaseRegistry();
         this.innerClasses = ListUtils.appendItem(this.innerClasses, value);
         return value;
     }

@@ -15,7 +15,14 @@ public interface Environment {
         void visit(NoteSource property);
     }
 
+    /** Takes each record (field) that is built. */
+    interface FieldTarget {
+        void addField(RecordBuilder field);
+    }
+
     AliasTarget scope();
 
     PropertyTarget getVisitor();
+
+    FieldTarget getFieldRegistry();
 }

@@ -1,6 +1,8 @@
 package app.collect;
 
-public final class FieldVisitor extends RenderableBase implements Callback {
+import kotlin.jvm.functions.Function1;
+
+public final class FieldVisitor extends RenderableBase implements Function1 {
 	public final Environment environment;
 	
 	public FieldVisitor(Environment environment) {
@@ -8,7 +10,7 @@ public final class FieldVisitor extends RenderableBase implements Callback {
 	}
 	
 	@Override
-	public final Object apply(final Object p) {
+	public final Object invoke(final Object p) {
 		final RecordBuilder r = ((RecordBuilder) p);
 		environment.getFieldRegistry().addField(r);
 		return Status.CONTINUE;

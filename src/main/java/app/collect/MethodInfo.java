@@ -2,8 +2,10 @@ package app.collect;
 
 import java.util.List;
 
+import analysis.resolve.Tag;
+
 public class MethodInfo {
-   public final ClassRef owner;
+   public final Tag owner;
    public final String name;
    public final String descriptor;
    public final String signature;
@@ -16,7 +18,7 @@ public class MethodInfo {
    /**
     * No argument is checked here, so null values pass straight through to the getters.
     */
-   public MethodInfo(ClassRef owner, String name, String descriptor, String signature, boolean isInterface, List exceptions) {
+   public MethodInfo(Tag owner, String name, String descriptor, String signature, boolean isInterface, List exceptions) {
       this.owner = owner;
       this.name = name;
       this.descriptor = descriptor;
@@ -25,8 +27,8 @@ public class MethodInfo {
       this.exceptions = exceptions;
    }
    
-   public static Builder newBuilder() {
-      return new Builder();
+   public static MethodInfoBuilder newBuilder() {
+      return new MethodInfoBuilder();
    }
    
    public final String getSignature() {
@@ -37,7 +39,7 @@ public class MethodInfo {
       return this.descriptor;
    }
    
-   public ClassRef getOwner() {
+   public Tag getOwner() {
       return this.owner;
    }
    

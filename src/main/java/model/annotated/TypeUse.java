@@ -5,9 +5,9 @@ import java.util.Set;
 
 import app.graph.Edge;
 import text.Describable;
-import app.location.Position;
+import text.InvalidMessageException;
 import text.TextRange;
-import app.source.Span;
+import app.span.Span;
 
 public final class TypeUse extends AnnotatedType {
   public final Span owner;
@@ -54,12 +54,12 @@ public final class TypeUse extends AnnotatedType {
       Describable target = getTarget();
       // Checked before Position; a range prints only its start line and column.
       if (target instanceof TextRange) {
-        Position start = ((TextRange) target).getStart();
+        InvalidMessageException start = ((TextRange) target).getStart();
         builder.append(start.getLine())
             .append(":")
             .append(start.getColumn());
-      } else if (target instanceof Position) {
-        Position position = (Position) target;
+      } else if (target instanceof InvalidMessageException) {
+        InvalidMessageException position = (InvalidMessageException) target;
         builder.append(position.getLine())
             .append(":")
             .append(position.getColumn());

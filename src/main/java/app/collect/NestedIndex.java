@@ -38,7 +38,7 @@ public class NestedIndex implements Visitor {
 		return new HashSet<>();
 	}
 
-	public static Map newInnerMap(AnnotatedType key) {
+	public static Map<AnnotatedType, Set<Marker>> newInnerMap(AnnotatedType key) {
 		return new HashMap<>();
 	}
 

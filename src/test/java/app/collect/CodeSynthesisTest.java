@@ -206,4 +206,25 @@ public class CodeSynthesisTest {
         type.getField("next").set(first, type.getConstructor().newInstance());
         assertEquals(7_000_000_005L, type.getMethod("sumOfNext", long.class, int.class).invoke(first, 7_000_000_000L, 5));
     }
+
+    @Test
+    public void frameCountsWideLocalsOnceAndFillsGapsWithTop() {
+        LocalTypes locals = new LocalTypes(new int[] {3, 0}, new Accessor[] {Accessor.ofValue(factory.stringTag),
+                Accessor.ofValue(factory.longTag)}, 0);
+        Object[][] written = new Object[2][];
+        new FrameInsn(locals, new java.util.ArrayDeque<>(java.util.List.of(Accessor.ofValue(factory.intTag))))
+                .write(app, null, factory, app.getTransformer(), naming, null, new DelegatingVisitor(Opcodes.ASM9) {
+                    @Override public void visitFrame(int type, int nLocal, Object[] local, int nStack, Object[] stack) {
+                        written[0] = local;
+                        written[1] = stack;
+                    }
+                });
+        assertEquals(java.util.Arrays.asList(Opcodes.LONG, Opcodes.TOP, "java/lang/String"), java.util.Arrays.asList(written[0]));
+        assertEquals(java.util.Arrays.asList(Opcodes.INTEGER), java.util.Arrays.asList(written[1]));
+        try {
+            new CompareJump(Comparison.Op.LT, Category.LONG, new Label()).getOpcode();
+            fail();
+        } catch (ValidationException expected) {
+        }
+    }
 }

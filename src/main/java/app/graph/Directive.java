@@ -47,4 +47,18 @@ public abstract class Directive {
 
     /** The word by which the rule asks about inlining. */
     public abstract String getInlineHint();
+
+    /** Where the rule was written (TypeUse). */
+    public final Span getOwner() {
+        return codeSpan;
+    }
+
+    /** Its position there. */
+    public final Describable getTarget() {
+        return target;
+    }
+
+    public final String getName() {
+        return name;
+    }
 }

@@ -3,7 +3,7 @@ package model.annotated;
 import java.util.Objects;
 import java.util.Set;
 
-import app.graph.Edge;
+import app.graph.Directive;
 import text.Describable;
 import text.InvalidMessageException;
 import text.TextRange;
@@ -16,7 +16,7 @@ public final class TypeUse extends AnnotatedType {
   public final Set<AnnotatedType> annotations;
 
   public TypeUse(
-      Edge edge,
+      Directive edge,
       Set<AnnotatedType> annotations) {
     // Always unannotated, whatever the annotations set holds.
     super(false);

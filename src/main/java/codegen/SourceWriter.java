@@ -162,7 +162,7 @@ public class SourceWriter {
                 break;
             default:
                 final StringBuilder str
-                        = new StringBuilder(2 * this.indentLevel);
+                        = new StringBuilder(2 * Math.max(0, this.indentLevel));
                 for (int i = 0; i < this.indentLevel; ++i) {
                     str.append("  ");
                 }

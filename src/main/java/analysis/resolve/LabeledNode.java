@@ -58,4 +58,9 @@ implements Scoped {
 
         return arg.scopeTo(context);
     }
+    /** Orders by owner type, then by context name. */
+    public int compareTo(LabeledNode other) {
+        int byOwner = owner.compareTo(other.owner);
+        return byOwner != 0 ? byOwner : context.compareTo(other.context);
+    }
 }

@@ -4,11 +4,19 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 import analysis.resolve.Frame;
+import app.crash.core.Clock;
 
 /**
  * Null-safe helpers that fall back to a default when the input is null.
  */
 public abstract class Fallbacks {
+	/** A clock that only goes forward, whatever is done to the wall clock. */
+	public static final Clock defaultClock = new Clock() {
+		@Override
+		public long nowMillis() {
+			return System.nanoTime() / 1_000_000;
+		}
+	};
 	
 	
 		

@@ -11,7 +11,7 @@ public abstract class NamedCharMatcher extends CharPredicateBase {
   @Override
   public final boolean apply(Object o) {
     ((Character) o).charValue();
-    return this.matches();
+    return this.matches(((Character) o).charValue());
   }
 
   @Override

@@ -8,11 +8,11 @@ import java.nio.file.Path;
 
 import errors.Fault;
 import errors.Message;
-import io.ByteSource;
-import io.ErrorSink;
-import io.Source;
-import io.SourceException;
-import location.Location;
+import app.archive.ArchiveException;
+import app.collect.Spans.Location;
+import app.diag.Reporter;
+import app.io.ByteSource;
+import app.io.Resource;
 
 public final class OutputWriter {
 
@@ -27,7 +27,7 @@ public final class OutputWriter {
      * Synchronized, so only one writeFile runs at a time per writer. Failures go to errors instead
      * of being thrown.
      */
-    public final synchronized void writeFile(ByteSource data, String relativePath, ErrorSink errors) {
+    public final synchronized void writeFile(ByteSource data, String relativePath, Reporter errors) {
         // Relative paths use '/' separators; for example "a/b.txt" becomes a\b.txt on Windows
         // before it is resolved against outputDir.
         Path target = outputDir.resolve(relativePath.replace('/', File.separatorChar));
@@ -40,19 +40,19 @@ public final class OutputWriter {
         }
     }
 
-    public final void writeSource(String relativePath, Source src, ErrorSink errors) {
+    public final void writeSource(String relativePath, Resource src, Reporter errors) {
         // try-with-resources closes the stream even if writing reports an error.
         try (InputStream in = src.getByteStream()) {
-            writeFile(ByteSource.of(Streams.source(in)), relativePath, errors);
+            writeFile(ByteSource.of(Streams.readAll(in)), relativePath, errors);
         } catch (IOException e) {
-            errors.error(new Fault(e, src.location()));
-        } catch (SourceException ex) {
-            errors.error(new Message(StringUtil.builder("Failed to open input: ").append(ex.getMessage()).toString(),
-                    src.location()));
+            errors.error(new Fault(e, src.getSource()));
+        } catch (ArchiveException ex) {
+            errors.error(new Message(StringBuf.newBuilder("Failed to open input: ").append(ex.getMessage()).toString(),
+                    src.getSource()));
         }
     }
 
-    public final void createDirectory(String relativePath, ErrorSink errors) {
+    public final void createDirectory(String relativePath, Reporter errors) {
         Path target = outputDir.resolve(relativePath.replace('/', File.separatorChar));
         try {
             Files.createDirectories(target);

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.diag.Diagnostic;
 import app.diag.Reporter;
 import app.diag.Severity;
+import errors.Fault;
 
 /**
  * Passes diagnostics to the delegate after adjusting their severity, and keeps the most recent
@@ -83,15 +84,15 @@ public class ReportingHandler implements Reporter {
     }
 
     public void reportError(final String errorMsg) {
-        error(new Faults.Fault(errorMsg));
+        error(new Fault(errorMsg));
     }
 
     public void reportWarning(final String warnMsg) {
-        warning(new Faults.Fault(warnMsg));
+        warning(new Fault(warnMsg));
     }
 
     public RuntimeException failWith(final String failMessage) {
-        failFast(new Faults.Fault(failMessage));
+        failFast(new Fault(failMessage));
         // This line is never reached, because failFast always throws. It only satisfies the return
         // type.
         throw null;

@@ -1,7 +1,7 @@
 package app.collect;
 
 import app.io.Resource;
-import app.source.Span;
+import app.collect.Spans.Span;
 import java.io.InputStream;
 
 /**

@@ -8,7 +8,7 @@ import java.nio.file.Path;
 public interface SourceFile {
    Path getPath();
 
-   TypeDesc.Span getSpan();
+   Spans.Span getSpan();
 
    String getContent();
 

@@ -1,5 +1,7 @@
 package app.collect;
 
+import app.crash.core.Clock;
+
 public abstract class TimeSource {
 
   public static final int startMillis;

@@ -1,18 +1,18 @@
 package app.collect;
 
-import analysis.diagnostic.Diagnostic;
-import analysis.diagnostic.Candidate;
+import app.diag.Diagnostic;
+import app.diag.Severity;
 
 public final class TypeFilter {
   public String typeName;
-  public Candidate target;
-  public Candidate fallback;
+  public Severity target;
+  public Severity fallback;
 
   /**
    * Returns the fallback only for the target candidate, and only when typeName is empty or names
    * the diagnostic's class or one of its interfaces.
    */
-  public final Candidate findMatch(Candidate candidate, Diagnostic diagnostic) {
+  public final Severity findMatch(Severity candidate, Diagnostic diagnostic) {
     if (candidate != this.target) {
       return candidate;
     } else if (this.typeName.length() == 0

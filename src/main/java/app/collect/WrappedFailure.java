@@ -1,6 +1,8 @@
 package app.collect;
 
-import analysis.report.Diagnostic;
+import app.diag.Diagnostic;
+import errors.Fault;
+import text.Describable;
 
 public class WrappedFailure extends RuntimeException {
 
@@ -16,8 +18,8 @@ public class WrappedFailure extends RuntimeException {
 	// Only faults carry an underlying throwable.
 	@Override
 	public synchronized Throwable getCause() {
-		if (this.cause instanceof Faults.Fault) {
-			return ((Faults.Fault) this.cause).toThrowable();
+		if (this.cause instanceof Fault) {
+			return ((Fault) this.cause).toThrowable();
 		} else {
 			return null;
 		}
@@ -25,7 +27,7 @@ public class WrappedFailure extends RuntimeException {
 
 	public final Spans.Span getRange() {
 		if (this.cause != null) {
-			return this.cause.getRange();
+			return this.cause.getSpan();
 		} else {
 			return Spans.Span.empty();
 		}
@@ -33,14 +35,14 @@ public class WrappedFailure extends RuntimeException {
 
 	@Override
 	public String getMessage() {
-		return cause.getMessage();
+		return cause.getLabel();
 	}
 	
-	public final Locations.Describable getPosition() {
+	public final Describable getPosition() {
 		if (this.cause != null) {
 			return this.cause.getPosition();
 		} else {
-			return Locations.Describable.UNKNOWN;
+			return Describable.UNKNOWN;
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package app.defaults;
 
-import types.Type;
+import app.types.Type;
 
 public final class ZeroValues {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.settings.Settings;
+import app.config.Settings;
 
 public class Group {
 

@@ -1,0 +1,39 @@
+package app.parser;
+
+/**
+ * A reading position in a text, counted in lines and columns from 1, for parse errors
+ * (ParseError).
+ */
+public final class ParserContext {
+    public final CharSequence text;
+    public int offset;
+    public int line = 1;
+    public int column = 1;
+
+    public ParserContext(CharSequence text) {
+        this.text = text;
+    }
+
+    /** The next character, or -1 at the end; a '\n' moves to the start of the next line. */
+    public int read() {
+        if (offset >= text.length()) {
+            return -1;
+        }
+        char c = text.charAt(offset++);
+        if (c == '\n') {
+            line++;
+            column = 1;
+        } else {
+            column++;
+        }
+        return c;
+    }
+
+    public static int getLine(ParserContext parser) {
+        return parser.line;
+    }
+
+    public static int getColumn(ParserContext parser) {
+        return parser.column;
+    }
+}

@@ -1,0 +1,8 @@
+package refs;
+
+/** A reference of a kind that is not known. */
+public final class UnknownReference extends Reference {
+    public UnknownReference(Object referent) {
+        super(referent);
+    }
+}

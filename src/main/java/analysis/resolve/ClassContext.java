@@ -6,12 +6,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import app.collect.ItemSource;
+import app.collect.LookupContext;
 
 /**
  * The view of the whole program: the item factory and the class definitions by type, which it
  * hands out as a Resolver.
  */
-public class ClassContext<T> implements Resolver {
+public class ClassContext<T> implements Resolver, LookupContext {
     private final Descriptor descriptor;
     private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
 
@@ -91,5 +92,12 @@ public class ClassContext<T> implements Resolver {
                 return frame;
             }
         };
+    }
+
+    // What the whole-program analyses read: options, what the configuration keeps, the classes by kind.
+    private final ProgramOptions options = new ProgramOptions();
+
+    public final ProgramOptions getOptions() {
+        return options;
     }
 }

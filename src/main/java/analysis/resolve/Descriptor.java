@@ -74,6 +74,10 @@ public class Descriptor {
     public final Tag flagTag = classTag;
     public final Tag flags = methodHandleTag;
 
+    // android.system.OsConstants and the int type of its mode bits (S_IRUSR, S_IXUSR ...).
+    public final Tag owner = createTag("Landroid/system/OsConstants;");
+    public final Tag mode = intTag;
+
     // ---- names
 
     public final ColumnRef columnRef(String text) {

@@ -1,10 +1,12 @@
 package analysis.resolve;
 
+import app.collect.NamedEntry;
+
 /**
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element {
+public class Element implements NamedEntry {
     public static final Element[] EMPTY = new Element[0];
 
     public final Key key;

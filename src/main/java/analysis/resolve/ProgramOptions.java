@@ -1,0 +1,44 @@
+package analysis.resolve;
+
+import app.collect.Flags;
+import app.collect.PageChooser;
+import app.collect.WordList;
+
+/**
+ * The options of a whole-program run that the analyses read: which classes may be merged, and
+ * the settings that pick the class a merged group keeps.
+ */
+public final class ProgramOptions {
+    public final Flags.Options flags = new Flags.Options();
+    public final Settings settings = new Settings();
+
+    public Flags.Options getFlags() {
+        return flags;
+    }
+
+    public static final class Settings {
+        /** Picks the class that a group of merged classes keeps; by default the one found best. */
+        public PageChooser chooser = PageChooser.BEST;
+    }
+
+    public final Naming naming = new Naming();
+
+    public Naming getNaming() {
+        return naming;
+    }
+
+    /** How new names are made: the words they are taken from, and whether they mix cases. */
+    public static final class Naming {
+        /** The words, such as those read from a dictionary file (WordList.read). */
+        public WordList words = new WordList();
+        public boolean dontUseMixedCase;
+
+        public WordList getWords() {
+            return words;
+        }
+
+        public boolean dontUseMixedCase() {
+            return dontUseMixedCase;
+        }
+    }
+}

@@ -100,4 +100,7 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final ProgramOptions getOptions() {
         return options;
     }
+
+    /** The types that the program's renaming maps, to their new types. */
+    public final Mappings mappings = new Mappings();
 }

@@ -2,6 +2,9 @@ package analysis.resolve;
 
 import app.collect.Flags;
 import app.collect.PageChooser;
+import app.collect.ReportingHandler;
+import app.diag.Reporter;
+import app.graph.Configuration;
 import app.collect.WordList;
 
 /**
@@ -40,5 +43,20 @@ public final class ProgramOptions {
         public boolean dontUseMixedCase() {
             return dontUseMixedCase;
         }
+    }
+
+    /** The configuration's rules, or null without a configuration. */
+    public Configuration configuration;
+    public final State state = new State();
+    /** Where the run reports what goes wrong. */
+    public Reporter logger = new ReportingHandler();
+
+    public Configuration node() {
+        return configuration;
+    }
+
+    /** Whether the run renames and removes code, which takes a configuration. */
+    public static final class State {
+        public boolean valid;
     }
 }

@@ -1,6 +1,6 @@
 package app.collect;
 
-public abstract class PathEncoder extends Encoder {
+public abstract class PathEncoder extends Renamer {
 
 	@Override
 	public boolean allowsSlash() {

@@ -6,15 +6,16 @@ import java.util.function.Function;
 
 import app.archive.ArchiveEntry;
 import app.archive.ArchiveException;
-import app.archive.ArchiveResource;
-import app.graph.Node;
+import app.graph.Configuration;
 import app.graph.Rules;
+import app.io.Resource;
 import app.parser.Config;
-import app.report.Failure;
-import app.report.Fault;
+import errors.Fault;
+import errors.Message;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor;
 import analysis.resolve.NodeTransformer;
+import analysis.resolve.ProgramOptions;
 
 /**
  * Chooses new names and rewritten content for archive entries, using the rules of the remapper's
@@ -25,16 +26,16 @@ public final class ResourceRelocator {
    public final Descriptor resourceFilter;
    public final ClassContext environment;
    public final NodeTransformer logger;
-   public final Flags remapper;
+   public final ProgramOptions remapper;
    public final Config relocators;
 
    /**
     * False when the flags have no node (their state is then expected to be invalid), when the
     * chosen rules are disabled, or for class files; otherwise the rules judge the name.
     */
-   public static boolean shouldRelocate(ArchiveResource location, Flags node,
-         Function<Node, Rules> scope) {
-      Node current = node.node();
+   public static boolean shouldRelocate(Resource location, ProgramOptions node,
+         Function<Configuration, Rules> scope) {
+      Configuration current = node.node();
       if (current == null) {
          assert !node.state.valid;
          return false;
@@ -68,7 +69,7 @@ public final class ResourceRelocator {
       }
    }
 
-   public final ArchiveResource relocateResource(ArchiveResource resource) {
+   public final Resource relocateResource(Resource resource) {
       String name;
       // Naming uses serviceRules and content uses contentRules, checked independently, so a
       // resource can be renamed without being rewritten or the reverse.
@@ -110,11 +111,11 @@ public final class ResourceRelocator {
             }
          } catch (ArchiveException e) {
             remapper.logger
-                  .error(new Failure(StringBuf.newBuilder("Failed to open input: ")
-                        .append(e.getMessage()).toString(), resource.location()));
+                  .error(new Message(StringBuf.newBuilder("Failed to open input: ")
+                        .append(e.getMessage()).toString(), resource.getSource()));
             content = null;
          } catch (Exception e) {
-            remapper.logger.error(new Fault(e, resource.location()));
+            remapper.logger.error(new Fault(e, resource.getSource()));
             content = null;
          }
       } else {
@@ -122,15 +123,15 @@ public final class ResourceRelocator {
       }
 
       // The original object comes back untouched when neither name nor content changed.
-      return content != null ? ArchiveResource.of(content, name, resource.location())
+      return content != null ? Resource.of(content, name, resource.getSource())
             : (!name.equals(resource.getName()) ? resource.renamed(name) : resource);
    }
 
    public ResourceRelocator(ClassContext environment, Descriptor resourceFilter, Config relocators,
-         Flags remapper) {
+         ProgramOptions remapper) {
       this.environment = environment;
       this.resourceFilter = resourceFilter;
-      this.logger = environment.transformer();
+      this.logger = environment.getTransformer();
       this.relocators = relocators;
       this.remapper = remapper;
    }

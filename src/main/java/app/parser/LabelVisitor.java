@@ -21,7 +21,7 @@ public final class LabelVisitor extends BaseNode {
 	public static final int DEFAULT_INDEX = 0;
 
 	public LabelVisitor(ClassContext source, Config fallback) {
-		super(source.getBase());
+		super(source.getDescriptor());
 		this.source = source;
 		this.fallback = fallback;
 		source.getOptions();

@@ -99,4 +99,15 @@ public class Element implements NamedEntry {
     public String toString() {
         return key.toString();
     }
+
+    /** Where the method's code stood before it was moved, once known; null when it never moved. */
+    public Known<MethodOrigin> info;
+
+    public final boolean hasInfo() {
+        return info != null;
+    }
+
+    public final Known<MethodOrigin> getInfo() {
+        return info;
+    }
 }

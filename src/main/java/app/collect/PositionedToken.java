@@ -1,30 +1,32 @@
 package app.collect;
 
 import analysis.resolve.Key;
-import app.diagnostic.Diagnostic;
+import app.diag.Diagnostic;
+import text.Describable;
+import text.TextDescription;
 
 public final class PositionedToken implements Diagnostic {
 
-    public final TypeDesc.Span position;
-    public final Locations.TextDescription at;
+    public final Spans.Span position;
+    public final TextDescription at;
     public final String text;
 
     /**
      * The location is read from token once here. Later changes to the token are not seen.
      */
-    public PositionedToken(TypeDesc.Span position, Key token, String text) {
+    public PositionedToken(Spans.Span position, Key token, String text) {
         this.position = position;
-        this.at = new Locations.TextDescription(token.getLocation());
+        this.at = new TextDescription(token.getType());
         this.text = text;
     }
 
     @Override
-    public final TypeDesc.Span getSpan() {
+    public final Spans.Span getSpan() {
         return position;
     }
 
     @Override
-    public final Locations.Describable getPosition() {
+    public final Describable getPosition() {
         return at;
     }
 

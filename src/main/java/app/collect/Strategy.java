@@ -1,6 +1,6 @@
 package app.collect;
 
-/** How a LineSplitter treats the pieces it cuts: the default keeps empty lines between separators. */
+/** The ways a line splitter may split; there is one, the default. */
 public enum Strategy {
     DEFAULT
 }

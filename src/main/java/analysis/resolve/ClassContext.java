@@ -1,12 +1,17 @@
 package analysis.resolve;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import app.binding.Pattern2;
 import app.collect.ItemSource;
 import app.collect.LookupContext;
+import app.graph.Lookup;
 
 /**
  * The view of the whole program: the item factory and the class definitions by type, which it
@@ -15,6 +20,7 @@ import app.collect.LookupContext;
 public class ClassContext<T> implements Resolver, LookupContext {
     private final Descriptor descriptor;
     private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
+    private NodeTransformer transformer = Defaults.instance();
 
     public ClassContext(Descriptor descriptor) {
         this.descriptor = descriptor;
@@ -37,6 +43,27 @@ public class ClassContext<T> implements Resolver, LookupContext {
         return descriptor;
     }
 
+    /** The rewriting that maps the program's references as first read to the current ones. */
+    public final NodeTransformer getTransformer() {
+        return transformer;
+    }
+
+    public final ProgramOptions options() {
+        return options;
+    }
+
+    public final NodeTransformer resolver() {
+        return transformer;
+    }
+
+    public final void setTransformer(NodeTransformer transformer) {
+        this.transformer = transformer;
+    }
+
+    public final Descriptor getRoot() {
+        return descriptor;
+    }
+
     public final Descriptor getReflection() {
         return descriptor;
     }
@@ -47,6 +74,14 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     public final Descriptor getContext() {
         return descriptor;
+    }
+
+    public final ClassContext<T> getResolver() {
+        return this;
+    }
+
+    public final Frame resolveKey(Tag type) {
+        return lookup(type);
     }
 
     /** The class definition of the type, or null. */
@@ -68,6 +103,21 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     public final Frame frameFor(Tag type) {
         return lookup(type);
+    }
+
+    public final ClassContext<T> getElements() {
+        return this;
+    }
+
+    /** The program classes. */
+    public final ElementInfo[] getItems() {
+        List<ElementInfo> items = new ArrayList<>();
+        for (Frame frame : frames.values()) {
+            if (frame instanceof ElementInfo) {
+                items.add((ElementInfo) frame);
+            }
+        }
+        return items.toArray(new ElementInfo[0]);
     }
 
     /** The definitions found for the type: none or one. */
@@ -96,6 +146,9 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     // What the whole-program analyses read: options, what the configuration keeps, the classes by kind.
     private final ProgramOptions options = new ProgramOptions();
+    private final Pattern2 synthetic = new Pattern2(AccessFlags.SYNTHETIC);
+    private Lookup keepInfo;
+    private Split split = new Split(null);
 
     public final ProgramOptions getOptions() {
         return options;
@@ -103,4 +156,55 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     /** The types that the program's renaming maps, to their new types. */
     public final Mappings mappings = new Mappings();
+
+    public final ProgramOptions environment() {
+        return options;
+    }
+
+    /** The flags that mark a class the compiler made. */
+    public final Pattern2 getPattern() {
+        return synthetic;
+    }
+
+    public final Pattern2 pattern() {
+        return synthetic;
+    }
+
+    /** The part of the program this context processes. */
+    public final Split node() {
+        return split;
+    }
+
+    public final void setNode(Split split) {
+        this.split = split;
+    }
+
+    public final ClassData getData() {
+        return new ClassData(this);
+    }
+
+    /** What the configuration keeps, or null when nothing is known of it. */
+    public final Lookup lookup() {
+        return keepInfo;
+    }
+
+    public final void setLookup(Lookup keepInfo) {
+        this.keepInfo = keepInfo;
+    }
+
+    // Round-based resolution: the classes waiting for it, and the types it collects.
+    private final PendingItems pending = new PendingItems();
+    private final Set<Object> collectedTypes = ConcurrentHashMap.newKeySet();
+
+    public final PendingItems getPending() {
+        return pending;
+    }
+
+    public final void addTypes(Set<Object> types) {
+        collectedTypes.addAll(types);
+    }
+
+    public final Set<Object> collectedTypes() {
+        return Collections.unmodifiableSet(collectedTypes);
+    }
 }

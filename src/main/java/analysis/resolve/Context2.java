@@ -3,11 +3,12 @@ package analysis.resolve;
 /**
  * A method of a program class that is being processed, with that class.
  */
-public class Context2 {
+public class Context2 extends ExpressionBuilder {
     public final ElementInfo info;
     public final Element element;
 
     public Context2(ElementInfo info, Element element) {
+        super(info, element);
         this.info = info;
         this.element = element;
     }
@@ -40,7 +41,27 @@ public class Context2 {
         return element.key.getReturnType();
     }
 
+    /** The class the method is, or is to be, added to. */
+    public final ElementInfo key() {
+        return info;
+    }
+
+    /** The reference of the method. */
+    public final Key slot() {
+        return element.key;
+    }
+
+    @Override
     public final Key getKey() {
+        return element.key;
+    }
+
+    /** The method that code of this context came from. */
+    public final Key origin() {
+        return element.key;
+    }
+
+    public final Key getRoot() {
         return element.key;
     }
 

@@ -4,17 +4,19 @@ package analysis.resolve;
  * A member definition together with the class definition that holds it. Files read the
  * definition as element, result or target, and its reference as key or value.
  */
-public class Description {
+public class Description extends ExpressionBuilder {
     public final Frame frame;
     public final Element element;
 
     protected Description(Frame frame, Element element) {
+        super(frame, element);
         this.frame = frame;
         this.element = element;
     }
 
-    public final Frame owner() {
-        return frame;
+    /** The member that owns what is collected in it. */
+    public final Element owner() {
+        return element;
     }
 
     public final Frame getFrame() {
@@ -49,6 +51,7 @@ public class Description {
         return element.key;
     }
 
+    @Override
     public final Key getKey() {
         return element.key;
     }

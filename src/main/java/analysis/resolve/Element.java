@@ -1,17 +1,22 @@
 package analysis.resolve;
 
 import app.collect.NamedEntry;
+import app.collect.Member;
+import app.collect.OffsetKey;
 
 /**
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element implements NamedEntry {
+public class Element implements Member, OffsetKey, NamedEntry {
     public static final Element[] EMPTY = new Element[0];
+    /** Stands for no definition. */
+    public static final Element NONE = new Element(null, 0);
 
     public final Key key;
     public final AccessFlags access;
     public final AccessFlags target;
+    private MethodInfo code;
 
     public Element(Key key, AccessFlags flags) {
         this.key = key;
@@ -21,6 +26,20 @@ public class Element implements NamedEntry {
 
     public Element(Key key, int flags) {
         this(key, new AccessFlags(flags));
+    }
+
+    /** The definition that holds the code. */
+    public final Element owner() {
+        return this;
+    }
+
+    /** The method's register code; null for a method without code. */
+    public final MethodInfo method() {
+        return code;
+    }
+
+    public final void setCode(MethodInfo code) {
+        this.code = code;
     }
 
     public final Key getKey() {
@@ -93,6 +112,72 @@ public class Element implements NamedEntry {
 
     public final boolean isVirtual() {
         return !isDirect();
+    }
+
+    /** Methods are ordered in a class by their reference. */
+    @Override
+    public final Key offset() {
+        return key;
+    }
+
+    /** The name and method type of the method. */
+    public final AbstractSignature getSignature() {
+        return new ElementKey(key.namespace, key.name);
+    }
+
+    // The two pools of a class's methods as a method store names them: direct and virtual.
+
+    public final boolean isActive() {
+        return isDirect();
+    }
+
+    public final boolean isIncluded() {
+        return isDirect();
+    }
+
+    public final boolean isPassive() {
+        return !isDirect();
+    }
+
+    public final boolean isVisible() {
+        return !isDirect();
+    }
+
+    /** Private: no other class sees the method. */
+    public final boolean isLocked() {
+        return access.isPrivate();
+    }
+
+    /** Made by a compiler, such as a bridge. */
+    public final boolean isOptional() {
+        return access.isSynthetic();
+    }
+
+    /** Has a body. */
+    public final boolean hasDefault() {
+        return !access.isAbstract();
+    }
+
+    private Key[] calls = {};
+    private volatile boolean resolved;
+
+    /** The methods that the body of this method calls. */
+    public final Key[] getCalls() {
+        return calls;
+    }
+
+    public final void setCalls(Key... calls) {
+        this.calls = calls;
+    }
+
+
+    /** Not yet resolved by round-based resolution. */
+    public final boolean isPending() {
+        return !resolved;
+    }
+
+    public final void resolve() {
+        resolved = true;
     }
 
     @Override

@@ -18,11 +18,14 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public final ColumnRef name;
     public final ColumnRef column;
     public final ColumnRef columnRef;
+    /** The holder, as a use of the method reports it first. */
+    public final Tag head;
 
     Key(Tag holder, Namespace namespace, ColumnRef name) {
         this.tag = holder;
         this.owner = holder;
         this.pkg = holder;
+        this.head = holder;
         this.namespace = namespace;
         this.target = namespace;
         this.name = name;
@@ -127,6 +130,11 @@ public final class Key extends WrapperBase implements Comparable<Key> {
 
     public Element findIn(Frame frame) {
         return describe(frame);
+    }
+
+    /** The definition of this method in the program class, with the class; null if none. */
+    public Context2 lookupChild(ElementInfo info) {
+        return info == null ? null : info.getContext(this);
     }
 
     public boolean isInstanceInitializer(Descriptor factory) {

@@ -59,4 +59,24 @@ public final class ProgramOptions {
     public static final class State {
         public boolean valid;
     }
+
+    // The types that shrinking removed, when it ran; generic signatures drop what names them.
+    private Removed pruned;
+
+    public boolean hasFilter() {
+        return pruned != null;
+    }
+
+    public Removed filter() {
+        return pruned;
+    }
+
+    public void setFilter(Removed pruned) {
+        this.pruned = pruned;
+    }
+
+    /** Tells the types that shrinking removed. */
+    public interface Removed {
+        boolean accepts(Tag type);
+    }
 }

@@ -72,6 +72,20 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
         return first() == 'J' || first() == 'D';
     }
 
+    /** A primitive type, as a generic signature names it by itself. */
+    public boolean isValid() {
+        return isPrimitiveType();
+    }
+
+    public String getError() {
+        return "Not a primitive type: " + this;
+    }
+
+    /** The void type, which no value has. */
+    public boolean isAbstract() {
+        return isVoidType();
+    }
+
     public boolean isArrayType() {
         return first() == '[';
     }
@@ -192,5 +206,20 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
     @Override
     public String toString() {
         return descriptor.text;
+    }
+
+    /** The kind of the type, ranked primitive, class, array. */
+    public Category category() {
+        return isArrayType() ? Category.ARRAY : isClassType() ? Category.CLASS : Category.PRIMITIVE;
+    }
+
+    public enum Category {
+        PRIMITIVE(0), CLASS(1), ARRAY(2);
+
+        public final int rank;
+
+        Category(int rank) {
+            this.rank = rank;
+        }
     }
 }

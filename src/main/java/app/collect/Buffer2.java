@@ -19,8 +19,17 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
     }
 
     /** The whole array, used as given, not copied. */
+    public static Buffer2 of(Object... elements) {
+        return wrap(elements);
+    }
+
     public static Buffer2 wrap(Object[] elements) {
         return of(elements.length, elements);
+    }
+
+    /** A builder that collects elements for a new list. */
+    public static InsnList builder() {
+        return new InsnList();
     }
 
     public static Buffer2 copyOf(Collection elements) {
@@ -72,7 +81,12 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
     }
 
     @Override
-    public ListIterator listIterator(final int start) {
+    public ListIterator listIterator(int start) {
+        return listIteratorAt(start);
+    }
+
+    /** A read-only list iterator over get(int), starting before index start. */
+    public ListIterator listIteratorAt(final int start) {
         Checks.checkOffset(start, size());
         return new ListIterator() {
             int index = start;
@@ -129,6 +143,11 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
             part[i - from] = get(i);
         }
         return of(part.length, part);
+    }
+
+    /** This list in reverse order; lists of at most one element are their own reverse. */
+    public Buffer2 reverse() {
+        return size() <= 1 ? this : new ReverseList(this);
     }
 
     @Override

@@ -14,13 +14,17 @@ public abstract class ElementVisitor {
         this(null);
     }
 
+    public ElementVisitor(int ignored) {
+        this(null);
+    }
+
     public ElementVisitor(ElementVisitor elementVisitor) {
         this.parent = elementVisitor;
     }
 
-    public abstract VisitorNode visitField(FieldContext fieldContext);
+    public abstract TreeVisitor visitConstant(Context3 type);
 
-    public Frame visitTypeArgument(int i) {
+    public DelegatingTypeVisitor visitTypeArgument(int i) {
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
             return elementVisitor.visitTypeArgument(i);
@@ -28,7 +32,7 @@ public abstract class ElementVisitor {
         return null;
     }
 
-    public Frame visitTypeParameter(int i) {
+    public DelegatingTypeVisitor visitTypeParameter(int i) {
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
             return elementVisitor.visitTypeParameter(i);
@@ -36,7 +40,7 @@ public abstract class ElementVisitor {
         return null;
     }
 
-    public BoundScope visitTypeBound(int i, String str, int i2, Variance variance) {
+    public Scope3 visitTypeBound(int i, String str, int i2, Variance variance) {
         Intrinsics.checkNotNullParameter(str, "name");
         Intrinsics.checkNotNullParameter(variance, "variance");
         ElementVisitor elementVisitor = this.parent;
@@ -46,7 +50,7 @@ public abstract class ElementVisitor {
         return null;
     }
 
-    public void visitAnnotation(Annotation annotation) {
+    public void visitAnnotation(AnnotationModel annotation) {
         Intrinsics.checkNotNullParameter(annotation, "annotation");
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
@@ -54,7 +58,7 @@ public abstract class ElementVisitor {
         }
     }
 
-    public Supertype visitSupertype() {
+    public ExceptionEntry visitSupertype() {
         ElementVisitor elementVisitor = this.parent;
         if (elementVisitor != null) {
             return elementVisitor.visitSupertype();
@@ -70,5 +74,35 @@ public abstract class ElementVisitor {
         if (elementVisitor != null) {
             elementVisitor.visitEnd();
         }
+    }
+
+    /** A function's type parameter. */
+    public Scope3 visitField(int flags, String name, int id, Variance variance) {
+        return parent != null ? parent.visitField(flags, name, id, variance) : null;
+    }
+
+    /** A function's receiver type. */
+    public DelegatingTypeVisitor visitFieldType(int flags) {
+        return parent != null ? parent.visitFieldType(flags) : null;
+    }
+
+    /** A function's value parameter. */
+    public TypeContext visitMethod(int flags, String name) {
+        return parent != null ? parent.visitMethod(flags, name) : null;
+    }
+
+    /** A function's return type. */
+    public DelegatingTypeVisitor visitReturnType(int flags) {
+        return parent != null ? parent.visitReturnType(flags) : null;
+    }
+
+    /** A function's version requirement. */
+    public ExceptionEntry visitException() {
+        return parent != null ? parent.visitException() : null;
+    }
+
+    /** A function's contract. */
+    public SignatureWriter visitSignature() {
+        return parent != null ? parent.visitSignature() : null;
     }
 }

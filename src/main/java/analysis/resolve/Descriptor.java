@@ -81,6 +81,12 @@ public class Descriptor {
     // android.system.OsConstants and the int type of its mode bits (S_IRUSR, S_IXUSR ...).
     public final Tag owner = createTag("Landroid/system/OsConstants;");
     public final Tag mode = intTag;
+    // Verification of class-file code: the type that a reference local is read as and that
+    // athrow takes, and the stack type of each member type of array loads (Accessor).
+    public final Tag defaultValue = objectTag;
+    public final Tag name = createTag("Ljava/lang/Throwable;");
+    public final Tag singleTag = objectTag, valueTag = intTag, listTag = floatTag, mapTag = longTag, groupTag = doubleTag;
+
     // Well-known library classes whose constants the library member groups name.
     public final Tag ownerClass = createTag("Landroid/os/Build;");
     public final Tag tag = createTag("Ljava/nio/ByteOrder;");

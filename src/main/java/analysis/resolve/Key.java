@@ -1,5 +1,8 @@
 package analysis.resolve;
 
+import jvm.descriptor2.Descriptors;
+import jvm.descriptor2.ParameterizedType;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
@@ -18,6 +21,7 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public final ColumnRef name;
     public final ColumnRef column;
     public final ColumnRef columnRef;
+    public final ColumnRef pattern;
     /** The holder, as a use of the method reports it first. */
     public final Tag head;
 
@@ -31,6 +35,7 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         this.name = name;
         this.column = name;
         this.columnRef = name;
+        this.pattern = name;
     }
 
     @Override
@@ -163,5 +168,10 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     @Override
     public String toString() {
         return toDescriptorString();
+    }
+
+    /** The method as a descriptor model: holder, name, parameter and return types (text.TextDescription). */
+    public ParameterizedType getType() {
+        return Descriptors.parseClassSignature(tag.toDescriptorString(), name.text, namespace.toDescriptorString());
     }
 }

@@ -1,6 +1,7 @@
 package app.collect;
 
 import java.util.function.BiPredicate;
+import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
 import analysis.resolve.ClassContext;
@@ -8,6 +9,7 @@ import analysis.resolve.Code;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
+import analysis.resolve.ExprComparator;
 import analysis.resolve.Key;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.ResolveCache;
@@ -57,7 +59,7 @@ public abstract class JumpInstruction2 extends CfExpr {
         return methodResolver.resolveLabeled(this.left, env);
       }
       default: {
-        throw new CompilationError(ValidationException.create("Unexpected opcode ").append(opcode).toString());
+        throw new CompilationError(StringBuf.newBuilder("Unexpected opcode ").append(opcode).toString());
       }
     }
   }
@@ -99,7 +101,7 @@ public abstract class JumpInstruction2 extends CfExpr {
         break;
       }
       default: {
-        throw new CompilationError(ValidationException.create("Unexpected opcode ").append(opcode).toString());
+        throw new CompilationError(StringBuf.newBuilder("Unexpected opcode ").append(opcode).toString());
       }
     }
   }
@@ -154,7 +156,7 @@ public abstract class JumpInstruction2 extends CfExpr {
         return;
       }
       default: {
-        throw new CompilationError(ValidationException.create("Unexpected opcode ").append(opcode).toString());
+        throw new CompilationError(StringBuf.newBuilder("Unexpected opcode ").append(opcode).toString());
       }
     }
   }
@@ -219,8 +221,8 @@ public abstract class JumpInstruction2 extends CfExpr {
     // Changing this order changes how instructions sort and match.
     comparison
       .comparingInt((ToIntFunction<JumpInstruction2>) current -> opcodeOf(current))
-      .thenComparing(current -> leftOf(current))
-      .thenComparing(current -> rightOf(current));
+      .thenComparing((Function<JumpInstruction2, Descriptor2>) current -> leftOf(current))
+      .thenComparing((Function<JumpInstruction2, Descriptor2>) current -> rightOf(current));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package analysis.resolve;
 
+import app.collect.NamedEntry;
 import app.collect.Member;
 import app.collect.OffsetKey;
 
@@ -7,7 +8,7 @@ import app.collect.OffsetKey;
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element implements Member, OffsetKey {
+public class Element implements Member, OffsetKey, NamedEntry {
     public static final Element[] EMPTY = new Element[0];
     /** Stands for no definition. */
     public static final Element NONE = new Element(null, 0);
@@ -182,5 +183,16 @@ public class Element implements Member, OffsetKey {
     @Override
     public String toString() {
         return key.toString();
+    }
+
+    /** Where the method's code stood before it was moved, once known; null when it never moved. */
+    public Known<MethodOrigin> info;
+
+    public final boolean hasInfo() {
+        return info != null;
+    }
+
+    public final Known<MethodOrigin> getInfo() {
+        return info;
     }
 }

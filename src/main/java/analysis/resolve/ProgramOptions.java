@@ -2,6 +2,10 @@ package analysis.resolve;
 
 import app.collect.Flags;
 import app.collect.PageChooser;
+import app.collect.ReportingHandler;
+import app.diag.Reporter;
+import app.graph.Configuration;
+import app.collect.WordList;
 
 /**
  * The options of a whole-program run that the analyses read: which classes may be merged, and
@@ -18,6 +22,42 @@ public final class ProgramOptions {
     public static final class Settings {
         /** Picks the class that a group of merged classes keeps; by default the one found best. */
         public PageChooser chooser = PageChooser.BEST;
+    }
+
+    public final Naming naming = new Naming();
+
+    public Naming getNaming() {
+        return naming;
+    }
+
+    /** How new names are made: the words they are taken from, and whether they mix cases. */
+    public static final class Naming {
+        /** The words, such as those read from a dictionary file (WordList.read). */
+        public WordList words = new WordList();
+        public boolean dontUseMixedCase;
+
+        public WordList getWords() {
+            return words;
+        }
+
+        public boolean dontUseMixedCase() {
+            return dontUseMixedCase;
+        }
+    }
+
+    /** The configuration's rules, or null without a configuration. */
+    public Configuration configuration;
+    public final State state = new State();
+    /** Where the run reports what goes wrong. */
+    public Reporter logger = new ReportingHandler();
+
+    public Configuration node() {
+        return configuration;
+    }
+
+    /** Whether the run renames and removes code, which takes a configuration. */
+    public static final class State {
+        public boolean valid;
     }
 
     // The types that shrinking removed, when it ran; generic signatures drop what names them.

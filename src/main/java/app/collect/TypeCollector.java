@@ -18,7 +18,7 @@ public final class TypeCollector extends ArtifactResolver {
     @Override
     public final void onResult(ActionBuffer ta, ElementInfo field) {
         // Accepted fields only contribute their type; the rest are scheduled as nodes
-        boolean bad = new TypeFilter(loader).accepts(field);
+        boolean bad = new FieldHolderFilter(loader).accepts(field);
         if (bad) {
             types.add(field.getType());
         } else {

@@ -1,17 +1,34 @@
 package app.collect;
 
-import analysis.resolve.ClassContext;
-import analysis.resolve.ElementInfo;
+import app.diag.Diagnostic;
+import app.diag.Severity;
 
-/** Accepts a class of the context that holds only fields: it has no methods to resolve. */
 public final class TypeFilter {
-    public final ClassContext context;
+  public String typeName;
+  public Severity target;
+  public Severity fallback;
 
-    public TypeFilter(ClassContext context) {
-        this.context = context;
+  /**
+   * Returns the fallback only for the target candidate, and only when typeName is empty or names
+   * the diagnostic's class or one of its interfaces.
+   */
+  public final Severity findMatch(Severity candidate, Diagnostic diagnostic) {
+    if (candidate != this.target) {
+      return candidate;
+    } else if (this.typeName.length() == 0
+        || this.typeName.equals(diagnostic.getClass().getSimpleName())
+        || this.typeName.equals(diagnostic.getClass().getTypeName())) {
+      return this.fallback;
+    } else {
+      // getInterfaces lists only directly declared interfaces, so an inherited interface name does
+      // not match.
+      for (Class<?> candidateInterface : diagnostic.getClass().getInterfaces()) {
+        if (this.typeName.equals(candidateInterface.getSimpleName())
+            || this.typeName.equals(candidateInterface.getTypeName())) {
+          return this.fallback;
+        }
+      }
     }
-
-    public boolean accepts(ElementInfo type) {
-        return context.lookup(type.type) == type && type.rule.size() == 0;
-    }
+    return candidate;
+  }
 }

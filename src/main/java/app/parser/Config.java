@@ -2,6 +2,8 @@ package app.parser;
 
 import analysis.resolve.ColumnRef;
 import analysis.resolve.Tag;
+import app.collect.LookupContext;
+import app.collect.NamedEntry;
 
 /**
  * The naming of the program after renaming: the name that each item has in the output.
@@ -34,5 +36,25 @@ public abstract class Config {
     /** The type's descriptor in the output (JumpInstruction2, MethodInsn, SingleAccessor). */
     public ColumnRef describeTag(Tag type) {
         return lookupTagName(type);
+    }
+
+    /** The name of the member definition in the output; this naming keeps it (DefaultVisitor, LabelVisitor). */
+    public ColumnRef lookupEntryName(NamedEntry entry, LookupContext context) {
+        return entry.getName();
+    }
+
+    /** The descriptor of the type when no mapping of this naming applies to it (LabelVisitor). */
+    public ColumnRef resolveTagName(Tag type) {
+        return lookupTagName(type);
+    }
+
+    /** Whether the naming takes the method as it is. */
+    public boolean accepts(analysis.resolve.Key key) {
+        return true;
+    }
+
+    /** A string in the output, such as a class name in a resource. */
+    public String passThrough(String string) {
+        return string;
     }
 }

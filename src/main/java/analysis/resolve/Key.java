@@ -1,5 +1,8 @@
 package analysis.resolve;
 
+import jvm.descriptor2.Descriptors;
+import jvm.descriptor2.ParameterizedType;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
@@ -165,5 +168,10 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     @Override
     public String toString() {
         return toDescriptorString();
+    }
+
+    /** The method as a descriptor model: holder, name, parameter and return types (text.TextDescription). */
+    public ParameterizedType getType() {
+        return Descriptors.parseClassSignature(tag.toDescriptorString(), name.text, namespace.toDescriptorString());
     }
 }

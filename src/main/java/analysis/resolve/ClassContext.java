@@ -203,4 +203,21 @@ public class ClassContext<T> implements Resolver {
     public final Set<Object> collectedTypes() {
         return Collections.unmodifiableSet(collectedTypes);
     }
+
+    // A context for a part of the program has the context of the whole as its parent (BatchDispatcher).
+    private ClassContext<?> parent;
+
+    public final ClassContext<?> getParent() {
+        return parent;
+    }
+
+    /** Makes this a transient context for a part of the parent's program. */
+    public final void setParent(ClassContext<?> parent) {
+        this.parent = parent;
+        options.setTransient(parent != null);
+    }
+
+    public final ProgramOptions.Settings getSettings() {
+        return options.settings;
+    }
 }

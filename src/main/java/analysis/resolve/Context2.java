@@ -78,6 +78,18 @@ public class Context2 extends ExpressionBuilder {
         return info.type.getName();
     }
 
+    /** The name of the method. */
+    public final ColumnRef getName() {
+        return element.key.name;
+    }
+
+    /** Hands on each method that the body of this method calls (DependencyTracker). */
+    public final void forEachDependent(java.util.function.Consumer<Key> consumer) {
+        for (Key call : element.getCalls()) {
+            consumer.accept(call);
+        }
+    }
+
     @Override
     public String toString() {
         return element.toString();

@@ -247,6 +247,18 @@ public class Descriptor {
         return createField(holder, type, columnRef(name));
     }
 
+    /**
+     * A field of the holder with the type, named as the name, or else as the name with the first
+     * free suffix $1, $2 ...: the first that the test accepts (Importer).
+     */
+    public final Descriptor2 resolveKey(Tag holder, Tag type, String name, java.util.function.Predicate<Descriptor2> isFree) {
+        Descriptor2 field = createField(holder, type, name);
+        for (int i = 1; !isFree.test(field); i++) {
+            field = createField(holder, type, name + "$" + i);
+        }
+        return field;
+    }
+
     private static final class NamespaceKey {
         final Tag returnType;
         final Tag[] parameters;

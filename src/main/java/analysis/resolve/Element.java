@@ -7,7 +7,7 @@ import app.collect.OffsetKey;
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element implements Member, OffsetKey {
+public class Element implements Member, OffsetKey, app.collect.ResolvedNode {
     public static final Element[] EMPTY = new Element[0];
     /** Stands for no definition. */
     public static final Element NONE = new Element(null, 0);
@@ -182,5 +182,16 @@ public class Element implements Member, OffsetKey {
     @Override
     public String toString() {
         return key.toString();
+    }
+
+    // The generic signature of the method, which signature rewriting replaces.
+    private Builder.Change signature = Builder.Change.none();
+
+    public final Builder.Change getTarget() {
+        return signature;
+    }
+
+    public final void setRefined(Builder.Change signature) {
+        this.signature = signature;
     }
 }

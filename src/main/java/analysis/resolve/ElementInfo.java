@@ -86,4 +86,44 @@ public class ElementInfo extends Frame implements Binding {
     public final Tag getKeyValue() {
         return tag;
     }
+
+    // The class as class merging and signature rewriting see it: its signature, fields and methods.
+
+    /** The generic signature of the class. */
+    public final Builder.Decision getDecision() {
+        return getFrame();
+    }
+
+    public final void setFrame(Builder.Decision signature) {
+        setSignature(signature);
+    }
+
+    public final void onSink(Consumer<Link> consumer) {
+        forEachTag(consumer);
+    }
+
+    public final void forEachSink(Consumer<Link> consumer) {
+        forEachTag(consumer);
+    }
+
+    public final void onElement(Consumer<Element> consumer) {
+        rule.all().forEach(consumer);
+    }
+
+    /** The field of this class with the reference's name and type, or null. */
+    public final Link findOwner(Descriptor2 field) {
+        return findLink(field);
+    }
+
+    /** Adds the fields to the class. */
+    public final void addAll(java.util.Collection<Link> fields) {
+        List<Link> all = new ArrayList<>(java.util.Arrays.asList(getLinks()));
+        all.addAll(fields);
+        setLinks(all.toArray(Link.EMPTY));
+    }
+
+    /** The field of this class with the reference's name and type, or null (PointsToGraph). */
+    public final Link getBinding(Descriptor2 field) {
+        return findLink(field);
+    }
 }

@@ -5,7 +5,7 @@ import app.collect.Member;
 /**
  * A field definition: its reference and access flags.
  */
-public class Link implements Member {
+public class Link implements Member, app.collect.ResolvedNode {
     public static final Link[] EMPTY = new Link[0];
 
     public final Descriptor2 descriptor;
@@ -73,5 +73,30 @@ public class Link implements Member {
     @Override
     public String toString() {
         return descriptor.toString();
+    }
+
+    // The field as class merging and signature rewriting see it: its name, generic signature, and copies.
+    private Builder.ResolvedPathList signature = Builder.ResolvedPathList.none();
+
+    public final ColumnRef getLabel() {
+        return descriptor.name;
+    }
+
+    /** The generic signature of the field; none when it has none. */
+    public final Builder.ResolvedPathList input() {
+        return signature;
+    }
+
+    /** Sets the generic signature of the field. */
+    public final void accept(Builder.ResolvedPathList signature) {
+        this.signature = signature;
+    }
+
+    /** The same field under another reference, such as in the class it is merged into; the consumer sees the copy first. */
+    public final Link withOwner(ClassContext<?> context, Descriptor2 reference, java.util.function.Consumer<? super Link> consumer) {
+        Link copy = new Link(reference, flags);
+        copy.signature = signature;
+        consumer.accept(copy);
+        return copy;
     }
 }

@@ -222,4 +222,14 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
             this.rank = rank;
         }
     }
+
+    /** Holds no reference: a primitive type, such as a class type that a rewriting turned into one (PointsToGraph). */
+    public boolean isEmpty() {
+        return isPrimitiveType();
+    }
+
+    /** A primitive type, as a rewriting that replaces a class type gives it. */
+    public boolean isResolved() {
+        return isPrimitiveType();
+    }
 }

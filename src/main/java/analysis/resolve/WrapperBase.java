@@ -11,6 +11,21 @@ public abstract class WrapperBase {
     public abstract <T> T dispatch(Function<? super Tag, ? extends T> onType,
             Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod);
 
+    /** Hands this reference to the consumer for its kind. */
+    public final void accept(java.util.function.Consumer<? super Tag> onType,
+            java.util.function.Consumer<? super Descriptor2> onField, java.util.function.Consumer<? super Key> onMethod) {
+        dispatch(type -> {
+            onType.accept(type);
+            return null;
+        }, field -> {
+            onField.accept(field);
+            return null;
+        }, method -> {
+            onMethod.accept(method);
+            return null;
+        });
+    }
+
     public final <T> T match(Function<? super Tag, ? extends T> onType,
             Function<? super Descriptor2, ? extends T> onField, Function<? super Key, ? extends T> onMethod) {
         return dispatch(onType, onField, onMethod);

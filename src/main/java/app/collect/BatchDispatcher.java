@@ -12,7 +12,7 @@ import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.FilterPass;
 import analysis.resolve.FrameContext;
-import analysis.resolve.Sink2;
+import analysis.resolve.Link;
 import analysis.resolve.SymbolFilter;
 import analysis.resolve.Tag;
 
@@ -37,7 +37,7 @@ public final class BatchDispatcher {
     this.cache = cache;
   }
 
-  public static void applyFilter(FrameContext info, FilterPass scanner, Sink2 queue) {
+  public static void applyFilter(FrameContext info, FilterPass scanner, Link queue) {
     queue.accept(
         info.narrowInstance(scanner != null ? scanner.refineOne(queue.input()) : queue.input()));
   }
@@ -81,7 +81,7 @@ public final class BatchDispatcher {
     external.setFrame(info.narrow(inference));
     // Copy into an effectively final local so the lambdas below can capture it.
     FilterPass pass = iterator;
-    external.onSink((Consumer<Sink2>) queue -> applyFilter(info, pass, queue));
+    external.onSink((Consumer<Link>) queue -> applyFilter(info, pass, queue));
     external.onElement(c -> applyRefine(info, pass, c));
   }
 

@@ -1,5 +1,6 @@
 package app.collect;
 
+import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 import analysis.resolve.ElementInfo;
 import java.util.ArrayDeque;
@@ -13,7 +14,7 @@ public final class DependencyTracker {
      * This is fixed at true, so none of the checks guarded by it ever throw.
      */
     private static final boolean $assertionsDisabled = true;
-    final public Graph graph;
+    final public ClassContext graph;
     public final Set<ElementInfo> visited;
     public final SafeMap queued;
     public final ArrayDeque<Context2> stack;
@@ -30,7 +31,7 @@ public final class DependencyTracker {
     public Collection<ElementInfo> pending;
 
 
-    public DependencyTracker(Graph graph, PageList context) {
+    public DependencyTracker(ClassContext graph, PageList context) {
         this.graph = graph;
         this.visited = Sets.newHashSet();
         this.queued = SafeMap.newIdentityMap();

@@ -14,8 +14,19 @@ public final class Faults {
     private Faults() {
     }
 
+    /** Runs work on an executor (BatchDispatcher). */
+    public static final Concurrency concurrency = new Concurrency();
+
     public static final class Concurrency {
         private Concurrency() {
+        }
+
+        /** Runs the consumer on every item on the executor and waits for all, as runAll does. */
+        public <T> void runSafely(Iterable<T> items, ThrowingConsumer<T, ? extends Throwable> consumer,
+                ExecutorService executor) {
+            List<T> list = new ArrayList<>();
+            items.forEach(list::add);
+            runAll(list, consumer, executor);
         }
 
         /**

@@ -162,7 +162,7 @@ public final class FlowGraph2 {
         w.clear();
     }
 
-    public final TypeMapper build(ClassContext ctxt, Settings settings) {
+    public final TypeMapper build(ClassContext ctxt, PackedData settings) {
         // Work maps must be empty here, so switchPhase has to run after the last work is added.
         assert reverseEdges.isEmpty();
         assert workForward.isEmpty();

@@ -292,7 +292,7 @@ void mergeFrames
 		mKey = check.transformValue(null,(Key)oEnt.getKey());
 		
 		var
-		newCtx = mKey.lookupContext(ElementInfo.of(resolves.data(mKey)));
+		newCtx = mKey.lookupChild(ElementInfo.of(resolves.resolve(mKey)));
 		// With assertions disabled, an unmapped context reaches putEntry unchecked.
 		assert newCtx != null : StringBuilders.of("Unable to map context: ").append(oEnt.getName()).toString();
 		frm.putEntry(newCtx);

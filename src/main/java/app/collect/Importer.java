@@ -8,7 +8,7 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Descriptor;
-import analysis.resolve.Sink2;
+import analysis.resolve.Link;
 
 public final class Importer {
   public final ClassContext graph;
@@ -29,7 +29,7 @@ public final class Importer {
   }
 
   // Copies the edge under a fresh key of the current page and records the key mapping.
-  public final void importEdge(Sink2 edge) {
+  public final void importEdge(Link edge) {
     Descriptor2 originalKey = (Descriptor2) edge.getKey();
     // A candidate key is accepted only if the current page has no owner for it and this importer
     // has not already used it.
@@ -39,7 +39,7 @@ public final class Importer {
             edge.getType(),
             edge.getLabel().toString(),
             (Predicate<Descriptor2>) candidate -> isImportable(candidate));
-    Sink2 imported = edge.withOwner(graph, importedKey, Discards.noop());
+    Link imported = edge.withOwner(graph, importedKey, Discards.noop());
     importedEdges.put(importedKey, imported);
     // Records the original key so that references to it can be forwarded to the imported copy.
     sink.addForward(originalKey, importedKey);
@@ -54,7 +54,7 @@ public final class Importer {
   }
 
   public final void importAll(ElementInfo element) {
-    element.forEachSink((Consumer<Sink2>) link -> importEdge(link));
+    element.forEachSink((Consumer<Link>) link -> importEdge(link));
   }
 
   /**

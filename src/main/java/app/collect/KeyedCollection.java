@@ -1,5 +1,6 @@
 package app.collect;
 
+import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +17,7 @@ import analysis.resolve.Link;
 /**
  * Entries are stored by getKey(), and iteration follows the order of the map the factory supplies.
  */
-public abstract class KeyedCollection<T extends ExpressionBuilder> implements Iterable<T> {
+public abstract class KeyedCollection<T extends ExpressionBuilder> extends AbstractCollection<T> implements Iterable<T> {
   private static final boolean assertionsOff;
 
   public final Supplier factory;
@@ -73,8 +74,13 @@ public abstract class KeyedCollection<T extends ExpressionBuilder> implements It
   }
 
   @Override
-  public final Iterator iterator() {
+  public final Iterator<T> iterator() {
     return this.map.values().iterator();
+  }
+
+  @Override
+  public final int size() {
+    return this.map.size();
   }
 
   public final Collection values() {

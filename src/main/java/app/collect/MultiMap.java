@@ -102,6 +102,51 @@ public final class MultiMap implements CombinedSource, Policy {
         return Collections.unmodifiableMap(forward);
     }
 
+    // Read and replaced phase by phase (FlowGraph2).
+
+    /** Whether some key maps to the value. */
+    public boolean containsValue(Object value) {
+        return inverse.containsKey(value);
+    }
+
+    /** Whether connect chose the key that the value leads back to. */
+    public boolean isTransient(Object value) {
+        return representatives.containsKey(value);
+    }
+
+    /** The keys of a map of methods, such as the one to their parents. */
+    @SuppressWarnings("unchecked")
+    public Set<analysis.resolve.Key> keys() {
+        return (Set<analysis.resolve.Key>) (Set<?>) Collections.unmodifiableSet(forward.keySet());
+    }
+
+    public Object[] keySnapshot() {
+        return forward.keySet().toArray();
+    }
+
+    /** Keeps only the entries of the given keys. */
+    public void retainKeys(Object[] keys) {
+        Set<Object> kept = Collections.newSetFromMap(new IdentityHashMap<>());
+        Collections.addAll(kept, keys);
+        for (Object key : keySnapshot()) {
+            if (!kept.contains(key)) {
+                removeInverse(key, forward.remove(key));
+            }
+        }
+    }
+
+    /** Puts every entry of the other map, with the keys that its values lead back to. */
+    public void absorb(MultiMap other) {
+        other.forward.forEach(this::put);
+        representatives.putAll(other.representatives);
+    }
+
+    public void clear() {
+        forward.clear();
+        inverse.clear();
+        representatives.clear();
+    }
+
     @Override
     public String toString() {
         return forward.toString();

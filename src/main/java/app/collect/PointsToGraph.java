@@ -14,11 +14,11 @@ import app.graph.Value;
 import app.graph.ValueFactory;
 import app.graph.ValueSet;
 
-import analysis.resolve.Binding;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
+import analysis.resolve.Link;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.Resolver;
 import analysis.resolve.Tag;
@@ -69,7 +69,7 @@ public final class PointsToGraph {
     if ( elementInfo != null ) {
       // Each branch passes a differently derived value: snapshot for tags, fresh for descriptors,
       // copy for keys.
-      wrapper.dispatch(tag -> applyFinally(consumer, elementInfo, value, tag),
+      wrapper.accept(tag -> applyFinally(consumer, elementInfo, value, tag),
                        descriptor -> applyToReturn(elementInfo, fieldConsumer, value, descriptor),
                        key -> applyToField(elementInfo, resultConsumer, value, key));
     }
@@ -97,7 +97,7 @@ public final class PointsToGraph {
 
   public static void applyToReturn(ElementInfo elementInfo, BiConsumer consumer, Value value, Descriptor2 descriptor) {
 
-    Binding binding = elementInfo.getBinding(descriptor);
+    Link binding = elementInfo.getBinding(descriptor);
 
     if ( binding != null ) {
       consumer.accept(binding, value.fresh());

@@ -1,5 +1,6 @@
 package app.collect;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -59,5 +60,36 @@ public class Relation implements LinkMap {
 
     public boolean isEmpty() {
         return values.isEmpty();
+    }
+
+    // Read and replaced phase by phase (FlowGraph2).
+
+    public Object[] keySnapshot() {
+        return values.keySet().toArray();
+    }
+
+    /** Keeps only the given keys with their values. */
+    public void retainKeys(Object[] keys) {
+        values.keySet().retainAll(Arrays.asList(keys));
+    }
+
+    /** Each key with the set of its values, the set first. */
+    public void forEachGroup(BiConsumer action) {
+        values.forEach((key, set) -> action.accept(set, key));
+    }
+
+    public void addAllFor(Set newValues, Object key) {
+        for (Object value : newValues) {
+            put(key, value);
+        }
+    }
+
+    public void clear() {
+        values.clear();
+    }
+
+    /** The keys that have exactly one value, with it, as they are now. */
+    public Map snapshot() {
+        return Collections.unmodifiableMap(asMap());
     }
 }

@@ -34,4 +34,15 @@ public final class Streams {
         }
         return false;
     }
+
+    /** The items, in order, less those that the predicate names: it tells which to leave out. */
+    public static <T> java.util.List<T> filter(Iterable<T> items, java.util.function.Predicate<? super T> leaveOut) {
+        java.util.List<T> kept = new java.util.ArrayList<>();
+        for (T item : items) {
+            if (!leaveOut.test(item)) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
 }

@@ -9,4 +9,18 @@ import analysis.resolve.Tag;
 public abstract class Config {
     /** The descriptor of the type in the output, or null when the type is gone from it. */
     public abstract ColumnRef lookupTagName(Tag type);
+
+    // Whether what names types needs rewriting for this naming (BatchDispatcher).
+    private boolean keepsNames;
+
+    /** Whether this naming keeps every name, so that signatures need no rewriting for it. */
+    public boolean supportsParallel() {
+        return keepsNames;
+    }
+
+    /** Marks this naming as one that keeps every name. */
+    public Config keepNames() {
+        keepsNames = true;
+        return this;
+    }
 }

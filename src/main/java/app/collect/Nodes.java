@@ -1,0 +1,24 @@
+package app.collect;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+import analysis.resolve.ElementInfo;
+
+/**
+ * The classes of a merge group as a set.
+ */
+public final class Nodes {
+    private Nodes() {
+    }
+
+    /** The classes of the group, compared by identity. */
+    public static Set<ElementInfo> nodesOf(Iterable<?> group) {
+        Set<ElementInfo> nodes = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (Object page : group) {
+            nodes.add((ElementInfo) page);
+        }
+        return nodes;
+    }
+}

@@ -220,4 +220,16 @@ public class ClassContext<T> implements Resolver {
     public final ProgramOptions.Settings getSettings() {
         return options.settings;
     }
+
+    // Collecting what the classes of a dex file refer to (ReferenceTracker).
+
+    /** The rewriting that the references are read through. */
+    public final NodeTransformer createTransformer() {
+        return transformer;
+    }
+
+    /** The item factory, which a class's references are reported with. */
+    public final Descriptor getNamespace() {
+        return descriptor;
+    }
 }

@@ -6,7 +6,7 @@ import app.collect.CharInput;
  * A name (of a member, or the descriptor text of a type). The factory makes one per text, so
  * names compare by identity.
  */
-public final class ColumnRef implements Comparable<ColumnRef> {
+public final class ColumnRef implements Comparable<ColumnRef>, LookupValue {
     public static final ColumnRef[] EMPTY = new ColumnRef[0];
 
     public final String text;

@@ -126,4 +126,48 @@ public class ElementInfo extends Frame implements Binding {
     public final Link getBinding(Descriptor2 field) {
         return findLink(field);
     }
+
+    /**
+     * Reports what the class refers to, as a dex file indexes it: the class, its type, superclass
+     * and interfaces, its fields and methods with their names, types and method types, and the
+     * methods that its methods call (ReferenceTracker).
+     */
+    public final void analyze(app.collect.ReferenceVisitor visitor, Descriptor factory, app.collect.Dependency rewriter) {
+        visitor.addElementInfo(this);
+        addType(visitor, type);
+        addType(visitor, tag);
+        data.forEach(itf -> addType(visitor, itf));
+        forEachTag(field -> addField(visitor, field.descriptor));
+        for (Element method : rule.all()) {
+            addMethod(visitor, method.key);
+            for (Key call : method.getCalls()) {
+                addMethod(visitor, call);
+            }
+        }
+    }
+
+    private static void addType(app.collect.ReferenceVisitor visitor, Tag type) {
+        if (type != null && visitor.addTag(type)) {
+            visitor.addColumnRef(type.descriptor);
+        }
+    }
+
+    private static void addField(app.collect.ReferenceVisitor visitor, Descriptor2 field) {
+        if (visitor.addDescriptor(field)) {
+            addType(visitor, field.owner);
+            addType(visitor, field.type);
+            visitor.addColumnRef(field.name);
+        }
+    }
+
+    private static void addMethod(app.collect.ReferenceVisitor visitor, Key method) {
+        if (visitor.addKey(method)) {
+            addType(visitor, method.tag);
+            visitor.addColumnRef(method.name);
+            if (visitor.addNamespace(method.namespace)) {
+                addType(visitor, method.namespace.returnType);
+                method.namespace.parameters.forEach(parameter -> addType(visitor, parameter));
+            }
+        }
+    }
 }

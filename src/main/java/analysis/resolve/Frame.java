@@ -14,7 +14,7 @@ import app.collect.Member;
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNode {
+public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNode, LookupValue {
     public final Tag type;
     public final Tag target;
     public final Tag owner;

@@ -4,7 +4,7 @@ package analysis.resolve;
  * A method type: return type and parameter types, made by the factory (one object per
  * descriptor). The return type is also read as pkg and tag, the parameters as segments.
  */
-public final class Namespace implements Comparable<Namespace> {
+public final class Namespace implements Comparable<Namespace>, LookupValue {
     public final Tag returnType;
     public final Tag pkg;
     public final Tag tag;

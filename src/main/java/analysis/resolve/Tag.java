@@ -232,4 +232,9 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
     public boolean isResolved() {
         return isPrimitiveType();
     }
+
+    /** The type's name, as the checks of type names read it. */
+    public String getValue() {
+        return getName();
+    }
 }

@@ -5,7 +5,7 @@ import java.util.function.Function;
 /**
  * A reference made by the factory: a type (Tag), a field (Descriptor2) or a method (Key).
  */
-public abstract class WrapperBase {
+public abstract class WrapperBase implements LookupValue {
 
     /** Hands this reference to the function for its kind and returns what that function gives. */
     public abstract <T> T dispatch(Function<? super Tag, ? extends T> onType,

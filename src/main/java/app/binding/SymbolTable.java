@@ -42,4 +42,24 @@ public final class SymbolTable {
             return name;
         }
     }
+
+    // The check of the type names that a dex file is written with (SetCollector with assertions on, ReferenceTracker).
+
+    /** The character that separates the parts of a type's name. */
+    public static final int marker = '.';
+    public static final int MODE = marker;
+
+    /** Checks the name, as the types of a dex file are registered. */
+    public static void register(String name) {
+        check(name);
+    }
+
+    /** Refuses a type name with an empty part, such as "a..B" or ".B". */
+    public static void check(String name) {
+        for (String part : name.split("\\" + (char) marker, -1)) {
+            if (part.isEmpty()) {
+                throw new IllegalStateException("Not a type name: " + name);
+            }
+        }
+    }
 }

@@ -22,6 +22,11 @@ public final class Dependency {
         this.fallback = fallback;
     }
 
+    /** The one for the context's current rewriting, with no fallback (ReferenceTracker); the int is ignored. */
+    public Dependency(analysis.resolve.ClassContext<?> context, int unused) {
+        this(context, context.getTransformer(), null);
+    }
+
     public Scope key(Scope scope, Context2 method) {
         if (!(scope instanceof Frame)) {
             return scope;

@@ -5,15 +5,16 @@ import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import analysis.resolve.Alias;
-import analysis.resolve.CallSite;
+import analysis.resolve.CallInfo;
 import analysis.resolve.ClassContext;
 import analysis.resolve.ColumnRef;
+import analysis.resolve.Constant;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
 import analysis.resolve.LookupValue;
 import analysis.resolve.Namespace;
+import analysis.resolve.NodeTransformer;
 import analysis.resolve.Tag;
 
 import app.binding.SymbolTable;
@@ -94,8 +95,8 @@ public final class ReferenceTracker implements ReferenceVisitor {
 		applyToAll(namespaces, (o) -> collector.addTypeCheck((Namespace) o));
 		applyToAll(tags, (o) -> collector.addStatement((Tag) o));
 		applyToAll(columnRefs, (o) -> collector.addValue((ColumnRef) o));
-		applyToAll(callSites, (o) -> collector.addCall((CallSite) o));
-		applyToAll(aliases, (o) -> collector.addAlias((Alias) o));
+		applyToAll(callSites, (o) -> collector.addCall((CallInfo) o));
+		applyToAll(aliases, (o) -> collector.addConstant((Constant) o));
 	}
 
 	public static void applyToAll(final LinkedHashSet operands, final Function predicate) {
@@ -124,7 +125,7 @@ public final class ReferenceTracker implements ReferenceVisitor {
 		if (!ASSERTIONS_DISABLED && !config.hasKey(key)) {
 			throw new AssertionError();
 		}
-		return config.lookupKey(key);
+		return config.lookupKeyName(key);
 	}	
 
 	@Override
@@ -139,12 +140,12 @@ public final class ReferenceTracker implements ReferenceVisitor {
 
 	@Override
 	public final ColumnRef resolveDescriptor(final Descriptor2 d) {
-		return config.lookupDescriptor(d);
+		return config.lookupDescriptorName(d);
 	}
 
 	@Override
 	public final ColumnRef resolveTag(final Tag tag) {
-		return config.lookupTag(tag);
+		return config.lookupTagName(tag);
 	}
 
 	@Override
@@ -176,7 +177,7 @@ public final class ReferenceTracker implements ReferenceVisitor {
 	}
 
 	public final int descriptorCount() {
-		return descriptors.size() + collector.count();
+		return descriptors.size() + collector.typeCount();
 	}
 
 	public final void clear() {
@@ -189,12 +190,12 @@ public final class ReferenceTracker implements ReferenceVisitor {
 	}
 
 	@Override
-	public final boolean addCallSite(final CallSite callSite) {
+	public final boolean addCallSite(final CallInfo callSite) {
 		return addIfNew(callSite, callSites, SetCollector.getCalls(collector));
 	}
 
 	@Override
-	public final boolean addAlias(final Alias alias) {
+	public final boolean addAlias(final Constant alias) {
 		return addIfNew(alias, aliases, SetCollector.getConstants(collector));
 	}
 

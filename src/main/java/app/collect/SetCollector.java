@@ -6,6 +6,7 @@ import analysis.resolve.CallInfo;
 import analysis.resolve.ClassContext;
 import analysis.resolve.ColumnRef;
 import analysis.resolve.Constant;
+import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
@@ -30,7 +31,7 @@ public final class SetCollector implements Collector {
    public final Set calls;
    public final Set constants;
    public final NodeTransformer factory;
-   public final CollectorContext context;
+   public final Descriptor context;
    public final Config target;
 
    @Override
@@ -40,16 +41,16 @@ public final class SetCollector implements Collector {
 
       // This is checked only with assertions enabled. The transformed face is expected to be in
       // the target already.
-      assert this.target.contains(transformed);
+      assert this.target.hasKey(transformed);
 
-      return this.target.createRef(transformed);
+      return this.target.lookupKeyName(transformed);
    }
 
    @Override
    public final ColumnRef create(Descriptor2 descriptor) {
       Config config = this.target;
       NodeTransformer transformer = this.factory;
-      ColumnRef ref = config.createCall(transformer.accumulateOne(null, descriptor));
+      ColumnRef ref = config.lookupDescriptorName(transformer.accumulateOne(null, descriptor));
       return ref;
    }
 
@@ -129,7 +130,7 @@ public final class SetCollector implements Collector {
    }
 
    @Override
-   public final CollectorContext getContext() {
+   public final Descriptor getContext() {
       return this.context;
    }
 
@@ -153,7 +154,7 @@ public final class SetCollector implements Collector {
 
    @Override
    public final ColumnRef build(Tag tag) {
-      return this.target.resolveColumn(tag);
+      return this.target.lookupTagName(tag);
    }
 
    /**
@@ -166,8 +167,8 @@ public final class SetCollector implements Collector {
       this.values = Sets.newSet();
       this.calls = Sets.newSet();
       this.constants = Sets.newSet();
-      this.factory = classContext.factory();
-      this.context = classContext.context();
+      this.factory = classContext.getTransformer();
+      this.context = classContext.getContext();
       this.target = target;
    }
 }

@@ -232,4 +232,15 @@ public class ClassContext<T> implements Resolver {
     public final Descriptor getNamespace() {
         return descriptor;
     }
+
+    // What the rules' matching reads (app.graph.ReferenceWalker).
+
+    /** The lookup of methods in the classes of this context. */
+    public final Context view() {
+        return new Context(this);
+    }
+
+    public final Frame frame(Tag type) {
+        return lookup(type);
+    }
 }

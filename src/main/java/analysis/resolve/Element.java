@@ -194,4 +194,18 @@ public class Element implements Member, OffsetKey, app.collect.ResolvedNode {
     public final void setRefined(Builder.Change signature) {
         this.signature = signature;
     }
+
+    /** A method with a body that is not static: one that a class may inherit from an interface. */
+    public final boolean isLeaf() {
+        return !access.isAbstract() && !access.isStatic();
+    }
+
+    /** The method as a copy in the class, with the same name, method type and flags. */
+    public final Element copyWith(ElementInfo holder, ClassContext<?> context) {
+        Element copy = new Element(context.descriptor().createKey(holder.type, key.namespace, key.name), access);
+        copy.setCode(code);
+        copy.setCalls(calls);
+        copy.signature = signature;
+        return copy;
+    }
 }

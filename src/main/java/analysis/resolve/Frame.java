@@ -363,4 +363,25 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
             return all;
         }
     }
+
+    // The class as the rules' matching walks it (app.graph.ReferenceWalker).
+
+    /** The class as a program class; null for another kind. */
+    public final ElementInfo info() {
+        return ElementInfo.of(this);
+    }
+
+    /** An interface, whose methods with a body a class that implements it inherits. */
+    public final boolean isInlinable() {
+        return isInterface();
+    }
+
+    /** Hands each method of the class that the test accepts, with the class, to the consumer. */
+    public final void eachException(Consumer<Collected> consumer, java.util.function.Predicate<Element> test) {
+        for (Element method : rule.all()) {
+            if (test.test(method)) {
+                consumer.accept(Collected.of(this, method));
+            }
+        }
+    }
 }

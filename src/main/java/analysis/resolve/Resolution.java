@@ -31,6 +31,11 @@ public abstract class Resolution {
         return null;
     }
 
+    /** This as the one definition found; null for a failure. */
+    public final Finder build() {
+        return this instanceof Finder ? (Finder) this : null;
+    }
+
     /** One definition: the class the lookup started from, the class holding it, and the definition. */
     public static class Finder extends Resolution {
         public final Frame origin;
@@ -59,7 +64,13 @@ public abstract class Resolution {
             return element;
         }
 
-        public final Element element() {
+        /** The class holding the definition found. */
+        public final Frame element() {
+            return frame;
+        }
+
+        /** The definition found. */
+        public final Element getHint() {
             return element;
         }
 

@@ -36,6 +36,11 @@ public abstract class WrapperBase implements LookupValue {
         return dispatch(onType, onField, onMethod);
     }
 
+    /** The type of the values the reference stands for: the type itself, a field's type, a method's return type. */
+    public final Tag getContents() {
+        return dispatch(type -> type, field -> field.type, method -> method.getReturnType());
+    }
+
     /** The type itself for a type, the holder for a member. */
     public abstract Tag getOwner();
 

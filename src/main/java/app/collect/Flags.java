@@ -7,6 +7,11 @@ public final class Flags {
     private Flags() {
     }
 
+    /** The options as they are unless a run sets them. */
+    public static Options defaults() {
+        return new Options();
+    }
+
     /** Which synthetic classes class merging takes. */
     public static final class Options {
         private boolean excludesSynthetic = true;

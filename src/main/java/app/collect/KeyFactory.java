@@ -9,4 +9,13 @@ public final class KeyFactory {
     public static CountedCollection newKey() {
         return new CountingCollection();
     }
+
+    /** The keys that group methods by name and method type, whatever class holds them. */
+    public static KeyFactory create() {
+        return new KeyFactory();
+    }
+
+    public KeyWrapper keyOf(analysis.resolve.Key method) {
+        return new KeyWrapper(method, java.util.List.of(method.name, method.namespace));
+    }
 }

@@ -18,7 +18,7 @@ public final class Sets {
         return newSet();
     }
 
-    public static <T> Set<T> newHashSet() {
+    public static <T> HashSet<T> newHashSet() {
         return new HashSet<>();
     }
 

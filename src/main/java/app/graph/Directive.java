@@ -47,4 +47,31 @@ public abstract class Directive {
 
     /** The word by which the rule asks about inlining. */
     public abstract String getInlineHint();
+
+    // What matching checks of a rule before it walks the classes (ReferenceWalker, with assertions on).
+
+    /** The rule applies only once matching has ended. */
+    public boolean deferred;
+
+    /** The rule has a name and its member rules. */
+    public boolean isComplete() {
+        return name != null && children != null;
+    }
+
+    public Directive header() {
+        return this;
+    }
+
+    public Directive options() {
+        return this;
+    }
+
+    /** Drops repeated member rules, in place, keeping the first of each. */
+    public void toCanonicalSet() {
+        java.util.Set<Handler> distinct = new java.util.LinkedHashSet<>(children);
+        if (distinct.size() < children.size()) {
+            children.clear();
+            children.addAll(distinct);
+        }
+    }
 }

@@ -16,7 +16,7 @@ import app.collect.Container;
 import app.collect.DefaultSource;
 import app.collect.Flags;
 import app.collect.InsnList;
-import app.collect.Meta;
+import app.collect.PointsToGraph;
 import app.collect.TypeMatcher;
 
 /**
@@ -28,7 +28,7 @@ public final class EmptyGraph extends BaseGraph {
     // Assertions in this class are permanently disabled.
     private static final boolean ASSERTIONS_DISABLED = true;
 
-    public EmptyGraph(Meta owner, Buffer2 wrappers, Set directives, List pending) {
+    public EmptyGraph(PointsToGraph owner, Buffer2 wrappers, Set directives, List pending) {
         // The unused tables are immutable empty collections, with default flags and 0 as the last
         // argument.
         super(owner, wrappers, Collections.emptySet(), Collections.emptySet(), Collections.emptySet(), Collections.emptySet(), Collections.emptySet(), Collections.emptySet(), TypeMatcher.create(), Collections.emptySet(), Collections.emptySet(), Collections.emptySet(), Collections.emptySet(), Collections.emptySet(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap(), Collections.emptySet(), directives, pending, Flags.defaults(), 0);
@@ -40,7 +40,7 @@ public final class EmptyGraph extends BaseGraph {
         if (transformer.isRootState()) {
             return this;
         }
-        InsnList buffer = Buffer2.newPlaceholder();
+        InsnList buffer = Buffer2.builder();
         // Each wrapper is rewritten through the transformer into a fresh buffer, which becomes the
         // new graph's wrappers.
         wrappers.forEach((Consumer<WrapperBase>) e -> EmptyGraph.visitEach(transformer, buffer, e));
@@ -51,7 +51,7 @@ public final class EmptyGraph extends BaseGraph {
         }
         // The owner is also resolved through the transformer. Directives and pending carry over as
         // they are.
-        return new EmptyGraph(getOwner().resolve(transformer), buffer.build(), directives, pending);
+        return new EmptyGraph(getOwner().union(transformer), buffer.build(), directives, pending);
     }
 
     public EmptyGraph reduce(Container container) {
@@ -69,7 +69,7 @@ public final class EmptyGraph extends BaseGraph {
     }
 
     public static void visitEach(NodeTransformer transformer, InsnList buffer, WrapperBase e) {
-        ConsumerHelper.forEach(transformer, e, buffer::add);
+        ConsumerHelper.emitIfVisible(transformer, e, buffer::add);
     }
 
     /**

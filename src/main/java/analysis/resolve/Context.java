@@ -1,0 +1,18 @@
+package analysis.resolve;
+
+/**
+ * Looks methods up from a class, through its superclasses and interfaces, as a call on an
+ * instance of the class would find them.
+ */
+public final class Context {
+    private final PathResolver resolver;
+
+    public Context(ClassContext<?> classes) {
+        this.resolver = new PathResolver(classes::lookup, classes.descriptor());
+    }
+
+    /** The method with the reference's name and method type, looked up from the class. */
+    public Resolution lookup(Frame start, Key method) {
+        return resolver.resolve(start, method);
+    }
+}

@@ -255,6 +255,14 @@ public final class Builder {
             return true;
         }
 
+        public Tag getTag() {
+            return target;
+        }
+
+        public List<ResolvedPathList> getLinks() {
+            return typeArguments;
+        }
+
         @Override
         public ResolverState head() {
             return this;
@@ -511,6 +519,11 @@ public final class Builder {
 
         public Decision restrict(Rewriter2 visitor) {
             return filter(visitor);
+        }
+
+        /** The interfaces as the signature gives them, in the class's order. */
+        public List<ResolverState> getStates() {
+            return rejected;
         }
 
         @Override

@@ -243,4 +243,21 @@ public class ClassContext<T> implements Resolver {
     public final Frame frame(Tag type) {
         return lookup(type);
     }
+
+    // Copying the classes whose types the run replaces onto their replacements (MethodRemapper).
+
+    /** The run's options, with the types it replaces (metadata). */
+    public final ProgramOptions getState() {
+        return options;
+    }
+
+    /** The item factory, from which a moved method takes its new reference. */
+    public final Descriptor getEnvironment() {
+        return descriptor;
+    }
+
+    /** A class that the analyses leave alone. */
+    public final boolean isExcluded(ElementInfo type) {
+        return type.isSkipped();
+    }
 }

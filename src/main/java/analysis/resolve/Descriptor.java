@@ -55,7 +55,7 @@ public class Descriptor {
     /** The superclass of every interface. */
     public final Tag nodeKind = objectTag;
     /** The root class, which a generic signature names when it names no other superclass. */
-    public final Tag root = objectTag, rootKind = objectTag, empty = objectTag;
+    public final Tag root = objectTag, rootKind = objectTag, empty = objectTag, rootType = objectTag;
 
     // Signature-polymorphic methods: MethodHandle.invoke/invokeExact and the VarHandle access
     // methods, whose method types return Object, void or boolean and take an Object[].

@@ -208,4 +208,13 @@ public class Element implements Member, OffsetKey, app.collect.ResolvedNode {
         copy.signature = signature;
         return copy;
     }
+
+    /** The method moved to another class: the same name, method type, flags and code. */
+    public final Element apply(Descriptor factory, Tag holder) {
+        Element moved = new Element(key.withHolder(holder, factory), access);
+        moved.setCode(code);
+        moved.setCalls(calls);
+        moved.signature = signature;
+        return moved;
+    }
 }

@@ -14,6 +14,41 @@ public class ElementInfo extends Frame implements Binding {
     public ElementInfo(Tag type, AccessFlags flags, Tag superType, TagList interfaces, Link[] fields,
             Element[] directMethods, Element[] virtualMethods) {
         super(type, flags, superType, interfaces, fields, directMethods, virtualMethods);
+        this.kind = 0;
+        this.typeParams = List.of();
+        this.location = null;
+    }
+
+    // What a class read from its input has beyond the model's parts (MethodRemapper copies classes).
+    /** The kind of input the class was read from. */
+    public final int kind;
+    private final List<Object> typeParams;
+    private final Origin location;
+
+    /**
+     * A class from all its parts: its type, its name (which follows the type), the kind of input,
+     * flags, superclass, interfaces, type parameters, nest host and members (which this model does
+     * not hold), enclosing method and inner classes, signature, annotations, static and instance
+     * fields, methods, whether its names are checked (they are not), and where it was read from.
+     */
+    public ElementInfo(Tag type, String name, int kind, AccessFlags flags, Tag superType, ImmutableArraySet interfaces,
+            List<Object> typeParams, Tag nestHost, List<Tag> nestMembers, EnclosingMethod enclosing,
+            List<TypeArgument> innerClasses, Builder.Decision signature, List<Tag> annotations, Link[] staticFields,
+            Link[] instanceFields, Methods methods, boolean checkNames, Origin location) {
+        super(type, flags, superType, TagList.of(interfaces.elements), concat(staticFields, instanceFields),
+                methods.getDirect(), methods.getVirtual());
+        this.kind = kind;
+        this.typeParams = typeParams;
+        this.location = location;
+        setNesting(enclosing, innerClasses.isEmpty() ? null : innerClasses.get(0));
+        setSignature(signature);
+        setAnnotations(annotations.toArray(Tag.data));
+    }
+
+    private static Link[] concat(Link[] first, Link[] second) {
+        Link[] all = java.util.Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
     }
 
     /** The frame as a program class, or null if it is another kind (or null). */
@@ -168,6 +203,55 @@ public class ElementInfo extends Frame implements Binding {
                 addType(visitor, method.namespace.returnType);
                 method.namespace.parameters.forEach(parameter -> addType(visitor, parameter));
             }
+        }
+    }
+
+    public final List<Object> getTypeParams() {
+        return typeParams;
+    }
+
+    public final Origin getLocation() {
+        return location;
+    }
+
+    /** The methods called without dispatch: static, private and constructors. */
+    public final Iterable<Element> getThrows() {
+        return java.util.Arrays.asList(rule.getDirect());
+    }
+
+    /** The virtual methods. */
+    public final Iterable<Element> getParams() {
+        return java.util.Arrays.asList(rule.getVirtual());
+    }
+
+    /** An annotation interface, whose methods give defaults. */
+    public final boolean isDefault() {
+        return flags.isAnnotation();
+    }
+
+    /** The method the class is declared in, for a local or anonymous class; null otherwise. */
+    public final EnclosingMethod getReceiver() {
+        return getTypeReference();
+    }
+
+    /** A class declared in another one. */
+    public final boolean isInline() {
+        return getTypeArgument() != null;
+    }
+
+    /**
+     * Sets the interfaces as the signature's class types give them: the types, and in the
+     * signature, those class types.
+     */
+    public final void setDecisions(List<Builder.ResolverState> interfaces) {
+        Tag[] types = new Tag[interfaces.size()];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = interfaces.get(i).getTag();
+        }
+        setInterfaces(TagList.of(types));
+        Builder.Decision signature = getDecision();
+        if (!signature.isEmpty()) {
+            setSignature(new Builder.Decision(signature.matched, signature.state, interfaces));
         }
     }
 }

@@ -27,10 +27,10 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
     public final Tag parent;
     public final Tag fallback;
     public final Tag state;
-    public final TagList data;
+    public TagList data;
     /** The superclass and the interfaces, as a generic signature's request reads them. */
     public final Tag mode;
-    public final TagList tags;
+    public TagList tags;
     public final Methods rule;
     public final Methods transformer;
     public final Methods members;
@@ -383,5 +383,11 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
                 consumer.accept(Collected.of(this, method));
             }
         }
+    }
+
+    /** Replaces the interfaces of the class. */
+    public final void setInterfaces(TagList interfaces) {
+        data = interfaces;
+        tags = interfaces;
     }
 }

@@ -62,4 +62,7 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
     public boolean matches(Tag type) {
         return pruned == null || !pruned.accepts(type);
     }
+
+    /** The types that the run replaces by others, such as those a library specification names. */
+    public final app.collect.Replacements metadata = new app.collect.Replacements();
 }

@@ -1,5 +1,8 @@
 package analysis.resolve;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.collect.ItemSource;
 
 /**
@@ -21,5 +24,22 @@ public class TypeVisitorBase {
 
     public ItemSource toPackage(Tag type) {
         return classes.toPackage(type);
+    }
+
+    /** The program classes of an application being built, which a rewriting may replace as a whole. */
+    public static final class TypeVisitor {
+        private ArrayList<ElementInfo> members;
+
+        public TypeVisitor(ClassContext<?> classes) {
+            this.members = new ArrayList<>(Arrays.asList(classes.getItems()));
+        }
+
+        public ArrayList<ElementInfo> getMembers() {
+            return members;
+        }
+
+        public void setMembers(ArrayList<ElementInfo> members) {
+            this.members = members;
+        }
     }
 }

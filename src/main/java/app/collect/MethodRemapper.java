@@ -6,7 +6,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.Decisions;
+import analysis.resolve.Builder;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.ImmutableArraySet;
@@ -46,7 +46,7 @@ public final class MethodRemapper {
     // Members without a replacement, or excluded by the context, pass through unchanged and keep
     // their position in the list.
     for (ElementInfo e : original) {
-      if (!replacements.containsKey(e.tag)) {
+      if (!replacements.containsKey(e.type)) {
         rewritten.add(e);
         continue;
       }
@@ -55,7 +55,7 @@ public final class MethodRemapper {
         continue;
       }
 
-      Tag tag = replacements.get(e.tag);
+      Tag tag = replacements.get(e.type);
       assert tag != null;
 
       // Re-bind parameter and thrown types to the replacement tag.
@@ -72,7 +72,7 @@ public final class MethodRemapper {
         throws_[i] = ((Element) throwsList.get(i)).apply(context.getEnvironment(), tag);
       }
 
-      assert e.getOwner() == context.getEnvironment().rootType;
+      assert e.getSuperType() == context.getEnvironment().rootType;
       assert !e.isDefault();
       assert e.getReceiver() == null;
       assert !e.isInline();
@@ -99,8 +99,8 @@ public final class MethodRemapper {
               false,
               e.getLocation());
 
-      ArrayList<Decisions.ResolverState> newDecisions = new ArrayList<>();
-      Decisions.Decision decision = e.getDecision();
+      ArrayList<Builder.ResolverState> newDecisions = new ArrayList<>();
+      Builder.Decision decision = e.getDecision();
       // Decision states are read by the same index as the data tags, so the two must stay aligned;
       // the assert checks the tag at each position.
       for (int i = 0; i < e.data.size(); i++) {
@@ -112,15 +112,15 @@ public final class MethodRemapper {
 
         List decisionTypes;
         // Without a decision, each re-keyed state gets an empty link list.
-        if (decision == null) {
+        if (decision == null || decision.isEmpty()) {
           decisionTypes = Collections.emptyList();
         } else {
-          Decisions.ResolverState state = decision.getStates().get(i);
+          Builder.ResolverState state = decision.getStates().get(i);
           assert key == state.getTag();
 
           decisionTypes = state.getLinks();
         }
-        newDecisions.add(new Decisions.ResolverState(replacements.get(key), decisionTypes));
+        newDecisions.add(new Builder.ResolverState(replacements.get(key), decisionTypes));
       }
       newElement.setDecisions(newDecisions);
 

@@ -27,7 +27,7 @@ public class ResolverContext {
     public final ElementInfo target;
     public final int depth;
     public final SetCollector index;
-    public final Builder builder;
+    public final ReferenceTracker builder;
     public final ErrorHandler handler;
     public State state;
     public Analysis analysis;
@@ -55,7 +55,7 @@ public class ResolverContext {
         // Strictly greater, so a value of exactly 65536 passes. Either the first limit or the max
         // count going over is enough.
         if (this.exceedsLimit(65536)) {
-            handler.failFast(new ReportFlags.Snapshot(check, this.builder.getFirstLimit(), this.builder.getMaxCount()));
+            handler.failFast(new ReportFlags.Snapshot(check, this.builder.totalReferences(), this.builder.descriptorCount()));
             // reached only if failFast returns
             throw null;
         }
@@ -91,25 +91,25 @@ public class ResolverContext {
      */
     public final void configure(ClassContext ctx, Config config, int depth, AnalysisOptions options) {
         boolean off = assertionsOff;
-        if (!off && !this.builder.isSealed()) {
+        if (!off && !this.builder.isEmpty()) {
             throw new AssertionError();
         } else {
             if (!off && this.analysis != null) {
                 throw new AssertionError();
             } else {
-                this.analysis = new Analysis(ctx, config, Builder.snapshot(this.builder), SetCollector.getBreakStatements(this.index), SetCollector.getTypeChecks(this.index), SetCollector.getStatements(this.index), SetCollector.getReferences(this.index), SetCollector.getTypes(this.index), SetCollector.getValues(this.index), SetCollector.getCalls(this.index), SetCollector.getConstants(this.index), depth, options);
+                this.analysis = new Analysis(ctx, config, ReferenceTracker.getDependency(this.builder), SetCollector.getBreakStatements(this.index), SetCollector.getTypeChecks(this.index), SetCollector.getStatements(this.index), SetCollector.getReferences(this.index), SetCollector.getTypes(this.index), SetCollector.getValues(this.index), SetCollector.getCalls(this.index), SetCollector.getConstants(this.index), depth, options);
             }
         }
     }
 
     public final boolean exceedsLimit(int limit) {
-        return this.builder.getFirstLimit() > limit || this.builder.getMaxCount() > limit;
+        return this.builder.totalReferences() > limit || this.builder.descriptorCount() > limit;
     }
 
     public final void register(ColumnRef ref) {
         // Flushed after each column so the builder reflects it at once.
-        this.builder.addColumn(ref);
-        this.builder.flush();
+        this.builder.addColumnRef(ref);
+        this.builder.resolveAll();
     }
 
     /**
@@ -132,7 +132,7 @@ public class ResolverContext {
         }
     }
 
-    public static Builder getBuilder(ResolverContext context) {
+    public static ReferenceTracker getBuilder(ResolverContext context) {
         return context.builder;
     }
 
@@ -144,7 +144,7 @@ public class ResolverContext {
      * Clears only the builder. State and analysis keep their values.
      */
     public final void resetState() {
-        this.builder.reset();
+        this.builder.clear();
     }
 
     public final ErrorHandler getHandler() {
@@ -160,7 +160,7 @@ public class ResolverContext {
     }
 
     public final int getFirstLimit() {
-        return this.builder.getFirstLimit();
+        return this.builder.totalReferences();
     }
 
     public final Set getEntries() {
@@ -168,11 +168,11 @@ public class ResolverContext {
     }
 
     public final int getMaxDepth() {
-        return this.builder.getMaxDepth();
+        return this.builder.breakCount();
     }
 
     public final int getMaxCount() {
-        return this.builder.getMaxCount();
+        return this.builder.descriptorCount();
     }
 
     public final int getDepth() {
@@ -180,11 +180,11 @@ public class ResolverContext {
     }
 
     public final void addTarget(ElementInfo element) {
-        this.builder.addTarget(element);
+        this.builder.addElementInfo(element);
     }
 
     public final void flush() {
-        this.builder.flush();
+        this.builder.resolveAll();
     }
 
     public final boolean isEmpty2() {
@@ -202,7 +202,7 @@ public class ResolverContext {
         this.depth = depth;
         // index is created before builder because the builder is given it.
         this.index = new SetCollector(ctx, config);
-        this.builder = new Builder(this.index, ctx, config, 0);
+        this.builder = new ReferenceTracker(this.index, ctx, config, 0);
         this.target = target;
         this.handler = handler;
     }

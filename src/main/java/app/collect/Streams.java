@@ -45,4 +45,11 @@ public final class Streams {
         }
         return kept;
     }
+
+    /** The items in a new list. */
+    public static <T> java.util.ArrayList<T> fun(Iterable<T> items) {
+        java.util.ArrayList<T> list = new java.util.ArrayList<>();
+        items.forEach(list::add);
+        return list;
+    }
 }

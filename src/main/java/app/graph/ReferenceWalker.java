@@ -140,7 +140,7 @@ public final class ReferenceWalker {
     }
 
     public final void visitRoot() {
-        visit(root.tag);
+        visit(root.type);
     }
 
     // Events are ignored.

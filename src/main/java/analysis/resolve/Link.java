@@ -40,6 +40,11 @@ public class Link implements Member, app.collect.ResolvedNode {
         return flags;
     }
 
+    /** The class that holds the field. */
+    public final Tag getTag() {
+        return descriptor.holder;
+    }
+
     public final AccessFlags getAccessFlags() {
         return flags;
     }

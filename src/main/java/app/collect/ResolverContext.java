@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import errors.ErrorHandler;
+import app.diag.Reporter;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.ColumnRef;
@@ -28,7 +28,7 @@ public class ResolverContext {
     public final int depth;
     public final SetCollector index;
     public final ReferenceTracker builder;
-    public final ErrorHandler handler;
+    public final Reporter handler;
     public State state;
     public Analysis analysis;
 
@@ -147,7 +147,7 @@ public class ResolverContext {
         this.builder.clear();
     }
 
-    public final ErrorHandler getHandler() {
+    public final Reporter getHandler() {
         return this.handler;
     }
 
@@ -197,7 +197,7 @@ public class ResolverContext {
         return target == null ? null : target.tag.name.toString();
     }
 
-    public ResolverContext(int depth, ClassContext ctx, Config config, ElementInfo target, ErrorHandler handler) {
+    public ResolverContext(int depth, ClassContext ctx, Config config, ElementInfo target, Reporter handler) {
         this.analysis = null;
         this.depth = depth;
         // index is created before builder because the builder is given it.
@@ -212,14 +212,14 @@ public class ResolverContext {
     }
 
     public ResolverContext(int depth, ClassContext ctx, Config config, ElementInfo target) {
-        this(depth, ctx, config, target, (ErrorHandler) null);
+        this(depth, ctx, config, target, (Reporter) null);
     }
 
-    public ResolverContext(int depth, ClassContext ctx, Config config, ErrorHandler handler) {
+    public ResolverContext(int depth, ClassContext ctx, Config config, Reporter handler) {
         this(depth, ctx, config, (ElementInfo) null, handler);
     }
 
     public ResolverContext(int depth, ClassContext ctx, Config config) {
-        this(depth, ctx, config, (ErrorHandler) null);
+        this(depth, ctx, config, (Reporter) null);
     }
 }

@@ -67,7 +67,7 @@ public class ResolverContext {
     public final HashSet collectNames() {
         HashSet result = new HashSet<>();
         for (ElementInfo element : (Set<ElementInfo>) SetCollector.getBreakStatements(this.index)) {
-            boolean added = result.add(element.tag.name.toString());
+            boolean added = result.add(element.type.name.toString());
             if (!assertionsOff && !added) {
                 throw new AssertionError();
             }
@@ -194,7 +194,7 @@ public class ResolverContext {
     public final String getOwnerName() {
         ElementInfo target = this.target;
         // Null when the context was built without a target.
-        return target == null ? null : target.tag.name.toString();
+        return target == null ? null : target.type.name.toString();
     }
 
     public ResolverContext(int depth, ClassContext ctx, Config config, ElementInfo target, Reporter handler) {

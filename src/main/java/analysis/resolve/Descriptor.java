@@ -55,7 +55,7 @@ public class Descriptor {
     /** The superclass of every interface. */
     public final Tag nodeKind = objectTag;
     /** The root class, which a generic signature names when it names no other superclass. */
-    public final Tag root = objectTag, rootKind = objectTag, empty = objectTag;
+    public final Tag root = objectTag, rootKind = objectTag, empty = objectTag, rootType = objectTag;
 
     // Signature-polymorphic methods: MethodHandle.invoke/invokeExact and the VarHandle access
     // methods, whose method types return Object, void or boolean and take an Object[].
@@ -273,6 +273,18 @@ public class Descriptor {
 
     public final Key methodRef(Tag holder, Namespace proto, ColumnRef name) {
         return createKey(holder, proto, name);
+    }
+
+    /**
+     * A field of the holder with the type, named as the name, or else as the name with the first
+     * free suffix $1, $2 ...: the first that the test accepts (Importer).
+     */
+    public final Descriptor2 resolveKey(Tag holder, Tag type, String name, java.util.function.Predicate<Descriptor2> isFree) {
+        Descriptor2 field = createField(holder, type, name);
+        for (int i = 1; !isFree.test(field); i++) {
+            field = createField(holder, type, name + "$" + i);
+        }
+        return field;
     }
 
     private static final class NamespaceKey {

@@ -8,7 +8,7 @@ import app.collect.OffsetKey;
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element implements Member, OffsetKey, NamedEntry {
+public class Element implements Member, OffsetKey, NamedEntry, app.collect.ResolvedNode {
     public static final Element[] EMPTY = new Element[0];
     /** Stands for no definition. */
     public static final Element NONE = new Element(null, 0);
@@ -194,5 +194,39 @@ public class Element implements Member, OffsetKey, NamedEntry {
 
     public final Known<MethodOrigin> getInfo() {
         return info;
+    }
+
+    // The generic signature of the method, which signature rewriting replaces.
+    private Builder.Change signature = Builder.Change.none();
+
+    public final Builder.Change getTarget() {
+        return signature;
+    }
+
+    public final void setRefined(Builder.Change signature) {
+        this.signature = signature;
+    }
+
+    /** A method with a body that is not static: one that a class may inherit from an interface. */
+    public final boolean isLeaf() {
+        return !access.isAbstract() && !access.isStatic();
+    }
+
+    /** The method as a copy in the class, with the same name, method type and flags. */
+    public final Element copyWith(ElementInfo holder, ClassContext<?> context) {
+        Element copy = new Element(context.descriptor().createKey(holder.type, key.namespace, key.name), access);
+        copy.setCode(code);
+        copy.setCalls(calls);
+        copy.signature = signature;
+        return copy;
+    }
+
+    /** The method moved to another class: the same name, method type, flags and code. */
+    public final Element apply(Descriptor factory, Tag holder) {
+        Element moved = new Element(key.withHolder(holder, factory), access);
+        moved.setCode(code);
+        moved.setCalls(calls);
+        moved.signature = signature;
+        return moved;
     }
 }

@@ -41,4 +41,22 @@ public final class Streams {
         }
         return false;
     }
+
+    /** The items, in order, less those that the predicate names: it tells which to leave out. */
+    public static <T> java.util.List<T> filter(Iterable<T> items, java.util.function.Predicate<? super T> leaveOut) {
+        java.util.List<T> kept = new java.util.ArrayList<>();
+        for (T item : items) {
+            if (!leaveOut.test(item)) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    /** The items in a new list. */
+    public static <T> java.util.ArrayList<T> fun(Iterable<T> items) {
+        java.util.ArrayList<T> list = new java.util.ArrayList<>();
+        items.forEach(list::add);
+        return list;
+    }
 }

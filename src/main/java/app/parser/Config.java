@@ -1,6 +1,8 @@
 package app.parser;
 
 import analysis.resolve.ColumnRef;
+import analysis.resolve.Descriptor2;
+import analysis.resolve.Key;
 import analysis.resolve.Tag;
 import app.collect.LookupContext;
 import app.collect.NamedEntry;
@@ -56,5 +58,24 @@ public abstract class Config {
     /** A string in the output, such as a class name in a resource. */
     public String passThrough(String string) {
         return string;
+    }
+
+    /** Whether the naming gives the method a name (SetCollector, ReferenceTracker). */
+    public boolean hasKey(Key key) {
+        return lookupKeyName(key) != null;
+    }
+
+    // Whether what names types needs rewriting for this naming (BatchDispatcher).
+    private boolean keepsNames;
+
+    /** Whether this naming keeps every name, so that signatures need no rewriting for it. */
+    public boolean supportsParallel() {
+        return keepsNames;
+    }
+
+    /** Marks this naming as one that keeps every name. */
+    public Config keepNames() {
+        keepsNames = true;
+        return this;
     }
 }

@@ -6,10 +6,13 @@ package analysis.resolve;
  */
 public class Element {
     public static final Element[] EMPTY = new Element[0];
+    /** Stands for no definition. */
+    public static final Element NONE = new Element(null, 0);
 
     public final Key key;
     public final AccessFlags access;
     public final AccessFlags target;
+    private MethodInfo code;
 
     public Element(Key key, AccessFlags flags) {
         this.key = key;
@@ -19,6 +22,20 @@ public class Element {
 
     public Element(Key key, int flags) {
         this(key, new AccessFlags(flags));
+    }
+
+    /** The definition that holds the code. */
+    public final Element owner() {
+        return this;
+    }
+
+    /** The method's register code; null for a method without code. */
+    public final MethodInfo method() {
+        return code;
+    }
+
+    public final void setCode(MethodInfo code) {
+        this.code = code;
     }
 
     public final Key getKey() {
@@ -90,6 +107,29 @@ public class Element {
     }
 
     public final boolean isVirtual() {
+        return !isDirect();
+    }
+
+    /** The name and method type of the method. */
+    public final AbstractSignature getSignature() {
+        return new ElementKey(key.namespace, key.name);
+    }
+
+    // The two pools of a class's methods as a method store names them: direct and virtual.
+
+    public final boolean isActive() {
+        return isDirect();
+    }
+
+    public final boolean isIncluded() {
+        return isDirect();
+    }
+
+    public final boolean isPassive() {
+        return !isDirect();
+    }
+
+    public final boolean isVisible() {
         return !isDirect();
     }
 

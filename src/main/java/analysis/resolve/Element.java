@@ -1,10 +1,13 @@
 package analysis.resolve;
 
+import app.collect.Member;
+import app.collect.OffsetKey;
+
 /**
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element {
+public class Element implements Member, OffsetKey {
     public static final Element[] EMPTY = new Element[0];
     /** Stands for no definition. */
     public static final Element NONE = new Element(null, 0);
@@ -110,6 +113,12 @@ public class Element {
         return !isDirect();
     }
 
+    /** Methods are ordered in a class by their reference. */
+    @Override
+    public final Key offset() {
+        return key;
+    }
+
     /** The name and method type of the method. */
     public final AbstractSignature getSignature() {
         return new ElementKey(key.namespace, key.name);
@@ -131,6 +140,43 @@ public class Element {
 
     public final boolean isVisible() {
         return !isDirect();
+    }
+
+    /** Private: no other class sees the method. */
+    public final boolean isLocked() {
+        return access.isPrivate();
+    }
+
+    /** Made by a compiler, such as a bridge. */
+    public final boolean isOptional() {
+        return access.isSynthetic();
+    }
+
+    /** Has a body. */
+    public final boolean hasDefault() {
+        return !access.isAbstract();
+    }
+
+    private Key[] calls = {};
+    private volatile boolean resolved;
+
+    /** The methods that the body of this method calls. */
+    public final Key[] getCalls() {
+        return calls;
+    }
+
+    public final void setCalls(Key... calls) {
+        this.calls = calls;
+    }
+
+
+    /** Not yet resolved by round-based resolution. */
+    public final boolean isPending() {
+        return !resolved;
+    }
+
+    public final void resolve() {
+        resolved = true;
     }
 
     @Override

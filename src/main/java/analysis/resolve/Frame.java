@@ -6,13 +6,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
+import app.collect.Member;
+
 /**
  * A class definition: its type, access flags, superclass, interfaces, fields and methods.
  * The kind of class is given by the subclass: ElementInfo (program), TypeMember (class path),
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame implements Scope {
+public abstract class Frame implements Scope, FrameView {
     public final Tag type;
     public final Tag target;
     public final Tag owner;
@@ -20,6 +22,7 @@ public abstract class Frame implements Scope {
     public final Tag classRef;
     public final Tag rootTag;
     public final AccessFlags flags;
+    public final AccessFlags accessFlags;
     public final Tag tag;
     public final Tag parent;
     public final Tag fallback;
@@ -42,6 +45,7 @@ public abstract class Frame implements Scope {
         this.classRef = type;
         this.rootTag = type;
         this.flags = flags;
+        this.accessFlags = flags;
         this.tag = superType;
         this.parent = superType;
         this.fallback = superType;
@@ -212,6 +216,16 @@ public abstract class Frame implements Scope {
         this.innerClass = innerClass;
     }
 
+    @Override
+    public final boolean isValid() {
+        return isProgram();
+    }
+
+    @Override
+    public final Frame getDescriptor() {
+        return this;
+    }
+
     /** A class that is not the program's own, whose signature stays as it is. */
     public final boolean isSealed() {
         return !isProgram();
@@ -220,6 +234,69 @@ public abstract class Frame implements Scope {
     @Override
     public String toString() {
         return type.toString();
+    }
+
+    // The class as the whole-program analyses see it: annotations, members, and a skip mark.
+    private List<Tag> annotations = Collections.emptyList();
+    private boolean skipped;
+
+    /** What a part of the program is decided on: the access flags. */
+    public final AccessFlags term() {
+        return flags;
+    }
+
+    /** The method table, to which methods may be added. */
+    public final Methods header() {
+        return rule;
+    }
+
+    /** The name of the class as written in Java source. */
+    public final String getName() {
+        return type.getName();
+    }
+
+    /** The superclass, as a Binding gives it. */
+    public final Tag tag() {
+        return tag;
+    }
+
+    /** The types of the annotations on the class. */
+    public final List<Tag> getAnnotations() {
+        return annotations;
+    }
+
+    public final void setAnnotations(Tag... types) {
+        annotations = List.of(types);
+    }
+
+    public final boolean isAnnotated() {
+        return !annotations.isEmpty();
+    }
+
+    /** The fields and methods of the class. */
+    public final List<Member> members() {
+        List<Member> members = new ArrayList<>(Arrays.asList(links));
+        members.addAll(rule.all());
+        return members;
+    }
+
+    /** A class that the analyses leave alone, such as one merged into another. */
+    public final boolean isSkipped() {
+        return skipped;
+    }
+
+    public final void setSkipped(boolean skipped) {
+        this.skipped = skipped;
+    }
+
+    /** A class rather than an interface. */
+    public final boolean isActive() {
+        return !isInterface();
+    }
+
+    /** A class that the program declares itself, not one that a compiler made. */
+    public final boolean isPreferred() {
+        return !flags.isSynthetic();
     }
 
     /** The methods of a class: direct (static, private, constructors) and virtual. */
@@ -262,6 +339,17 @@ public abstract class Frame implements Scope {
 
         public Element[] getVirtual() {
             return virtual;
+        }
+
+        /** Adds the methods, each to the direct or virtual ones. */
+        public void setItems(List<Element> methods) {
+            List<Element> newDirect = new ArrayList<>(Arrays.asList(direct));
+            List<Element> newVirtual = new ArrayList<>(Arrays.asList(virtual));
+            for (Element method : methods) {
+                (method.isDirect() ? newDirect : newVirtual).add(method);
+            }
+            direct = newDirect.toArray(Element.EMPTY);
+            virtual = newVirtual.toArray(Element.EMPTY);
         }
 
         public int size() {

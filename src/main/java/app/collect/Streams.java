@@ -1,0 +1,37 @@
+package app.collect;
+
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.function.Function;
+
+/** Checks over collections. */
+public final class Streams {
+    private Streams() {
+    }
+
+    /** Whether the function gives the same value for every element. */
+    public static <T> boolean checkAll(Iterable<T> items, Function<? super T, ?> function) {
+        Iterator<T> it = items.iterator();
+        if (!it.hasNext()) {
+            return true;
+        }
+        Object first = function.apply(it.next());
+        while (it.hasNext()) {
+            if (!Objects.equals(first, function.apply(it.next()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the test accepts what the function gives for some element. */
+    public static <T, R> boolean anyMatch(Iterable<T> items, Function<? super T, ? extends R> function,
+            java.util.function.Predicate<? super R> test) {
+        for (T item : items) {
+            if (test.test(function.apply(item))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

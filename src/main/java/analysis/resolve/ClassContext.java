@@ -203,4 +203,9 @@ public class ClassContext<T> implements Resolver {
     public final Set<Object> collectedTypes() {
         return Collections.unmodifiableSet(collectedTypes);
     }
+
+    /** The item factory of the program being compiled. */
+    public final Descriptor current() {
+        return descriptor;
+    }
 }

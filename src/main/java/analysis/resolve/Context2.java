@@ -82,4 +82,9 @@ public class Context2 extends ExpressionBuilder {
     public String toString() {
         return element.toString();
     }
+
+    /** The method definition whose code is compiled. */
+    public final Element scope() {
+        return element;
+    }
 }

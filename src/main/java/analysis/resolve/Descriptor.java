@@ -39,6 +39,8 @@ public class Descriptor {
     public final Tag stringTag = createTag("Ljava/lang/String;");
     public final Tag stringArrayTag = createTag("[Ljava/lang/String;");
     public final Tag classTag = createTag("Ljava/lang/Class;");
+    /** The guard type of a catch-all handler. */
+    public final Tag REFERENCE = createTag("Ljava/lang/Throwable;");
     public final Tag methodHandleTag = createTag("Ljava/lang/invoke/MethodHandle;");
     public final Tag varHandleTag = createTag("Ljava/lang/invoke/VarHandle;");
 

@@ -183,4 +183,14 @@ public class Element implements Member, OffsetKey {
     public String toString() {
         return key.toString();
     }
+
+    private java.util.Map<app.collect.ChainNode, app.collect.ChainNode> positions;
+
+    /** The debug positions of IR built from the method's code, each kept once. */
+    public final java.util.Map<app.collect.ChainNode, app.collect.ChainNode> typeMap() {
+        if (positions == null) {
+            positions = new java.util.concurrent.ConcurrentHashMap<>();
+        }
+        return positions;
+    }
 }

@@ -5,11 +5,11 @@ import app.collect.Candidate;
 import app.collect.Candidates;
 import app.collect.Config;
 import app.collect.ConstantRef;
-import app.collect.Emitter;
+import app.collect.SinkEmitter;
 import app.collect.ValidationException;
 
 public final class HandleRefInsn extends Target.Base {
-	@Override public final void emitTo(Emitter emitter) {
+	@Override public final void emitTo(SinkEmitter emitter) {
 		((HandleBuilder) builder).emitReturn(emitter);
 	}
 

@@ -4,7 +4,7 @@ import app.collect.Candidate;
 import app.collect.CacheRegistry;
 import app.collect.Candidates;
 import app.collect.Config;
-import app.collect.Emitter;
+import app.collect.SinkEmitter;
 import app.collect.ValidationException;
 import app.collect.Visitor;
 
@@ -37,7 +37,7 @@ public final class WrappedValueExpr extends Target.Base {
     }
 
     @Override
-    public void emitReturn(Emitter e) {
+    public void emitReturn(SinkEmitter e) {
         ((Key) value).writeReturn(e);
     }
 

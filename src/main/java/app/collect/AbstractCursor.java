@@ -7,7 +7,7 @@ public abstract class AbstractCursor {
 
     public final ListIterator iterator;
 
-    public final Body source;
+    public final FlowGraph source;
 
     public final ChainNode spec;
 
@@ -20,11 +20,11 @@ public abstract class AbstractCursor {
     /**
      * The int argument is ignored.
      */
-    public AbstractCursor(Body src, BlockIterator it, ArrayBlock dest, Set keys, int unused) {
+    public AbstractCursor(FlowGraph src, BlockIterator it, ArrayBlock dest, Set keys, int unused) {
         this(src, it, dest, keys);
     }
 
-    public AbstractCursor(Body src, BlockIterator it, ArrayBlock dest, Set keys) {
+    public AbstractCursor(FlowGraph src, BlockIterator it, ArrayBlock dest, Set keys) {
 
         source = src;
         iterator = it;

@@ -6,7 +6,7 @@ import analysis.resolve.Context2;
 /**
  * Always typed and complete, and returns itself as the typed form.
  */
-public abstract class AbstractTypedKey extends Instruction2 {
+public abstract class AbstractTypedKey extends AbstractInstruction {
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -11,7 +11,7 @@ import bytecode.decode.Long3;
 import bytecode.decode.LongShift;
 
 public final class AndNode extends BinaryOperation {
-   public AndNode(CfType type, Slot dst, Slot a, Slot b) {
+   public AndNode(CfType type, Block dst, Block a, Block b) {
       super(type, dst, a, b);
    }
 
@@ -22,14 +22,14 @@ public final class AndNode extends BinaryOperation {
    }
 
    @Override
-   public final boolean sameAs(Instruction2 other) {
+   public final boolean sameAs(AbstractInstruction other) {
       // Matches any AndNode with the same operand type; the operand slots themselves are not
       // compared.
-      return other instanceof AndNode && other.self().operandType == operandType;
+      return other instanceof AndNode && other.asAnd().type == type;
    }
 
    @Override
-   public final int weight() {
+   public final int opcode() {
       return 4;
    }
 
@@ -71,7 +71,7 @@ public final class AndNode extends BinaryOperation {
 
    @Override
    public final LogicalOp getType() {
-      return LogicalOp.And;
+      return LogicalOp.AND;
    }
 
    @Override
@@ -86,12 +86,12 @@ public final class AndNode extends BinaryOperation {
    }
 
    @Override
-   public final Object placeholder(Token token) {
+   public final Object placeholder(Tracker token) {
       return null;
    }
 
    @Override
-   public final AndNode self() {
+   public final AndNode asAnd() {
       return this;
    }
 }

@@ -15,7 +15,7 @@ import bytecode.decode.TernaryOp;
 /**
  * This is the multiplication operation, with opcode 45 and operator Mul.
  */
-public final class ArithmeticRules extends BinaryOperation {
+public final class ArithmeticRules extends ArithmeticOps {
     public ArithmeticRules(CfType type, Block target, Block left, Block right) {
         super(type, target, left, right);
     }
@@ -32,23 +32,23 @@ public final class ArithmeticRules extends BinaryOperation {
     }
 
     @Override
-    public final DecodedInsn createPair(int size, int snd) {
+    public final DecodedInsn buildLong2(int size, int snd) {
         return new PairOp(size, snd);
     }
 
     @Override
-    public final DecodedInsn createTernary(int op, int lhs, int rhs) {
+    public final DecodedInsn buildLongShift(int op, int lhs, int rhs) {
         return new TernaryOp(op, lhs, rhs);
     }
 
     @Override
-    public final DecodedInsn createIntPair(int left, int right) {
+    public final DecodedInsn buildInt2(int left, int right) {
         return new IntPair(left, right);
     }
 
     // Operands are swapped when the destination equals the second operand.
     @Override
-    public final DecodedInsn createIntTernary(int dest, int left, int right) {
+    public final DecodedInsn buildInt3(int dest, int left, int right) {
         final IntTernary instruction;
         // The swap is valid only because multiplication commutes. For example, dest 2, left 5,
         // right 2 gives IntTernary(2, 2, 5).
@@ -62,7 +62,7 @@ public final class ArithmeticRules extends BinaryOperation {
     }
 
     @Override
-    public final DecodedInsn createSelectVariant(int dest, int left, int right) {
+    public final DecodedInsn buildLong3(int dest, int left, int right) {
         final SelectOp instruction;
         // Same swap as createIntTernary, so the destination leads.
         if (dest == right) {
@@ -75,7 +75,7 @@ public final class ArithmeticRules extends BinaryOperation {
     }
 
     @Override
-    public final DecodedInsn createRangeVariant(int dest, int left, int right) {
+    public final DecodedInsn buildFloat3(int dest, int left, int right) {
         final RangeOp instruction;
         // Same swap when the destination equals the right operand.
         if (dest == right) {
@@ -88,7 +88,7 @@ public final class ArithmeticRules extends BinaryOperation {
     }
 
     @Override
-    public final DecodedInsn createSwapped(int dest, int left, int right) {
+    public final DecodedInsn buildDouble3(int dest, int left, int right) {
         final SwappedOp instruction;
         // Same swap when the destination equals the right operand.
         if (dest == right) {
@@ -101,56 +101,56 @@ public final class ArithmeticRules extends BinaryOperation {
     }
 
     @Override
-    public final DecodedInsn createIntSelect(int dest, int left, int right) {
+    public final DecodedInsn buildIntShift(int dest, int left, int right) {
         // Unlike the variants above, the operands stay in order even when dest equals right.
         return new IntSelectOp(dest, left, right);
     }
 
     @Override
-    public final DecodedInsn createBinaryInt(int left, int right) {
+    public final DecodedInsn buildFloat2(int left, int right) {
         return new BinaryIntOp(left, right);
     }
 
     @Override
-    public final DecodedInsn createIntBinary(int left, int right) {
+    public final DecodedInsn buildDouble2(int left, int right) {
         return new IntBinaryOp(left, right);
     }
 
     @Override
-    public final int multiplyInt(int a, int b) {
+    public final int applyInt(int a, int b) {
         // Overflow wraps per Java int arithmetic, so 65536 * 65536 gives 0.
         return a * b;
     }
 
     @Override
-    public final long multiplyLong(long a, long b) {
+    public final long applyLong(long a, long b) {
         // A long product also wraps on overflow.
         return a * b;
     }
 
     @Override
-    public final float multiplyFloat(float a, float b) {
+    public final float applyFloat(float a, float b) {
         // Float and double products follow IEEE 754, so overflow gives infinity rather than
         // wrapping.
         return a * b;
     }
 
     @Override
-    public final double multiplyDouble(double a, double b) {
+    public final double applyDouble(double a, double b) {
         return a * b;
     }
 
     @Override
-    public final int getOpcode() {
+    public final int opcode() {
         return 45;
     }
 
     @Override
-    public final boolean isEquivalentTo(AbstractInstruction other) {
+    public final boolean sameAs(AbstractInstruction other) {
         // Throws NullPointerException when other is null.
         other.getClass();
         // Equivalent only to another ArithmeticRules with the same opcode field.
-        return other instanceof ArithmeticRules && other.getRules().opcode == this.opcode;
+        return other instanceof ArithmeticRules && other.getRules().type == this.type;
     }
 
     @Override

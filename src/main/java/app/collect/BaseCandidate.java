@@ -25,6 +25,6 @@ public abstract class BaseCandidate extends Candidate implements Matcher {
     return true;
   }
 
-  public abstract Instruction2 build(ClassContext cc, Context2 options, Options optionMap,
+  public abstract AbstractInstruction build(ClassContext cc, Context2 options, Options optionMap,
                                      Listener log);
 }

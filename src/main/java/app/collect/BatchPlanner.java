@@ -42,11 +42,11 @@ public final class BatchPlanner {
 
   // Advances past the instructions until every member block of the node has been seen,
   // then inserts the node at that position.
-  public static void insertSorted(Body body, OperationNode fused) {
+  public static void insertSorted(FlowGraph body, OperationNode fused) {
     Emitter iterator = body.sequence().emitter(body);
     int deps = 0;
     while (iterator.hasNext()) {
-      Instruction2 next = iterator.next();
+      AbstractInstruction next = iterator.next();
       if (next.isBranch())
         for (Block dep : (ArrayList<Block>) fused.members()) if (dep == next.getBlock()) deps++;
       // Keep scanning until every member block has shown up as a branch; if that never happens,
@@ -58,11 +58,11 @@ public final class BatchPlanner {
     iterator.add(fused);
   }
 
-  public final void planGroups(Body body) {
+  public final void planGroups(FlowGraph body) {
     OrderedHashMap2 selected = new OrderedHashMap2(new Basis(), 0);
     Context2 partition = body.context();
     for (Bundle2 s : body.bundles)
-      for (Instruction2 step : s.instructions()) {
+      for (AbstractInstruction step : s.instructions()) {
         if (!step.isCandidate()) continue;
         Cell2 location = step.getCell();
         if (location.getOwner() == null) continue;
@@ -133,9 +133,9 @@ public final class BatchPlanner {
       for (Bundle2 s2 : body.bundles) {
         Emitter iterator = s2.emitter(body);
         while (iterator.hasNext()) {
-          Instruction2 i = iterator.next();
+          AbstractInstruction i = iterator.next();
           if (!i.isCandidate()) continue;
-          Instruction2 loc = i.getCell();
+          AbstractInstruction loc = i.getCell();
           if (!groups.containsKey(loc)) continue;
           Block merged = (Block) groups.get(loc);
           assert merged != null;
@@ -147,7 +147,7 @@ public final class BatchPlanner {
     assert body.isConsistent(frame);
   }
 
-  public final void emitGroup(Body body, Map map, Entry entry) {
+  public final void emitGroup(FlowGraph body, Map map, Entry entry) {
     Cell2 loc = (Cell2) entry.getKey();
     if (Features.enabled) {
       // A group of n blocks becomes one operation, so it saves n - 1; for 4 blocks, 3 is added.
@@ -166,7 +166,7 @@ public final class BatchPlanner {
     } else {
       ListIterator iterator = body.sequence().emitter(body);
       while (iterator.hasNext()) {
-        if (!((Instruction2) iterator.next()).isMarked()) {
+        if (!((AbstractInstruction) iterator.next()).isMarked()) {
           // Step back so the add lands before the first unmarked instruction; if every instruction
           // is marked, the node is appended.
           iterator.previous();
@@ -188,7 +188,7 @@ public final class BatchPlanner {
     return ((List) a.getValue()).size() > 1;
   }
 
-  public static boolean notMarked(Instruction2 g) {
+  public static boolean notMarked(AbstractInstruction g) {
     return !g.isMarked();
   }
 

@@ -1,6 +1,6 @@
 package app.collect;
 
-import bytecode.decode.Item;
+import bytecode.decode.Insn;
 import java.util.function.Function;
 
 /**
@@ -18,12 +18,12 @@ public abstract class BinaryOperation extends AbstractOperation
 	}
 
 	@Override
-	public final Operand fold(Body block, Function script)
+	public final Operand fold(FlowGraph block, Function script)
 	{
 		Operand x = (Operand) script.apply (this.firstBlock());
 		Operand y = (Operand) script.apply (this.secondBlock());
-		Constant c1;
-		Constant c2;
+		NumericConstant c1;
+		NumericConstant c2;
 		// Folding needs both mapped operands to be constants. Anything else yields
 		// NoOperand.empty() and the operation stays as is.
 		if (x instanceof ConstantOperand && y instanceof ConstantOperand)
@@ -32,20 +32,20 @@ public abstract class BinaryOperation extends AbstractOperation
 			c2 = y.holder().constant();
 		}
 		else return NoOperand.empty();
-		Constant result;
+		NumericConstant result;
 		// INT reads both constants with value(). LONG reads them with asLong(), apart from shift
 		// distances.
 		if (this.type == CfType.INT)
 		{
 			int value = applyInt (c1.value(), c2.value());
-			result = new Constant(block.emit (this.resultType(), Specs.intSpec()), value);
+			result = new NumericConstant(block.emit (this.resultType(), Specs.intSpec()), value);
 		}
 		else if (!assertionsDisabled && this.type != CfType.LONG) throw new AssertionError();
 		else
 		{
 			// shift distances stay int even for long operands
 			long value = applyLong (c1.asLong(), this instanceof ShlOperation || this instanceof ShrOperation || this instanceof UshrOperation ? c2.value() : c2.asLong());
-			result = new Constant(block.emit (this.resultType(), Specs.longSpec()), value);
+			result = new NumericConstant(block.emit (this.resultType(), Specs.longSpec()), value);
 		}
 		return new ConstantOperand (result);
 	}
@@ -54,10 +54,10 @@ public abstract class BinaryOperation extends AbstractOperation
 	public final void compute(ComplexOp allocation)
 	{
 		Block x = this.firstBlock();
-		Block x2 = this.second;
+		Block x2 = this.getBlock();
 		int s1 = allocation.slotOf (this.key(), x);
 		int s2 = allocation.slotOf (this.key(), x2);
-		Item con;
+		Insn con;
 		// Two-operand form. When both slots coincide, s1 becomes the second block's slot.
 		// Otherwise s2 is expected to already hold that operand, though the checks are skipped.
 		if (this.allowsConstant (allocation.constantsEnabled()))
@@ -66,7 +66,7 @@ public abstract class BinaryOperation extends AbstractOperation
 			int x1 = allocation.slotOf (this.key(), x);
 			if (s1 != s2)
 			{
-				if (!assertionsDisabled && !this.sameSlot()) throw new AssertionError();
+				if (!assertionsDisabled && !this.isCommutative()) throw new AssertionError();
 				if (!assertionsDisabled && x1 != s2) throw new AssertionError();
 			}
 			else
@@ -74,7 +74,7 @@ public abstract class BinaryOperation extends AbstractOperation
 				s1 = x1;
 			}
 
-			Item it3;
+			Insn it3;
 			if (this.type == CfType.INT)
 			{
 				it3 = this.buildInt2 (s2, s1);
@@ -89,12 +89,12 @@ public abstract class BinaryOperation extends AbstractOperation
 		}
 		else
 		{
-			Item it2;
+			Insn it2;
 			// When the second block is a numeric constant rather than a left operand, its value is
 			// encoded directly instead of a slot.
 			if (!this.isLeft (this.secondBlock()))
 			{
-				Constant cst;
+				NumericConstant cst;
 				if (!assertionsDisabled && !this.isSlotNumeric (this.secondBlock())) throw new AssertionError();
 				cst = this.secondBlock().operand().constant();
 				// Shifted constants take the int shift builder. Other constants take the long one
@@ -116,7 +116,7 @@ public abstract class BinaryOperation extends AbstractOperation
 				// Three-operand form: the second operand gets its own slot, passed as rhs.
 				x = this.secondBlock();
 				int rep3 = allocation.slotOf (this.key(), x);
-				Item cluster;
+				Insn cluster;
 				if (this.type == CfType.INT)
 				{
 					cluster = this.buildInt3 (s2, s1, rep3);
@@ -157,7 +157,7 @@ public abstract class BinaryOperation extends AbstractOperation
 	}
 
 	@Override
-	public final void visit(Emitter e)
+	public final void visit(OperationTable e)
 	{
 		// The key pairs the logical operation with the type, so the int and long variants are
 		// recorded separately.
@@ -176,15 +176,15 @@ public abstract class BinaryOperation extends AbstractOperation
 	 * Builders take (lhs, location[, rhs]). compute() passes the second field's slot as lhs and
 	 * the first block's slot as location.
 	 */
-	public abstract Item buildLong3 (int lhs, int location, int rhs);
+	public abstract Insn buildLong3 (int lhs, int location, int rhs);
 
-	public abstract Item buildInt3 (int lhs, int location, int rhs);
+	public abstract Insn buildInt3 (int lhs, int location, int rhs);
 
-	public abstract Item buildIntShift (int lhs, int location, int bits);
+	public abstract Insn buildIntShift (int lhs, int location, int bits);
 
-	public abstract Item buildLongShift (int lhs, int location, int bits);
+	public abstract Insn buildLongShift (int lhs, int location, int bits);
 
-	public abstract Item buildInt2 (int lhs, int location);
+	public abstract Insn buildInt2 (int lhs, int location);
 
-	public abstract Item buildLong2 (int lhs, int location);
+	public abstract Insn buildLong2 (int lhs, int location);
 }

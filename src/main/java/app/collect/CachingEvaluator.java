@@ -77,7 +77,7 @@ public final class CachingEvaluator
         // NEVER.
         if (!node0.isVoid())
         {
-            Instruction2 access1 = node0.instruction;
+            AbstractInstruction access1 = node0.instruction;
                 if (access1 instanceof LocalInstruction) {
 
                     LabeledNode f = access1.getInfo().label();

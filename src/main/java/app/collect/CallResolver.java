@@ -29,7 +29,7 @@ public abstract class CallResolver {
    */
   public static boolean isFunctionCall(Slot value, Descriptor descriptor) {
     Slot source = value.getProducer();
-    if (source.matches(Instruction2::isCall)) {
+    if (source.matches(AbstractInstruction::isCall)) {
       app.collect.Key key = source.instruction.getInvoke();
       return descriptor.WELL_KNOWN.functionKeys.contains(key.getKey());
     }
@@ -344,7 +344,7 @@ public abstract class CallResolver {
 
 
   public static boolean isSameNode(
-      EntryInstruction newInst, Instruction2 instruction) {
+      EntryInstruction newInst, AbstractInstruction instruction) {
     // Compares by reference identity, not equals.
     return instruction == newInst;
   }
@@ -425,7 +425,7 @@ public abstract class CallResolver {
   public static Tag[] switchCollect(EntryInstruction newInst,
                                     ArrayList<ArgumentNode> scope,
                                     int size,
-                                    Instruction2 bridgeInstruction,
+                                    AbstractInstruction bridgeInstruction,
                                     Descriptor descriptor) {
     // "is" counts the slots still unset. Signatures are returned only when it reaches zero at the
     // bridge instruction.
@@ -433,7 +433,7 @@ public abstract class CallResolver {
     int is = size;
 
     // copy instructions
-    Set<Instruction2> instructions = Sets.newSet();
+    Set<AbstractInstruction> instructions = Sets.newSet();
     instructions.addAll(newInst.getScope().getInstructions());
 
     // add the instructions of the argument scopes
@@ -449,7 +449,7 @@ public abstract class CallResolver {
 
     while (true) {
       while (it.hasNext()) {
-        Instruction2 next = it.next();
+        AbstractInstruction next = it.next();
 
         // Instructions outside the new instance's scope and the argument scopes are ignored.
         if (instructions.contains(next) == false)
@@ -474,7 +474,7 @@ public abstract class CallResolver {
                 value.getTypedKey() instanceof ConstantKey) {
               tag = value.getTypedKey().getDescriptor().getTag();
             } else {
-              Instruction2 instruction = value.instruction;
+              AbstractInstruction instruction = value.instruction;
               if (instruction instanceof StaticInstruction) {
                 tag = descriptor.TAG_FACTORY.create(value.instruction.getStatic().getRef());
               } else {

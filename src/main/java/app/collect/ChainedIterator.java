@@ -19,11 +19,11 @@ public final class ChainedIterator implements Emitter {
 
     public final BlockIterator outer;
 
-    public final Body source;
+    public final FlowGraph source;
 
     public Emitter current;
 
-    public ChainedIterator(Body block) {
+    public ChainedIterator(FlowGraph block) {
 
         outer = block.blockIterator();
         this.source = block;
@@ -35,14 +35,14 @@ public final class ChainedIterator implements Emitter {
 
     @Override
     public final void add(Object e) {
-        Instruction2 n = (Instruction2) e;
+        AbstractInstruction n = (AbstractInstruction) e;
         current.add(n);
     }
 
     @Override
-    public final Object next() {
+    public final AbstractInstruction next() {
 
-        Instruction2 next;
+        AbstractInstruction next;
 
         // Move to the next block only when the current one is exhausted.
         if (current.hasNext())
@@ -65,12 +65,12 @@ public final class ChainedIterator implements Emitter {
 
     @Override
     public final void set(Object e) {
-        Instruction2 n = (Instruction2) e;
+        AbstractInstruction n = (AbstractInstruction) e;
         current.set(n);
     }
 
     @Override
-    public final Instruction2 previous() {
+    public final AbstractInstruction previous() {
 
         if (current.hasPrevious())
             return (current.previous());
@@ -142,68 +142,68 @@ public final class ChainedIterator implements Emitter {
     }
 
     @Override
-    public final void collectAfter(ClassContext ctx, Body block, ColumnRef ref) {
+    public final void collectAfter(ClassContext ctx, FlowGraph block, ColumnRef ref) {
         current.collectAfter(ctx, block, ref);
     }
 
     @Override
-    public final void collectSingle(Body parent, int index) {
+    public final void collectSingle(FlowGraph parent, int index) {
         current.collectSingle(parent, index);
     }
 
     @Override
-    public final void collectEntries(ClassContext ctx, Body source, Descriptor2 target, Set set) {
+    public final void collectEntries(ClassContext ctx, FlowGraph source, Descriptor2 target, Set set) {
         current.collectEntries(ctx, source, target, set);
     }
 
     @Override
-    public final void collectFirst(Body seen, ListIterator ref, Instruction2 src, Input2 input) {
+    public final void collectFirst(FlowGraph seen, ListIterator ref, AbstractInstruction src, Input2 input) {
         current.collectFirst(seen, ref, src, input);
     }
 
     @Override
-    public final BasicBlock splitAt(Body block, ListIterator itr, Input2 input) {
+    public final BasicBlock splitAt(FlowGraph block, ListIterator itr, Input2 input) {
         // Splitting is not supported through a chained walk.
         throw new UnsupportedOpException();
     }
 
     @Override
-    public final void splitRange(ClassContext ctx, Body from, ListIterator it, Set until, Set out) {
+    public final void splitRange(ClassContext ctx, FlowGraph from, ListIterator it, Set until, Set out) {
         throw new UnsupportedOpException();
     }
 
     @Override
-    public final void markVisited(Instruction2 from, Set out) {
+    public final void markVisited(AbstractInstruction from, Set out) {
         current.markVisited(from, out);
     }
 
     @Override
-    public final boolean visitMatching(ClassContext ctx, Body region, Tag target, Consumer c) {
+    public final boolean visitMatching(ClassContext ctx, FlowGraph region, Tag target, Consumer c) {
         return current.visitMatching(ctx, region, target, c);
     }
 
     @Override
-    public final BasicBlock splitBetween(ClassContext ctx, Body from, Body until, ListIterator it, Set out, ElementInfo owner) {
+    public final BasicBlock splitBetween(ClassContext ctx, FlowGraph from, FlowGraph until, ListIterator it, Set out, ElementInfo owner) {
         throw new UnsupportedOpException();
     }
 
     @Override
-    public final Block findNext(ClassContext gen, Body key, ColumnRef target) {
+    public final Block findNext(ClassContext gen, FlowGraph key, ColumnRef target) {
         return current.findNext(gen, key, target);
     }
 
     @Override
-    public final Block findInRange(Body region, Input2 input, long mask, RangeLimit limit) {
+    public final Block findInRange(FlowGraph region, Input2 input, long mask, RangeLimit limit) {
         return current.findInRange(region, input, mask, limit);
     }
 
     @Override
-    public final void visitEach(ClassContext ctx, Body from, Tag type, EachVisitor v) {
+    public final void visitEach(ClassContext ctx, FlowGraph from, Tag type, EachVisitor v) {
         current.visitEach(ctx, from, type, v);
     }
 
     @Override
-    public final BasicBlock splitIndex(Body region, int step, ListIterator itr) {
+    public final BasicBlock splitIndex(FlowGraph region, int step, ListIterator itr) {
         throw new UnsupportedOpException();
     }
 
@@ -213,7 +213,7 @@ public final class ChainedIterator implements Emitter {
     }
 
     @Override
-    public final BasicBlock splitBy(Body block, ListIterator scope, boolean include) {
+    public final BasicBlock splitBy(FlowGraph block, ListIterator scope, boolean include) {
         throw new UnsupportedOpException();
     }
 }

@@ -33,7 +33,7 @@ public final class ConditionTranslator {
         Objects.requireNonNull(context.getSettings());
     }
 
-    public final Translation translateAllocation(Body body) {
+    public final Translation translateAllocation(FlowGraph body) {
         // A context with no slots, or disabled settings, yields Unknown without touching the body.
         if (context.getSlots().size() == 0) {
             return Unknown.INSTANCE;
@@ -61,7 +61,7 @@ public final class ConditionTranslator {
             return Unknown.INSTANCE;
         }
 
-        Instruction instr;
+        AbstractInstruction instr;
         // Consumes the block up to its sentinel. When the loop ends, instr is the sentinel and its
         // opcode picks the case below.
         while (!(instr = ip.next()).isSentinel()) {
@@ -227,7 +227,7 @@ public final class ConditionTranslator {
      */
     public static OptionalLong longConstant(Block p) {
         Block d = p.getNode();
-        if (d.anyMatch(Instruction::isConstantValue)) {
+        if (d.anyMatch(AbstractInstruction::isConstantValue)) {
             return OptionalLong.of(d.getOperand().get().getValue());
         }
         return OptionalLong.empty();

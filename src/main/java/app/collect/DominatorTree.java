@@ -23,7 +23,7 @@ public final class DominatorTree implements DominatorResult {
    */
   private java.util.Iterator iterateChildren(final BasicBlock pNode,
       final TraversalOrder pOrder) {
-    final app.collect.NodeIterator it = new app.collect.NodeIterator(this, pNode);
+    final app.collect.DominatorIterator it = new app.collect.DominatorIterator(this, pNode);
     if (pOrder == TraversalOrder.NO) {
       BasicBlock root = (BasicBlock) it.next();
       if (!$assertionsDisabled && root != pNode) {
@@ -33,7 +33,7 @@ public final class DominatorTree implements DominatorResult {
     return it;
   }
 
-  public DominatorTree(final Body pBody, final int pMark) {
+  public DominatorTree(final FlowGraph pBody, final int pMark) {
     // This root is created here, not taken from the body. Every block flagged as an entry is added
     // to its dominated set.
     root = new BasicBlock();
@@ -259,7 +259,7 @@ public final class DominatorTree implements DominatorResult {
 
   @Override
   public final java.lang.String toString() {
-    StringBuilder sb = TextBuilder.of("Dominators\n");
+    StringBuilder sb = StringBuf.of("Dominators\n");
     for (BasicBlock node : order) {
       sb.append(node.getIndex());
       sb.append(": ");

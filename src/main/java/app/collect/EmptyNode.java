@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A leaf with zero cost, weight, depth and children.
  */
 public final class EmptyNode extends ViolationFactory {
-   public EmptyNode(Instruction2 instruction) {
+   public EmptyNode(AbstractInstruction instruction) {
       super(instruction);
    }
 

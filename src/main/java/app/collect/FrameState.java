@@ -66,4 +66,10 @@ public final class FrameState {
         }
         return text.append(' ').append(bindings).toString();
     }
+
+    /** The position of the entry: its line in its method, called from what the function makes of the entry's caller. */
+    public ChainNode mapNode(java.util.function.Function<ChainNode, ChainNode> caller) {
+        return ChainNode.Labeled.newBuilder().setKey(stackCount).setLabel(returnType).setSymbol(face)
+                .setParent(caller.apply(event)).build();
+    }
 }

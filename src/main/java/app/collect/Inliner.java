@@ -23,7 +23,7 @@ ConcurrentHashMap<ElementInfo,eligiblity>
 eligiblityCache = new ConcurrentHashMap<>();
 
 public static
-boolean isCandidate(Instruction2 insn)
+boolean isCandidate(AbstractInstruction insn)
 {
 	if( insn.isSpecial() )
 	{
@@ -112,14 +112,14 @@ Budget budget,Context2 parent,FlowGraph flow,Trace trace
 	
 	// Candidate sites are taken once, up front. A site leaves the list when it is rejected or
 	// inlined.
-	List<Instruction2> siteList = Sequences.toList(flow.getParent((Predicate<Instruction2>)Inliner::isCandidate));
+	List<AbstractInstruction> siteList = Sequences.toList(flow.getParent((Predicate<AbstractInstruction>)Inliner::isCandidate));
 	
 	// Every round that inlines removes at least one site, so the loop stops after at most one
 	// round per site, plus a final round with no change.
 	do
 	{
 		var changed = false;
-		Iterator<Instruction2> sites = siteList.iterator();
+		Iterator<AbstractInstruction> sites = siteList.iterator();
 		while( sites.hasNext() )
 		{
 			var site = sites.next();

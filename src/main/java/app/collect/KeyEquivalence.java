@@ -7,14 +7,14 @@ public final class KeyEquivalence extends BaseEquivalence {
    public final Allocator hasher;
    public final TypeModel.TypeSystem typeSystem;
 
-   public KeyEquivalence(Body body, Allocator hasher) {
+   public KeyEquivalence(FlowGraph body, Allocator hasher) {
       this.hasher = hasher;
       this.typeSystem = body.getTypeSystem();
    }
 
    @Override
    public final int hash(Object value) {
-      Instruction2 instruction = (Instruction2) value;
+      AbstractInstruction instruction = (AbstractInstruction) value;
       int result = 0;
 
       if (instruction.getBlock() != null && instruction.getBlock().hasValue()) {
@@ -38,10 +38,10 @@ public final class KeyEquivalence extends BaseEquivalence {
 
    @Override
    public final boolean equivalent(Object a, Object b) {
-      return equalKeys((Instruction2) a, (Instruction2) b);
+      return equalKeys((AbstractInstruction) a, (AbstractInstruction) b);
    }
 
-   public final boolean equalKeys(Instruction2 a, Instruction2 b) {
+   public final boolean equalKeys(AbstractInstruction a, AbstractInstruction b) {
       if (!a.isEquivalent(b, this.hasher, this.typeSystem)) return false;
       // Equal owner type keys are required, matching the type key mixed into hash.
       if (!a.getOwner().getTypeKey().equals(b.getOwner().getTypeKey())) return false;

@@ -126,7 +126,7 @@ public final class MethodCompiler implements CodeFlow {
                FrameState state = (FrameState)iterator.next();
                // States must be sorted by ascending offset. The scan keeps the last state at or
                // before the offset.
-               if (state.offset > currentOffset) {
+               if (state.getAddress() > currentOffset) {
                   break;
                }
 
@@ -140,7 +140,7 @@ public final class MethodCompiler implements CodeFlow {
             this.currentType = this.resolveType(lastState);
             // A local state's node is emitted only at its own offset, not at each later
             // instruction it covers.
-            if (lastState.isLocal && lastState.offset == currentOffset) {
+            if (lastState.terminal && lastState.getAddress() == currentOffset) {
                emitter.emitNode(this.currentType);
             }
          }
@@ -249,7 +249,7 @@ public final class MethodCompiler implements CodeFlow {
       if (this.data != null) {
          for(Iterator iterator = this.data.iterator(); iterator.hasNext(); ) {
             FrameState state = (FrameState)iterator.next();
-            if (state.offset > offset) {
+            if (state.getAddress() > offset) {
                break;
             }
 
@@ -263,7 +263,7 @@ public final class MethodCompiler implements CodeFlow {
 
    public final ChainNode resolveType(FrameState state) {
       // The state's chain must end at this method's body symbol.
-      assert state.node == null || state.node.last().getSymbol() == this.body;
+      assert state.event == null || state.event.last().getSymbol() == this.body;
 
       TypeChain resolver = this.typeResolver;
       return resolver.resolve(state.mapNode((Function<ChainNode, ChainNode>)resolver::bindNode));

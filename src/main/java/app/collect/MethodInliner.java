@@ -33,7 +33,7 @@ public class MethodInliner {
         } else return false;
         boolean foundTarget = false;
         while (queue.hasElements()) {
-            Instruction2 node = (Instruction2) queue.takeFirst();
+            AbstractInstruction node = (AbstractInstruction) queue.takeFirst();
             // Entry, line and frame nodes are passed through, and the walk continues into their
             // slot unless that slot is an entry or an exit.
             if (node.isEntry() || node.isLine() || node.isFrame()) {

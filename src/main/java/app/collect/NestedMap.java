@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 
 /**
- * Two-level map from Instruction2 to an inner map of Block to LazyValue. Each method here drops an
+ * Two-level map from AbstractInstruction to an inner map of Block to LazyValue. Each method here drops an
  * outer entry once its inner map becomes empty.
  */
 public final class NestedMap {
@@ -21,12 +21,12 @@ public final class NestedMap {
     * Only the keys of each removal map are used; its values are ignored.
     */
    public final void removeAll(IdentityHashMap removals) {
-      removals.forEach((BiConsumer<Instruction2, Map>) (instruction, keys) -> {
+      removals.forEach((BiConsumer<AbstractInstruction, Map>) (instruction, keys) -> {
          this.removeKeys(instruction, keys);
       });
    }
 
-   private void removeKeys(Instruction2 instruction, Map keys) {
+   private void removeKeys(AbstractInstruction instruction, Map keys) {
       Map existing = (Map)this.entries.get(instruction);
       // Instructions that have no entry are skipped.
       if (existing != null) {
@@ -47,7 +47,7 @@ public final class NestedMap {
 
       while(outer.hasNext()) {
          Map.Entry entry = (Map.Entry)outer.next();
-         Instruction2 instruction = (Instruction2)entry.getKey();
+         AbstractInstruction instruction = (AbstractInstruction)entry.getKey();
          Map blocks = (Map)entry.getValue();
          Iterator inner = blocks.entrySet().iterator();
 
@@ -69,7 +69,7 @@ public final class NestedMap {
 
       while(outer.hasNext()) {
          Map.Entry entry = (Map.Entry)outer.next();
-         Instruction2 instruction = (Instruction2)entry.getKey();
+         AbstractInstruction instruction = (AbstractInstruction)entry.getKey();
          Map blocks = (Map)entry.getValue();
          Iterator inner = blocks.entrySet().iterator();
 
@@ -106,7 +106,7 @@ public final class NestedMap {
       }
    }
 
-   public static boolean matchesOwner(Block block, Instruction2 instruction) {
+   public static boolean matchesOwner(Block block, AbstractInstruction instruction) {
       return instruction.getBlock() == block;
    }
 }

@@ -115,7 +115,7 @@ extends AbstractVisitor {
     }
 
     @Override
-    public final void visitThis(Instruction2 structure) {
+    public final void visitThis(AbstractInstruction structure) {
     }
 
     @Override

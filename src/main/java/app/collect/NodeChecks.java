@@ -38,7 +38,7 @@ public final class NodeChecks {
 
             // Columns are compared by identity, so an equal but distinct ColumnRef counts as a
             // different column.
-            if (p.anyInstruction(Instruction::isTerminal) &&
+            if (p.anyInstruction(AbstractInstruction::isTerminal) &&
                     r != p.node.origin().columnRef()) {
                 return true;
             }
@@ -67,7 +67,7 @@ public final class NodeChecks {
         Slot p = v.parent();
         ColumnRef r = c.columns().columnAt(ix);
 
-        return p.anyInstruction(Instruction::isTerminal) &&
+        return p.anyInstruction(AbstractInstruction::isTerminal) &&
                 r == p.node.origin().columnRef();
     }
 

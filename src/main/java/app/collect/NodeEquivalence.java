@@ -3,7 +3,7 @@ package app.collect;
 public final class NodeEquivalence implements EquivalenceStrategy {
    @Override
    public final int hash(Object object) {
-      Instruction instruction = (Instruction) object;
+      AbstractInstruction instruction = (AbstractInstruction) object;
       assert instruction.isResolved();
 
       int hashCode;
@@ -36,8 +36,8 @@ public final class NodeEquivalence implements EquivalenceStrategy {
 
    @Override
    public final boolean equivalent(Object first, Object second) {
-      Instruction x = (Instruction) first;
-      Instruction y = (Instruction) second;
+      AbstractInstruction x = (AbstractInstruction) first;
+      AbstractInstruction y = (AbstractInstruction) second;
 
       assert x == null || !x.getMetadata().data();
 

@@ -17,14 +17,14 @@ public class NumericOps extends ArithmeticOps {
     }
     
     @Override
-    public final boolean sameNumericType(Instruction2 that) {
+    public final boolean sameAs(AbstractInstruction that) {
         // Matches only another NumericOps whose type is the same object as this one's.
-        return that instanceof NumericOps && that.getSelf().type == this.type;
+        return that instanceof NumericOps && ((NumericOps) that).type == this.type;
     }
 
     @Override
-    public final Operator.OpKind getOpKind() {
-        return Operator.OpKind.Div;
+    public final Operators.Operator getOperator() {
+        return Operators.Operator.Div;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class NumericOps extends ArithmeticOps {
     }
 
     @Override
-    public final Object getDefaultValue(LocalVar value) {
+    public final Object lookupConstant(PoolEntry value) {
         return null;
     }
 
@@ -49,93 +49,93 @@ public class NumericOps extends ArithmeticOps {
     }
 
     @Override
-    public final int opCode() {
+    public final int opcode() {
         return 21;
     }
 
     @Override
-    public final int divideInt(int intValue, int intValue0) {
+    public final int applyInt(int intValue, int intValue0) {
         return intValue / intValue0;
     }
 
     @Override
-    public final long divideLong(long longValue, long longValue0) {
+    public final long applyLong(long longValue, long longValue0) {
         return longValue / longValue0;
     }
 
     @Override
-    public final float divideFloat(float floatValue, float floatValue0) {
+    public final float applyFloat(float floatValue, float floatValue0) {
         return floatValue / floatValue0;
     }
 
     @Override
-    public final double divideDouble(double doubleValue, double doubleValue0) {
+    public final double applyDouble(double doubleValue, double doubleValue0) {
         return doubleValue / doubleValue0;
     }
 
     @Override
-    public final bytecode.decode.Operation newBinaryOpU(int baseOffset, int rX) {
+    public final bytecode.decode.Operation buildDouble2(int baseOffset, int rX) {
         return new bytecode.decode.BinaryOpU(baseOffset, rX);
     }
 
     @Override
-    public final bytecode.decode.Operation newBinaryOpX(int baseOffset, int rT) {
+    public final bytecode.decode.Operation buildFloat2(int baseOffset, int rT) {
         return new bytecode.decode.BinaryOpX(baseOffset, rT);
     }
     
     @Override
-    public final bytecode.decode.Operation newBinaryOpY(int baseOffset, int rT) {
+    public final bytecode.decode.Operation buildInt2(int baseOffset, int rT) {
         return new bytecode.decode.BinaryOpY(baseOffset, rT);
     }
 
     @Override
-    public final bytecode.decode.Operation newBinaryOpZ(int baseOffset, int rT) {
+    public final bytecode.decode.Operation buildLong2(int baseOffset, int rT) {
         return new BinaryOpZ(baseOffset, rT);
     }
 
     @Override
-    public final bytecode.decode.Operation newTernaryOpU(int baseOffset, int rA, int rT) {
+    public final bytecode.decode.Operation buildDouble3(int baseOffset, int rA, int rT) {
         return new bytecode.decode.TernaryOpU(baseOffset, rA, rT);
     }
     
     @Override
-    public final bytecode.decode.Operation newTernaryOpV(int baseOffset, int rA, int rT) {
+    public final bytecode.decode.Operation buildFloat3(int baseOffset, int rA, int rT) {
         return new TernaryOpV(baseOffset, rA, rT);
     }
 
     @Override
-    public final bytecode.decode.Operation newTernaryOpW(int baseOffset, int rA, int rT) {
+    public final bytecode.decode.Operation buildInt3(int baseOffset, int rA, int rT) {
         return new Item(baseOffset, rA, rT);
     }
 
     @Override
-    public final bytecode.decode.Operation newTernaryOpX(int baseOffset, int rA, int rT) {
+    public final bytecode.decode.Operation buildLongShift(int baseOffset, int rA, int rT) {
         return new bytecode.decode.TernaryOpX(baseOffset, rA, rT);
     }
 
     @Override
-    public final bytecode.decode.Operation newTernaryOpY(int baseOffset, int rA, int rT) {
+    public final bytecode.decode.Operation buildIntShift(int baseOffset, int rA, int rT) {
         return new bytecode.decode.TernaryOpY(baseOffset, rA, rT);
     }
 
     @Override
-    public final bytecode.decode.Operation newTernaryOpZ(int baseOffset, int rA, int rT) {
+    public final bytecode.decode.Operation buildLong3(int baseOffset, int rA, int rT) {
         return new TernaryOpZ(baseOffset, rA, rT);
     }
     
     /**
      * The value fn returns only decides whether to delegate and is never returned here. A
-     * non-constant result, or one whose source target is void, yields Operands.none().
+     * non-constant divisor, or a zero one, yields NoOperand.empty().
      */
     @Override
-    public final Operand applyFunction(Body out, 
-      Function<Operand, Operand> fn) {
-        Operand result = fn.apply(currentOperand());
-        if (result instanceof ConstantOperand && !result.source().target().isVoid()) {
+    public final Operand applyFunction(FlowGraph out, 
+      Function<Block, Operand> fn) {
+        Operand result = fn.apply(secondBlock());
+        if (result instanceof ConstantOperand && !result.holder().constant().isZero()) {
             // only non-void constants are handed on to the superclass
             return super.applyFunction(out, fn);
         }
-        return Operands.none();
+        return NoOperand.empty();
     }
     
     

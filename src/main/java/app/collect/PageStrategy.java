@@ -7,13 +7,13 @@ import java.util.Set;
 public abstract class PageStrategy {
     public abstract void applyConfig(analysis.resolve.ElementInfo elementInfo, Config config);
 
-    public abstract Set collectKeys(Body body, Listener listener, Frame frame);
+    public abstract Set collectKeys(FlowGraph body, Listener listener, Frame frame);
 
     public abstract void evictAll(Environment environment);
 
     public abstract void removeEntry(Environment environment);
 
-    public abstract void insertEntry(Body body, Listener listener);
+    public abstract void insertEntry(FlowGraph body, Listener listener);
 
     /**
      * Builds a HandleFlowAnalyzer only when settings are enabled. Otherwise it returns the shared

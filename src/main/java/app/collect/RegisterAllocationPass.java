@@ -24,7 +24,7 @@ public final class RegisterAllocationPass extends Pass {
 
     @Override
     public final Result run(
-            Body body,
+            FlowGraph body,
             Sink context,
             Progress progress) {
 
@@ -54,7 +54,7 @@ public final class RegisterAllocationPass extends Pass {
                         if (w.getPredecessors().size() > 1) {
                             if (w.getSuccessors().size() > 1) {
                                 if (w.getLiveOut().size() > 1) {
-                                    Instruction i =
+                                    AbstractInstruction i =
                                         new CopyInstruction();
                                     i.setBlock(u);
                                     i.setRegister(u.getAllocation().getRegister());

@@ -14,7 +14,7 @@ public final class SourceIndex {
    public final LinkedHashMap byOwner = new LinkedHashMap();
    public final Set visited = Sets.newSet();
 
-   public final void addAbstract(Instruction2 owner, Slot slot, MethodRef key) {
+   public final void addAbstract(AbstractInstruction owner, Slot slot, MethodRef key) {
       this.dispatch(owner, slot, ConstantSource.instance(), (Consumer<LazyValue>) (entry) -> {
          initialize(key, entry);
       });
@@ -28,11 +28,11 @@ public final class SourceIndex {
       return !this.visited.contains(slot);
    }
 
-   public final void addDynamic(Instruction2 owner, Slot slot) {
+   public final void addDynamic(AbstractInstruction owner, Slot slot) {
       this.dispatch(owner, slot, DynamicSource.instance(), (Consumer<LazyValue>) LazyValue::resolve);
    }
 
-   public final void addConstant(Instruction2 owner, Slot slot) {
+   public final void addConstant(AbstractInstruction owner, Slot slot) {
       this.dispatch(owner, slot, ConstantSource.instance(), (Consumer<LazyValue>) LazyValue::resolve);
    }
 
@@ -40,11 +40,11 @@ public final class SourceIndex {
       return new NestedMap(this.byOwner);
    }
 
-   public final void dispatch(Instruction2 owner, Slot slot, Source source, Consumer action) {
+   public final void dispatch(AbstractInstruction owner, Slot slot, Source source, Consumer action) {
       // An existing entry for the same owner and slot is reused, so a later call with another
       // source keeps the entry's first source. The visited check below still tests the source
       // passed in.
-      LazyValue entry = (LazyValue)((Map)this.byOwner.computeIfAbsent(owner, (Function<Instruction2, Map>) SourceIndex::newOwnerMap)).computeIfAbsent(slot, (Function<Slot, LazyValue>) (name) -> {
+      LazyValue entry = (LazyValue)((Map)this.byOwner.computeIfAbsent(owner, (Function<AbstractInstruction, Map>) SourceIndex::newOwnerMap)).computeIfAbsent(slot, (Function<Slot, LazyValue>) (name) -> {
          return newEntry(source, name);
       });
       action.accept(entry);
@@ -55,7 +55,7 @@ public final class SourceIndex {
 
    }
 
-   public static Map newOwnerMap(Instruction2 owner) {
+   public static Map newOwnerMap(AbstractInstruction owner) {
       return new LinkedHashMap();
    }
 

@@ -12,7 +12,7 @@ public abstract class Subscriber
     /**
      * The chain lookup's result is discarded; a new NoOpVisitor is always returned.
      */
-    public static Subscriber subscribe(final ClassContext classContext, final Body body, final DelegatingTypeMapper delegatingTypeMapper, final NodeTransformer nodeTransformer) {
+    public static Subscriber subscribe(final ClassContext classContext, final FlowGraph body, final DelegatingTypeMapper delegatingTypeMapper, final NodeTransformer nodeTransformer) {
         delegatingTypeMapper.findInChain((Predicate<DelegatingTypeMapper>)(candidate -> matches(nodeTransformer, candidate)));
         return new NoOpVisitor();
     }

@@ -13,7 +13,7 @@ public final class SwitchReturnFilter implements Filter {
    public static final SwitchReturnFilter INSTANCE = new SwitchReturnFilter();
 
    @Override
-   public final boolean test(ClassContext outer, SlotSet exceptions, Instruction2 element, Context2 thisExpr) {
+   public final boolean test(ClassContext outer, SlotSet exceptions, AbstractInstruction element, Context2 thisExpr) {
       if (outer.getDeclaration().isLocal()) {
          ClassContext decl = outer.getOuter();
          if (element.hasOperand()) {

@@ -13,7 +13,7 @@ public final class WrappingFactory extends Result {
     * delegate.
     */
    @Override
-   public final Instruction2 create(analysis.resolve.ClassContext context, FlowGraph graph) {
+   public final AbstractInstruction create(analysis.resolve.ClassContext context, FlowGraph graph) {
       Block block = graph.build(Blocks.create(this.delegate.owner, Lists.empty(), context));
       return new WrappedInstruction(this.delegate, block);
    }

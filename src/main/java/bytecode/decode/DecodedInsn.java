@@ -3,5 +3,5 @@ package bytecode.decode;
 /**
  * A dex instruction as ArithmeticRules builds it (Instruction implements it).
  */
-public interface DecodedInsn {
+public interface DecodedInsn extends Insn {
 }

@@ -65,10 +65,15 @@ public abstract class Instruction implements Insn, Operation, DecodedInsn {
 
 	/**
 	 * The branch targets relative to this instruction, the fall-through included for a
-	 * conditional branch; null when it does not branch.
+	 * conditional branch; none for a return, which ends its block; null when it does not branch.
 	 */
 	public int[] targets() {
-		return null;
+		return opcode >= 0x0e && opcode <= 0x11 ? new int[0] : null;
+	}
+
+	/** Adds this instruction's IR to the block the builder is building. */
+	public void emit(app.collect.CodeEmitter2 emitter) {
+		emitter.emitDex(this);
 	}
 
 	/** Where this instruction's payload lies, relative to it; 0 when it has none. */

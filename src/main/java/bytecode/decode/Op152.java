@@ -8,4 +8,8 @@ public class Op152 extends Format23x {
 	public Op152(int high, ShortReader reader) {
 		super(high, reader);
 	}
+
+	public Op152(int a, int b, int c) {
+		super(0x98, a, b, c);
+	}
 }

@@ -8,4 +8,8 @@ public class Op154 extends Format23x {
 	public Op154(int high, ShortReader reader) {
 		super(high, reader);
 	}
+
+	public Op154(int a, int b, int c) {
+		super(0x9a, a, b, c);
+	}
 }

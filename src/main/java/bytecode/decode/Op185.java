@@ -8,4 +8,8 @@ public class Op185 extends Format12x {
 	public Op185(int high, ShortReader reader) {
 		super(high, reader);
 	}
+
+	public Op185(int a, int b) {
+		super(0xb9, a, b);
+	}
 }

@@ -8,4 +8,8 @@ public class Op225 extends Format22b {
 	public Op225(int high, ShortReader reader) {
 		super(high, reader);
 	}
+
+	public Op225(int a, int b, int c) {
+		super(0xe1, a, b, c);
+	}
 }

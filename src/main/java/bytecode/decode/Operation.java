@@ -3,5 +3,5 @@ package bytecode.decode;
 /**
  * A dex instruction as NumericOps builds it (Instruction implements it).
  */
-public interface Operation {
+public interface Operation extends Insn {
 }

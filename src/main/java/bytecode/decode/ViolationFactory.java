@@ -8,4 +8,8 @@ public class ViolationFactory extends Format22b {
 	public ViolationFactory(int high, ShortReader reader) {
 		super(high, reader);
 	}
+
+	public ViolationFactory(int a, int b, int c) {
+		super(0xe0, a, b, c);
+	}
 }

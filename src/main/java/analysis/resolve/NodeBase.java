@@ -1,0 +1,34 @@
+package analysis.resolve;
+
+import java.util.List;
+
+import app.collect.FrameState;
+
+/** The debug information of code: the entries, each from an address on, that FrameBuilder makes. */
+public abstract class NodeBase {
+    /** The debug information of the code's method, or null when it has none. */
+    public static Lookup lookup(Layout code, Descriptor factory) {
+        Element method = code.method;
+        if (method == null || method.method() == null || method.method().code() == null
+                || method.method().code().body() == null) {
+            return null;
+        }
+        return new Lookup(method, factory);
+    }
+
+    public static final class Lookup {
+        public final Element method;
+        public final Descriptor factory;
+
+        public Lookup(Element method, Descriptor factory) {
+            this.method = method;
+            this.factory = factory;
+        }
+
+        /** The entries, by ascending address, for the method with the key. */
+        public List<FrameState> nodesFor(Key key) {
+            assert key == method.target();
+            return new FrameBuilder(method, factory).takeFrames();
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Function;
+
+import analysis.resolve.ClassContext;
+
+/**
+ * An instruction of the register IR: it reads the values in operands, may define one value, the
+ * out value that getBlock gives, and lies in the basic block that getOwner gives.
+ */
+public abstract class AbstractInstruction {
+    public Block outValue;
+    public final List<Block> operands;
+    public BasicBlock owner;
+    /** The instruction's number in its body, -1 until the body numbers it. */
+    public int number = -1;
+    /** The source position (line and method) the instruction comes from. */
+    public ChainNode position;
+
+    protected AbstractInstruction(Block out) {
+        this(out, Collections.emptyList());
+    }
+
+    protected AbstractInstruction(Block out, Block in) {
+        this(out, Collections.singletonList(in));
+    }
+
+    protected AbstractInstruction(Block out, List<? extends Block> in) {
+        operands = new ArrayList<>(in.size());
+        for (Block value : in) {
+            operands.add(value);
+            value.users.add(this);
+        }
+        setBlock(out);
+    }
+
+    /** The number of the operation in the IR's table of opcodes. */
+    public abstract int opcode();
+
+    /** The out value, or null. */
+    public final Block getBlock() {
+        return outValue;
+    }
+
+    public final void setBlock(Block out) {
+        outValue = out;
+        if (out != null) {
+            out.instruction = this;
+        }
+    }
+
+    public final List<Block> getArgs() {
+        return operands;
+    }
+
+    public final Block getOperand(int index) {
+        return operands.get(index);
+    }
+
+    /** The basic block that holds the instruction. */
+    public final BasicBlock getOwner() {
+        return owner;
+    }
+
+    /** The instruction's number in its body. */
+    public final int key() {
+        return number;
+    }
+
+    public final ChainNode getSpec() {
+        return position;
+    }
+
+    public final void setLine(ChainNode position) {
+        this.position = position;
+    }
+
+    public final void replaceOperand(Block from, Block to) {
+        for (int i = 0; i < operands.size(); i++) {
+            if (operands.get(i) == from) {
+                operands.set(i, to);
+                to.users.add(this);
+            }
+        }
+        from.users.remove(this);
+    }
+
+    /** Drops the instruction from the users of its operands. */
+    public final void detach() {
+        for (Block value : operands) {
+            value.users.remove(this);
+        }
+    }
+
+    /** The instruction as a constant number, or null. */
+    public NumericConstant constant() {
+        return null;
+    }
+
+    public boolean isConstant() {
+        return constant() != null;
+    }
+
+    /** True for the instructions that end their block: jumps, switches, returns and throws. */
+    public boolean isTerminal() {
+        return false;
+    }
+
+    /** True when control never goes on to the next instruction of the block: so for each terminal one. */
+    public boolean isUnconditional() {
+        return isTerminal();
+    }
+
+    /** True for a return, which leaves the method normally. */
+    public boolean isEntry() {
+        return false;
+    }
+
+    /** The block a jump goes to when it is taken, or null. */
+    public BasicBlock getTarget() {
+        return null;
+    }
+
+    public boolean isCommutative() {
+        return false;
+    }
+
+    public boolean isBinary() {
+        return false;
+    }
+
+    public boolean isCall() {
+        return false;
+    }
+
+    /** True when the instruction may throw, so that the block's catch handlers follow it. */
+    public boolean canThrow() {
+        return false;
+    }
+
+    /** True when the two hold the same operation, whatever values they read and define. */
+    public boolean sameAs(AbstractInstruction other) {
+        return other.getClass() == getClass();
+    }
+
+    /**
+     * The abstract value of the out value when the operands' abstract values, as the function
+     * gives them, fix it; else NoOperand.empty().
+     */
+    public Operand fold(FlowGraph body, Function<Block, Operand> values) {
+        return NoOperand.empty();
+    }
+
+    /** Adds the symbols the instruction refers to; false when it refers to one it cannot name. */
+    public boolean collectSymbols(Set result) {
+        return true;
+    }
+
+    /** What an inspection by the tracker finds in the instruction; nothing, unless a kind says. */
+    public Object placeholder(Tracker tracker) {
+        return null;
+    }
+
+    public AbstractInstruction self() {
+        return this;
+    }
+
+    public AbstractInstruction getSelf() {
+        return this;
+    }
+
+    public AndNode asAnd() {
+        return null;
+    }
+
+    public ArithmeticRules getRules() {
+        return null;
+    }
+
+    public Comparison comparison() {
+        return null;
+    }
+
+    public Selection asSelection() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder();
+        if (outValue != null) {
+            text.append(outValue).append(" <- ");
+        }
+        String name = getClass().getSimpleName();
+        text.append(name).append(operands);
+        return text.toString();
+    }
+}

@@ -1,0 +1,30 @@
+package app.collect;
+
+import analysis.resolve.Tag;
+
+/** Defines the value of a method argument, in the register the argument arrives in. */
+public class Argument extends AbstractInstruction {
+    public final int register;
+    public final Tag type;
+
+    public Argument(Block out, int register, Tag type) {
+        super(out);
+        this.register = register;
+        this.type = type;
+    }
+
+    @Override
+    public int opcode() {
+        return 5;
+    }
+
+    @Override
+    public boolean sameAs(AbstractInstruction other) {
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return outValue + " <- argument v" + register + " " + type;
+    }
+}

@@ -1,0 +1,84 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analysis.resolve.ClassContext;
+
+/**
+ * A value of the register IR: defined once, by its instruction (or, for a phi, by the Cluster
+ * itself), and read by the instructions and phis in its user lists.
+ */
+public class Block {
+    public int number;
+    public Specs type;
+    /** The defining instruction; null for a phi. */
+    public AbstractInstruction instruction;
+    /** The debug local the value stands for, or null. */
+    public Mark local;
+    public final List<AbstractInstruction> users = new ArrayList<>();
+    public final List<Cluster> phiUsers = new ArrayList<>();
+
+    public Block(int number, Specs type) {
+        this.number = number;
+        this.type = type;
+    }
+
+    /** The defining instruction. */
+    public final AbstractInstruction operand() {
+        return instruction;
+    }
+
+    public boolean isPhi() {
+        return false;
+    }
+
+    /** True while an instruction or a phi reads the value, so that it needs a register. */
+    public final boolean hasValue() {
+        return !users.isEmpty() || !phiUsers.isEmpty();
+    }
+
+    public final boolean isConstant() {
+        return instruction != null && instruction.constant() != null;
+    }
+
+    /** A constant needs no class to be loaded, so it is constant in any context. */
+    public final boolean isConstantIn(ClassContext context) {
+        return isConstant();
+    }
+
+    /** True when the value is defined by an instruction that reads no other value. */
+    public final boolean isLeaf() {
+        return instruction != null && instruction.operands.isEmpty();
+    }
+
+    /**
+     * Adds the values the value is computed from that are not themselves computed: phis and
+     * arguments. Constants add nothing; an instruction adds through its own collectSymbols.
+     */
+    public final boolean collectSymbols(java.util.Set result) {
+        if (instruction == null || instruction instanceof Argument) {
+            result.add(this);
+            return true;
+        }
+        return isConstant() || instruction.collectSymbols(result);
+    }
+
+    /** Points every reader of this value at the other one. */
+    public final void replaceUsers(Block other) {
+        if (other == this) {
+            return;
+        }
+        for (AbstractInstruction user : new ArrayList<>(users)) {
+            user.replaceOperand(this, other);
+        }
+        for (Cluster phi : new ArrayList<>(phiUsers)) {
+            phi.replaceOperand(this, other);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "v" + number;
+    }
+}

@@ -1,0 +1,87 @@
+package app.collect;
+
+import java.util.List;
+
+/**
+ * A conditional jump: compares operand 0 with operand 1, or with zero (null) when it has one
+ * operand. The block's first successor is the target taken when the comparison holds, the
+ * second the fallthrough.
+ */
+public class Comparison extends AbstractInstruction {
+    public enum Op {
+        EQ, NE, LT, GE, GT, LE;
+
+        /** Whether the comparison holds for a negative, zero or positive difference. */
+        public boolean holds(long difference) {
+            switch (this) {
+                case EQ:
+                    return difference == 0;
+                case NE:
+                    return difference != 0;
+                case LT:
+                    return difference < 0;
+                case GE:
+                    return difference >= 0;
+                case GT:
+                    return difference > 0;
+                default:
+                    return difference <= 0;
+            }
+        }
+    }
+
+    public final Op op;
+
+    public Comparison(Op op, Block value) {
+        super(null, value);
+        this.op = op;
+    }
+
+    public Comparison(Op op, List values) {
+        super(null, (List<Block>) values);
+        this.op = op;
+    }
+
+    @Override
+    public int opcode() {
+        return 27;
+    }
+
+    public final Op kind() {
+        return op;
+    }
+
+    public final boolean isZeroTest() {
+        return operands.size() == 1;
+    }
+
+    @Override
+    public final Comparison comparison() {
+        return this;
+    }
+
+    @Override
+    public boolean isTerminal() {
+        return true;
+    }
+
+    @Override
+    public final BasicBlock getTarget() {
+        return owner.successors.get(0);
+    }
+
+    public final BasicBlock getFallthrough() {
+        return owner.successors.get(1);
+    }
+
+    @Override
+    public boolean sameAs(AbstractInstruction other) {
+        return other instanceof Comparison && ((Comparison) other).op == op
+                && other.operands.size() == operands.size();
+    }
+
+    @Override
+    public String toString() {
+        return "if " + op + " " + operands + (owner != null ? " -> " + getTarget().label() : "");
+    }
+}

@@ -1,0 +1,146 @@
+package app.collect;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import analysis.resolve.Context2;
+
+/**
+ * The register IR of a method body: its basic blocks, the first one the entry, and the numbering
+ * of its values and blocks.
+ */
+public class FlowGraph {
+    public final Context2 method;
+    /** Every block of the body, the entry first. */
+    public final LinkedList<BasicBlock> exitBlocks = new LinkedList<>();
+    public final Location location = new Location();
+    public int valueCount;
+    public int blockCount;
+    public int usedMarks;
+
+    public FlowGraph(Context2 method) {
+        this.method = method;
+    }
+
+    public final BasicBlock entryBlock() {
+        return exitBlocks.getFirst();
+    }
+
+    public final BasicBlock newBlock() {
+        return new BasicBlock(blockCount++);
+    }
+
+    /** A new value of the second kind where the first is missing or pending, else of the first. */
+    public final Block emit(Specs type, Specs spec) {
+        return new Block(valueCount++, type == null ? spec : type.meet(spec));
+    }
+
+    public final BlockIterator blockIterator() {
+        return new BlockIterator(exitBlocks);
+    }
+
+    /** The blocks that the entry reaches, each after the blocks that reach it unless through a loop. */
+    public final BlockList getBlocks() {
+        BlockList order = new BlockList();
+        Set<BasicBlock> seen = new HashSet<>();
+        List<BasicBlock> post = new ArrayList<>();
+        if (!exitBlocks.isEmpty()) {
+            postOrder(entryBlock(), seen, post);
+        }
+        for (int i = post.size() - 1; i >= 0; i--) {
+            order.add(post.get(i));
+        }
+        return order;
+    }
+
+    private static void postOrder(BasicBlock start, Set<BasicBlock> seen, List<BasicBlock> post) {
+        // an explicit stack of (block, next successor index), so long bodies do not overflow
+        List<BasicBlock> blocks = new ArrayList<>();
+        List<Integer> next = new ArrayList<>();
+        seen.add(start);
+        blocks.add(start);
+        next.add(0);
+        while (!blocks.isEmpty()) {
+            int top = blocks.size() - 1;
+            BasicBlock block = blocks.get(top);
+            int i = next.get(top);
+            if (i < block.successors.size()) {
+                next.set(top, i + 1);
+                BasicBlock successor = block.successors.get(i);
+                if (seen.add(successor)) {
+                    blocks.add(successor);
+                    next.add(0);
+                }
+            } else {
+                post.add(block);
+                blocks.remove(top);
+                next.remove(top);
+            }
+        }
+    }
+
+    /** The blocks that the entry does not reach. */
+    public final List<BasicBlock> getEntries() {
+        Set<BasicBlock> reached = new HashSet<>(getBlocks());
+        List<BasicBlock> unreached = new ArrayList<>();
+        for (BasicBlock block : exitBlocks) {
+            if (!reached.contains(block)) {
+                unreached.add(block);
+            }
+        }
+        return unreached;
+    }
+
+    /** A mark bit that no caller holds, to set on blocks until clearMarks gives it back. */
+    public final int nextMark() {
+        for (int mark = 1; mark != 0; mark <<= 1) {
+            if ((usedMarks & mark) == 0) {
+                usedMarks |= mark;
+                return mark;
+            }
+        }
+        throw new ValidationException("no free block mark");
+    }
+
+    public final void clearMarks(int mark) {
+        for (BasicBlock block : exitBlocks) {
+            block.clearMark(mark);
+        }
+        usedMarks &= ~mark;
+    }
+
+    /** The record of the kinds of instruction the body holds. */
+    public final Location currentLocation() {
+        return location;
+    }
+
+    /** A new int constant, not yet in a block. */
+    public final NumericConstant loadSlot(int value, ChainNode position) {
+        NumericConstant constant = new NumericConstant(emit(Specs.INT, Specs.INT), value);
+        constant.setLine(position);
+        return constant;
+    }
+
+    /** Numbers the instructions in block order, by twos so that moves can go in between. */
+    public final void numberInstructions() {
+        int number = 0;
+        for (BasicBlock block : exitBlocks) {
+            for (AbstractInstruction instruction : block.instructions) {
+                instruction.number = number;
+                number += 2;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder();
+        for (BasicBlock block : exitBlocks) {
+            text.append(block).append('\n');
+        }
+        return text.toString();
+    }
+}

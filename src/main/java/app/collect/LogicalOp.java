@@ -1,0 +1,13 @@
+package app.collect;
+
+/**
+ * The shift and bitwise operations, in the order of their opcodes.
+ */
+public enum LogicalOp {
+    SHL,
+    SHR,
+    USHR,
+    AND,
+    OR,
+    XOR
+}

@@ -1,0 +1,28 @@
+package app.collect;
+
+/** Throws the exception in operand 0. */
+public class Throw extends AbstractInstruction {
+    public Throw(Block exception) {
+        super(null, exception);
+    }
+
+    @Override
+    public int opcode() {
+        return 66;
+    }
+
+    @Override
+    public boolean isTerminal() {
+        return true;
+    }
+
+    @Override
+    public boolean canThrow() {
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "throw " + operands.get(0);
+    }
+}

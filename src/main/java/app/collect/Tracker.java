@@ -1,0 +1,5 @@
+package app.collect;
+
+/** Inspects instructions, as AbstractInstruction.placeholder is handed it. */
+public interface Tracker {
+}

@@ -110,10 +110,10 @@ public final class Frame extends FixedList implements TypeList {
     }
     final Frame out = new Frame(size);
     for (int i = 0; i < size; i++) {
-      final LocalItem value = (LocalItem) getObject(i);
+      final LocalItem value = (LocalItem) getOrNull(i);
       // Null entries stay null in the copy instead of being offset.
       if (value != null) {
-        out.setObject(i, value.offsetBy(offset));
+        out.set(i, value.offsetBy(offset));
       }
     }
     // The copy keeps the source's immutable flag. The other copying methods follow the same rule.
@@ -140,7 +140,7 @@ public final class Frame extends FixedList implements TypeList {
     // j advances only on a copy, so the kept values close up without gaps.
     for (int i = 0, j = 0; i < size(); i++) { // The index of the returned frame may differ
       if (!seenSlots.get(i)) { // Copy if the index is not masked
-        frame.setObject(j++, getObject(i));
+        frame.set(j++, getOrNull(i));
       }
     }
     if (isImmutable()) {
@@ -162,7 +162,7 @@ public final class Frame extends FixedList implements TypeList {
     }
     final Frame frame = new Frame(newSize);
     for (int i = 0; i < newSize; i++) {
-      frame.setObject(i, getObject(i));
+      frame.set(i, getOrNull(i));
     }
     if (isImmutable()) {
       frame.setImmutable();
@@ -181,9 +181,9 @@ public final class Frame extends FixedList implements TypeList {
     final Frame frame = new Frame(size + 1);
     for (int i = 0; i < size; i++) {
       // Existing values shift up by one so the new value lands at index 0, not at the end.
-      frame.setObject(i + 1, getObject(i));
+      frame.set(i + 1, getOrNull(i));
     }
-    frame.setObject(0, source); // push to start
+    frame.set(0, source); // push to start
     if (isImmutable()) {
       frame.setImmutable();
     }
@@ -203,7 +203,7 @@ public final class Frame extends FixedList implements TypeList {
     final Frame frame = new Frame(newSize);
     for (int i = 0; i < newSize; i++) {
       // Reads from i + 1 so every remaining value moves down one index.
-      frame.setObject(i, getObject(i + 1));
+      frame.set(i, getOrNull(i + 1));
     }
     if (isImmutable()) {
       frame.setImmutable();
@@ -220,11 +220,11 @@ public final class Frame extends FixedList implements TypeList {
    * Static accessors that Merge uses to read and write raw entries.
    */
   public static void setValue(Frame frame, int index, Object value) {
-    frame.setObject(index, value);
+    frame.set(index, value);
   }
 
   public static Object getValue(Frame frame, int index) {
-    return frame.getObject(index);
+    return frame.getOrNull(index);
   }
 
   @Override
@@ -245,7 +245,7 @@ public final class Frame extends FixedList implements TypeList {
    * @return the value at the index.
    */
   public LocalItem valueAt(int localIndex) {
-    return (LocalItem) getObject(localIndex);
+    return (LocalItem) getOrNull(localIndex);
   }
 
   /**
@@ -255,7 +255,7 @@ public final class Frame extends FixedList implements TypeList {
    * @param source the value to set
    */
   public void setValueAt(int localIndex, LocalItem source) {
-    setObject(localIndex, source);
+    set(localIndex, source);
   }
 
   /** Base frame merger */

@@ -160,6 +160,32 @@ public abstract class AbstractInstruction {
         return true;
     }
 
+    /**
+     * True when the instruction, on the registers the allocator gives its values, is the other
+     * one on its registers: the same operation, and the same registers for its out value and
+     * operands.
+     */
+    public boolean isEquivalent(AbstractInstruction other, Allocator registers, TypeModel.TypeSystem types) {
+        if (!sameAs(other) || operands.size() != other.operands.size()
+                || (outValue == null) != (other.outValue == null)) {
+            return false;
+        }
+        if (outValue != null && registers.hash(outValue, number) != registers.hash(other.outValue, other.number)) {
+            return false;
+        }
+        for (int i = 0; i < operands.size(); i++) {
+            if (registers.hash(operands.get(i), number) != registers.hash(other.operands.get(i), other.number)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when what the instruction names is known by more than an index. */
+    public boolean isResolved() {
+        return true;
+    }
+
     /** What an inspection by the tracker finds in the instruction; nothing, unless a kind says. */
     public Object placeholder(Tracker tracker) {
         return null;

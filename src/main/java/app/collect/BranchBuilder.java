@@ -4,7 +4,7 @@ package app.collect;
  * Builds one block that ends in an equality branch on operand, with two successors: true first,
  * false second.
  */
-public final class BranchBuilder extends AbstractBuilder {
+public final class BranchBuilder extends PositionBuilder {
 
     /**
      * Successor added first.
@@ -51,11 +51,11 @@ public final class BranchBuilder extends AbstractBuilder {
             block.setJumpTarget(target);
         } else {
             // Load the slot value.
-            SlotLoad load = allocator.loadSlot(slot, null);
+            NumericConstant load = allocator.loadSlot(slot, null);
             load.setLine(line);
             // Compare the value.
             branch = new Comparison(Comparison.Op.EQ,
-                    Buffer2.wrap(
+                    Buffer2.of(
                             operand, load.getResult()
                     ));
 

@@ -20,9 +20,16 @@ public class DexOperation extends AbstractInstruction {
         this.literal = literal;
     }
 
+    /** A const-string (16), const-class (12), static field read (59) or another operation (17). */
     @Override
     public int opcode() {
-        return 17;
+        int op = dexOpcode;
+        return op == 0x1a || op == 0x1b ? 16 : op == 0x1c ? 12 : op >= 0x60 && op <= 0x66 ? 59 : 17;
+    }
+
+    @Override
+    public boolean isResolved() {
+        return !(item instanceof Integer);
     }
 
     /** What may throw: as bytecode.decode.Instruction.isJump tells for the opcode. */

@@ -11,21 +11,21 @@ public final class EmptyNode extends ViolationFactory {
    }
 
    @Override
-   public final int cost() {
+   public final int getLength() {
       return 0;
    }
 
    @Override
-   public final void collectChildren(Cursor cursor, ArrayList list) {
+   public final void emitTo(ComplexOp cursor, ArrayList list) {
    }
 
    @Override
-   public final int weightOf(Cursor cursor) {
+   public final int lengthFor(ComplexOp cursor) {
       return 0;
    }
 
    @Override
-   public final int childCount() {
+   public final int maxLength() {
       return 0;
    }
 
@@ -33,12 +33,12 @@ public final class EmptyNode extends ViolationFactory {
     * Any other EmptyNode counts as equivalent, whatever the cursor.
     */
    @Override
-   public final boolean isEquivalent(ViolationFactory other, Cursor cursor) {
+   public final boolean matches(ViolationFactory other, ComplexOp cursor) {
       return other instanceof EmptyNode;
    }
 
    @Override
-   public final int getDepth() {
+   public final int dataLength() {
       return 0;
    }
 }

@@ -21,8 +21,15 @@ public class FlowGraph {
     public int blockCount;
     public int usedMarks;
 
+    public final TypeModel.TypeSystem typeSystem = new TypeModel.TypeSystem();
+
     public FlowGraph(Context2 method) {
         this.method = method;
+    }
+
+    /** The rules the body's types follow. */
+    public final TypeModel.TypeSystem getTypeSystem() {
+        return typeSystem;
     }
 
     public final BasicBlock entryBlock() {

@@ -34,12 +34,12 @@ public final class ItemBlock extends ViolationFactory {
     }
 
     @Override
-    public final int lengthFor(Emitter emitter) {
+    public final int lengthFor(ComplexOp emitter) {
         return size;
     }
 
     @Override
-    public final void emitTo(Emitter emitter, ArrayList target) {
+    public final void emitTo(ComplexOp emitter, ArrayList target) {
         // Items are laid out one after another from this block's offset
         int base = offset();
         for (Instruction it : items) {
@@ -50,7 +50,7 @@ public final class ItemBlock extends ViolationFactory {
     }
 
     @Override
-    public final boolean matches(ViolationFactory other, Emitter emitter) {
+    public final boolean matches(ViolationFactory other, ComplexOp emitter) {
         // Order-sensitive and compares items with equals, not identity.
         return other instanceof ItemBlock && Arrays.equals(items, ((ItemBlock) other).items);
     }

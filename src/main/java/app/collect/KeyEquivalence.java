@@ -18,7 +18,7 @@ public final class KeyEquivalence extends BaseEquivalence {
       int result = 0;
 
       if (instruction.getBlock() != null && instruction.getBlock().hasValue()) {
-         result += this.hasher.hash(instruction.getBlock(), instruction.getContext());
+         result += this.hasher.hash(instruction.getBlock(), instruction.key());
       }
 
       // Each argument shifts by 4 bits even without a value, so argument count and position change
@@ -26,7 +26,7 @@ public final class KeyEquivalence extends BaseEquivalence {
       for (Block element : (List<Block>) instruction.getArgs()) {
          result <<= 4;
          if (element.hasValue()) {
-            result += this.hasher.hash(element, instruction.getContext());
+            result += this.hasher.hash(element, instruction.key());
          }
       }
 

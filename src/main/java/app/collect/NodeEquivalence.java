@@ -1,5 +1,7 @@
 package app.collect;
 
+import analysis.resolve.Descriptor2;
+
 public final class NodeEquivalence implements EquivalenceStrategy {
    @Override
    public final int hash(Object object) {
@@ -9,23 +11,23 @@ public final class NodeEquivalence implements EquivalenceStrategy {
       int hashCode;
       // Only these opcodes can be hashed and any other throws, so only such instructions may be
       // stored.
-      switch (instruction.getOpcode()) {
+      switch (instruction.opcode()) {
       case 12:
-         hashCode = instruction.getFirstOperand().getValue().hashCode();
+         hashCode = ((DexOperation) instruction).item.hashCode();
          break;
       case 15:
-         int operandHash = Long.hashCode(instruction.getOperand().getLongValue());
+         int operandHash = Long.hashCode(instruction.constant().getLongValue());
          // For example, target hash 2 and operand hash 5 give 2 * 13 + 5 = 31.
-         hashCode = instruction.getTarget().hashCode() * 13 + operandHash;
+         hashCode = instruction.getBlock().type.hashCode() * 13 + operandHash;
          break;
       case 16:
-         hashCode = instruction.getLabel().getText().hashCode();
+         hashCode = ((DexOperation) instruction).item.hashCode();
          break;
       case 20:
-         hashCode = instruction.getConstant().getText().hashCode();
+         hashCode = ((DexOperation) instruction).item.hashCode();
          break;
       case 59:
-         hashCode = instruction.getMethod().getName().hashCode();
+         hashCode = ((Descriptor2) ((DexOperation) instruction).item).getName().hashCode();
          break;
       default:
          throw new ValidationException();
@@ -39,9 +41,9 @@ public final class NodeEquivalence implements EquivalenceStrategy {
       AbstractInstruction x = (AbstractInstruction) first;
       AbstractInstruction y = (AbstractInstruction) second;
 
-      assert x == null || !x.getMetadata().data();
+      assert x == null || x.getBlock().local == null;
 
-      assert y == null || !y.getMetadata().data();
+      assert y == null || y.getBlock().local == null;
 
       // Two nulls count as equivalent and null never matches non-null. Otherwise sameAs decides.
       return x == y || x != null && y != null && x.sameAs(y);

@@ -3,8 +3,8 @@ package app.collect;
 public abstract class TargetResolver {
 
     public static BasicBlock resolveTarget(BasicBlock node) {
-        // Follows next, then its target, and returns that target's head block, with no null
+        // Follows the exit, then its target, and returns that target's head block, with no null
         // checks.
-        return node.getNext().getTarget().getHead();
+        return node.getFlags().getTarget().getHead();
     }
 }

@@ -1,0 +1,5 @@
+package app.collect;
+
+/** What a Merger merges entries in. */
+public interface MergeContext {
+}

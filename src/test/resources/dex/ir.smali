@@ -23,3 +23,16 @@
         :two
     .end packed-switch
 .end method
+
+.method public static t(II)I
+    .registers 4
+    const/4 v0, 1
+  :start
+    div-int v0, p0, p1
+  :end
+    return v0
+  :handler
+    move-exception v1
+    return v0
+    .catch Ljava/lang/ArithmeticException; {:start .. :end} :handler
+.end method

@@ -203,6 +203,10 @@ public abstract class AbstractInstruction {
         return null;
     }
 
+    public Invoke asInvoke() {
+        return null;
+    }
+
     public ArithmeticRules getRules() {
         return null;
     }

@@ -2,7 +2,7 @@ package app.collect;
 
 import analysis.resolve.ColumnRef;
 
-public final class ArrayBlock extends Context3 {
+public final class ArrayBlock extends Selection {
    /**
     * Constant true, so the constructor's validate() call and the checks inside validate() never
     * run.

@@ -66,6 +66,16 @@ public class BasicBlock {
         return instructions.isEmpty() ? null : instructions.getLast();
     }
 
+    /** True when the block is a catch handler of one of its predecessors. */
+    public final boolean isExceptional() {
+        for (BasicBlock predecessor : predecessors) {
+            if (predecessor.handlers.values.contains(this)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final void addSuccessor(BasicBlock successor) {
         successors.add(successor);
         successor.predecessors.add(this);

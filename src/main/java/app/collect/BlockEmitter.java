@@ -253,7 +253,7 @@ public final class BlockEmitter implements Emitter {
         BasicBlock entry = inlinee.entryBlock();
         List<Block> returned = new ArrayList<>();
         int argument = 0;
-        for (BasicBlock inlined : inlinee.exitBlocks) {
+        for (BasicBlock inlined : inlinee.blocks) {
             inlined.number = body.blockCount++;
             for (Cluster phi : inlined.phis) {
                 phi.number = body.valueCount++;
@@ -291,7 +291,7 @@ public final class BlockEmitter implements Emitter {
         block.add(new Goto());
         block.addSuccessor(entry);
         blocks.previous();
-        for (BasicBlock inlined : inlinee.exitBlocks) {
+        for (BasicBlock inlined : inlinee.blocks) {
             blocks.add(inlined);
         }
         blocks.next();
@@ -363,7 +363,7 @@ public final class BlockEmitter implements Emitter {
         if (blocks != null) {
             blocks.add(rest);
         } else {
-            body.exitBlocks.add(body.exitBlocks.indexOf(block) + 1, rest);
+            body.blocks.add(body.blocks.indexOf(block) + 1, rest);
         }
         current = -1;
         return rest;

@@ -58,7 +58,7 @@ public class CodeEmitter2 {
     private final Map<Integer, List<Integer>> normal = new HashMap<>();
     private final Map<Integer, List<Integer>> exceptional = new HashMap<>();
 
-    private final Map<Integer, BasicBlock> blocks = new HashMap<>();
+    private final Map<Integer, BasicBlock> blockAt = new HashMap<>();
     private final Map<BasicBlock, Map<Integer, Block>> definitions = new HashMap<>();
     private final Map<BasicBlock, Map<Integer, Block>> beforeThrow = new HashMap<>();
     private final Set<BasicBlock> filled = new HashSet<>();
@@ -86,12 +86,12 @@ public class CodeEmitter2 {
         makeBlocks();
         current = body.entryBlock();
         flow.enterScope(this);
-        if (current != blocks.get(0)) {
+        if (current != blockAt.get(0)) {
             add(new Goto());
             filled.add(current);
         }
-        for (BasicBlock block : body.exitBlocks) {
-            if (blocks.containsValue(block)) {
+        for (BasicBlock block : body.blocks) {
+            if (blockAt.containsValue(block)) {
                 fill(block);
             }
         }
@@ -164,12 +164,12 @@ public class CodeEmitter2 {
         Map<BasicBlock, int[]> spans = new HashMap<>();
         for (int offset : offsets) {
             BasicBlock block = new BasicBlock();
-            blocks.put(offset, block);
+            blockAt.put(offset, block);
         }
         Map<BasicBlock, List<Integer>> normalOf = new HashMap<>();
         Map<BasicBlock, List<Integer>> handlersOf = new HashMap<>();
         for (int offset : offsets) {
-            BasicBlock block = blocks.get(offset);
+            BasicBlock block = blockAt.get(offset);
             int first = flow.indexOf(offset);
             int last = first;
             List<Integer> next = new ArrayList<>();
@@ -184,7 +184,7 @@ public class CodeEmitter2 {
                     last = ends[last];
                     break;
                 }
-                if (blocks.containsKey(flow.offsetOf(last + 1))) {
+                if (blockAt.containsKey(flow.offsetOf(last + 1))) {
                     next.add(flow.offsetOf(last + 1));
                     break;
                 }
@@ -194,25 +194,25 @@ public class CodeEmitter2 {
             normalOf.put(block, new ArrayList<>(new java.util.LinkedHashSet<>(next)));
             handlersOf.put(block, new ArrayList<>(new java.util.LinkedHashSet<>(handlers)));
         }
-        BasicBlock zero = blocks.get(0);
+        BasicBlock zero = blockAt.get(0);
         for (int offset : offsets) {
-            BasicBlock block = blocks.get(offset);
+            BasicBlock block = blockAt.get(offset);
             for (int to : normalOf.get(block)) {
-                block.addSuccessor(blocks.get(to));
+                block.addSuccessor(blockAt.get(to));
             }
             for (int to : handlersOf.get(block)) {
-                block.addSuccessor(blocks.get(to));
+                block.addSuccessor(blockAt.get(to));
             }
         }
         if (!zero.predecessors.isEmpty()) {
             BasicBlock entry = body.newBlock();
             entry.addSuccessor(zero);
-            body.exitBlocks.add(entry);
+            body.blocks.add(entry);
         }
         for (int offset : offsets) {
-            BasicBlock block = blocks.get(offset);
+            BasicBlock block = blockAt.get(offset);
             block.number = body.blockCount++;
-            body.exitBlocks.add(block);
+            body.blocks.add(block);
             this.spans.put(block, spans.get(block));
         }
     }
@@ -236,7 +236,7 @@ public class CodeEmitter2 {
                 if (handlers != null && throwing.containsKey(block)) {
                     List targets = new ArrayList();
                     for (Object offset : handlers.values) {
-                        targets.add(blocks.get((Integer) offset));
+                        targets.add(blockAt.get((Integer) offset));
                     }
                     block.handlers = new PairLists(new ArrayList(handlers.tags), targets);
                 }
@@ -291,11 +291,28 @@ public class CodeEmitter2 {
         Map<Integer, Block> before = beforeThrow.get(predecessor);
         if (before != null && predecessor.handlers.values.contains(block)) {
             Block value = before.get(register);
-            if (value != null) {
-                return value;
-            }
+            return value != null ? value : readEntry(predecessor, register, kind);
         }
         return readIn(predecessor, register, kind);
+    }
+
+    /** The value in the register as control enters the block, which has not written it before its throw. */
+    private Block readEntry(BasicBlock block, int register, Specs kind) {
+        if (block.predecessors.isEmpty()) {
+            throw new ValidationException("v" + register + " is read before it is written");
+        }
+        if (block.predecessors.size() == 1 && filled.contains(block.predecessors.get(0))) {
+            return readAtEnd(block.predecessors.get(0), block, register, kind);
+        }
+        for (Cluster phi : block.phis) {
+            if (phi.register == register) {
+                return phi;
+            }
+        }
+        Cluster phi = new Cluster(body.valueCount++, kind == null ? Specs.SINGLE : kind, block, register);
+        block.phis.add(phi);
+        incomplete.add(phi);
+        return phi;
     }
 
     private void completePhis() {
@@ -308,7 +325,7 @@ public class CodeEmitter2 {
         boolean changed = true;
         while (changed) {
             changed = false;
-            for (BasicBlock block : body.exitBlocks) {
+            for (BasicBlock block : body.blocks) {
                 for (Cluster phi : new ArrayList<>(block.phis)) {
                     Block same = phi.sameOperand();
                     if (same != null) {
@@ -383,9 +400,9 @@ public class CodeEmitter2 {
         BasicBlock block = current;
         int[] indexes = new int[targets.length];
         for (int i = 0; i < targets.length; i++) {
-            indexes[i] = block.successors.indexOf(blocks.get(targets[i]));
+            indexes[i] = block.successors.indexOf(blockAt.get(targets[i]));
         }
-        add(new PermutedBlock(block.successors.indexOf(blocks.get(fallthrough)), read(register, Specs.INT), keys, indexes));
+        add(new PermutedBlock(block.successors.indexOf(blockAt.get(fallthrough)), read(register, Specs.INT), keys, indexes));
     }
 
     /** Fills the array in the register from elements of the width, packed in the code units. */
@@ -520,7 +537,8 @@ public class CodeEmitter2 {
             }
             call.setBlock(define(((Format11x) insn).a, op == 0x0a ? Specs.SINGLE : op == 0x0b ? Specs.WIDE : Specs.OBJECT));
         } else if (op == 0x0d) {
-            add(new DexOperation(op, null, 0, define(((Format11x) insn).a, Specs.OBJECT), Collections.emptyList()));
+            add(new DexOperation(op, null, 0, define(((bytecode.decode.Switch) insn).target, Specs.OBJECT),
+                    Collections.emptyList()));
         } else if (op == 0x0e) {
             recordDefault();
         } else if (op <= 0x11) {

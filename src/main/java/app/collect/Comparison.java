@@ -51,8 +51,18 @@ public class Comparison extends AbstractInstruction {
         return op;
     }
 
-    public final boolean isZeroTest() {
+    /** True for a test against zero (or null): one operand. */
+    public final boolean isUnary() {
         return operands.size() == 1;
+    }
+
+    public final Block left() {
+        return operands.get(0);
+    }
+
+    /** The right operand; null for a test against zero. */
+    public final Block right() {
+        return operands.size() > 1 ? operands.get(1) : null;
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class DominatorTree implements DominatorResult {
         root.getDominated().add(realBlock);
       }
     }
-    int blockCount = pBody.exitBlocks.size();
+    int blockCount = pBody.blocks.size();
     if (pMark == 2) {
       // listed blocks first, then the root, then every block not yet placed
       blockCount++;
@@ -71,7 +71,7 @@ public final class DominatorTree implements DominatorResult {
       // orderCount stops just after the root, so exit blocks appended below fall outside
       // collectDominated scans.
       orderCount = i;
-      for (BasicBlock exitBlock : pBody.exitBlocks) {
+      for (BasicBlock exitBlock : pBody.blocks) {
         if (!exitBlock.hasMark(visitedMarkBit)) {
           order[i++] = exitBlock;
         }
@@ -90,7 +90,7 @@ public final class DominatorTree implements DominatorResult {
     setIndices();
     computeIdoms();
     if (!$assertionsDisabled) {
-      registerAll(pBody.exitBlocks);
+      registerAll(pBody.blocks);
     }
   }
 

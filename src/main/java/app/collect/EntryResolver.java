@@ -9,7 +9,7 @@ public abstract class EntryResolver {
          Comparison condition = instruction.comparison();
          // An EQ comparison enters at the fallthrough block, and every other kind enters at the
          // branch target.
-         entry = condition.kind() == Comparison.Kind.EQ ? condition.getFallthrough() : condition.getTarget();
+         entry = condition.kind() == Comparison.Op.EQ ? condition.getFallthrough() : condition.getTarget();
       } else {
          // An unconditional jump must be valid, or ValidationException is thrown.
          if (!instruction.isValid()) {

@@ -15,7 +15,7 @@ import analysis.resolve.Context2;
 public class FlowGraph {
     public final Context2 method;
     /** Every block of the body, the entry first. */
-    public final LinkedList<BasicBlock> exitBlocks = new LinkedList<>();
+    public final LinkedList<BasicBlock> blocks = new LinkedList<>();
     public final Location location = new Location();
     public int valueCount;
     public int blockCount;
@@ -33,7 +33,7 @@ public class FlowGraph {
     }
 
     public final BasicBlock entryBlock() {
-        return exitBlocks.getFirst();
+        return blocks.getFirst();
     }
 
     public final BasicBlock newBlock() {
@@ -46,7 +46,7 @@ public class FlowGraph {
     }
 
     public final BlockIterator blockIterator() {
-        return new BlockIterator(exitBlocks);
+        return new BlockIterator(blocks);
     }
 
     /** The blocks that the entry reaches, each after the blocks that reach it unless through a loop. */
@@ -54,7 +54,7 @@ public class FlowGraph {
         BlockList order = new BlockList();
         Set<BasicBlock> seen = new HashSet<>();
         List<BasicBlock> post = new ArrayList<>();
-        if (!exitBlocks.isEmpty()) {
+        if (!blocks.isEmpty()) {
             postOrder(entryBlock(), seen, post);
         }
         for (int i = post.size() - 1; i >= 0; i--) {
@@ -93,7 +93,7 @@ public class FlowGraph {
     public final List<BasicBlock> getEntries() {
         Set<BasicBlock> reached = new HashSet<>(getBlocks());
         List<BasicBlock> unreached = new ArrayList<>();
-        for (BasicBlock block : exitBlocks) {
+        for (BasicBlock block : blocks) {
             if (!reached.contains(block)) {
                 unreached.add(block);
             }
@@ -113,7 +113,7 @@ public class FlowGraph {
     }
 
     public final void clearMarks(int mark) {
-        for (BasicBlock block : exitBlocks) {
+        for (BasicBlock block : blocks) {
             block.clearMark(mark);
         }
         usedMarks &= ~mark;
@@ -134,7 +134,7 @@ public class FlowGraph {
     /** Numbers the instructions in block order, by twos so that moves can go in between. */
     public final void numberInstructions() {
         int number = 0;
-        for (BasicBlock block : exitBlocks) {
+        for (BasicBlock block : blocks) {
             for (AbstractInstruction instruction : block.instructions) {
                 instruction.number = number;
                 number += 2;
@@ -145,7 +145,7 @@ public class FlowGraph {
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder();
-        for (BasicBlock block : exitBlocks) {
+        for (BasicBlock block : blocks) {
             text.append(block).append('\n');
         }
         return text.toString();

@@ -31,6 +31,16 @@ public class Invoke extends AbstractInstruction {
     }
 
     @Override
+    public final Invoke asInvoke() {
+        return this;
+    }
+
+    /** True for invoke-virtual and invoke-virtual/range, which dispatch on the receiver's class. */
+    public final boolean isVirtual() {
+        return kind == 0x6e || kind == 0x74;
+    }
+
+    @Override
     public boolean isCall() {
         return true;
     }

@@ -18,7 +18,7 @@ public abstract class JumpInstruction extends AbstractInstruction {
 	public JumpInstruction() {
 		super(null);
 	}
-	public JumpInstruction(Operand operand) {
+	public JumpInstruction(Block operand) {
 		super(null, operand);
 	}
 	public JumpInstruction(List operands) {

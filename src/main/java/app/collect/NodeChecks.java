@@ -16,7 +16,7 @@ public final class NodeChecks {
      * range does not contain it. Otherwise it is the case when the parent slot holds a terminal instruction
      * whose origin column differs from the column at {@code ix}.
      */
-    public static boolean canSkip(Context3 c, Candidate cl, int ix) {
+    public static boolean canSkip(Selection c, Candidate cl, int ix) {
         Slot v = c.value();
 
         if (c.isLocal()) {
@@ -52,7 +52,7 @@ public final class NodeChecks {
      * range is a singleton containing the translated index. Otherwise it is the case when the parent slot
      * holds a terminal instruction whose origin column is the column at {@code ix}.
      */
-    public static boolean canKeep(Context3 c, int ix) {
+    public static boolean canKeep(Selection c, int ix) {
         Slot v = c.value();
 
         if (c.isLocal()) {
@@ -75,7 +75,7 @@ public final class NodeChecks {
      * Returns {@code true} only in a local context for a leaf-valued candidate whose leaf is fully covered by
      * the cursor's indices; {@code false} otherwise.
      */
-    public static boolean isCovered(Context3 c, Candidate cl) {
+    public static boolean isCovered(Selection c, Candidate cl) {
         if (c.isLocal()) {
             Cursor2 s = c.cursor();
 

@@ -20,7 +20,7 @@ public final class OperationTable {
     /** Records every operation of the body. */
     public static OperationTable of(FlowGraph body) {
         OperationTable table = new OperationTable();
-        for (BasicBlock block : body.exitBlocks) {
+        for (BasicBlock block : body.blocks) {
             for (AbstractInstruction instruction : block.instructions) {
                 if (instruction instanceof AbstractOperation) {
                     ((AbstractOperation) instruction).visit(table);

@@ -10,7 +10,7 @@ import java.util.function.IntPredicate;
  */
 public final class SelectionRewriter {
     public final Emitter emitter;
-    public final Context3 context;
+    public final Selection context;
     public final BasicBlock entry;
     public final BasicBlock exit;
     public BasicBlock target;
@@ -19,7 +19,7 @@ public final class SelectionRewriter {
     public IntHashSet excluded;
     public boolean sawEmpty;
 
-    public SelectionRewriter(Context3 context, Emitter emitter) {
+    public SelectionRewriter(Selection context, Emitter emitter) {
         this.targetIndex = -1;
         this.open = true;
         this.sawEmpty = false;
@@ -115,7 +115,7 @@ public final class SelectionRewriter {
                 }
 
                 // Build either a permuted or an array block from the kept slots
-                Context3 plan;
+                Selection plan;
                 if(context.hasPermutation()) {
                     PermutedBlock old = context.getPermutation();
                     // perm, idxToSlot and cols are filled in the same order, so entry o of each

@@ -26,7 +26,7 @@ import analysis.resolve.TagList;
 
 /**
  * Builds the IR of L.f in dex/ir.dex (made by smali from dex/ir.smali; its code item lies at file
- * offset 0xf8) and of S.a in dex/sample.dex (0x158), whose blocks and instructions dexdump lists.
+ * offset 0x130), L.t (0x170) and S.a in dex/sample.dex (0x158), whose blocks and instructions dexdump lists.
  */
 public class MethodCompilerTest {
     static Context2 method(Descriptor factory, Key key) {
@@ -47,7 +47,7 @@ public class MethodCompilerTest {
     /** Each block as "number: its instructions' kinds -> its successors". */
     static List<String> shape(FlowGraph body) {
         List<String> blocks = new ArrayList<>();
-        for (BasicBlock block : body.exitBlocks) {
+        for (BasicBlock block : body.blocks) {
             StringBuilder text = new StringBuilder().append(block.number).append(':');
             for (Cluster phi : block.phis) {
                 text.append(" phi");
@@ -67,7 +67,7 @@ public class MethodCompilerTest {
 
     @Test
     public void buildsBlocksOfBranchLoopAndSwitch() throws Exception {
-        FlowGraph body = build("/dex/ir.dex", 0, 0xf8);
+        FlowGraph body = build("/dex/ir.dex", 0, 0x130);
         assertEquals(List.of(
                 "0: Argument Argument NumericConstant Goto -> 1",
                 "1: phi Comparison -> 6 2",
@@ -76,23 +76,23 @@ public class MethodCompilerTest {
                 "4: NumericConstant ArithmeticRules Goto -> 1",
                 "5: NumericOps Goto -> 1",
                 "6: Return ->"), shape(body));
-        BasicBlock loop = body.exitBlocks.get(1);
+        BasicBlock loop = body.blocks.get(1);
         Cluster sum = loop.phis.get(0);
         // the loop's value: 0 from the entry, then what each case leaves in v0
-        assertEquals(List.of(body.exitBlocks.get(0).instructions.get(2).outValue,
-                body.exitBlocks.get(3).instructions.get(0).outValue, body.exitBlocks.get(4).instructions.get(1).outValue,
-                body.exitBlocks.get(5).instructions.get(0).outValue), sum.operands);
+        assertEquals(List.of(body.blocks.get(0).instructions.get(2).outValue,
+                body.blocks.get(3).instructions.get(0).outValue, body.blocks.get(4).instructions.get(1).outValue,
+                body.blocks.get(5).instructions.get(0).outValue), sum.operands);
         Comparison exit = (Comparison) loop.instructions.get(0);
         assertEquals(Comparison.Op.GE, exit.kind());
-        assertEquals(List.of(sum, body.exitBlocks.get(0).instructions.get(1).outValue), exit.operands);
-        assertSame(body.exitBlocks.get(6), exit.getTarget());
-        PermutedBlock cases = (PermutedBlock) body.exitBlocks.get(2).instructions.get(0);
+        assertEquals(List.of(sum, body.blocks.get(0).instructions.get(1).outValue), exit.operands);
+        assertSame(body.blocks.get(6), exit.getTarget());
+        PermutedBlock cases = (PermutedBlock) body.blocks.get(2).instructions.get(0);
         assertArrayEquals(new int[] {1, 2}, cases.keys);
-        assertSame(body.exitBlocks.get(0).instructions.get(0).outValue, cases.value());
-        assertSame(body.exitBlocks.get(5), cases.successor(1));
-        assertSame(body.exitBlocks.get(3), cases.defaultTarget());
-        assertEquals(2, ((NumericConstant) body.exitBlocks.get(4).instructions.get(0)).value);
-        assertSame(sum, ((Return) body.exitBlocks.get(6).instructions.get(0)).operands.get(0));
+        assertSame(body.blocks.get(0).instructions.get(0).outValue, cases.value());
+        assertSame(body.blocks.get(5), cases.successor(1));
+        assertSame(body.blocks.get(3), cases.defaultTarget());
+        assertEquals(2, ((NumericConstant) body.blocks.get(4).instructions.get(0)).value);
+        assertSame(sum, ((Return) body.blocks.get(6).instructions.get(0)).operands.get(0));
     }
 
     @Test
@@ -104,13 +104,30 @@ public class MethodCompilerTest {
                 "2: NumericConstant Return ->",
                 "3: op1a Invoke Return ->",
                 "4: op7b Goto -> 3"), shape(body));
-        BasicBlock one = body.exitBlocks.get(3);
+        BasicBlock one = body.blocks.get(3);
         assertEquals("h\u00e9!", ((DexOperation) one.instructions.get(0)).item);
         Invoke call = (Invoke) one.instructions.get(1);
         assertEquals("LS;->b(Ljava/lang/String;)I", call.method.toString());
         assertEquals(List.of(one.instructions.get(0).outValue), call.operands);
         // move-result gave the call its value, which the return reads
         assertSame(call.outValue, one.instructions.get(2).operands.get(0));
+    }
+
+    @Test
+    public void catchHandlerSeesTheRegistersBeforeTheThrowingInstruction() throws Exception {
+        FlowGraph body = build("/dex/ir.dex", 1, 0x170);
+        assertEquals(List.of(
+                "0: Argument Argument NumericConstant Goto -> 1",
+                "1: NumericOps Goto -> 2 3",
+                "2: Return ->",
+                "3: op0d Return ->"), shape(body));
+        BasicBlock division = body.blocks.get(1);
+        assertEquals(List.of(body.blocks.get(3)), division.getTypeKey().values);
+        assertEquals("Ljava/lang/ArithmeticException;", division.getTypeKey().tags.get(0).toString());
+        assertTrue(body.blocks.get(3).isExceptional());
+        // v0 is 1 in the handler, as the division threw before writing it, and its quotient after
+        assertSame(body.blocks.get(0).instructions.get(2).outValue, body.blocks.get(3).instructions.get(1).operands.get(0));
+        assertSame(division.instructions.get(0).outValue, body.blocks.get(2).instructions.get(0).operands.get(0));
     }
 
     @Test
@@ -130,8 +147,8 @@ public class MethodCompilerTest {
 
     @Test
     public void dominatorsOfTheLoop() throws Exception {
-        FlowGraph body = build("/dex/ir.dex", 0, 0xf8);
-        List<BasicBlock> blocks = body.exitBlocks;
+        FlowGraph body = build("/dex/ir.dex", 0, 0x130);
+        List<BasicBlock> blocks = body.blocks;
         DominatorTree tree = new DominatorTree(body, 2);
         int[] expected = {0, 0, 1, 2, 2, 2, 1};
         for (int i = 0; i < expected.length; i++) {
@@ -149,9 +166,9 @@ public class MethodCompilerTest {
 
     @Test
     public void chainedIteratorWalksEveryInstructionInOrder() throws Exception {
-        FlowGraph body = build("/dex/ir.dex", 0, 0xf8);
+        FlowGraph body = build("/dex/ir.dex", 0, 0x130);
         List<AbstractInstruction> expected = new ArrayList<>();
-        for (BasicBlock block : body.exitBlocks) {
+        for (BasicBlock block : body.blocks) {
             expected.addAll(block.instructions);
         }
         ChainedIterator walk = new ChainedIterator(body);

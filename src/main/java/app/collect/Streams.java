@@ -1,12 +1,19 @@
 package app.collect;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.function.Function;
 
-/** Checks over collections. */
+/** Checks over collections, and reading streams. */
 public final class Streams {
     private Streams() {
+    }
+
+    /** Everything that is left in the stream. */
+    public static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
     }
 
     /** Whether the function gives the same value for every element. */

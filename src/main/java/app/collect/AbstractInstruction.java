@@ -7,6 +7,9 @@ import java.util.Set;
 import java.util.function.Function;
 
 import analysis.resolve.ClassContext;
+import analysis.resolve.Context2;
+import app.resolve.AccessResult;
+import app.resolve.MethodResolver;
 
 /**
  * An instruction of the register IR: it reads the values in operands, may define one value, the
@@ -113,6 +116,36 @@ public abstract class AbstractInstruction {
     /** True when control never goes on to the next instruction of the block: so for each terminal one. */
     public boolean isUnconditional() {
         return isTerminal();
+    }
+
+    /** Whether control goes on to the next instruction: ALLOWED, or NONE for a jump. */
+    public AccessResult getFallthroughKind(MethodResolver resolver, Context2 method) {
+        return AccessResult.ALLOWED;
+    }
+
+    /** What is known of the value the instruction gives; nothing, unless a kind says. */
+    public ValueResult evaluate(ClassContext context, FlowGraph body) {
+        return ValueResult.empty();
+    }
+
+    /** Whether an identical instruction of another block may stand for this one: not for one that ends its block or throws. */
+    public boolean canMerge(ClassContext context, Context2 method) {
+        return !isTerminal() && !canThrow();
+    }
+
+    /** True for a conditional jump. */
+    public final boolean isConditional() {
+        return comparison() != null;
+    }
+
+    /** The instruction as a goto, or null. */
+    public Goto getSuccessor() {
+        return null;
+    }
+
+    /** True for a goto, the jump with one target. */
+    public final boolean isValid() {
+        return getSuccessor() != null;
     }
 
     /** True for a return, which leaves the method normally. */

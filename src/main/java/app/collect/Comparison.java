@@ -7,7 +7,7 @@ import java.util.List;
  * operand. The block's first successor is the target taken when the comparison holds, the
  * second the fallthrough.
  */
-public class Comparison extends AbstractInstruction {
+public class Comparison extends JumpInstruction {
     public enum Op {
         EQ, NE, LT, GE, GT, LE;
 
@@ -33,12 +33,12 @@ public class Comparison extends AbstractInstruction {
     public final Op op;
 
     public Comparison(Op op, Block value) {
-        super(null, value);
+        super(value);
         this.op = op;
     }
 
     public Comparison(Op op, List values) {
-        super(null, (List<Block>) values);
+        super((List<Block>) values);
         this.op = op;
     }
 
@@ -71,15 +71,11 @@ public class Comparison extends AbstractInstruction {
     }
 
     @Override
-    public boolean isTerminal() {
-        return true;
-    }
-
-    @Override
     public final BasicBlock getTarget() {
         return owner.successors.get(0);
     }
 
+    @Override
     public final BasicBlock getFallthrough() {
         return owner.successors.get(1);
     }

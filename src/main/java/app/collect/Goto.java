@@ -1,9 +1,8 @@
 package app.collect;
 
 /** Ends a block with a jump to its one successor. */
-public class Goto extends AbstractInstruction {
+public class Goto extends JumpInstruction {
     public Goto() {
-        super(null);
     }
 
     @Override
@@ -12,8 +11,14 @@ public class Goto extends AbstractInstruction {
     }
 
     @Override
-    public boolean isTerminal() {
-        return true;
+    public final Goto getSuccessor() {
+        return this;
+    }
+
+    /** Where control goes: the target. */
+    @Override
+    public final BasicBlock getFallthrough() {
+        return getTarget();
     }
 
     @Override

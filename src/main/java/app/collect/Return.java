@@ -3,19 +3,14 @@ package app.collect;
 import java.util.Collections;
 
 /** Leaves the method, with the value in operand 0 unless the method returns void. */
-public class Return extends AbstractInstruction {
+public class Return extends JumpInstruction {
     public Return(Block value) {
-        super(null, value == null ? Collections.emptyList() : Collections.singletonList(value));
+        super(value == null ? Collections.emptyList() : Collections.singletonList(value));
     }
 
     @Override
     public int opcode() {
         return 55;
-    }
-
-    @Override
-    public boolean isTerminal() {
-        return true;
     }
 
     @Override

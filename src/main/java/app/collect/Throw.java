@@ -1,19 +1,14 @@
 package app.collect;
 
 /** Throws the exception in operand 0. */
-public class Throw extends AbstractInstruction {
+public class Throw extends JumpInstruction {
     public Throw(Block exception) {
-        super(null, exception);
+        super(exception);
     }
 
     @Override
     public int opcode() {
         return 66;
-    }
-
-    @Override
-    public boolean isTerminal() {
-        return true;
     }
 
     @Override

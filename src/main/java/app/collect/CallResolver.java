@@ -27,8 +27,8 @@ public abstract class CallResolver {
    * True only when the value is produced by a call whose invoke key is one of the well-known
    * function keys. Any other producer gives false.
    */
-  public static boolean isFunctionCall(Slot value, Descriptor descriptor) {
-    Slot source = value.getProducer();
+  public static boolean isFunctionCall(Block value, Descriptor descriptor) {
+    Block source = value.getProducer();
     if (source.matches(AbstractInstruction::isCall)) {
       app.collect.Key key = source.instruction.getInvoke();
       return descriptor.WELL_KNOWN.functionKeys.contains(key.getKey());
@@ -43,7 +43,7 @@ public abstract class CallResolver {
    */
   public static Node resolveCall(app.collect.Key key, ClassContext context, Context2 input) {
     analysis.resolve.Descriptor descriptor = context.getDescriptor();
-    List<Slot> arguments = key.getArguments();
+    List<Block> arguments = key.getArguments();
 
     // check for fold-constant
     if (key instanceof FieldRef) {
@@ -74,7 +74,7 @@ public abstract class CallResolver {
           int index = -1;
           // Only the first literal or constant argument counts, and later ones are ignored.
           for (int i = 0, s = invoke.getArgs().size(); i < s; ++i) {
-            Slot v = invoke.getArgs().get(i).getProducer();
+            Block v = invoke.getArgs().get(i).getProducer();
             if (v.isStringLiteral() || v.isConstant()) {
               index = i; break;
             }
@@ -82,7 +82,7 @@ public abstract class CallResolver {
 
           if (index >= 0) {
             analysis.resolve.Tag tag = null;
-            Slot v = invoke.getArgs().get(index).getProducer();
+            Block v = invoke.getArgs().get(index).getProducer();
             assert !v.isEmpty() && (v.isStringLiteral() || v.isConstant());
 
             if (v.isStringLiteral()) {
@@ -116,10 +116,10 @@ public abstract class CallResolver {
     // Type keys are laid out as receiver, class, label. Other keys are receiver, label, then an
     // optional index.
     final int index = isType ? 2 : 1;
-    Slot labelValue = arguments.get(index);
+    Block labelValue = arguments.get(index);
 
     if (labelValue.isStringLiteral()) {
-      Slot receiver = arguments.get(0);
+      Block receiver = arguments.get(0);
       if (receiver.isResolved() == false)
         return null;
 
@@ -136,7 +136,7 @@ public abstract class CallResolver {
       final int argumentCount = arguments.size();
 
       if (isType) {
-        Slot klassValue = arguments.get(1);
+        Block klassValue = arguments.get(1);
         if (klassValue.isResolved() == false)
           return null;
 
@@ -149,7 +149,7 @@ public abstract class CallResolver {
         return Node.ofMember(field);
       } else {
         assert argumentCount == 3;
-        Slot indexValue = arguments.get(2);
+        Block indexValue = arguments.get(2);
 
         // follow the source chain of the index argument
         ImmutableArraySet resolvedParam = null;
@@ -465,7 +465,7 @@ public abstract class CallResolver {
 
           int argIndex = a.getItem().getTypedKey().getTarget().getIndex();
           if (argIndex >= 0 && argIndex < signatures.length) {
-            final Slot value = a.getSlot();
+            final Block value = a.getSlot();
             final Tag tag;
 
             if (value.isEmpty()) {

@@ -17,7 +17,7 @@ public final class NodeChecks {
      * whose origin column differs from the column at {@code ix}.
      */
     public static boolean canSkip(Selection c, Candidate cl, int ix) {
-        Slot v = c.value();
+        Block v = c.value();
 
         if (c.isLocal()) {
             // Column indices are translated through the cursor before they are checked against the
@@ -33,7 +33,7 @@ public final class NodeChecks {
         } else {
             assert assertionsOff || c.isConsistent();
 
-            Slot p = v.parent();
+            Block p = v.parent();
             ColumnRef r = c.columns().columnAt(ix);
 
             // Columns are compared by identity, so an equal but distinct ColumnRef counts as a
@@ -53,7 +53,7 @@ public final class NodeChecks {
      * holds a terminal instruction whose origin column is the column at {@code ix}.
      */
     public static boolean canKeep(Selection c, int ix) {
-        Slot v = c.value();
+        Block v = c.value();
 
         if (c.isLocal()) {
             LongRange a = v.range();
@@ -64,7 +64,7 @@ public final class NodeChecks {
         }
 
         assert assertionsOff || c.isConsistent();
-        Slot p = v.parent();
+        Block p = v.parent();
         ColumnRef r = c.columns().columnAt(ix);
 
         return p.anyInstruction(AbstractInstruction::isTerminal) &&

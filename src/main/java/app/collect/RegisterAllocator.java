@@ -95,7 +95,7 @@ public final class RegisterAllocator implements Allocator {
     public final void allocate() {
         Iterator<AbstractInstruction> instructions = this.cfg.instructions().iterator();
         while(instructions.hasNext()) {
-            Slot output = instructions.next().output();
+            Block output = instructions.next().output();
             boolean reserved = false;
             if(output == null) {
                 continue;
@@ -337,7 +337,7 @@ public final class RegisterAllocator implements Allocator {
                 }
 
                 neighbor.ref().assign(interval, this.unhandledQueue);
-                for(Slot member : neighbor.members()) {
+                for(Block member : neighbor.members()) {
                     member.ref().assign(interval, this.unhandledQueue);
                 }
             }
@@ -434,7 +434,7 @@ public final class RegisterAllocator implements Allocator {
                     }
                 }
 
-                Slot output = instruction.output();
+                Block output = instruction.output();
                 if(output == null) {
                     continue;
                 }
@@ -478,7 +478,7 @@ public final class RegisterAllocator implements Allocator {
             // inputs make their slots live. Only values of slots still live are merged.
             while(--count >= 0 && cursor.hasPrevious()) {
                 AbstractInstruction instruction = cursor.previous();
-                Slot output = instruction.output();
+                Block output = instruction.output();
                 if(output != null && output.isRepeated()) {
                     int slot = this.slotOf(output);
                     if(!(RegisterAllocator.$assertionsOff) && !liveSlots.contains(slot)) {
@@ -488,7 +488,7 @@ public final class RegisterAllocator implements Allocator {
                     liveSlots.remove(slot);
                 }
 
-                for(Slot input : instruction.inputs()) {
+                for(Block input : instruction.inputs()) {
                     if(!input.isRepeated()) {
                         continue;
                     }
@@ -637,13 +637,13 @@ public final class RegisterAllocator implements Allocator {
     public final BlockState createBlockState(BasicBlock block) {
         Set liveIn = ((BlockLiveness) this.blockStates.get(block)).liveIn;
         OpenHashMap valueBySlot = new OpenHashMap(liveIn.size());
-        for(Slot slot : (Set<Slot>) liveIn) {
+        for(Block slot : (Set<Block>) liveIn) {
             valueBySlot.put(this.slotOf(slot), this.valueFactory.valueOf(slot));
         }
 
         Deque pending = ((BlockLiveness) this.blockStates.get(block)).pending;
         ArrayList values = new ArrayList(pending.size());
-        for(Slot slot : (Deque<Slot>) pending) {
+        for(Block slot : (Deque<Block>) pending) {
             values.add(this.valueFactory.valueOf(slot));
         }
 
@@ -708,7 +708,7 @@ public final class RegisterAllocator implements Allocator {
      * Fixed slots are resolved through this allocator; other slots use their interval's register,
      * which must not be spilled.
      */
-    public final int slotOf(Slot slot) {
+    public final int slotOf(Block slot) {
         if((slot instanceof FixedSlot)) {
             return ((FixedSlot) slot).indexIn(this);
         }
@@ -721,7 +721,7 @@ public final class RegisterAllocator implements Allocator {
     }
 
     @Override
-    public final int operandIndex(Slot slot, int position) {
+    public final int operandIndex(Block slot, int position) {
         // Position is ignored: a slot keeps one index over its whole lifetime.
         return this.slotOf(slot);
     }
@@ -732,7 +732,7 @@ public final class RegisterAllocator implements Allocator {
     }
 
     @Override
-    public final int valueIndex(Slot slot, int position) {
+    public final int valueIndex(Block slot, int position) {
         return this.slotOf(slot);
     }
 

@@ -42,7 +42,7 @@ public class DexOperation extends AbstractInstruction {
             case 0xd3: case 0xd4: case 0xdb: case 0xdc:
                 return true;
             default:
-                return op == 0x0d ? false : op >= 0x1a && op <= 0x27 || op >= 0x44 && op <= 0x78 && op != 0x73 || op >= 0xfa;
+                return op >= 0x1a && op <= 0x27 || op >= 0x44 && op <= 0x78 && op != 0x73 || op >= 0xfa;
         }
     }
 

@@ -272,4 +272,9 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final boolean isExcluded(ElementInfo type) {
         return type.isSkipped();
     }
+
+    /** The item factory of the program being compiled. */
+    public final Descriptor current() {
+        return descriptor;
+    }
 }

@@ -185,6 +185,16 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         return key.toString();
     }
 
+    private java.util.Map<app.collect.ChainNode, app.collect.ChainNode> positions;
+
+    /** The debug positions of IR built from the method's code, each kept once. */
+    public final java.util.Map<app.collect.ChainNode, app.collect.ChainNode> typeMap() {
+        if (positions == null) {
+            positions = new java.util.concurrent.ConcurrentHashMap<>();
+        }
+        return positions;
+    }
+
     /** Where the method's code stood before it was moved, once known; null when it never moved. */
     public Known<MethodOrigin> info;
 

@@ -33,4 +33,18 @@ public enum CfType {
     public Tag tagFor(Descriptor factory) {
         return loadValue(factory);
     }
+
+    /** The kind of value that an operation of this type gives. */
+    public Specs spec() {
+        switch (this) {
+            case LONG:
+                return Specs.LONG;
+            case FLOAT:
+                return Specs.FLOAT;
+            case DOUBLE:
+                return Specs.DOUBLE;
+            default:
+                return Specs.INT;
+        }
+    }
 }

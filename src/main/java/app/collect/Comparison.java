@@ -1,10 +1,13 @@
 package app.collect;
 
+import java.util.List;
+
 /**
- * The register IR's conditional jump (issue 14) names its comparison operators here; this branch
- * holds only the operators, which the class-file jumps (CompareJump) take as well.
+ * A conditional jump: compares operand 0 with operand 1, or with zero (null) when it has one
+ * operand. The block's first successor is the target taken when the comparison holds, the
+ * second the fallthrough.
  */
-public class Comparison {
+public class Comparison extends JumpInstruction {
     public enum Op {
         EQ, NE, LT, GE, GT, LE;
 
@@ -25,5 +28,66 @@ public class Comparison {
                     return difference <= 0;
             }
         }
+    }
+
+    public final Op op;
+
+    public Comparison(Op op, Block value) {
+        super(value);
+        this.op = op;
+    }
+
+    public Comparison(Op op, List values) {
+        super((List<Block>) values);
+        this.op = op;
+    }
+
+    @Override
+    public int opcode() {
+        return 27;
+    }
+
+    public final Op kind() {
+        return op;
+    }
+
+    /** True for a test against zero (or null): one operand. */
+    public final boolean isUnary() {
+        return operands.size() == 1;
+    }
+
+    public final Block left() {
+        return operands.get(0);
+    }
+
+    /** The right operand; null for a test against zero. */
+    public final Block right() {
+        return operands.size() > 1 ? operands.get(1) : null;
+    }
+
+    @Override
+    public final Comparison comparison() {
+        return this;
+    }
+
+    @Override
+    public final BasicBlock getTarget() {
+        return owner.successors.get(0);
+    }
+
+    @Override
+    public final BasicBlock getFallthrough() {
+        return owner.successors.get(1);
+    }
+
+    @Override
+    public boolean sameAs(AbstractInstruction other) {
+        return other instanceof Comparison && ((Comparison) other).op == op
+                && other.operands.size() == operands.size();
+    }
+
+    @Override
+    public String toString() {
+        return "if " + op + " " + operands + (owner != null ? " -> " + getTarget().label() : "");
     }
 }

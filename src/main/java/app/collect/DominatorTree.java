@@ -23,7 +23,7 @@ public final class DominatorTree implements DominatorResult {
    */
   private java.util.Iterator iterateChildren(final BasicBlock pNode,
       final TraversalOrder pOrder) {
-    final app.collect.NodeIterator it = new app.collect.NodeIterator(this, pNode);
+    final app.collect.DominatorIterator it = new app.collect.DominatorIterator(this, pNode);
     if (pOrder == TraversalOrder.NO) {
       BasicBlock root = (BasicBlock) it.next();
       if (!$assertionsDisabled && root != pNode) {
@@ -33,7 +33,7 @@ public final class DominatorTree implements DominatorResult {
     return it;
   }
 
-  public DominatorTree(final Body pBody, final int pMark) {
+  public DominatorTree(final FlowGraph pBody, final int pMark) {
     // This root is created here, not taken from the body. Every block flagged as an entry is added
     // to its dominated set.
     root = new BasicBlock();
@@ -52,7 +52,7 @@ public final class DominatorTree implements DominatorResult {
         root.getDominated().add(realBlock);
       }
     }
-    int blockCount = pBody.exitBlocks.size();
+    int blockCount = pBody.blocks.size();
     if (pMark == 2) {
       // listed blocks first, then the root, then every block not yet placed
       blockCount++;
@@ -71,7 +71,7 @@ public final class DominatorTree implements DominatorResult {
       // orderCount stops just after the root, so exit blocks appended below fall outside
       // collectDominated scans.
       orderCount = i;
-      for (BasicBlock exitBlock : pBody.exitBlocks) {
+      for (BasicBlock exitBlock : pBody.blocks) {
         if (!exitBlock.hasMark(visitedMarkBit)) {
           order[i++] = exitBlock;
         }
@@ -90,7 +90,7 @@ public final class DominatorTree implements DominatorResult {
     setIndices();
     computeIdoms();
     if (!$assertionsDisabled) {
-      registerAll(pBody.exitBlocks);
+      registerAll(pBody.blocks);
     }
   }
 
@@ -259,7 +259,7 @@ public final class DominatorTree implements DominatorResult {
 
   @Override
   public final java.lang.String toString() {
-    StringBuilder sb = TextBuilder.of("Dominators\n");
+    StringBuilder sb = StringBuf.of("Dominators\n");
     for (BasicBlock node : order) {
       sb.append(node.getIndex());
       sb.append(": ");

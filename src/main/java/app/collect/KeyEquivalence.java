@@ -7,18 +7,18 @@ public final class KeyEquivalence extends BaseEquivalence {
    public final Allocator hasher;
    public final TypeModel.TypeSystem typeSystem;
 
-   public KeyEquivalence(Body body, Allocator hasher) {
+   public KeyEquivalence(FlowGraph body, Allocator hasher) {
       this.hasher = hasher;
       this.typeSystem = body.getTypeSystem();
    }
 
    @Override
    public final int hash(Object value) {
-      Instruction2 instruction = (Instruction2) value;
+      AbstractInstruction instruction = (AbstractInstruction) value;
       int result = 0;
 
       if (instruction.getBlock() != null && instruction.getBlock().hasValue()) {
-         result += this.hasher.hash(instruction.getBlock(), instruction.getContext());
+         result += this.hasher.hash(instruction.getBlock(), instruction.key());
       }
 
       // Each argument shifts by 4 bits even without a value, so argument count and position change
@@ -26,7 +26,7 @@ public final class KeyEquivalence extends BaseEquivalence {
       for (Block element : (List<Block>) instruction.getArgs()) {
          result <<= 4;
          if (element.hasValue()) {
-            result += this.hasher.hash(element, instruction.getContext());
+            result += this.hasher.hash(element, instruction.key());
          }
       }
 
@@ -38,10 +38,10 @@ public final class KeyEquivalence extends BaseEquivalence {
 
    @Override
    public final boolean equivalent(Object a, Object b) {
-      return equalKeys((Instruction2) a, (Instruction2) b);
+      return equalKeys((AbstractInstruction) a, (AbstractInstruction) b);
    }
 
-   public final boolean equalKeys(Instruction2 a, Instruction2 b) {
+   public final boolean equalKeys(AbstractInstruction a, AbstractInstruction b) {
       if (!a.isEquivalent(b, this.hasher, this.typeSystem)) return false;
       // Equal owner type keys are required, matching the type key mixed into hash.
       if (!a.getOwner().getTypeKey().equals(b.getOwner().getTypeKey())) return false;

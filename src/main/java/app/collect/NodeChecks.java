@@ -16,8 +16,8 @@ public final class NodeChecks {
      * range does not contain it. Otherwise it is the case when the parent slot holds a terminal instruction
      * whose origin column differs from the column at {@code ix}.
      */
-    public static boolean canSkip(Context3 c, Candidate cl, int ix) {
-        Slot v = c.value();
+    public static boolean canSkip(Selection c, Candidate cl, int ix) {
+        Block v = c.value();
 
         if (c.isLocal()) {
             // Column indices are translated through the cursor before they are checked against the
@@ -33,12 +33,12 @@ public final class NodeChecks {
         } else {
             assert assertionsOff || c.isConsistent();
 
-            Slot p = v.parent();
+            Block p = v.parent();
             ColumnRef r = c.columns().columnAt(ix);
 
             // Columns are compared by identity, so an equal but distinct ColumnRef counts as a
             // different column.
-            if (p.anyInstruction(Instruction::isTerminal) &&
+            if (p.anyInstruction(AbstractInstruction::isTerminal) &&
                     r != p.node.origin().columnRef()) {
                 return true;
             }
@@ -52,8 +52,8 @@ public final class NodeChecks {
      * range is a singleton containing the translated index. Otherwise it is the case when the parent slot
      * holds a terminal instruction whose origin column is the column at {@code ix}.
      */
-    public static boolean canKeep(Context3 c, int ix) {
-        Slot v = c.value();
+    public static boolean canKeep(Selection c, int ix) {
+        Block v = c.value();
 
         if (c.isLocal()) {
             LongRange a = v.range();
@@ -64,10 +64,10 @@ public final class NodeChecks {
         }
 
         assert assertionsOff || c.isConsistent();
-        Slot p = v.parent();
+        Block p = v.parent();
         ColumnRef r = c.columns().columnAt(ix);
 
-        return p.anyInstruction(Instruction::isTerminal) &&
+        return p.anyInstruction(AbstractInstruction::isTerminal) &&
                 r == p.node.origin().columnRef();
     }
 
@@ -75,7 +75,7 @@ public final class NodeChecks {
      * Returns {@code true} only in a local context for a leaf-valued candidate whose leaf is fully covered by
      * the cursor's indices; {@code false} otherwise.
      */
-    public static boolean isCovered(Context3 c, Candidate cl) {
+    public static boolean isCovered(Selection c, Candidate cl) {
         if (c.isLocal()) {
             Cursor2 s = c.cursor();
 

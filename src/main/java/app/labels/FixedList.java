@@ -28,6 +28,9 @@ public class FixedList {
     }
 
     public final void set(int index, Object entry) {
+        if (immutable) {
+            throw new UnsupportedOperationException("immutable");
+        }
         entries[index] = entry;
     }
 
@@ -40,5 +43,16 @@ public class FixedList {
             }
         }
         entries = Arrays.copyOf(entries, count);
+    }
+
+    private boolean immutable;
+
+    public final boolean isImmutable() {
+        return immutable;
+    }
+
+    /** Marks the list as done; set then refuses to change it. */
+    public final void setImmutable() {
+        immutable = true;
     }
 }

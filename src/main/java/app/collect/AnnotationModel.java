@@ -7,9 +7,9 @@ import java.util.Map;
  */
 public final class AnnotationModel {
     public final String typeName;
-    public final Map<String, Object> values;
+    public final Map<String, ConstantValue> values;
 
-    public AnnotationModel(String typeName, Map<String, Object> values) {
+    public AnnotationModel(String typeName, Map<String, ConstantValue> values) {
         this.typeName = typeName;
         this.values = values;
     }
@@ -18,7 +18,7 @@ public final class AnnotationModel {
         return typeName;
     }
 
-    public Map<String, Object> getValues() {
+    public Map<String, ConstantValue> getValues() {
         return values;
     }
 }

@@ -3,8 +3,10 @@ package app.collect;
 import java.util.Iterator;
 import java.util.Map;
 
+import app.collect.ConstantValue.*;
+
 public abstract class MetadataConverter {
-   public static final int indexOf(StringTable strings, String name) {
+   public static final int indexOf(SerializerContext strings, String name) {
       int index;
       // flagged names drop their first character and are looked up with the flag set
       if (NameRules.isInternal(name)) {
@@ -21,7 +23,7 @@ public abstract class MetadataConverter {
     * Each constant kind maps to a type tag plus its payload. An unmatched kind returns a builder
     * with no type set.
     */
-   public static final InsnVisitor toValue(ConstantValue value, StringTable strings) {
+   public static final InsnVisitor toValue(ConstantValue value, SerializerContext strings) {
       InsnVisitor builder = Payload.newVisitor();
       if (value instanceof ByteConst) {
          builder.setType(PayloadType.BYTE);
@@ -51,25 +53,25 @@ public abstract class MetadataConverter {
       } else if (value instanceof UByteConst) {
          builder.setType(PayloadType.BYTE);
          builder.setLongValue((long)(((UByteConst)value).getValue() & 255));
-         builder.setFlag(Tags.UNSIGNED.of(true));
+         builder.setFlag(Tags.UNSIGNED.toBits(true));
       } else if (value instanceof UShortConst) {
          builder.setType(PayloadType.SHORT);
          builder.setLongValue((long)(((UShortConst)value).getValue() & '\uffff'));
-         builder.setFlag(Tags.UNSIGNED.of(true));
+         builder.setFlag(Tags.UNSIGNED.toBits(true));
       } else if (value instanceof UIntConst) {
          builder.setType(PayloadType.INT);
          // 4294967295L is 2^32-1, so the int -1 becomes 4294967295.
          builder.setLongValue(((UIntConst)value).getValue() & 4294967295L);
-         builder.setFlag(Tags.UNSIGNED.of(true));
+         builder.setFlag(Tags.UNSIGNED.toBits(true));
       } else if (value instanceof ULongConst) {
          builder.setType(PayloadType.LONG);
          // There is no mask because all 64 bits fit. Values above Long.MAX_VALUE read as negative,
          // and only the flag tells them apart.
          builder.setLongValue(((ULongConst)value).getValue());
-         builder.setFlag(Tags.UNSIGNED.of(true));
+         builder.setFlag(Tags.UNSIGNED.toBits(true));
       } else if (value instanceof StringConst) {
          builder.setType(PayloadType.STRING);
-         builder.setString(strings.id(((StringConst)value).getValue()));
+         builder.setString(strings.getIndex(((StringConst)value).getValue()));
       } else if (value instanceof ClassConst) {
          builder.setType(PayloadType.CLASS);
          // Class names go through indexOf so the internal-name rule applies. String values and
@@ -79,7 +81,7 @@ public abstract class MetadataConverter {
       } else if (value instanceof MemberDescriptor) {
          builder.setType(PayloadType.ENUM);
          builder.setClassName(indexOf(strings, ((MemberDescriptor)value).getOwner()));
-         builder.setEnumValue(strings.id(((MemberDescriptor)value).getName()));
+         builder.setEnumValue(strings.getIndex(((MemberDescriptor)value).getName()));
       } else if (value instanceof AnnotationValue) {
          builder.setType(PayloadType.ANNOTATION);
          MessageNode annotation = toAnnotation(((AnnotationValue)value).getValue(), strings).build();
@@ -106,7 +108,7 @@ public abstract class MetadataConverter {
    /**
     * Adds one field per named value, in the map's iteration order. Keys become string ids.
     */
-   public static final AnnotationBuilder toAnnotation(AnnotationModel annotation, StringTable strings) {
+   public static final AnnotationBuilder toAnnotation(AnnotationModel annotation, SerializerContext strings) {
       AnnotationBuilder builder = MessageNode.newBuilder();
       builder.setTypeIndex(indexOf(strings, annotation.getTypeName()));
       Iterator iterator = annotation.getValues().entrySet().iterator();
@@ -116,7 +118,7 @@ public abstract class MetadataConverter {
          String key = (String)entry.getKey();
          ConstantValue value = (ConstantValue)entry.getValue();
          OptionsBuilder argument = ParsedMessage.getDefaultFactory();
-         argument.setOffset(strings.id(key));
+         argument.setOffset(strings.getIndex(key));
          Payload built = toValue(value, strings).build();
          // One invalid value throws and drops the whole annotation.
          if (!built.isInitialized()) {

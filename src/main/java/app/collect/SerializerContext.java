@@ -26,4 +26,9 @@ public class SerializerContext {
     public final List<String> getStrings() {
         return strings;
     }
+
+    /** A class name's index; a local class's name is stored with the leading '.' that marks it. */
+    public final int lookup(String name, boolean local) {
+        return getIndex(local ? "." + name : name);
+    }
 }

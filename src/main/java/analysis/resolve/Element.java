@@ -183,4 +183,15 @@ public class Element implements Member, OffsetKey {
     public String toString() {
         return key.toString();
     }
+
+    // The Kotlin metadata that describes the method (a constructor, a function or a property accessor), if any.
+    private Object kotlinInfo;
+
+    public final Object getKotlinInfo() {
+        return kotlinInfo;
+    }
+
+    public final void attach(Object kotlinInfo) {
+        this.kotlinInfo = kotlinInfo;
+    }
 }

@@ -74,4 +74,15 @@ public class Link implements Member {
     public String toString() {
         return descriptor.toString();
     }
+
+    // The Kotlin metadata that describes the field (a property or the reference to a companion object), if any.
+    private Object kotlinInfo;
+
+    public final Object getKotlinInfo() {
+        return kotlinInfo;
+    }
+
+    public final void attach(Object kotlinInfo) {
+        this.kotlinInfo = kotlinInfo;
+    }
 }

@@ -1,7 +1,9 @@
 package analysis.resolve;
 
+import app.collect.DefaultReporter;
 import app.collect.Flags;
 import app.collect.PageChooser;
+import app.diag.Reporter;
 
 /**
  * The options of a whole-program run that the analyses read: which classes may be merged, and
@@ -39,4 +41,7 @@ public final class ProgramOptions {
     public interface Removed {
         boolean accepts(Tag type);
     }
+
+    /** Where the run reports what goes wrong. */
+    public Reporter logger = new DefaultReporter();
 }

@@ -8,7 +8,10 @@ import java.util.function.Consumer;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor;
 
-import app.parser.SourcePackage;
+import app.collect.ConstantValue.AnnotationValue;
+import app.collect.ConstantValue.ArrayValue;
+import app.collect.ConstantValue.ClassConst;
+import app.parser.Config;
 
 public abstract class ArgumentMap implements Callback {
     public static final Map EMPTY = Maps.empty();
@@ -22,7 +25,7 @@ public abstract class ArgumentMap implements Callback {
             return EMPTY;
 
         LinkedHashMap result = new LinkedHashMap<>();
-        BiConsumer<String, Argument> callback = (name, argument) -> ArgumentMap.convertInto(result, descriptor, name, argument);
+        BiConsumer<String, ConstantValue> callback = (name, argument) -> ArgumentMap.convertInto(result, descriptor, name, argument);
         map.forEach(callback);
         return result;
     }
@@ -31,15 +34,15 @@ public abstract class ArgumentMap implements Callback {
      * Any argument type not listed falls back to DefaultMapper.wrap. This dispatch must stay in
      * step with convert.
      */
-    public static void convertInto(LinkedHashMap map, Descriptor descriptor, String label, Argument argument) {
-        if (argument instanceof Literal) {
-            map.put(label, LiteralMapper.of((Literal) argument, descriptor));
+    public static void convertInto(LinkedHashMap map, Descriptor descriptor, String label, ConstantValue argument) {
+        if (argument instanceof ClassConst) {
+            map.put(label, LiteralMapper.of((ClassConst) argument, descriptor));
         } else if (argument instanceof MemberDescriptor) {
             map.put(label, MemberReference.of((MemberDescriptor) argument, descriptor));
-        } else if (argument instanceof Closure) {
-            map.put(label, ClosureMapper.of((Closure) argument, descriptor));
-        } else if (argument instanceof Argument.Ref) {
-            map.put(label, CompositeNode.of((Argument.Ref) argument, descriptor));
+        } else if (argument instanceof AnnotationValue) {
+            map.put(label, ClosureMapper.of((AnnotationValue) argument, descriptor));
+        } else if (argument instanceof ArrayValue) {
+            map.put(label, CompositeNode.of((ArrayValue) argument, descriptor));
         } else {
             map.put(label, DefaultMapper.wrap(argument));
         }
@@ -48,19 +51,19 @@ public abstract class ArgumentMap implements Callback {
     /**
      * Same type dispatch as convertInto, but returns the single converted argument.
      */
-    public static ArgumentMap convert(Argument argument, Descriptor descriptor) {
-        if (argument instanceof Literal) {
-            return LiteralMapper.of((Literal) argument, descriptor);
+    public static ArgumentMap convert(ConstantValue argument, Descriptor descriptor) {
+        if (argument instanceof ClassConst) {
+            return LiteralMapper.of((ClassConst) argument, descriptor);
         } else if (argument instanceof MemberDescriptor) {
             return MemberReference.of((MemberDescriptor) argument, descriptor);
-        } else if (argument instanceof Closure) {
-            return ClosureMapper.of((Closure) argument, descriptor);
-        } else if (argument instanceof Argument.Ref) {
-            return CompositeNode.of((Argument.Ref) argument, descriptor);
+        } else if (argument instanceof AnnotationValue) {
+            return ClosureMapper.of((AnnotationValue) argument, descriptor);
+        } else if (argument instanceof ArrayValue) {
+            return CompositeNode.of((ArrayValue) argument, descriptor);
         } else {
             return DefaultMapper.wrap(argument);
         }
     }
 
-    public abstract boolean accepts(Consumer visitor, ClassContext context, SourcePackage pkg);
+    public abstract boolean accepts(Consumer visitor, ClassContext context, Config pkg);
 }

@@ -7,20 +7,20 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.DefinitionLookup;
+import analysis.resolve.Element;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.Key;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
-import analysis.resolve.Sink2;
+import analysis.resolve.Resolver;
 
-import app.diagnostics.Locations;
+import errors.Message;
 import app.metadata.Metadata;
 import app.metadata.MetadataWriter;
 import app.parser.Config;
 
 public final
-class ClassBuilder implements Element
+class ClassBuilder implements MetadataElement
 {
 	public final ClassHeader the_constant_pool;
 	public final String gen_name;
@@ -38,14 +38,14 @@ class ClassBuilder implements Element
 		final Buffer2 bundle_name, 
 		final Buffer2 attributes, 
 		final ArrayList permitted_subclasses,
-		final Marker marker, 
+		final Requirements marker, 
 		final Locator enclosing,
 		final String signature, 
-		final Resolver next,
+		final ReturnSpec next,
 		final int[] name_dl_ids, 
 		final String nestHost, 
 		final ModuleNode module_name, 
-		final Holder fixed_blanket,
+		final RewriteContext fixed_blanket,
 		final int statement
 	)
 	{
@@ -78,10 +78,10 @@ class ClassBuilder implements Element
 	public final List bundle_name;
 	public final List attributes;
 	public final List permitted_subclasses;
-	public final Marker marker;
+	public final Requirements marker;
 	public final Locator enclosing;
 	public final String signature;
-	public final Resolver next;
+	public final ReturnSpec next;
 	public final int[] name_dl_ids;
 	public final int statement;
 	public final String name;
@@ -89,7 +89,7 @@ class ClassBuilder implements Element
 	public final String nestHost;
 	public final int access;
 	public final ModuleNode module_name;
-	public final Holder fixed_blanket;
+	public final RewriteContext fixed_blanket;
 
 
 
@@ -110,42 +110,42 @@ class ClassBuilder implements Element
 	)
 	{
 		final var frames = that.getContext();
-		final var reporting = that.ctx().reporter;
+		final var reporting = that.options().logger;
 		final var builder = options.getBuilder();
-		final var naming = NameMapper.create(options, that.ctx());
+		final var naming = NameMapper.create(builder.getAttributes(), builder.getAnnotations());
 		final HashMap constants = new HashMap<>();
 		final HashMap class_list = new HashMap<>();
 
-		for(final Sink2 declaration : ruby.nodes())
+		for(final Link declaration : ruby.links())
 		{
-			final var value = (Descriptor2)declaration.value();
+			final var value = (Descriptor2)declaration.getValue();
 			// Later declarations with the same name and kind key overwrite earlier ones, so only
 			// the last one is kept per key.
-			final var key = new AbstractNode(value.name.toString(), value.kind.describe()).key();
+			final var key = new Spec(value.name.toString(), value.type.toDescriptorString()).getFullName();
 			class_list.put(key, declaration);
 		}
 
-		for(final Link root_method : ruby.links())
+		for(final Element root_method : ruby.elements())
 		{
 			final var value = (Key)root_method.value();
 			final var method = Builders.fromKey(value);
-			constants.put(method.key(), root_method);
+			constants.put(method.getFullName(), root_method);
 		}
 
 		final var nodes = Buffer2.builder();
-		final var fixed_blanket = new Holder(that);
+		final var fixed_blanket = new RewriteContext(that);
 		var index = 0;
 
-		for(final var method : builder.getMethods())
+		for(final var method : builder.getAttributes())
 		{
 			// The index advances for every method, attached ones included, so the naming index
 			// follows the position in getMethods(), not in the method list.
-			final var handler = Handler.create(method, frames, reporting, naming.indexOf(index++));
-			final var key = Members.fromMember(method);
-			Link the_deep_root;
+			final var handler = ConstructorInfo.create(method, frames, reporting, naming.indexOf(index++));
+			final var key = Builders.fromMember(method);
+			Element the_deep_root;
 
 			// A method that already has a linked member is attached to it instead of being listed.
-			if(key != null && (the_deep_root = (Link)constants.get(key.key())) != null)
+			if(key != null && (the_deep_root = (Element)constants.get(key.getFullName())) != null)
 			{
 				the_deep_root.attach(handler);
 				// Values recorded here are checked against the allocator filled in emit; a
@@ -158,16 +158,16 @@ class ClassBuilder implements Element
 		}
 
 		final var the_constant_pool = ClassHeader.create(builder, constants, class_list, frames, reporting, consumer, naming, fixed_blanket);
-		final var gen_name = builder.signature();
+		final var gen_name = builder.getSourceFile();
 
 		if(gen_name != null)
 		{
 			var found = false;
 
 			// Only the first descriptor with a matching name gets the companion reference.
-			for(final Sink2 descriptor : ruby.nodes())
+			for(final Link descriptor : ruby.links())
 			{
-				final var value = (Descriptor2)descriptor.value();
+				final var value = (Descriptor2)descriptor.getValue();
 
 				if(value.name.toString().equals(gen_name))
 				{
@@ -182,39 +182,39 @@ class ClassBuilder implements Element
 			if(!found)
 			{
 				final var message = "The companion object " + gen_name + " could not be found in class " + ruby.owner.describe();
-				final var warning = new Warning(ruby.origin, Locations.UNKNOWN, message);
+				final var warning = new Message(message, Spans.Span.empty());
 
 				reporting.warning(warning);
 			}
 		}
 
-		final var type = ClassExtension.TYPE;
-		final var cited = ((ClassAttribute)builder.getAttribute(type)).value();
+		final var type = AbstractNode.TYPE;
+		final var cited = ((ValueInfoImpl)builder.findTypeParameter(type)).originName;
 		final Locator enclosing = cited != null ? Locator.create(cited, frames, cited) : null;
 		final var typename = ruby.getType().describe();
-		final var outer = ruby.owner();
+		final var outer = ruby.getTypeArgument();
 		// Names with an owner node use the simple name, top-level classes the qualified name, and
 		// other inner or local classes get the qualified name prefixed with ".". Emit derives
 		// names by the same rule, so keep the two in step.
-		final var simple = outer != null && outer.node() != null ? Names.simple(typename) : !ruby.isInner() && !ruby.isLocal() ? Names.qualified(typename) : Strings.fromString(".").append(Names.qualified(typename)).toString();
+		final var simple = outer != null && outer.getValue() != null ? Names.simple(typename) : outer == null && ruby.getTarget() == null ? Names.qualified(typename) : "." + Names.qualified(typename);
 
 		// Set when the stored name equals the derived name or the enclosing name; emit then
 		// recomputes the name instead of copying it.
 		final var deprecated = builder.name.equals(simple) || enclosing != null && builder.name.equals(enclosing.getName());
-		final var flags = builder.flags();
+		final var flags = builder.getAccess();
 		final var name = builder.name;
-		final var mapped_names = ((ClassAttribute)builder.getAttribute(type)).genericSignature();
-		final var names = Ordering.list(builder.getInnerClasses(), frames, reporting);
-		final var methods = nodes.finish();
-		final var active = builder.getAnnotations();
+		final var mapped_names = ((ValueInfoImpl)builder.findTypeParameter(type)).moduleName;
+		final var names = RuleEntry.fromList(builder.getFields(), frames, reporting);
+		final var methods = nodes.build();
+		final var active = builder.getMethods();
 		final var owner = Buffer2.builder();
 
 		for(final var annotation : active)
 
 			owner.add(ModuleNode.build(annotation, frames, reporting));
 
-		final var fields = owner.finish();
-		final var subclasses = builder.getPermittedSubclasses();
+		final var fields = owner.build();
+		final var subclasses = builder.getInterfaces();
 		final var attributes = Buffer2.builder();
 
 		// Dots become '$' for the lookup; addOuterName turns '$' back into dots, so "Outer.Inner"
@@ -223,19 +223,19 @@ class ClassBuilder implements Element
 
 			attributes.add(Locator.create(subclass.replace('.', '$'), frames, subclass));
 
-		final var permitted_subclasses = attributes.finish();
-		final var components = builder.getRecordComponents();
+		final var permitted_subclasses = attributes.build();
+		final var components = builder.getNestMembers();
 		final var owner0 = Buffer2.builder();
 
 		for(final String component : components)
 		{
 			// For owner "p.R" and component "x" the lookup name is "p.R$x".
-			final var fqcn = ruby.owner.getName() + "$" + component;
+			final var fqcn = ruby.owner.getInternalName() + "$" + component;
 
 			owner0.add(Locator.create(fqcn, frames, component));
 		}
 
-		final var result = new ClassBuilder(flags, name, deprecated, mapped_names, the_constant_pool, names, methods, fields, permitted_subclasses, owner0.finish(), builder.getNestMembers(), Marker.create(builder.getAttributes()), enclosing, signature, Resolver.create(((ClassAttribute)builder.getAttribute(type)).Var(), frames, reporting), symbols, builder.getNestHost(), ModuleNode.build(builder.getEnclosingMethod(), frames, reporting), fixed_blanket, ((ClassAttribute)builder.getAttribute(type)).uri());
+		final var result = new ClassBuilder(flags, name, deprecated, mapped_names, the_constant_pool, names, methods, fields, permitted_subclasses, owner0.build(), builder.getPermittedSubclasses(), Requirements.create(builder.getRecordComponents()), enclosing, signature, ReturnSpec.convert(((ValueInfoImpl)builder.findTypeParameter(type)).localDelegatedProperties, frames, reporting), symbols, builder.getSignature(), ModuleNode.build(builder.getEnclosingMethod(), frames, reporting), fixed_blanket, ((ValueInfoImpl)builder.findTypeParameter(type)).jvmFlags);
 		
 		return result;
 	}
@@ -255,7 +255,7 @@ class ClassBuilder implements Element
 		// A null name adds nothing, so rewrites that yield no name leave the list as is.
 		if(uri != null)
 		{
-			builder.addPermittedSubclass(uri.replace('$', '.'));
+			builder.addInterface(uri.replace('$', '.'));
 		}
 	}
 
@@ -266,7 +266,7 @@ class ClassBuilder implements Element
 	 */
 	@Override
 	public final 
-	Result emit
+	Serialized buildFragments
 	(
 		final Frame head, 
 		final ClassContext root,
@@ -277,8 +277,8 @@ class ClassBuilder implements Element
 		system.setAccess(access);
 
 		final var wrapped_type = head.owner;
-		final var the_center_name = wrapped_type.statement;
-		final var renamed = context.resolve(wrapped_type);
+		final var the_center_name = wrapped_type.descriptor;
+		final var renamed = context.lookupTagName(wrapped_type);
 
 		// The class counts as changed when its descriptor was renamed.
 		var mutated = !the_center_name.equals(renamed);
@@ -293,60 +293,60 @@ class ClassBuilder implements Element
 
 			if(enclosing != null && this.name.equals(enclosing.getName()))
 			{
-				final Box<String> box_name = new Box<>();
-				enclosing.rewrite((Consumer<String>)box_name::name, root, context, null);
+				final Holder<String> box_name = new Holder<>();
+				enclosing.rewrite((Consumer<String>)box_name::set, root, context, null);
 
-				if(box_name.present())
-					name = Strings.fromString(".").append(box_name.value()).toString();
+				if(box_name.get() != null)
+					name = "." + box_name.get();
 			}
 
 			if(name == null)
 			{
-				final var typename = renamed.toString();
-				final var path = head.owner();
+				final var typename = root.getDescriptor().createTag(renamed).describe();
+				final var path = head.getTypeArgument();
 				// Fallback when the enclosing rewrite gave no name; same rule as in build, applied
 				// to the renamed type.
-				name = path != null && path.node() != null ? Names.simple(typename) : !head.isInner() && !head.isLocal() ? Names.qualified(typename) : Strings.fromString(".").append(Names.qualified(typename)).toString();
+				name = path != null && path.getValue() != null ? Names.simple(typename) : path == null && head.getTarget() == null ? Names.qualified(typename) : "." + Names.qualified(typename);
 			}
 			system.name = name;
 			// A derived name that differs from the stored one counts as a change.
 			mutated |= !this.name.equals(name);
 		}
 
-		for(final Sink2 shortcut : head.nodes())
+		for(final Link shortcut : head.links())
 		{
-			if(shortcut.link().present())
+			if(shortcut.getKotlinInfo() instanceof CompanionRef companion)
 			{
-				mutated |= shortcut.link().kind().emit(system, (Descriptor2)shortcut.value(), context);
+				mutated |= companion.emit(system, shortcut.getValue(), context);
 			}
 		}
-		for(final var method : (List<Handler>)methods)
+		for(final var method : (List<ConstructorInfo>)methods)
 			mutated |= method.emit(system, null, root, context);
 
 		// Collects values of links with present flags; compared with fixed_blanket when the result
 		// is created.
-		final var allocator = new Holder(root);
+		final var allocator = new RewriteContext(root);
 
-		for(final Link method : head.links())
+		for(final Element method : head.elements())
 		{
-			if(method.flags().present())
+			if(method.getKotlinInfo() instanceof ConstructorInfo constructor)
 			{
-				mutated |= method.flags().node().emit(system, method, root, context);
+				mutated |= constructor.emit(system, method, root, context);
 				allocator.add(method.value());
 			}
 		}
 
-		mutated |= the_constant_pool.emit(system::name, system::setSignature, system::methods, head, root, context, allocator);
+		mutated |= the_constant_pool.emit(system::visitAnnotation, system::visitInnerClass, system::visitException, head, root, context, allocator);
 
-		for(final var method : (List<Ordering>)innerClasses)
+		for(final var method : (List<RuleEntry>)innerClasses)
 		{
-			mutated |= method.emit(system::attributes, root, context);
+			mutated |= method.matches(system::addField, root, context);
 		}
 
 		for(final var method : (List<ModuleNode>)fields)
 		{
-			if(head.getType() != method.resolveType(root.javaType()))
-				mutated |= method.rewrite(system::exceptions, root, context);
+			if(head.getType() != method.lookupSymbol(root.getTransformer()))
+				mutated |= method.apply(system::addMethod, root, context);
 
 			else
 				mutated = true;
@@ -354,22 +354,22 @@ class ClassBuilder implements Element
 
 		for(final var method : (List<Locator>)attributes)
 		{
-			final Box<String> box = new Box<>();
-			final var rewritten = method.rewrite((Consumer<String>)box::name, root, context, null);
+			final Holder<String> box = new Holder<>();
+			final var rewritten = method.rewrite((Consumer<String>)box::set, root, context, null);
 
-			if(box.present())
+			if(box.get() != null)
 			{
 				
 				if(rewritten)
 				{
-					final var name = box.value();
+					final var name = box.get();
 					// The part after the last '$' is kept: "p.R$x" gives "x". With no '$', index
 					// is -1 and the whole name is kept.
 					final var index = name.lastIndexOf('$');
-					system.addRecordComponent(name.substring(index + 1));
+					system.addNestMember(name.substring(index + 1));
 				}
 				else
-					system.addRecordComponent(method.getInterface());
+					system.addNestMember(method.getInterface());
 			}
 			mutated |= rewritten;
 		}
@@ -380,41 +380,41 @@ class ClassBuilder implements Element
 		}
 
 		// Nest members are copied unchanged and never mark the result as changed.
-		system.getNestMembers().addAll(permitted_subclasses);
-		mutated |= marker.emit(system::addNestMember);
+		system.getPermittedSubclasses().addAll(permitted_subclasses);
+		mutated |= marker.emit(system::addRecordComponent);
 
 		// Nest host and module are written only when both are present.
 		if(nestHost != null && module_name != null)
 		{
-			system.setNestHost(nestHost);
-			mutated |= module_name.rewrite(system::setModule, root, context);
+			system.setSignature(nestHost);
+			mutated |= module_name.apply(system::createEnclosingMethod, root, context);
 		}
 
-		final var assign = (ClassExtension)system.getAttribute(ClassExtension.TYPE);
+		final var assign = (AbstractNode)system.findTypeParameter(AbstractNode.TYPE);
 		assign.setPosition(statement);
-		assign.setFlags(gen_name);
+		assign.writeName(gen_name);
 
 
 		// Without an enclosing locator this step adds no change.
 		mutated |= enclosing == null ? false : enclosing.rewrite((Consumer<String>)value -> setNameIfPresent(assign, value), root, context, null);
-		mutated |= next.emit((name, type, object, public_access) -> assign.setValue(name, type, object, public_access), root, context);
-		assign.setScope();
+		mutated |= next.apply((name, type, object, public_access) -> assign.declare(name, type, object, public_access), root, context);
+		assign.notifyParents();
 		final var tracked = new MetadataWriter();
-		system.accept(tracked);
+		system.visitTo(tracked);
 
 		// The result counts as changed when any step reported a change or the attached-member set
 		// differs from what this emit collected.
-		return Result.create(tracked.write().data(), mutated || !fixed_blanket.isEmpty(allocator, root));
+		return Serialized.of(tracked.write().data(), mutated || !fixed_blanket.isComplete(allocator, root));
 	}
 
 
 	@Override
 	public final 
-	void accept(final DefinitionLookup resolver)
+	void collectInto(final Resolver resolver)
 	{
-		Lists.accept(methods, (Function<Handler, Consumer>)h -> toHandlerConsumer(h), resolver);
+		Lists.accept(methods, (Function<ConstructorInfo, Consumer>)h -> toHandlerConsumer(h), resolver);
 		the_constant_pool.accept(resolver);
-		Lists.accept(innerClasses, (Function<Ordering, Consumer>)m -> toRuleConsumer(m), resolver);
+		Lists.accept(innerClasses, (Function<RuleEntry, Consumer>)m -> toRuleConsumer(m), resolver);
 		Lists.accept(fields, (Function<ModuleNode, Consumer>)m -> toModuleConsumer(m), resolver);
 		Lists.accept(bundle_name, (Function<Locator, Consumer>)m -> toLocatorConsumer(m), resolver);
 		Lists.accept(attributes, (Function<Locator, Consumer>)m -> toExtraConsumer(m), resolver);
@@ -428,7 +428,7 @@ class ClassBuilder implements Element
 	public static
 	void setNameIfPresent
 	(
-		final ClassExtension scope, 
+		final AbstractNode scope, 
 		final String name    
 	)
 	{
@@ -440,35 +440,33 @@ class ClassBuilder implements Element
 
 
 	public static 
-	Consumer<DefinitionLookup> toLocatorConsumer(final Locator m)
+	Consumer<Resolver> toLocatorConsumer(final Locator m)
 	{ 
 		return m::accept;
 	}
 
 	public static 
-	Consumer<DefinitionLookup> toHandlerConsumer(final Handler m)
+	Consumer<Resolver> toHandlerConsumer(final ConstructorInfo m)
 	{ 
 		return m::accept;
 	}
 
 	public static 
-	Consumer<DefinitionLookup> toRuleConsumer(final Ordering m)
+	Consumer<Resolver> toRuleConsumer(final RuleEntry m)
 	{ 
 		return m::accept;
 	}
 	public static 
-	Consumer<DefinitionLookup> toExtraConsumer(final Locator m)
+	Consumer<Resolver> toExtraConsumer(final Locator m)
 	{ 
 		return m::accept;
 	}
 	public static 
-	Consumer<DefinitionLookup> toModuleConsumer(final ModuleNode m)
+	Consumer<Resolver> toModuleConsumer(final ModuleNode m)
 	{ 
 		return m::accept;
 	}
 
-	@Override
 	public final String getSignature(){ return signature; }
-	@Override
 	public final int[] getIndices(){ return name_dl_ids; }
 }

@@ -17,14 +17,14 @@ public final class CompositeNode extends ArgumentMap {
    */
   public static final CompositeNode EMPTY = new CompositeNode(Buffer2.empty());
 
-  public static CompositeNode of(Argument.Group group, Descriptor descriptor) {
+  public static CompositeNode of(ConstantValue.ArrayValue group, Descriptor descriptor) {
     // An empty group allocates nothing and returns EMPTY.
-    if (group.getItems().isEmpty()) {
+    if (group.getElements().isEmpty()) {
       return EMPTY;
     } else {
-      Builder2 builder = Buffer2.newInsnList();
-      for (Argument argument : group.getItems()) {
-        builder.add(ArgumentMap.of(argument, descriptor));
+      InsnList builder = Buffer2.builder();
+      for (ConstantValue argument : group.getElements()) {
+        builder.add(ArgumentMap.convert(argument, descriptor));
       }
       return new CompositeNode(builder.build());
     }
@@ -45,20 +45,20 @@ public final class CompositeNode extends ArgumentMap {
 
   @Override
   public final boolean accepts(Consumer consumer, ClassContext context, Config config) {
-    List<Argument> values = new ArrayList<Argument>();
+    List<ConstantValue> values = new ArrayList<ConstantValue>();
     boolean result = false;
     // With |= every child is still visited after one returns true; the result is true if any child
     // did.
     for (ArgumentMap param0 : (List<ArgumentMap>)this.children) {
       // Null arguments are dropped; the rest keep the children's order.
-      result |= param0.accepts((Consumer<Argument>) arg -> addNonNull(values, arg), context, config);
+      result |= param0.accepts((Consumer<ConstantValue>) arg -> addNonNull(values, arg), context, config);
     }
     // The consumer is called exactly once, even with an empty group.
-    consumer.accept(new Argument.Group(values));
+    consumer.accept(new ConstantValue.ArrayValue(values));
     return result;
   }
 
-  public static void addNonNull(List list, Argument arg) {
+  public static void addNonNull(List list, ConstantValue arg) {
     if (arg != null) {
       list.add(arg);
     }

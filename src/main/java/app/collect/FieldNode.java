@@ -12,6 +12,8 @@ public final class FieldNode extends Scope3 {
     public final int typeIndex;
     public final Variance variance;
     public final List<TypeNode> upperBounds = new ArrayList<>(1);
+    /** The annotations that the JVM extension records. */
+    public final RuleAttribute annotations = new RuleAttribute();
 
     public FieldNode(int access, String name, int typeIndex, Variance variance) {
         this.access = access;
@@ -42,20 +44,23 @@ public final class FieldNode extends Scope3 {
         return Collect.add(new TypeNode(flags), upperBounds);
     }
 
-    /** No extension is kept for type parameters. */
+    /** The JVM extension: the annotations. */
     @Override
     public final Visitable lookup(Context3 type) {
-        return null;
+        return type == EnumEntryKind.TYPE ? annotations : null;
     }
 
     @Override
     public final void close() {
     }
 
-    /** Replays the upper bounds onto the visitor, then closes it. */
+    /** Replays the upper bounds and annotations onto the visitor, then closes it. */
     public final void attach(Scope3 visitor) {
         for (TypeNode bound : upperBounds) {
             bound.setSignature(visitor.findFrame(bound.flags));
+        }
+        if (visitor.lookup(EnumEntryKind.TYPE) instanceof EnumEntryKind jvm) {
+            annotations.accept(jvm);
         }
         visitor.close();
     }

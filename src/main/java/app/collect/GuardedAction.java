@@ -1,9 +1,10 @@
 package app.collect;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.ConstantPool;
+import analysis.resolve.Descriptor;
 import analysis.resolve.Resolver;
 
+import app.diag.Reporter;
 import app.parser.Config;
 
 public final class GuardedAction implements Callback {
@@ -16,12 +17,12 @@ public final class GuardedAction implements Callback {
     this.action = action;
   }
 
-  public static GuardedAction of(final Source source, final ConstantPool constantPool, final ReportingHandler reportingHandler) {
+  public static GuardedAction of(final TypeProjection source, final Descriptor constantPool, final Reporter reportingHandler) {
     // The action is built right away from the source body, using the given pool and handler.
     return new GuardedAction(source.guard(), ModuleNode.build(source.body(), constantPool, reportingHandler));
   }
 
-  public final boolean tryApply(final Walker walker, final Fallback fallback, final ClassContext context, final Config config) {
+  public final boolean tryApply(final ArgumentSource walker, final Fallback fallback, final ClassContext context, final Config config) {
     // With neither a guard nor an action, the fallback runs and the call reports false.
     if (this.guard == null && this.action == null) {
       fallback.get();
@@ -39,7 +40,7 @@ public final class GuardedAction implements Callback {
     }
   }
 
-  private DelegatingTypeVisitor resolveSlot(final Walker walker, final int slot) {
+  private DelegatingTypeVisitor resolveSlot(final ArgumentSource walker, final int slot) {
     return walker.lookup(slot, this.guard);
   }
 }

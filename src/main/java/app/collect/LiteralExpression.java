@@ -4,7 +4,7 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.Resolver;
 import app.parser.Config;
 
-public final class LiteralExpression extends Operand {
+public final class LiteralExpression extends Expression {
    public final String value;
 
    public LiteralExpression(String var1) {

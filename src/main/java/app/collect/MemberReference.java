@@ -12,7 +12,7 @@ import app.parser.Config;
  */
 public final class MemberReference extends ArgumentMap {
 
-	public static MemberReference of(MemberSpec descriptor, Descriptor target) {
+	public static MemberReference of(MemberDescriptor descriptor, Descriptor target) {
 		// The spec's owner is passed to the locator twice, as both the first and the last
 		// argument.
 		return new MemberReference(Locator.create(descriptor.getOwner(), target, descriptor.getOwner()), descriptor.getName());
@@ -27,8 +27,8 @@ public final class MemberReference extends ArgumentMap {
 		this.name = name;
 	}
 
-	private void emit(Consumer<? super MemberSpec> sink, String subtypename) {
-		sink.accept(new MemberSpec(subtypename, name));
+	private void emit(Consumer<? super MemberDescriptor> sink, String subtypename) {
+		sink.accept(new MemberDescriptor(subtypename, name));
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class MemberReference extends ArgumentMap {
 	}
 
 	@Override
-	public boolean accepts(Consumer<? super MemberSpec> argument, ClassContext context, Config descriptor) {
+	public boolean accepts(Consumer argument, ClassContext context, Config descriptor) {
 		// Each owner name the locator reports becomes a MemberSpec with this member's name;
 		// "kotlin/Any" is handed to the locator as its last argument.
 		return target.accepts(subtypename -> emit(argument, subtypename), context, descriptor, "kotlin/Any");

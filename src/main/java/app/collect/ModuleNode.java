@@ -11,7 +11,9 @@ import analysis.resolve.NodeTransformer;
 import analysis.resolve.Resolver;
 import analysis.resolve.Tag;
 
+import app.diag.Reporter;
 import app.parser.Config;
+import errors.Message;
 
 // A node built from a module spec: an expression with optional left and right children,
 // attached actions, export entries and a version.
@@ -31,12 +33,12 @@ public final class ModuleNode implements Callback {
     // The export entries of this node.
     public final List entries;
     // The version of this node.
-    public final Version version;
+    public final UpperBound version;
     // Passed on to the annotation visitor after the export entries are applied.
     public final boolean flag;
 
     // Constructs a node for the specified index and expression with the given children and lists.
-    public ModuleNode(int index, Expression root, ModuleNode moduleNode, ModuleNode moduleNode0, Buffer2 elements, Buffer2 elements0, Version version, boolean flag) {
+    public ModuleNode(int index, Expression root, ModuleNode moduleNode, ModuleNode moduleNode0, Buffer2 elements, Buffer2 elements0, UpperBound version, boolean flag) {
         this.index = index;
         this.root = root;
         left = moduleNode;
@@ -48,7 +50,7 @@ public final class ModuleNode implements Callback {
     }
 
     // Builds a node from the given spec, or returns null if there is no spec.
-    public static ModuleNode build(ModuleSpec r, Descriptor defaultPropertyDescriptor, ReportingHandler errorHandler) {
+    public static ModuleNode build(TypeNode r, Descriptor defaultPropertyDescriptor, Reporter errorHandler) {
         ModuleNode node;
 
         // A missing spec yields null, so a spec without a left or right child gets a null child
@@ -57,39 +59,39 @@ public final class ModuleNode implements Callback {
             return null;
         }
 
-        int index = r.getIndex();
-        Classifier classifier = r.classifier;
+        int index = r.flags;
+        TypeNode.ClassifierKind classifier = r.classifierKind;
 
         Expression expression;
-        if (classifier instanceof NameClassifier) {
-            String variableName = ((NameClassifier) classifier).getName();
+        if (classifier == TypeNode.ClassifierKind.CLASS) {
+            String variableName = r.classifierName;
 
             // A leading dot is stripped before the name is normalized.
             boolean flag = variableName.startsWith(".");
             String normalizedName = Identifiers.normalize(flag ? variableName.substring(1) : variableName);
             if (Identifiers.isValid(normalizedName)) {
-                expression = new QualifiedExpression(Locator.create(normalizedName, defaultPropertyDescriptor, normalizedName), flag, 0);
+                expression = new QualifiedExpression(Locator.create(normalizedName, defaultPropertyDescriptor, normalizedName), flag);
             } else {
                 // A name that is invalid after normalization keeps its raw form, leading dot
                 // included.
-                expression = new UnqualifiedExpression(variableName, 0);
+                expression = new LiteralExpression(variableName);
             }
-        } else if (classifier instanceof Classifier.ElementClassifier) {
-            expression = new ElementExpression(((Classifier.ElementClassifier) classifier).getElement(), 0);
-        } else if (classifier instanceof Classifier.PrimitiveClassifier) {
-            expression = new PrimitiveExpression(((Classifier.PrimitiveClassifier) classifier).getPrimitive(), 0);
+        } else if (classifier == TypeNode.ClassifierKind.TYPE_PARAMETER) {
+            expression = new ElementExpression(r.typeParameterId);
+        } else if (classifier == TypeNode.ClassifierKind.TYPE_ALIAS) {
+            expression = new PrimitiveExpression(r.classifierName);
         } else {
             String description = classifier.toString();
             // An unknown classifier only triggers a warning, so the build goes on with a literal
             // expression of its text.
-            errorHandler.warning(new Diagnostic(Spans.Span.getSpan(), Locations.Describable.UNKNOWN, Messages.format("The classifier ", description, " is unknown and cannot be parsed")));
+            errorHandler.warning(new Message("The classifier " + description + " is unknown and cannot be parsed", Spans.Span.empty()));
 
-            expression = new LiteralExpression(classifier.toString(), 0);
+            expression = new LiteralExpression(String.valueOf(classifier));
         }
 
         // Children are built recursively, so recursion depth follows the depth of the spec tree.
-        ModuleNode left = build(r.getLeft(), defaultPropertyDescriptor, errorHandler);
-        ModuleNode right = build(r.getRight(), defaultPropertyDescriptor, errorHandler);
+        ModuleNode left = build(r.abbreviatedType, defaultPropertyDescriptor, errorHandler);
+        ModuleNode right = build(r.outerType, defaultPropertyDescriptor, errorHandler);
 
         List attributes = r.getAttributes();
         List annotations;
@@ -99,17 +101,17 @@ public final class ModuleNode implements Callback {
         if (attributes.isEmpty()) {
             annotations = emptyList;
         } else {
-            BufferBuilder elements = Buffer2.newBuffer();
+            InsnList elements = Buffer2.builder();
             Iterator iterator = attributes.iterator();
             while (iterator.hasNext()) {
-                elements.add(GuardedAction.create((Attribute) iterator.next(), defaultPropertyDescriptor, errorHandler));
+                elements.add(GuardedAction.of((TypeProjection) iterator.next(), defaultPropertyDescriptor, errorHandler));
             }
 
-            annotations = elements.toList();
+            annotations = elements.build();
         }
 
         Buffer2 exports = ExportEntry.buildList(defaultPropertyDescriptor, SpecAccess.exportsOf(r));
-        Version version = Version.parse(r.getVersionString(), defaultPropertyDescriptor, errorHandler);
+        UpperBound version = UpperBound.parse(r, defaultPropertyDescriptor, errorHandler);
         boolean isOpenModule = SpecAccess.isOpenModule(r);
 
         // Both branches above must yield a Buffer2 for this cast to succeed.
@@ -120,19 +122,19 @@ public final class ModuleNode implements Callback {
 
     // Applies this node and its children to the frame at this node's index; returns true if anything applied.
     public final boolean apply(FrameSource fs, ClassContext env, Config config) {
-        Frame frame = fs.get(index);
+        DelegatingTypeVisitor frame = fs.get(index);
         // Results are combined with |=, which does not short-circuit, so every later step runs
         // even after one returns true.
-        boolean isBorrowedFrame = root.apply(frame, env, config);
+        boolean isBorrowedFrame = root.visit(frame, env, config);
 
         if (left != null) {
             // Children look up their own index through the child or next frame of this frame, not
             // through the source given here.
-            isBorrowedFrame |= left.apply(frame::childFrame, env, config);
+            isBorrowedFrame |= left.apply(frame::visitArray, env, config);
         }
 
         if (right != null) {
-            isBorrowedFrame |= right.apply(frame::nextFrame, env, config);
+            isBorrowedFrame |= right.apply(frame::visitWildcard, env, config);
         }
 
         Iterator iterator = annotations.iterator();
@@ -140,17 +142,15 @@ public final class ModuleNode implements Callback {
         while(iterator.hasNext()) {
             // The count is supplied lazily, so each action sees values set by the actions before
             // it.
-            isBorrowedFrame |= ((GuardedAction) iterator.next()).apply(frame::setValue, () -> {
-                return frame.getValueCount();
-            }, env, config);
+            isBorrowedFrame |= ((GuardedAction) iterator.next()).tryApply(frame::visitTypeArgument, frame::visitNull, env, config);
         }
 
-        isBorrowedFrame |= version.apply(frame::setStack, env, config);
+        isBorrowedFrame |= version.apply(frame::visitInner, env, config);
         // The visitor lookup is skipped only when there are no entries and flag is false.
         if (entries.isEmpty() && !flag) {
             return isBorrowedFrame;
         } else {
-            AnnotationVisitor annotationVisitor = (AnnotationVisitor)frame.getAttribute(AnnotationVisitor.TYPE);
+            TypeExtensionVisitor annotationVisitor = (TypeExtensionVisitor)frame.visitType(TypeExtensionVisitor.TYPE);
             // Without a visitor, entries and flag are ignored and nothing is reported.
             if (annotationVisitor != null) {
                 Iterator entryIterator = entries.iterator();
@@ -181,19 +181,19 @@ public final class ModuleNode implements Callback {
             right.accept(r);
         }
 
-        Dispatch.dispatchAll(annotations, (Function<GuardedAction, Consumer>) (guardedAction -> asRequireConsumer(guardedAction)), r);
+        Lists.accept(annotations, (Function<GuardedAction, Consumer>) (guardedAction -> asRequireConsumer(guardedAction)), r);
         version.accept(r);
-        Dispatch.dispatchAll(entries, (Function<ExportEntry, Consumer>) (exportEntry -> asExportConsumer(exportEntry)), r);
+        Lists.accept(entries, (Function<ExportEntry, Consumer>) (exportEntry -> asExportConsumer(exportEntry)), r);
     }
 
     /**
      * Adapts an action to a Consumer for dispatchAll.
      */
-    public static Consumer asRequireConsumer(GuardedAction guardedAction) {
+    public static Consumer<Resolver> asRequireConsumer(GuardedAction guardedAction) {
         return guardedAction::accept;
     }
 
-    public static Consumer asExportConsumer(ExportEntry exportEntry) {
+    public static Consumer<Resolver> asExportConsumer(ExportEntry exportEntry) {
         return exportEntry::accept;
     }
 

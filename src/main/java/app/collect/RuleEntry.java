@@ -6,8 +6,9 @@ import java.util.function.Function;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor;
-import analysis.resolve.ResolverContext;
+import analysis.resolve.Resolver;
 
+import app.diag.Reporter;
 import app.parser.Config;
 
 /**
@@ -32,33 +33,33 @@ public final class RuleEntry implements Callback {
         this.children = children;
     }
 
-    public static Buffer2 fromList(List rawRules, Descriptor descriptor, ReportingHandler reportingHandler) {
+    public static Buffer2 fromList(List rawRules, Descriptor descriptor, Reporter reportingHandler) {
         // Empty input returns the shared EMPTY_ENTRIES instance instead of a new list.
         if (rawRules.isEmpty()) {
             return (Buffer2) EMPTY_ENTRIES;
         }
-        ListBuilder builder = Buffer2.builder();
-        for (RawRule rawRule : (List<RawRule>) rawRules) {
-            int ruleStart = rawRule.startLine();
-            int ruleEnd = rawRule.endLine();
-            String ruleName = rawRule.name();
-            Variance ruleVariance = rawRule.kind();
-            List<VisitorSpec> visitorSpecs = rawRule.visitors();
+        InsnList builder = Buffer2.builder();
+        for (FieldNode rawRule : (List<FieldNode>) rawRules) {
+            int ruleStart = rawRule.getAccess();
+            int ruleEnd = rawRule.getTypeIndex();
+            String ruleName = rawRule.getName();
+            Variance ruleVariance = rawRule.getVariance();
+            List<TypeNode> visitorSpecs = rawRule.upperBounds;
             List ruleVisitors;
             // Rules without visitors share EMPTY_LIST.
             if (visitorSpecs.isEmpty()) {
                 ruleVisitors = RuleEntry.EMPTY_LIST;
             } else {
-                ListBuilder visitorBuilder = Buffer2.builder();
-                for (VisitorSpec spec : visitorSpecs) {
+                InsnList visitorBuilder = Buffer2.builder();
+                for (TypeNode spec : visitorSpecs) {
                     visitorBuilder.add(ModuleNode.build(spec, descriptor, reportingHandler));
                 }
                 ruleVisitors = visitorBuilder.build();
             }
-            // Children come from the rule's Mapping.KEY attribute. A different attribute type
-            // throws ClassCastException.
-            Buffer2 ruleChildren = ExportEntry.fromEntries(descriptor,
-                    ((RuleAttribute) rawRule.attribute(Mapping.KEY)).value());
+            // Children come from the rule's annotation node. A different attribute type throws
+            // ClassCastException.
+            Buffer2 ruleChildren = ExportEntry.buildList(descriptor,
+                    ((RuleAttribute) rawRule.lookup(EnumEntryKind.TYPE)).value());
             RuleEntry entry;
             entry = new RuleEntry(ruleStart, ruleEnd, ruleName, ruleVariance, (Buffer2) ruleVisitors, ruleChildren);
             builder.add(entry);
@@ -67,11 +68,11 @@ public final class RuleEntry implements Callback {
     }
 
     @Override
-    public final void accept(final ResolverContext resolverContext) {
+    public final void accept(final Resolver resolverContext) {
         // All visitors are accepted first, then all children.
-        Callbacks.forEachItem(this.visitors,
+        Lists.accept(this.visitors,
                 (Function<ModuleNode, Consumer>) visitor -> visitorAcceptor(visitor), resolverContext);
-        Callbacks.forEachItem(this.children,
+        Lists.accept(this.children,
                 (Function<ExportEntry, Consumer>) child -> childAcceptor(child), resolverContext);
     }
 
@@ -87,22 +88,22 @@ public final class RuleEntry implements Callback {
         if (children.isEmpty()) {
             return matched;
         }
-        Mapping mapping = (Mapping) scope.lookup(Mapping.KEY);
-        // Without a Mapping in the scope, children are not consulted and only the visitors decide
+        EnumEntryKind mapping = (EnumEntryKind) scope.lookup(EnumEntryKind.TYPE);
+        // Without an annotation visitor in the scope, children are not consulted and only the visitors decide
         // the result.
         if (mapping != null) {
             for (ExportEntry entry : (List<ExportEntry>) children) {
-                matched |= entry.matches((tag) -> mapping.apply(tag), fieldInfo, config);
+                matched |= entry.apply((tag) -> mapping.visitAnnotation(tag), fieldInfo, config);
             }
         }
         return matched;
     }
 
-    public static Consumer visitorAcceptor(ModuleNode visitor) {
+    public static Consumer<Resolver> visitorAcceptor(ModuleNode visitor) {
         return visitor::accept;
     }
 
-    public static Consumer childAcceptor(ExportEntry child) {
+    public static Consumer<Resolver> childAcceptor(ExportEntry child) {
         return child::accept;
     }
 }

@@ -142,4 +142,13 @@ public final class TypeNode extends DelegatingTypeVisitor {
             type.accept(visitor);
         }
     }
+
+    /** The arguments, each with its variance; a star projection has neither. */
+    public final List<TypeProjection> getAttributes() {
+        List<TypeProjection> projections = new ArrayList<>(arguments.size());
+        for (int i = 0; i < arguments.size(); i++) {
+            projections.add(new TypeProjection(variances.get(i), arguments.get(i)));
+        }
+        return projections;
+    }
 }

@@ -1,26 +1,46 @@
 package app.metadata;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 
+import analysis.resolve.AccessFlags;
+import analysis.resolve.ClassContext;
+import analysis.resolve.ColumnRef;
+import analysis.resolve.Descriptor;
+import analysis.resolve.Element;
+import analysis.resolve.ElementInfo;
+import analysis.resolve.Frame;
+import analysis.resolve.Link;
+import analysis.resolve.Tag;
+import analysis.resolve.TagList;
+import app.collect.ClassBuilder;
 import app.collect.ClassModel;
 import app.collect.ElementNode;
 import app.collect.FieldNode;
 import app.collect.InnerClassInfo;
+import app.collect.Serialized;
 import app.collect.TypeNode;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
 import kotlin.metadata.KmFunction;
+import kotlin.metadata.KmProperty;
+import kotlin.metadata.KmVariance;
+import app.parser.Config;
 import kotlin.metadata.jvm.JvmExtensionsKt;
+import kotlin.metadata.jvm.JvmFieldSignature;
+import kotlin.metadata.jvm.JvmMethodSignature;
 import kotlin.metadata.jvm.KotlinClassMetadata;
 
-/** kotlin.Pair's metadata read into the model, renamed in it, written back and read again. */
+/** kotlin.Pair's metadata read into the model; renamed by the program and written again. */
 public class MetadataModelTest {
     final kotlin.Metadata pair = kotlin.Pair.class.getAnnotation(kotlin.Metadata.class);
     final KmClass reference = ((KotlinClassMetadata.Class) KotlinClassMetadata.readStrict(pair)).getKmClass();
@@ -62,29 +82,93 @@ public class MetadataModelTest {
         assertEquals(reference.getConstructors().size(), model.getAttributes().size());
     }
 
+    /** kotlin.Pair as a class of the program: its fields and methods are those that its metadata's JVM signatures name. */
+    static Frame pairClass(Descriptor factory, KmClass kmClass) throws Exception {
+        Tag pair = factory.createClassTag("kotlin/Pair");
+        List<Link> fields = new ArrayList<>();
+        List<Element> methods = new ArrayList<>();
+        for (KmProperty property : kmClass.getProperties()) {
+            JvmFieldSignature field = JvmExtensionsKt.getFieldSignature(property);
+            fields.add(new Link(factory.createField(pair, factory.createTag(field.getDescriptor()), field.getName()), Modifier.PRIVATE | Modifier.FINAL));
+            methods.add(method(factory, pair, JvmExtensionsKt.getGetterSignature(property)));
+        }
+        for (KmFunction function : kmClass.getFunctions()) {
+            methods.add(method(factory, pair, JvmExtensionsKt.getSignature(function)));
+        }
+        methods.add(method(factory, pair, JvmExtensionsKt.getSignature(kmClass.getConstructors().get(0))));
+        return new ElementInfo(pair, new AccessFlags(Modifier.PUBLIC | Modifier.FINAL), factory.objectTag, TagList.EMPTY,
+                fields.toArray(Link.EMPTY), Element.EMPTY, methods.toArray(Element.EMPTY));
+    }
+
+    static Element method(Descriptor factory, Tag holder, JvmMethodSignature signature) throws Exception {
+        MethodType type = MethodType.fromMethodDescriptorString(signature.getDescriptor(), MetadataModelTest.class.getClassLoader());
+        Tag[] parameters = type.parameterList().stream().map(c -> factory.createTag(c.descriptorString())).toArray(Tag[]::new);
+        return new Element(factory.createKey(holder, factory.createNamespace(factory.createTag(type.returnType().descriptorString()), parameters),
+                signature.getName()), Modifier.PUBLIC);
+    }
+
+    /** Renames kotlin/Pair to renamed/Tuple and kotlin/String to renamed/Text. */
+    static Config renaming(Descriptor factory) {
+        return new Config() {
+            @Override
+            public ColumnRef lookupTagName(Tag type) {
+                String name = type.isClassType() ? type.getInternalName() : "";
+                return name.equals("kotlin/Pair") ? factory.createClassTag("renamed/Tuple").descriptor
+                        : name.equals("kotlin/String") ? factory.createClassTag("renamed/Text").descriptor : type.descriptor;
+            }
+        };
+    }
+
     @Test
-    public void renamesAClassAndATypeThenWritesAndReadsThemBack() {
-        ClassModel model = Metadata.of(pair).readClass().getBuilder();
-        model.name = "renamed/Tuple";
-        ElementNode toString = (ElementNode) model.getAnnotations().get(functionNames(model).indexOf("toString"));
-        toString.getReturnType().visitName("renamed/Text");
+    public void theProgramRenamesAClassAndATypeAndWritesTheMetadataAgain() throws Exception {
+        Descriptor factory = new Descriptor();
+        ClassContext<Object> context = new ClassContext<>(factory);
+        Frame pairClass = pairClass(factory, reference);
+        List<Object> kept = new ArrayList<>();
+        ClassBuilder info = ClassBuilder.build(Metadata.of(pair).readClass(), pair.pn(), pair.mv(), pairClass, context, kept::add);
 
-        MetadataWriter writer = new MetadataWriter();
-        model.visitTo(writer);
-        Metadata written = writer.write();
-        KmClass reread = ((KotlinClassMetadata.Class) written.read()).getKmClass();
+        Serialized written = info.buildFragments(pairClass, context, renaming(factory));
+        KmClass reread = ((KotlinClassMetadata.Class) new Metadata(written.header).read()).getKmClass();
 
+        assertTrue(written.flag);
         assertEquals("renamed/Tuple", reread.getName());
-        KmFunction rereadToString = reread.getFunctions().stream().filter(f -> f.getName().equals("toString")).findFirst().get();
-        assertEquals("renamed/Text", ((KmClassifier.Class) rereadToString.getReturnType().getClassifier()).getName());
-        // The rest is as before: the other functions, the properties with their JVM getters, the constructors.
-        assertEquals(reference.getFunctions().stream().map(KmFunction::getName).collect(Collectors.toList()),
-                reread.getFunctions().stream().map(KmFunction::getName).collect(Collectors.toList()));
-        assertEquals(JvmExtensionsKt.getSignature(reference.getFunctions().get(0)), JvmExtensionsKt.getSignature(reread.getFunctions().get(0)));
-        assertEquals(reference.getProperties().size(), reread.getProperties().size());
+        KmFunction toString = function(reread, "toString");
+        assertEquals("renamed/Text", ((KmClassifier.Class) toString.getReturnType().getClassifier()).getName());
+        KmFunction copy = function(reread, "copy");
+        assertEquals("renamed/Tuple", ((KmClassifier.Class) copy.getReturnType().getClassifier()).getName());
+        assertEquals("copy(Ljava/lang/Object;Ljava/lang/Object;)Lrenamed/Tuple;", JvmExtensionsKt.getSignature(copy).toString());
+        // The rest is as before: the functions with their JVM signatures, the properties with their
+        // field and getter, the constructor, the type parameters and the supertypes.
+        assertEquals(reference.getFunctions().stream().map(KmFunction::getName).sorted().collect(Collectors.toList()),
+                reread.getFunctions().stream().map(KmFunction::getName).sorted().collect(Collectors.toList()));
+        assertEquals(JvmExtensionsKt.getSignature(function(reference, "toString")), JvmExtensionsKt.getSignature(toString));
         assertEquals(JvmExtensionsKt.getGetterSignature(reference.getProperties().get(0)), JvmExtensionsKt.getGetterSignature(reread.getProperties().get(0)));
+        assertEquals(JvmExtensionsKt.getFieldSignature(reference.getProperties().get(1)), JvmExtensionsKt.getFieldSignature(reread.getProperties().get(1)));
         assertEquals(JvmExtensionsKt.getSignature(reference.getConstructors().get(0)), JvmExtensionsKt.getSignature(reread.getConstructors().get(0)));
         assertEquals(reference.getTypeParameters().size(), reread.getTypeParameters().size());
-        assertNotEquals(pair.d1()[0], written.header.names[0]);
+        assertEquals(KmVariance.OUT, reread.getTypeParameters().get(0).getVariance());
+        assertEquals(JvmExtensionsKt.getModuleName(reference), JvmExtensionsKt.getModuleName(reread));
+        assertEquals(((KmClassifier.Class) reference.getSupertypes().get(0).getClassifier()).getName(),
+                ((KmClassifier.Class) reread.getSupertypes().get(0).getClassifier()).getName());
+    }
+
+    @Test
+    public void withNothingRenamedNothingChanges() throws Exception {
+        Descriptor factory = new Descriptor();
+        ClassContext<Object> context = new ClassContext<>(factory);
+        Frame pairClass = pairClass(factory, reference);
+        ClassBuilder info = ClassBuilder.build(Metadata.of(pair).readClass(), pair.pn(), pair.mv(), pairClass, context, method -> {});
+        Serialized written = info.buildFragments(pairClass, context, new Config() {
+            @Override
+            public ColumnRef lookupTagName(Tag type) {
+                return type.descriptor;
+            }
+        });
+        assertFalse(written.flag);
+        assertEquals(reference.getName(), ((KotlinClassMetadata.Class) new Metadata(written.header).read()).getKmClass().getName());
+    }
+
+    static KmFunction function(KmClass kmClass, String name) {
+        return kmClass.getFunctions().stream().filter(f -> f.getName().equals(name)).findFirst().get();
     }
 }

@@ -9,7 +9,7 @@ import analysis.resolve.Frame;
 import analysis.resolve.Key;
 import analysis.resolve.Resolver;
 
-import app.parser.SourcePackage;
+import app.parser.Config;
 
 /**
  * A named rewrite built from hook data: its parameter list, return spec and the rewrite context
@@ -17,11 +17,11 @@ import app.parser.SourcePackage;
  */
 public final class CallRewriteStep implements Callback {
     public final String name;
-    public final ParameterList parameters;
+    public final ClassHeader parameters;
     public final ReturnSpec returnType;
     public final RewriteContext body;
 
-    public CallRewriteStep(String name, ParameterList parameters, ReturnSpec returnType, RewriteContext body) {
+    public CallRewriteStep(String name, ClassHeader parameters, ReturnSpec returnType, RewriteContext body) {
         this.name = name;
         this.parameters = parameters;
         this.returnType = returnType;
@@ -33,23 +33,23 @@ public final class CallRewriteStep implements Callback {
      * later entry with the same key replaces an earlier one. The receiver is checked before
      * Rewriter.KEY is read for the name and return type.
      */
-    public static CallRewriteStep create(Hooks hooks, Frame hints, ClassContext context, Consumer blockSource, ArgumentFactory factory) {
+    public static CallRewriteStep create(Hooks hooks, Frame hints, ClassContext context, Consumer blockSource, NameMapper factory) {
         HashMap sinkMap = new HashMap<>();
-        for(var sink : hints.sinks()) {
-            Descriptor2 descriptor2 = (Descriptor2) sink.value();
-            sinkMap.put(new Spec(descriptor2.owner.toString(), descriptor2.type.descriptor()).key(), sink);
+        for(var sink : hints.links()) {
+            Descriptor2 descriptor2 = sink.getValue();
+            sinkMap.put(new Spec(descriptor2.name.toString(), descriptor2.type.toDescriptorString()).getFullName(), sink);
         }
 
         HashMap elementMap = new HashMap<>();
         for(var element : hints.elements()) {
             Key key = (Key) element.value();
-            elementMap.put(KeyFactory.keyOf(key).key(), element);
+            elementMap.put(Builders.fromKey(key).getFullName(), element);
         }
 
         RewriteContext context2 = new RewriteContext(context);
 
         NullChecks.checkReceiver(hooks, "<this>");
-        return new CallRewriteStep(((NamedElement) hooks.get(Rewriter.KEY)).value(), ParameterList.of(hooks, elementMap, sinkMap, context.classInfo(), context.pool().symbols, blockSource, factory, context2), ReturnSpec.convert(((NamedElement) hooks.get(Rewriter.KEY)).type(), context.classInfo(), context.pool().symbols), context2);
+        return new CallRewriteStep(((ScopeImpl) hooks.get(PackageKind.TYPE)).moduleName, ClassHeader.create(hooks, elementMap, sinkMap, context.getDescriptor(), context.options().logger, blockSource, factory, context2), ReturnSpec.convert(((ScopeImpl) hooks.get(PackageKind.TYPE)).localDelegatedProperties, context.getDescriptor(), context.options().logger), context2);
     }
 
     /**
@@ -57,15 +57,15 @@ public final class CallRewriteStep implements Callback {
      * reported a change. Returns true on any change, or when the body is incomplete for a fresh
      * rewrite context.
      */
-    public final boolean process(Hooks hooks, Frame hints, ClassContext context, SourcePackage pkg) {
+    public final boolean process(Hooks hooks, Frame hints, ClassContext context, Config pkg) {
         RewriteContext context2 = new RewriteContext(context);
-        boolean result = this.parameters.apply((first, second) -> hooks.resolveType(first, second),
-                (first, second, third, fourth) -> hooks.resolveCall(first, second, third, fourth),
-                (first, second) -> hooks.resolveAccess(first, second), hints, context, pkg, context2);
-        Rewriter rewriter = (Rewriter) hooks.get(Rewriter.KEY);
-        result |= this.returnType.apply((first, second, third, fourth) -> rewriter.rewrite(first, second, third, fourth), context, pkg);
-        rewriter.begin(this.name);
-        rewriter.end();
+        boolean result = this.parameters.emit((first, second) -> hooks.visitAnnotation(first, second),
+                (first, second, third, fourth) -> hooks.visitInnerClass(first, second, third, fourth),
+                (first, second) -> hooks.visitException(first, second), hints, context, pkg, context2);
+        PackageKind rewriter = hooks.get(PackageKind.TYPE);
+        result |= this.returnType.apply((first, second, third, fourth) -> rewriter.addFunction(first, second, third, fourth), context, pkg);
+        rewriter.setModuleName(this.name);
+        rewriter.finish();
         return result || !this.body.isComplete(context2, context);
     }
 

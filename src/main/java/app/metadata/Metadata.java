@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.collect.ArrayBundle;
 import app.collect.ClassModel;
+import app.collect.Hooks;
 import kotlin.metadata.jvm.JvmMetadataUtil;
 import kotlin.metadata.jvm.KotlinClassMetadata;
 
@@ -46,6 +47,11 @@ public final class Metadata {
     /** The class that the header describes, read into the metadata model. */
     public ClassData readClass() {
         return new ClassData((KotlinClassMetadata.Class) read());
+    }
+
+    /** The package that a file facade's header describes, read into the metadata model. */
+    public Hooks readPackage() {
+        return MetadataReader.read(((KotlinClassMetadata.FileFacade) read()).getKmPackage());
     }
 
     /** A class's metadata as kotlin-metadata-jvm decodes it. */

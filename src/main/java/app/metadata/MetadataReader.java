@@ -10,7 +10,9 @@ import app.collect.DelegatingTypeVisitor;
 import app.collect.ElementVisitor;
 import app.collect.ExceptionEntry;
 import app.collect.FieldKind;
+import app.collect.Hooks;
 import app.collect.MethodKey;
+import app.collect.PackageKind;
 import app.collect.Scope3;
 import app.collect.Spec;
 import app.collect.Tag;
@@ -23,6 +25,7 @@ import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
 import kotlin.metadata.KmConstructor;
 import kotlin.metadata.KmFunction;
+import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
 import kotlin.metadata.KmType;
 import kotlin.metadata.KmTypeAlias;
@@ -93,6 +96,33 @@ public final class MetadataReader {
             }
         }
         return model;
+    }
+
+    /** A package's functions, properties and type aliases, and what the JVM extension records of it. */
+    public static Hooks read(KmPackage kmPackage) {
+        Hooks hooks = new Hooks();
+        for (KmFunction function : kmPackage.getFunctions()) {
+            readFunction(function, hooks.visitAnnotation(function.getFlags$kotlin_metadata(), function.getName()));
+        }
+        for (KmProperty property : kmPackage.getProperties()) {
+            readProperty(property, hooks.visitInnerClass(property.getFlags$kotlin_metadata(), property.getName(),
+                    property.getGetter().getFlags$kotlin_metadata(), setterFlags(property)));
+        }
+        for (KmTypeAlias alias : kmPackage.getTypeAliases()) {
+            readTypeAlias(alias, hooks.visitException(alias.getFlags$kotlin_metadata(), alias.getName()));
+        }
+        PackageKind jvm = hooks.get(PackageKind.TYPE);
+        if (jvm != null) {
+            for (KmProperty property : JvmExtensionsKt.getLocalDelegatedProperties(kmPackage)) {
+                readProperty(property, jvm.addFunction(property.getFlags$kotlin_metadata(), property.getName(),
+                        property.getGetter().getFlags$kotlin_metadata(), setterFlags(property)));
+            }
+            if (JvmExtensionsKt.getModuleName(kmPackage) != null) {
+                jvm.setModuleName(JvmExtensionsKt.getModuleName(kmPackage));
+            }
+            jvm.finish();
+        }
+        return hooks;
     }
 
     static int setterFlags(KmProperty property) {

@@ -13,10 +13,12 @@ import app.collect.ExceptionEntry;
 import app.collect.ExceptionInfo;
 import app.collect.ExceptionType;
 import app.collect.FieldNode;
+import app.collect.Hooks;
 import app.collect.AttributeInfo;
 import app.collect.InnerClassInfo;
 import app.collect.MethodKey;
 import app.collect.MutableValue;
+import app.collect.ScopeImpl;
 import app.collect.Scope3;
 import app.collect.StackMapFrame;
 import app.collect.TypeAliasVisitor;
@@ -32,6 +34,7 @@ import kotlin.metadata.KmClassifier;
 import kotlin.metadata.KmConstructor;
 import kotlin.metadata.KmFlexibleTypeUpperBound;
 import kotlin.metadata.KmFunction;
+import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
 import kotlin.metadata.KmType;
 import kotlin.metadata.KmTypeAlias;
@@ -135,6 +138,21 @@ public final class MetadataWriter extends ClassEmitter {
     public Metadata write() {
         KotlinClassMetadata.Class written = new KotlinClassMetadata.Class(toKmClass(model), JvmMetadataVersion.LATEST_STABLE_SUPPORTED, 0);
         return Metadata.of(written.write());
+    }
+
+    /** A package written as the kotlin.Metadata of a file facade. */
+    public static Metadata write(Hooks hooks) {
+        KmPackage kmPackage = new KmPackage();
+        hooks.functions.forEach(function -> kmPackage.getFunctions().add(function(function)));
+        hooks.properties.forEach(property -> kmPackage.getProperties().add(property(property)));
+        hooks.typeAliases.forEach(alias -> kmPackage.getTypeAliases().add(typeAlias(alias)));
+        for (Object item : hooks.extensions) {
+            if (item instanceof ScopeImpl jvm) {
+                JvmExtensionsKt.setModuleName(kmPackage, jvm.moduleName);
+                jvm.localDelegatedProperties.forEach(property -> JvmExtensionsKt.getLocalDelegatedProperties(kmPackage).add(property(property)));
+            }
+        }
+        return Metadata.of(new KotlinClassMetadata.FileFacade(kmPackage, JvmMetadataVersion.LATEST_STABLE_SUPPORTED, 0).write());
     }
 
     static KmClass toKmClass(ClassModel model) {

@@ -23,15 +23,19 @@ import analysis.resolve.Link;
 import analysis.resolve.Tag;
 import analysis.resolve.TagList;
 import app.collect.ClassBuilder;
+import app.collect.CallRewriteStep;
 import app.collect.ClassModel;
 import app.collect.ElementNode;
 import app.collect.FieldNode;
+import app.collect.Hooks;
 import app.collect.InnerClassInfo;
+import app.collect.NameMapper;
 import app.collect.Serialized;
 import app.collect.TypeNode;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
 import kotlin.metadata.KmFunction;
+import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
 import kotlin.metadata.KmVariance;
 import app.parser.Config;
@@ -166,6 +170,39 @@ public class MetadataModelTest {
         });
         assertFalse(written.flag);
         assertEquals(reference.getName(), ((KotlinClassMetadata.Class) new Metadata(written.header).read()).getKmClass().getName());
+    }
+
+    @Test
+    public void aPackageIsRewrittenThroughItsStep() throws Exception {
+        // kotlin/DeepRecursiveKt holds a function, a property and a type alias.
+        kotlin.Metadata facade = kotlin.DeepRecursiveKt.class.getAnnotation(kotlin.Metadata.class);
+        KmPackage original = ((KotlinClassMetadata.FileFacade) KotlinClassMetadata.readStrict(facade)).getKmPackage();
+        Descriptor factory = new Descriptor();
+        Tag facadeType = factory.createClassTag("kotlin/DeepRecursiveKt");
+        JvmFieldSignature field = JvmExtensionsKt.getFieldSignature(original.getProperties().get(0));
+        Frame facadeClass = new ElementInfo(facadeType, new AccessFlags(Modifier.PUBLIC | Modifier.FINAL), factory.objectTag, TagList.EMPTY,
+                new Link[] {new Link(factory.createField(facadeType, factory.createTag(field.getDescriptor()), field.getName()), Modifier.PRIVATE)},
+                new Element[] {method(factory, facadeType, JvmExtensionsKt.getSignature(original.getFunctions().get(0)))}, Element.EMPTY);
+        ClassContext<Object> context = new ClassContext<>(factory);
+        Hooks hooks = Metadata.of(facade).readPackage();
+        CallRewriteStep step = CallRewriteStep.create(hooks, facadeClass, context, method -> {}, NameMapper.create(List.of(), hooks.functions));
+
+        Hooks written = new Hooks();
+        Config config = new Config() {
+            @Override
+            public ColumnRef lookupTagName(Tag type) {
+                return type.getInternalName().equals("kotlin/DeepRecursiveFunction") ? factory.createClassTag("renamed/Recursion").descriptor : type.descriptor;
+            }
+        };
+        assertTrue(step.process(written, facadeClass, context, config));
+        KmPackage reread = ((KotlinClassMetadata.FileFacade) KotlinClassMetadata.readStrict(MetadataWriter.write(written).toAnnotation())).getKmPackage();
+
+        KmFunction invoke = reread.getFunctions().get(0);
+        assertEquals("renamed/Recursion", ((KmClassifier.Class) invoke.getReceiverParameterType().getClassifier()).getName());
+        assertEquals("invoke(Lrenamed/Recursion;Ljava/lang/Object;)Ljava/lang/Object;", JvmExtensionsKt.getSignature(invoke).toString());
+        assertEquals(field, JvmExtensionsKt.getFieldSignature(reread.getProperties().get(0)));
+        assertEquals(original.getTypeAliases().get(0).getName(), reread.getTypeAliases().get(0).getName());
+        assertEquals("kotlin-stdlib", JvmExtensionsKt.getModuleName(reread));
     }
 
     static KmFunction function(KmClass kmClass, String name) {

@@ -4,5 +4,5 @@ public interface Creator {
    /**
     * Builds a Result from the given settings and context.
     */
-   Result create(Settings settings, Context context);
+   Annotator create(ReturnContract settings, Multiplicity context);
 }

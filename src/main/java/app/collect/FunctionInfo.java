@@ -24,6 +24,8 @@ public final class FunctionInfo implements Callback {
     public final Requirements versionRequirements;
     public final MethodKey signature;
     public final Locator lambdaClassOrigin;
+    /** The effects of the function's contract (GuardedBlocks), or null without a contract. */
+    public List contract;
 
     public FunctionInfo(int flags, String name, List typeParameters, ModuleNode receiverType, List<ParameterInfo> valueParameters,
             ModuleNode returnType, Requirements versionRequirements, MethodKey signature, Locator lambdaClassOrigin) {
@@ -56,10 +58,19 @@ public final class FunctionInfo implements Callback {
     public static FunctionInfo create(ElementNode function, Descriptor descriptor, Reporter reporter, boolean hasSignature) {
         ContractImpl jvm = jvm(function);
         String origin = jvm == null ? null : jvm.originName;
-        return new FunctionInfo(function.getModifiers(), function.getName(), RuleEntry.fromList(function.getFields(), descriptor, reporter),
+        FunctionInfo info = new FunctionInfo(function.getModifiers(), function.getName(), RuleEntry.fromList(function.getFields(), descriptor, reporter),
                 ModuleNode.build(function.getFieldType(), descriptor, reporter), ParameterInfo.create(function.getMethods(), descriptor, reporter),
                 ModuleNode.build(function.getReturnType(), descriptor, reporter), Requirements.create(function.getExceptions()),
                 hasSignature ? signatureOf(function) : null, origin == null ? null : Locator.create(origin, descriptor, origin));
+        if (function.signature != null) {
+            InsnList effects = Buffer2.builder();
+            for (ActionItem effect : function.signature.getItems()) {
+                effects.add(new GuardedBlock(effect.type, effect.context, Buffer2.copyOf(EffectExpression.create(effect.constructorArguments, descriptor, reporter)),
+                        EffectExpression.create(effect.conclusion, descriptor, reporter)));
+            }
+            info.contract = effects.build();
+        }
+        return info;
     }
 
     /** A function the compiler inlines at its call sites, whose code must stay as it is. */
@@ -82,6 +93,13 @@ public final class FunctionInfo implements Callback {
         }
         changed |= returnType.apply(visitor::visitReturnType, context, config);
         changed |= versionRequirements.emit(visitor::visitException);
+        SignatureWriter contractVisitor = contract == null ? null : visitor.visitSignature();
+        if (contractVisitor != null) {
+            for (Object effect : contract) {
+                changed |= ((GuardedBlock) effect).evaluate(contractVisitor::lookup, context, config);
+            }
+            contractVisitor.finish();
+        }
         if (visitor.visitConstant(FieldKind.TYPE) instanceof FieldKind jvm) {
             MethodKey rewritten = Builders.rewrite(signature, signature == null ? null : method, context.getDescriptor(), config);
             changed |= rewritten != null && !rewritten.equals(signature);
@@ -107,6 +125,9 @@ public final class FunctionInfo implements Callback {
         returnType.accept(resolver);
         if (lambdaClassOrigin != null) {
             lambdaClassOrigin.accept(resolver);
+        }
+        if (contract != null) {
+            contract.forEach(effect -> ((GuardedBlock) effect).accept(resolver));
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public final class GuardedBlock implements Callback {
-   public GuardedBlock(Guard guard, Label label, Buffer2 statements, Step fallback) {
+   public GuardedBlock(ReturnContract guard, Multiplicity label, Buffer2 statements, EffectExpression fallback) {
       this.guard = guard;
       this.label = label;
       this.statements = statements;
@@ -18,35 +18,35 @@ public final class GuardedBlock implements Callback {
    @Override
    public final void accept(Resolver resolver) {
       // Visits the statements before the fallback, the reverse of the order evaluate uses.
-      Visitors.acceptAll(this.statements, GuardedBlock::data, resolver);
+      Lists.accept(this.statements, GuardedBlock::data, resolver);
       this.fallback.accept(resolver);
    }
 
    public final boolean evaluate(Creator creator, ClassContext context, Config config) {
-      Guard assertion = this.guard;
-      Label symbol = this.label;
-      Frame frame = creator.create(assertion, symbol);
-      // The fallback feeds the frame through add and the statements through take. The |= operator
+      ReturnContract assertion = this.guard;
+      Multiplicity symbol = this.label;
+      Annotator frame = creator.create(assertion, symbol);
+      // The fallback feeds the frame through asNullable and the statements through asNotNull. The |= operator
       // does not short-circuit, so every step runs, and the result is true if any step returned
       // true.
-      boolean btup = this.fallback.process(frame::add, context, config);
+      boolean btup = this.fallback.process(frame::asNullable, context, config);
       Iterator iterator = this.statements.iterator();
 
       while(iterator.hasNext()) {
-         Step stmt = (Step)iterator.next();
-         btup |= stmt.process(frame::take, context, config);
+         EffectExpression stmt = (EffectExpression)iterator.next();
+         btup |= stmt.process(frame::asNotNull, context, config);
       }
 
-      frame.close();
+      frame.annotate();
       return btup;
    }
 
-   public static Consumer data(Step stmt) {
+   public static Consumer<Resolver> data(EffectExpression stmt) {
       return stmt::accept;
    }
 
-   public final Guard guard;
-   public final Label label;
-   public final Step fallback;
+   public final ReturnContract guard;
+   public final Multiplicity label;
+   public final EffectExpression fallback;
    public final List statements;
 }

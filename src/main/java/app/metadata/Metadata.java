@@ -49,9 +49,11 @@ public final class Metadata {
         return new ClassData((KotlinClassMetadata.Class) read());
     }
 
-    /** The package that a file facade's header describes, read into the metadata model. */
+    /** The package that a file facade's or multi-file class part's header describes, read into the metadata model. */
     public Hooks readPackage() {
-        return MetadataReader.read(((KotlinClassMetadata.FileFacade) read()).getKmPackage());
+        KotlinClassMetadata metadata = read();
+        return MetadataReader.read(metadata instanceof KotlinClassMetadata.FileFacade facade ? facade.getKmPackage()
+                : ((KotlinClassMetadata.MultiFileClassPart) metadata).getKmPackage());
     }
 
     /** A class's metadata as kotlin-metadata-jvm decodes it. */

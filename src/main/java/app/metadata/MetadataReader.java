@@ -3,6 +3,7 @@ package app.metadata;
 import java.util.List;
 
 import app.collect.AbstractNode;
+import app.collect.Annotator;
 import app.collect.ChainedListener;
 import app.collect.ChainedResolver;
 import app.collect.ClassModel;
@@ -12,7 +13,11 @@ import app.collect.ExceptionEntry;
 import app.collect.FieldKind;
 import app.collect.Hooks;
 import app.collect.MethodKey;
+import app.collect.Multiplicity;
 import app.collect.PackageKind;
+import app.collect.ReturnContract;
+import app.collect.SignatureWriter;
+import app.collect.Step;
 import app.collect.Scope3;
 import app.collect.Spec;
 import app.collect.Tag;
@@ -24,6 +29,9 @@ import app.collect.Visitable;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
 import kotlin.metadata.KmConstructor;
+import kotlin.metadata.KmContract;
+import kotlin.metadata.KmEffect;
+import kotlin.metadata.KmEffectExpression;
 import kotlin.metadata.KmFunction;
 import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
@@ -216,6 +224,9 @@ public final class MetadataReader {
         }
         readType(function.getReturnType(), visitor.visitReturnType(function.getReturnType().getFlags$kotlin_metadata()));
         readVersionRequirements(function.getVersionRequirements(), visitor::visitException);
+        if (function.getContract() != null) {
+            readContract(function.getContract(), visitor.visitSignature());
+        }
         if (visitor.visitConstant(FieldKind.TYPE) instanceof FieldKind jvm) {
             JvmMethodSignature signature = JvmExtensionsKt.getSignature(function);
             jvm.setMethod(signature == null ? null : new MethodKey(signature.getName(), signature.getDescriptor()));
@@ -224,6 +235,42 @@ public final class MetadataReader {
             }
             jvm.finish();
         }
+        visitor.visitEnd();
+    }
+
+    static void readContract(KmContract contract, SignatureWriter visitor) {
+        if (visitor == null) {
+            return;
+        }
+        for (KmEffect effect : contract.getEffects()) {
+            Annotator effectVisitor = visitor.lookup(ReturnContract.valueOf(effect.getType().name()),
+                    effect.getInvocationKind() == null ? null : Multiplicity.valueOf(effect.getInvocationKind().name()));
+            if (effectVisitor != null) {
+                for (KmEffectExpression argument : effect.getConstructorArguments()) {
+                    readExpression(argument, effectVisitor.asNotNull());
+                }
+                if (effect.getConclusion() != null) {
+                    readExpression(effect.getConclusion(), effectVisitor.asNullable());
+                }
+                effectVisitor.annotate();
+            }
+        }
+        visitor.finish();
+    }
+
+    static void readExpression(KmEffectExpression expression, Step visitor) {
+        if (visitor == null) {
+            return;
+        }
+        visitor.visit(expression.getFlags$kotlin_metadata(), expression.getParameterIndex());
+        if (expression.getConstantValue() != null) {
+            visitor.visitConstantValue(expression.getConstantValue().getValue());
+        }
+        if (expression.isInstanceType() != null) {
+            readType(expression.isInstanceType(), visitor.visitIsInstanceType(expression.isInstanceType().getFlags$kotlin_metadata()));
+        }
+        expression.getAndArguments().forEach(argument -> readExpression(argument, visitor.visitAndArgument()));
+        expression.getOrArguments().forEach(argument -> readExpression(argument, visitor.visitOrArgument()));
         visitor.visitEnd();
     }
 

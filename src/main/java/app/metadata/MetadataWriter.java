@@ -14,7 +14,9 @@ import app.collect.ExceptionInfo;
 import app.collect.ExceptionType;
 import app.collect.FieldNode;
 import app.collect.Hooks;
+import app.collect.ActionItem;
 import app.collect.AttributeInfo;
+import app.collect.ExpressionNode;
 import app.collect.InnerClassInfo;
 import app.collect.MethodKey;
 import app.collect.MutableValue;
@@ -31,7 +33,13 @@ import app.collect.Variance;
 import app.emit.ClassEmitter;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
+import kotlin.metadata.KmConstantValue;
 import kotlin.metadata.KmConstructor;
+import kotlin.metadata.KmContract;
+import kotlin.metadata.KmEffect;
+import kotlin.metadata.KmEffectExpression;
+import kotlin.metadata.KmEffectInvocationKind;
+import kotlin.metadata.KmEffectType;
 import kotlin.metadata.KmFlexibleTypeUpperBound;
 import kotlin.metadata.KmFunction;
 import kotlin.metadata.KmPackage;
@@ -142,6 +150,10 @@ public final class MetadataWriter extends ClassEmitter {
 
     /** A package written as the kotlin.Metadata of a file facade. */
     public static Metadata write(Hooks hooks) {
+        return Metadata.of(new KotlinClassMetadata.FileFacade(toKmPackage(hooks), JvmMetadataVersion.LATEST_STABLE_SUPPORTED, 0).write());
+    }
+
+    public static KmPackage toKmPackage(Hooks hooks) {
         KmPackage kmPackage = new KmPackage();
         hooks.functions.forEach(function -> kmPackage.getFunctions().add(function(function)));
         hooks.properties.forEach(property -> kmPackage.getProperties().add(property(property)));
@@ -152,7 +164,7 @@ public final class MetadataWriter extends ClassEmitter {
                 jvm.localDelegatedProperties.forEach(property -> JvmExtensionsKt.getLocalDelegatedProperties(kmPackage).add(property(property)));
             }
         }
-        return Metadata.of(new KotlinClassMetadata.FileFacade(kmPackage, JvmMetadataVersion.LATEST_STABLE_SUPPORTED, 0).write());
+        return kmPackage;
     }
 
     static KmClass toKmClass(ClassModel model) {
@@ -263,12 +275,38 @@ public final class MetadataWriter extends ClassEmitter {
         function.getMethods().forEach(parameter -> kmFunction.getValueParameters().add(valueParameter(parameter)));
         kmFunction.setReturnType(type(function.getReturnType()));
         versionRequirements(function.getExceptions(), kmFunction.getVersionRequirements());
+        if (function.signature != null) {
+            KmContract contract = new KmContract();
+            for (ActionItem effect : function.signature.getItems()) {
+                KmEffect kmEffect = new KmEffect(KmEffectType.valueOf(effect.type.name()),
+                        effect.context == null ? null : KmEffectInvocationKind.valueOf(effect.context.name()));
+                effect.constructorArguments.forEach(argument -> kmEffect.getConstructorArguments().add(expression(argument)));
+                kmEffect.setConclusion(effect.conclusion == null ? null : expression(effect.conclusion));
+                contract.getEffects().add(kmEffect);
+            }
+            kmFunction.setContract(contract);
+        }
         for (Object item : function.constants) {
             ContractImpl jvm = (ContractImpl) item;
             JvmExtensionsKt.setSignature(kmFunction, signature(jvm.signature));
             JvmExtensionsKt.setLambdaClassOriginName(kmFunction, jvm.originName);
         }
         return kmFunction;
+    }
+
+    static KmEffectExpression expression(ExpressionNode expression) {
+        KmEffectExpression kmExpression = new KmEffectExpression();
+        kmExpression.setFlags$kotlin_metadata(expression.flags);
+        kmExpression.setParameterIndex(expression.parameterIndex);
+        if (expression.hasConstant) {
+            kmExpression.setConstantValue(new KmConstantValue(expression.constant));
+        }
+        if (expression.instanceType != null) {
+            kmExpression.setInstanceType(type(expression.instanceType));
+        }
+        expression.andArguments.forEach(argument -> kmExpression.getAndArguments().add(expression(argument)));
+        expression.orArguments.forEach(argument -> kmExpression.getOrArguments().add(expression(argument)));
+        return kmExpression;
     }
 
     static KmProperty property(InnerClassInfo property) {

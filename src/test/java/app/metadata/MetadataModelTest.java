@@ -34,6 +34,9 @@ import app.collect.Serialized;
 import app.collect.TypeNode;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
+import kotlin.metadata.Attributes;
+import kotlin.metadata.KmContract;
+import kotlin.metadata.KmEffect;
 import kotlin.metadata.KmFunction;
 import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
@@ -172,37 +175,79 @@ public class MetadataModelTest {
         assertEquals(reference.getName(), ((KotlinClassMetadata.Class) new Metadata(written.header).read()).getKmClass().getName());
     }
 
+    /** A package's class: its fields and methods are those that its metadata's JVM signatures name. */
+    static Frame packageClass(Descriptor factory, String name, KmPackage kmPackage) throws Exception {
+        Tag type = factory.createClassTag(name);
+        List<Link> fields = new ArrayList<>();
+        for (KmProperty property : kmPackage.getProperties()) {
+            JvmFieldSignature field = JvmExtensionsKt.getFieldSignature(property);
+            fields.add(new Link(factory.createField(type, factory.createTag(field.getDescriptor()), field.getName()), Modifier.PRIVATE));
+        }
+        List<Element> methods = new ArrayList<>();
+        for (KmFunction function : kmPackage.getFunctions()) {
+            methods.add(method(factory, type, JvmExtensionsKt.getSignature(function)));
+        }
+        return new ElementInfo(type, new AccessFlags(Modifier.PUBLIC | Modifier.FINAL), factory.objectTag, TagList.EMPTY,
+                fields.toArray(Link.EMPTY), methods.toArray(Element.EMPTY), Element.EMPTY);
+    }
+
+    /** Rewrites the package of a file facade or multi-file class part through its step. */
+    static KmPackage rewritePackage(Class<?> facadeClass, Config config, boolean changed) throws Exception {
+        Metadata metadata = Metadata.of(facadeClass.getAnnotation(kotlin.Metadata.class));
+        Hooks hooks = metadata.readPackage();
+        ClassContext<Object> context = new ClassContext<>(renamedFactory);
+        Frame frame = packageClass(renamedFactory, facadeClass.getName().replace('.', '/'), MetadataWriter.toKmPackage(hooks));
+        CallRewriteStep step = CallRewriteStep.create(hooks, frame, context, method -> {}, NameMapper.create(List.of(), hooks.functions));
+        Hooks written = new Hooks();
+        assertEquals(changed, step.process(written, frame, context, config != null ? config : new Config() {
+            @Override
+            public ColumnRef lookupTagName(Tag type) {
+                return type.descriptor;
+            }
+        }));
+        return ((KotlinClassMetadata.FileFacade) KotlinClassMetadata.readStrict(MetadataWriter.write(written).toAnnotation())).getKmPackage();
+    }
+
+    static final Descriptor renamedFactory = new Descriptor();
+
     @Test
     public void aPackageIsRewrittenThroughItsStep() throws Exception {
         // kotlin/DeepRecursiveKt holds a function, a property and a type alias.
-        kotlin.Metadata facade = kotlin.DeepRecursiveKt.class.getAnnotation(kotlin.Metadata.class);
-        KmPackage original = ((KotlinClassMetadata.FileFacade) KotlinClassMetadata.readStrict(facade)).getKmPackage();
-        Descriptor factory = new Descriptor();
-        Tag facadeType = factory.createClassTag("kotlin/DeepRecursiveKt");
-        JvmFieldSignature field = JvmExtensionsKt.getFieldSignature(original.getProperties().get(0));
-        Frame facadeClass = new ElementInfo(facadeType, new AccessFlags(Modifier.PUBLIC | Modifier.FINAL), factory.objectTag, TagList.EMPTY,
-                new Link[] {new Link(factory.createField(facadeType, factory.createTag(field.getDescriptor()), field.getName()), Modifier.PRIVATE)},
-                new Element[] {method(factory, facadeType, JvmExtensionsKt.getSignature(original.getFunctions().get(0)))}, Element.EMPTY);
-        ClassContext<Object> context = new ClassContext<>(factory);
-        Hooks hooks = Metadata.of(facade).readPackage();
-        CallRewriteStep step = CallRewriteStep.create(hooks, facadeClass, context, method -> {}, NameMapper.create(List.of(), hooks.functions));
-
-        Hooks written = new Hooks();
-        Config config = new Config() {
+        KmPackage original = ((KotlinClassMetadata.FileFacade) KotlinClassMetadata.readStrict(
+                kotlin.DeepRecursiveKt.class.getAnnotation(kotlin.Metadata.class))).getKmPackage();
+        KmPackage reread = rewritePackage(kotlin.DeepRecursiveKt.class, new Config() {
             @Override
             public ColumnRef lookupTagName(Tag type) {
-                return type.getInternalName().equals("kotlin/DeepRecursiveFunction") ? factory.createClassTag("renamed/Recursion").descriptor : type.descriptor;
+                return type.getInternalName().equals("kotlin/DeepRecursiveFunction") ? renamedFactory.createClassTag("renamed/Recursion").descriptor : type.descriptor;
             }
-        };
-        assertTrue(step.process(written, facadeClass, context, config));
-        KmPackage reread = ((KotlinClassMetadata.FileFacade) KotlinClassMetadata.readStrict(MetadataWriter.write(written).toAnnotation())).getKmPackage();
+        }, true);
 
         KmFunction invoke = reread.getFunctions().get(0);
         assertEquals("renamed/Recursion", ((KmClassifier.Class) invoke.getReceiverParameterType().getClassifier()).getName());
         assertEquals("invoke(Lrenamed/Recursion;Ljava/lang/Object;)Ljava/lang/Object;", JvmExtensionsKt.getSignature(invoke).toString());
-        assertEquals(field, JvmExtensionsKt.getFieldSignature(reread.getProperties().get(0)));
+        assertEquals(JvmExtensionsKt.getFieldSignature(original.getProperties().get(0)), JvmExtensionsKt.getFieldSignature(reread.getProperties().get(0)));
         assertEquals(original.getTypeAliases().get(0).getName(), reread.getTypeAliases().get(0).getName());
         assertEquals("kotlin-stdlib", JvmExtensionsKt.getModuleName(reread));
+    }
+
+    @Test
+    public void contractsAreReadAndWrittenAgain() throws Exception {
+        Class<?> part = Class.forName("kotlin.PreconditionsKt__PreconditionsKt");
+        KmPackage original = ((KotlinClassMetadata.MultiFileClassPart) KotlinClassMetadata.readStrict(part.getAnnotation(kotlin.Metadata.class))).getKmPackage();
+        KmPackage reread = rewritePackage(part, null, false);
+        for (int i = 0; i < original.getFunctions().size(); i++) {
+            KmContract contract = original.getFunctions().get(i).getContract();
+            KmContract written = reread.getFunctions().get(i).getContract();
+            assertEquals(contract == null, written == null);
+            if (contract != null) {
+                KmEffect effect = contract.getEffects().get(0);
+                KmEffect writtenEffect = written.getEffects().get(0);
+                assertEquals(effect.getType(), writtenEffect.getType());
+                assertEquals(effect.getInvocationKind(), writtenEffect.getInvocationKind());
+                assertEquals(effect.getConclusion().getParameterIndex(), writtenEffect.getConclusion().getParameterIndex());
+                assertEquals(Attributes.isNullCheckPredicate(effect.getConclusion()), Attributes.isNullCheckPredicate(writtenEffect.getConclusion()));
+            }
+        }
     }
 
     static KmFunction function(KmClass kmClass, String name) {

@@ -7,7 +7,7 @@ import java.util.List;
  * extensions, plus a listener taken from WireMessage2.
  */
 public abstract class BaseContext extends AbstractContainer {
-    public final Listener listener;
+    public final WireFactory listener;
     public final ExtensionSet environment;
 
     public BaseContext(ParentContext parent) {
@@ -37,7 +37,7 @@ public abstract class BaseContext extends AbstractContainer {
 
         // Nothing is registered when the holder currently has no config.
         if (config != null) {
-            listener.register(config);
+            listener.setHeader(config);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseContext extends AbstractContainer {
         // Every source is asked. More than one non-null answer throws IllegalStateException, and
         // no answer returns null.
         Extension extension = null;
-        var sources = ExtensionSources.all();
+        var sources = Extensions.load();
 
         for (var source : sources) {
             Extension resolved;
@@ -87,7 +87,7 @@ public abstract class BaseContext extends AbstractContainer {
         return this.environment;
     }
 
-    public final Listener getListener() {
+    public final WireFactory getListener() {
         return this.listener;
     }
 }

@@ -1,16 +1,18 @@
 package app.collect;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ContractAnnotator extends Annotator {
-   public final MethodNode method;
-   public final Nullability nullability;
-   public final Mutability mutability;
-   public final Callback visitor;
-   public final Annotations annotations;
+   public final ExtensionSet method;
+   public final ReturnContract nullability;
+   public final Multiplicity mutability;
+   public final Function1 visitor;
+   public final EffectBuilder annotations;
 
    @Override
    public final void annotate() {
       ReturnContract contract;
-      // Chosen by ordinal, so a new Nullability constant reaches the default and throws.
+      // Chosen by ordinal, so a new ReturnContract constant reaches the default and throws.
       switch(this.nullability.ordinal()) {
       case 0:
          contract = ReturnContract.RETURNS_CONSTANT;
@@ -28,7 +30,7 @@ public final class ContractAnnotator extends Annotator {
       // The return contract is set before multiplicity, and the visitor sees the annotations only
       // after both.
       this.annotations.setReturn(contract);
-      Mutability mutability = this.mutability;
+      Multiplicity mutability = this.mutability;
       int multiplicityCase;
       // A null mutability maps to -1 so the switch below can skip it.
       if (mutability == null) {
@@ -54,10 +56,10 @@ public final class ContractAnnotator extends Annotator {
          throw new UnhandledCaseException();
       }
 
-      Callback visitor = this.visitor;
-      Annotations annotations = this.annotations;
+      Function1 visitor = this.visitor;
+      EffectBuilder annotations = this.annotations;
       Checks.checkNotNull(annotations, "t");
-      visitor.visit(annotations);
+      visitor.invoke(annotations);
    }
 
    @Override
@@ -71,16 +73,16 @@ public final class ContractAnnotator extends Annotator {
       return new BoundStep(this.method, new NullableVisitor(this));
    }
 
-   public ContractAnnotator(MethodNode method, Nullability nullability, Mutability mutability, Callback visitor) {
+   public ContractAnnotator(ExtensionSet method, ReturnContract nullability, Multiplicity mutability, Function1 visitor) {
       this.method = method;
       this.nullability = nullability;
       this.mutability = mutability;
       this.visitor = visitor;
       // Each annotator owns its own annotations object, which annotate fills in.
-      this.annotations = AnnotationFactory.create();
+      this.annotations = EffectBuilder.newBuilder();
    }
 
-   public final Annotations getAnnotations() {
+   public final EffectBuilder getAnnotations() {
       return this.annotations;
    }
 }

@@ -1,13 +1,15 @@
 package app.collect;
 
-public final class ImportVisitor extends RenderableBase implements Callback {
+import kotlin.jvm.functions.Function1;
+
+public final class ImportVisitor extends RenderableBase implements Function1 {
    public final BaseContext delegate;
 
    @Override
-   public final Object visit(Object p1) {
+   public final Object invoke(Object p1) {
       MessageBuilder2 it = (MessageBuilder2) p1;
       Checks.checkParameter(it, "it");
-      this.delegate.getListener().onMessage(it);
+      this.delegate.getListener().addLink(it);
       return Status.CONTINUE;
    }
 

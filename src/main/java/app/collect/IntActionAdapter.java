@@ -1,16 +1,16 @@
 package app.collect;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class IntActionAdapter extends RenderableBase implements Function2 {
+public final class IntActionAdapter extends RenderableBase implements Function1 {
    public final Context4 owner;
    
    public IntActionAdapter(Context4 owner) { this.owner = owner; }
    
-   @Override public final Object apply(Object t) {
+   @Override public final Object invoke(Object t) {
       // The input must be a Number and is narrowed to int. Every call returns ACCEPT.
       int key = ((Number)t).intValue();
-      this.owner.state().fun(key);
+      this.owner.target().addVersionRequirement(key);
       return FrameFilter.ACCEPT;
    }
 }

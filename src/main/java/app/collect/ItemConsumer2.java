@@ -1,17 +1,17 @@
 package app.collect;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemConsumer2 extends RenderableBase implements Function2<Object, Object> {
+public final class ItemConsumer2 extends RenderableBase implements Function1<Object, Object> {
     public final Context4 delegate;
 
     @Override
-    public final Object apply(Object arg) {
-        // A non-Message argument throws ClassCastException here, before the null check runs.
-        Message message = (Message) arg;
+    public final Object invoke(Object arg) {
+        // A non-RecordBuilder argument throws ClassCastException here, before the null check runs.
+        RecordBuilder message = (RecordBuilder) arg;
         Intrinsics.checkNotNullParameter(message, "it");
-        this.delegate.getHandler().handle(message);
+        this.delegate.target().addTypeParameter(message);
         return FrameFilter.INSTANCE;
     }
 

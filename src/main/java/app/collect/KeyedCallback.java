@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class KeyedCallback extends Lambda implements Function1 {
     public final ExtensionBlock $block;
-    public final Holder $scope;
+    public final FlagSource $scope;
     public final String $tripId;
 
-    public KeyedCallback(String str, Holder scope, ExtensionBlock extensionBlock) {
-        super();
+    public KeyedCallback(String str, FlagSource scope, ExtensionBlock extensionBlock) {
+        super(1);
         this.$tripId = str;
         this.$scope = scope;
         this.$block = extensionBlock;
@@ -18,14 +18,13 @@ public final class KeyedCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        CarpoolFlagsScope2 carpoolFlagsScope2 = (CarpoolFlagsScope2) obj;
+        MutableFlags carpoolFlagsScope2 = (MutableFlags) obj;
         Intrinsics.checkNotNullParameter(carpoolFlagsScope2, "it");
-        // The extra part is set only when a trip id is present. The optional part is always
-        // replaced with the built flags.
+        // The flexibility id is written only when there is one; the upper bound always is.
         if (this.$tripId != null) {
-            Holder.current(this.$scope).setExtraPart(this.$block.invoke(this.$tripId));
+            FlagSource.flagsOf(this.$scope).setSize(this.$block.getIndex(this.$tripId));
         }
-        Holder.current(this.$scope).setOptionalPart(carpoolFlagsScope2.build());
+        FlagSource.flagsOf(this.$scope).setOptionalPart(carpoolFlagsScope2.build());
         return Status.OK;
     }
 }

@@ -1,12 +1,14 @@
 package app.collect;
 
-public final class NamedFieldVisitor extends RenderableBase implements Callback {
+import kotlin.jvm.functions.Function1;
+
+public final class NamedFieldVisitor extends RenderableBase implements Function1 {
    public final BaseContext owner;
 
    @Override
-   public final Object apply(Object value) {
-      NoteSource it = (NoteSource)value;
-      this.owner.getListener().accept(it);
+   public final Object invoke(Object value) {
+      FieldOptionsBuilder it = (FieldOptionsBuilder)value;
+      this.owner.getListener().addGroup(it);
       return Status.CONTINUE;
    }
 

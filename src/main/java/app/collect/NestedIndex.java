@@ -34,11 +34,11 @@ public class NestedIndex implements Visitor {
 		}
 	}
 
-	public static Set newInnerSet(AnnotatedType key) {
+	public static Set<Marker> newInnerSet(AnnotatedType key) {
 		return new HashSet<>();
 	}
 
-	public static Map newInnerMap(AnnotatedType key) {
+	public static Map<AnnotatedType, Set<Marker>> newInnerMap(AnnotatedType key) {
 		return new HashMap<>();
 	}
 

@@ -1,15 +1,15 @@
 package app.collect;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class PageFunction extends RenderableBase implements Function2 {
+public final class PageFunction extends RenderableBase implements Function1 {
    public final Context4 delegate;
 
    @Override
-   public final Object apply(Object value) {
-      HeaderSource it = (HeaderSource)value;
+   public final Object invoke(Object value) {
+      ConfigMessageBuilder it = (ConfigMessageBuilder)value;
       NullChecks.checkNotNull(it, "it");
-      this.delegate.target().process(it);
+      this.delegate.target().addValueParameter(it);
       return Status.DONE;
    }
 

@@ -10,8 +10,19 @@ import java.util.Map;
  * is stored once; asking again gives the same index.
  */
 public class SerializerContext {
-    public final List<String> strings = new ArrayList<>();
-    private final Map<String, Integer> indexes = new HashMap<>();
+    public final List<String> strings;
+    private final Map<String, Integer> indexes;
+
+    public SerializerContext() {
+        this.strings = new ArrayList<>();
+        this.indexes = new HashMap<>();
+    }
+
+    /** A context over the string table of another, so that both index the same strings. */
+    public SerializerContext(SerializerContext table) {
+        this.strings = table.strings;
+        this.indexes = table.indexes;
+    }
 
     public final int getIndex(String string) {
         Integer index = indexes.get(string);

@@ -74,8 +74,8 @@ public final class RangeFactory extends ChainedResolver implements NoteHolder {
     }
 
     @Override
-    public TreeVisitor findByKind(Context3 type) {
-        return (TreeVisitor) ExtensionSet.applySingleExtension(type, new SingleExtensionFn(type, this, c)::invoke);
+    public Visitable findTypeRef(Context3 type) {
+        return (Visitable) ExtensionSet.applySingleExtension(type, new SingleExtensionFn(type, this, c)::invoke);
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.collect.ChainedResolver;
 import app.collect.ClassModel;
 import app.collect.DelegatingTypeVisitor;
 import app.collect.ElementVisitor;
+import app.collect.EnumEntryKind;
 import app.collect.ExceptionEntry;
 import app.collect.FieldKind;
 import app.collect.Hooks;
@@ -148,6 +149,10 @@ public final class MetadataReader {
         for (KmType bound : parameter.getUpperBounds()) {
             readType(bound, visitor.findFrame(bound.getFlags$kotlin_metadata()));
         }
+        if (visitor.lookup(EnumEntryKind.TYPE) instanceof EnumEntryKind jvm) {
+            AnnotationConverter.toModel(JvmExtensionsKt.getAnnotations(parameter)).forEach(jvm::visitAnnotation);
+            jvm.visitEnd();
+        }
         visitor.close();
     }
 
@@ -182,6 +187,7 @@ public final class MetadataReader {
         }
         if (visitor.visitType(TypeExtensionVisitor.TYPE) instanceof TypeExtensionVisitor jvm) {
             jvm.setFlag(JvmExtensionsKt.isRaw(type));
+            AnnotationConverter.toModel(JvmExtensionsKt.getAnnotations(type)).forEach(jvm::visitAnnotation);
             jvm.visitEnd();
         }
         visitor.visitEnd();
@@ -312,6 +318,7 @@ public final class MetadataReader {
         }
         readType(alias.getUnderlyingType(), visitor.visitTypeArgument(alias.getUnderlyingType().getFlags$kotlin_metadata()));
         readType(alias.getExpandedType(), visitor.visitTypeParameter(alias.getExpandedType().getFlags$kotlin_metadata()));
+        AnnotationConverter.toModel(alias.getAnnotations()).forEach(visitor::visitAnnotation);
         readVersionRequirements(alias.getVersionRequirements(), visitor::visitSupertype);
         visitor.visitEnd();
     }

@@ -210,6 +210,7 @@ public final class MetadataWriter extends ClassEmitter {
         KmTypeParameter kmParameter = new KmTypeParameter(parameter.getAccess(), parameter.getName(), parameter.getTypeIndex(),
                 KmVariance.valueOf(parameter.getVariance().name()));
         parameter.upperBounds.forEach(bound -> kmParameter.getUpperBounds().add(type(bound)));
+        AnnotationConverter.toKm(parameter.annotations.value(), JvmExtensionsKt.getAnnotations(kmParameter));
         return kmParameter;
     }
 
@@ -236,7 +237,10 @@ public final class MetadataWriter extends ClassEmitter {
         if (type.flexibleUpperBound != null) {
             kmType.setFlexibleTypeUpperBound(new KmFlexibleTypeUpperBound(type(type.flexibleUpperBound), type.flexibilityId));
         }
-        type.extensions.forEach(extension -> JvmExtensionsKt.setRaw(kmType, ((TypedImpl) extension).raw));
+        for (Object extension : type.extensions) {
+            JvmExtensionsKt.setRaw(kmType, ((TypedImpl) extension).raw);
+            AnnotationConverter.toKm(((TypedImpl) extension).annotations, JvmExtensionsKt.getAnnotations(kmType));
+        }
         return kmType;
     }
 
@@ -337,6 +341,7 @@ public final class MetadataWriter extends ClassEmitter {
         alias.typeParameters.forEach(parameter -> kmAlias.getTypeParameters().add(typeParameter(parameter)));
         kmAlias.setUnderlyingType(type(alias.underlyingType));
         kmAlias.setExpandedType(type(alias.expandedType));
+        AnnotationConverter.toKm(alias.annotations, kmAlias.getAnnotations());
         versionRequirements(alias.versionRequirements, kmAlias.getVersionRequirements());
         return kmAlias;
     }

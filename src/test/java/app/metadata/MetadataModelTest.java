@@ -35,6 +35,7 @@ import app.collect.TypeNode;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
 import kotlin.metadata.Attributes;
+import kotlin.metadata.KmAnnotation;
 import kotlin.metadata.KmContract;
 import kotlin.metadata.KmEffect;
 import kotlin.metadata.KmFunction;
@@ -248,6 +249,17 @@ public class MetadataModelTest {
                 assertEquals(Attributes.isNullCheckPredicate(effect.getConclusion()), Attributes.isNullCheckPredicate(writtenEffect.getConclusion()));
             }
         }
+    }
+
+    @Test
+    public void typeAnnotationsAreKept() throws Exception {
+        // contract's parameter is an extension function type, which an annotation of its type says.
+        Class<?> facade = Class.forName("kotlin.contracts.ContractBuilderKt");
+        KmPackage original = ((KotlinClassMetadata.FileFacade) KotlinClassMetadata.readStrict(facade.getAnnotation(kotlin.Metadata.class))).getKmPackage();
+        KmPackage reread = rewritePackage(facade, null, false);
+        List<KmAnnotation> annotations = JvmExtensionsKt.getAnnotations(original.getFunctions().get(0).getValueParameters().get(0).getType());
+        assertFalse(annotations.isEmpty());
+        assertEquals(annotations, JvmExtensionsKt.getAnnotations(reread.getFunctions().get(0).getValueParameters().get(0).getType()));
     }
 
     static KmFunction function(KmClass kmClass, String name) {

@@ -45,10 +45,7 @@ public final class BoundStep extends Step implements Outer, ItemOwner {
 
     @Override
     public DelegatingTypeVisitor visitIsInstanceType(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setExtra(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setExtra);
     }
 
     @Override

@@ -139,7 +139,7 @@ class ClassBuilder implements MetadataElement
 		for(final var method : builder.getAttributes())
 		{
 			// The index advances for every method, attached ones included, so the naming index
-			// follows the position in getMethods(), not in the method list.
+			// follows the position in getAttributes(), not in the method list.
 			final var handler = ConstructorInfo.create(method, frames, reporting, naming.indexOf(index++));
 			final var key = Builders.fromMember(method);
 			Element the_deep_root;
@@ -229,7 +229,7 @@ class ClassBuilder implements MetadataElement
 
 		for(final String component : components)
 		{
-			// For owner "p.R" and component "x" the lookup name is "p.R$x".
+			// For owner "p/R" and nested class "x" the lookup name is "p/R$x".
 			final var fqcn = ruby.owner.getInternalName() + "$" + component;
 
 			owner0.add(Locator.create(fqcn, frames, component));
@@ -323,7 +323,7 @@ class ClassBuilder implements MetadataElement
 		for(final var method : (List<ConstructorInfo>)methods)
 			mutated |= method.emit(system, null, root, context);
 
-		// Collects values of links with present flags; compared with fixed_blanket when the result
+		// Collects the methods that carry a constructor; compared with fixed_blanket when the result
 		// is created.
 		final var allocator = new RewriteContext(root);
 
@@ -379,11 +379,11 @@ class ClassBuilder implements MetadataElement
 			mutated |= method.rewrite((Consumer<String>)value -> addOuterName(system, value), root, context, null);
 		}
 
-		// Nest members are copied unchanged and never mark the result as changed.
+		// Enum entries are copied unchanged and never mark the result as changed.
 		system.getPermittedSubclasses().addAll(permitted_subclasses);
 		mutated |= marker.emit(system::addRecordComponent);
 
-		// Nest host and module are written only when both are present.
+		// An inline class's underlying property and type are written only when both are present.
 		if(nestHost != null && module_name != null)
 		{
 			system.setSignature(nestHost);

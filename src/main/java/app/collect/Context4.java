@@ -31,10 +31,7 @@ public final class Context4 extends LocalDescriptor {
     /** The receiver type. */
     @Override
     public DelegatingTypeVisitor visitFieldType(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setReceiverType(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setReceiverType);
     }
 
     @Override
@@ -44,10 +41,7 @@ public final class Context4 extends LocalDescriptor {
 
     @Override
     public DelegatingTypeVisitor visitReturnType(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setReturnType(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setReturnType);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.collect;
 
+import java.util.function.Consumer;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,6 +28,14 @@ public final class FlagSource extends DelegatingTypeVisitor {
 
     public static MutableFlags flagsOf(FlagSource source) {
         return source.t;
+    }
+
+    /** A writer whose output hands the built type to the setter. */
+    public static FlagSource into(int flags, ExtensionSet c, Consumer<Meta> setter) {
+        return new FlagSource(flags, c, type -> {
+            setter.accept(((MutableFlags) type).build());
+            return Status.OK;
+        });
     }
 
     @Override
@@ -59,19 +69,13 @@ public final class FlagSource extends DelegatingTypeVisitor {
     /** The abbreviated type. */
     @Override
     public DelegatingTypeVisitor visitArray(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setExtraPart(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return into(flags, c, t::setExtraPart);
     }
 
     /** The outer type. */
     @Override
     public DelegatingTypeVisitor visitWildcard(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setRequiredPart(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return into(flags, c, t::setRequiredPart);
     }
 
     /** The upper bound of a flexible type. */

@@ -17,7 +17,7 @@ import app.parser.Config;
 public final class FunctionInfo implements Callback {
     public final int flags;
     public final String name;
-    public final List typeParameters;
+    public final List<RuleEntry> typeParameters;
     public final ModuleNode receiverType;
     public final List<ParameterInfo> valueParameters;
     public final ModuleNode returnType;
@@ -27,7 +27,7 @@ public final class FunctionInfo implements Callback {
     /** The effects of the function's contract (GuardedBlocks), or null without a contract. */
     public List contract;
 
-    public FunctionInfo(int flags, String name, List typeParameters, ModuleNode receiverType, List<ParameterInfo> valueParameters,
+    public FunctionInfo(int flags, String name, List<RuleEntry> typeParameters, ModuleNode receiverType, List<ParameterInfo> valueParameters,
             ModuleNode returnType, Requirements versionRequirements, MethodKey signature, Locator lambdaClassOrigin) {
         this.flags = flags;
         this.name = name;
@@ -82,8 +82,8 @@ public final class FunctionInfo implements Callback {
     public boolean rewrite(MemberFactory<ElementVisitor> factory, Element method, ClassContext context, Config config) {
         ElementVisitor visitor = factory.make(flags, name);
         boolean changed = false;
-        for (Object typeParameter : typeParameters) {
-            changed |= ((RuleEntry) typeParameter).matches(visitor::visitField, context, config);
+        for (RuleEntry typeParameter : typeParameters) {
+            changed |= typeParameter.matches(visitor::visitField, context, config);
         }
         if (receiverType != null) {
             changed |= receiverType.apply(visitor::visitFieldType, context, config);
@@ -115,9 +115,7 @@ public final class FunctionInfo implements Callback {
 
     @Override
     public void accept(Resolver resolver) {
-        for (Object typeParameter : typeParameters) {
-            ((RuleEntry) typeParameter).accept(resolver);
-        }
+        typeParameters.forEach(typeParameter -> typeParameter.accept(resolver));
         if (receiverType != null) {
             receiverType.accept(resolver);
         }

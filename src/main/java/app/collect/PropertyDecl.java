@@ -23,14 +23,14 @@ public final class PropertyDecl implements Callback {
     public final String name;
     public final int getterFlags;
     public final int setterFlags;
-    public final List typeParameters;
+    public final List<RuleEntry> typeParameters;
     public final ModuleNode receiverType;
     public final ParameterInfo setterParameter;
     public final ModuleNode returnType;
     public final Requirements versionRequirements;
     public final StackMapFrame jvm;
 
-    public PropertyDecl(InnerClassInfo property, List typeParameters, ModuleNode receiverType, ParameterInfo setterParameter,
+    public PropertyDecl(InnerClassInfo property, List<RuleEntry> typeParameters, ModuleNode receiverType, ParameterInfo setterParameter,
             ModuleNode returnType, StackMapFrame jvm) {
         this.flags = property.getAccess();
         this.name = property.getName();
@@ -79,8 +79,8 @@ public final class PropertyDecl implements Callback {
     public boolean rewrite(PropertyFactory factory, Object[] members, ClassContext context, Config config) {
         ChainedResolver visitor = factory.make(flags, name, getterFlags, setterFlags);
         boolean changed = false;
-        for (Object typeParameter : typeParameters) {
-            changed |= ((RuleEntry) typeParameter).matches(visitor::declareTypeParameter, context, config);
+        for (RuleEntry typeParameter : typeParameters) {
+            changed |= typeParameter.matches(visitor::declareTypeParameter, context, config);
         }
         if (receiverType != null) {
             changed |= receiverType.apply(visitor::findSlot, context, config);
@@ -111,9 +111,7 @@ public final class PropertyDecl implements Callback {
 
     @Override
     public void accept(Resolver resolver) {
-        for (Object typeParameter : typeParameters) {
-            ((RuleEntry) typeParameter).accept(resolver);
-        }
+        typeParameters.forEach(typeParameter -> typeParameter.accept(resolver));
         if (receiverType != null) {
             receiverType.accept(resolver);
         }

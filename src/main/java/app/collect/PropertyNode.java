@@ -34,19 +34,13 @@ public final class PropertyNode extends ElementVisitor {
     /** The underlying type. */
     @Override
     public DelegatingTypeVisitor visitTypeArgument(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setPrimary(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setPrimary);
     }
 
     /** The expanded type. */
     @Override
     public DelegatingTypeVisitor visitTypeParameter(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setSecondary(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setSecondary);
     }
 
     @Override

@@ -41,10 +41,7 @@ public final class RangeFactory extends ChainedResolver implements NoteHolder {
     /** The receiver type. */
     @Override
     public DelegatingTypeVisitor findSlot(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setDefaultValue(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setDefaultValue);
     }
 
     /** The setter's parameter. */
@@ -59,10 +56,7 @@ public final class RangeFactory extends ChainedResolver implements NoteHolder {
     /** The return type. */
     @Override
     public DelegatingTypeVisitor lookupSlot(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setName(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setName);
     }
 
     @Override

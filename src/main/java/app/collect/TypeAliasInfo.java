@@ -12,13 +12,13 @@ import app.parser.Config;
 public final class TypeAliasInfo implements Callback {
     public final int flags;
     public final String name;
-    public final List typeParameters;
+    public final List<RuleEntry> typeParameters;
     public final ModuleNode underlyingType;
     public final ModuleNode expandedType;
     public final List annotations;
     public final Requirements versionRequirements;
 
-    public TypeAliasInfo(int flags, String name, List typeParameters, ModuleNode underlyingType, ModuleNode expandedType,
+    public TypeAliasInfo(int flags, String name, List<RuleEntry> typeParameters, ModuleNode underlyingType, ModuleNode expandedType,
             List annotations, Requirements versionRequirements) {
         this.flags = flags;
         this.name = name;
@@ -38,8 +38,8 @@ public final class TypeAliasInfo implements Callback {
     public boolean rewrite(MemberFactory<ElementVisitor> factory, ClassContext context, Config config) {
         ElementVisitor visitor = factory.make(flags, name);
         boolean changed = false;
-        for (Object typeParameter : typeParameters) {
-            changed |= ((RuleEntry) typeParameter).matches(visitor::visitTypeBound, context, config);
+        for (RuleEntry typeParameter : typeParameters) {
+            changed |= typeParameter.matches(visitor::visitTypeBound, context, config);
         }
         changed |= underlyingType.apply(visitor::visitTypeArgument, context, config);
         changed |= expandedType.apply(visitor::visitTypeParameter, context, config);
@@ -53,9 +53,7 @@ public final class TypeAliasInfo implements Callback {
 
     @Override
     public void accept(Resolver resolver) {
-        for (Object typeParameter : typeParameters) {
-            ((RuleEntry) typeParameter).accept(resolver);
-        }
+        typeParameters.forEach(typeParameter -> typeParameter.accept(resolver));
         underlyingType.accept(resolver);
         expandedType.accept(resolver);
         for (Object annotation : annotations) {

@@ -25,19 +25,13 @@ public final class ValueParameterWriter extends TypeContext {
     /** The type. */
     @Override
     public DelegatingTypeVisitor newLowerBound(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setPrimaryConfig(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setPrimaryConfig);
     }
 
     /** The element type of a vararg parameter. */
     @Override
     public DelegatingTypeVisitor newUpperBound(int flags) {
-        return new FlagSource(flags, c, type -> {
-            t.setInnerConfig(((MutableFlags) type).build());
-            return Status.OK;
-        });
+        return FlagSource.into(flags, c, t::setInnerConfig);
     }
 
     @Override

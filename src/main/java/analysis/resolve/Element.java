@@ -239,4 +239,15 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         moved.signature = signature;
         return moved;
     }
+
+    // The Kotlin metadata that describes the method (a constructor, a function or a property accessor), if any.
+    private Object kotlinInfo;
+
+    public final Object getKotlinInfo() {
+        return kotlinInfo;
+    }
+
+    public final void attach(Object kotlinInfo) {
+        this.kotlinInfo = kotlinInfo;
+    }
 }

@@ -104,4 +104,15 @@ public class Link implements Member, app.collect.ResolvedNode {
         consumer.accept(copy);
         return copy;
     }
+
+    // The Kotlin metadata that describes the field (a property or the reference to a companion object), if any.
+    private Object kotlinInfo;
+
+    public final Object getKotlinInfo() {
+        return kotlinInfo;
+    }
+
+    public final void attach(Object kotlinInfo) {
+        this.kotlinInfo = kotlinInfo;
+    }
 }

@@ -3,9 +3,10 @@ package analysis.resolve;
 import app.collect.Flags;
 import app.collect.PageChooser;
 import app.collect.ReportingHandler;
-import app.diag.Reporter;
 import app.graph.Configuration;
 import app.collect.WordList;
+
+import app.diag.Reporter;
 
 /**
  * The options of a whole-program run that the analyses read: which classes may be merged, and

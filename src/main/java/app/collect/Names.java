@@ -14,4 +14,14 @@ public final class Names {
     public static Tag qualify(NodeTransformer rewriting, Tag type) {
         return rewriting.updateKey(type);
     }
+
+    /** The binary name of a class named as in Java source: "a.b.C$D" gives "a/b/C$D". */
+    public static String qualified(String javaName) {
+        return javaName.replace('.', '/');
+    }
+
+    /** The name that Kotlin metadata gives a nested class: "a.b.C$D" gives "a/b/C.D". */
+    public static String simple(String javaName) {
+        return qualified(javaName).replace('$', '.');
+    }
 }

@@ -34,7 +34,7 @@ public class NestedIndex implements Visitor {
 		}
 	}
 
-	public static Set newInnerSet(AnnotatedType key) {
+	public static Set<Marker> newInnerSet(AnnotatedType key) {
 		return new HashSet<>();
 	}
 

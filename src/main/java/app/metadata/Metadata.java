@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.collect.ArrayBundle;
 import app.collect.ClassModel;
+import app.collect.Hooks;
 import kotlin.metadata.jvm.JvmMetadataUtil;
 import kotlin.metadata.jvm.KotlinClassMetadata;
 
@@ -46,6 +47,13 @@ public final class Metadata {
     /** The class that the header describes, read into the metadata model. */
     public ClassData readClass() {
         return new ClassData((KotlinClassMetadata.Class) read());
+    }
+
+    /** The package that a file facade's or multi-file class part's header describes, read into the metadata model. */
+    public Hooks readPackage() {
+        KotlinClassMetadata metadata = read();
+        return MetadataReader.read(metadata instanceof KotlinClassMetadata.FileFacade facade ? facade.getKmPackage()
+                : ((KotlinClassMetadata.MultiFileClassPart) metadata).getKmPackage());
     }
 
     /** A class's metadata as kotlin-metadata-jvm decodes it. */

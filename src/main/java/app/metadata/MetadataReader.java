@@ -3,14 +3,22 @@ package app.metadata;
 import java.util.List;
 
 import app.collect.AbstractNode;
+import app.collect.Annotator;
 import app.collect.ChainedListener;
 import app.collect.ChainedResolver;
 import app.collect.ClassModel;
 import app.collect.DelegatingTypeVisitor;
 import app.collect.ElementVisitor;
+import app.collect.EnumEntryKind;
 import app.collect.ExceptionEntry;
 import app.collect.FieldKind;
+import app.collect.Hooks;
 import app.collect.MethodKey;
+import app.collect.Multiplicity;
+import app.collect.PackageKind;
+import app.collect.ReturnContract;
+import app.collect.SignatureWriter;
+import app.collect.Step;
 import app.collect.Scope3;
 import app.collect.Spec;
 import app.collect.Tag;
@@ -22,7 +30,11 @@ import app.collect.Visitable;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
 import kotlin.metadata.KmConstructor;
+import kotlin.metadata.KmContract;
+import kotlin.metadata.KmEffect;
+import kotlin.metadata.KmEffectExpression;
 import kotlin.metadata.KmFunction;
+import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
 import kotlin.metadata.KmType;
 import kotlin.metadata.KmTypeAlias;
@@ -95,6 +107,33 @@ public final class MetadataReader {
         return model;
     }
 
+    /** A package's functions, properties and type aliases, and what the JVM extension records of it. */
+    public static Hooks read(KmPackage kmPackage) {
+        Hooks hooks = new Hooks();
+        for (KmFunction function : kmPackage.getFunctions()) {
+            readFunction(function, hooks.visitAnnotation(function.getFlags$kotlin_metadata(), function.getName()));
+        }
+        for (KmProperty property : kmPackage.getProperties()) {
+            readProperty(property, hooks.visitInnerClass(property.getFlags$kotlin_metadata(), property.getName(),
+                    property.getGetter().getFlags$kotlin_metadata(), setterFlags(property)));
+        }
+        for (KmTypeAlias alias : kmPackage.getTypeAliases()) {
+            readTypeAlias(alias, hooks.visitException(alias.getFlags$kotlin_metadata(), alias.getName()));
+        }
+        PackageKind jvm = hooks.get(PackageKind.TYPE);
+        if (jvm != null) {
+            for (KmProperty property : JvmExtensionsKt.getLocalDelegatedProperties(kmPackage)) {
+                readProperty(property, jvm.addFunction(property.getFlags$kotlin_metadata(), property.getName(),
+                        property.getGetter().getFlags$kotlin_metadata(), setterFlags(property)));
+            }
+            if (JvmExtensionsKt.getModuleName(kmPackage) != null) {
+                jvm.setModuleName(JvmExtensionsKt.getModuleName(kmPackage));
+            }
+            jvm.finish();
+        }
+        return hooks;
+    }
+
     static int setterFlags(KmProperty property) {
         return property.getSetter() == null ? 0 : property.getSetter().getFlags$kotlin_metadata();
     }
@@ -109,6 +148,10 @@ public final class MetadataReader {
         }
         for (KmType bound : parameter.getUpperBounds()) {
             readType(bound, visitor.findFrame(bound.getFlags$kotlin_metadata()));
+        }
+        if (visitor.lookup(EnumEntryKind.TYPE) instanceof EnumEntryKind jvm) {
+            AnnotationConverter.toModel(JvmExtensionsKt.getAnnotations(parameter)).forEach(jvm::visitAnnotation);
+            jvm.visitEnd();
         }
         visitor.close();
     }
@@ -144,6 +187,7 @@ public final class MetadataReader {
         }
         if (visitor.visitType(TypeExtensionVisitor.TYPE) instanceof TypeExtensionVisitor jvm) {
             jvm.setFlag(JvmExtensionsKt.isRaw(type));
+            AnnotationConverter.toModel(JvmExtensionsKt.getAnnotations(type)).forEach(jvm::visitAnnotation);
             jvm.visitEnd();
         }
         visitor.visitEnd();
@@ -186,6 +230,9 @@ public final class MetadataReader {
         }
         readType(function.getReturnType(), visitor.visitReturnType(function.getReturnType().getFlags$kotlin_metadata()));
         readVersionRequirements(function.getVersionRequirements(), visitor::visitException);
+        if (function.getContract() != null) {
+            readContract(function.getContract(), visitor.visitSignature());
+        }
         if (visitor.visitConstant(FieldKind.TYPE) instanceof FieldKind jvm) {
             JvmMethodSignature signature = JvmExtensionsKt.getSignature(function);
             jvm.setMethod(signature == null ? null : new MethodKey(signature.getName(), signature.getDescriptor()));
@@ -194,6 +241,42 @@ public final class MetadataReader {
             }
             jvm.finish();
         }
+        visitor.visitEnd();
+    }
+
+    static void readContract(KmContract contract, SignatureWriter visitor) {
+        if (visitor == null) {
+            return;
+        }
+        for (KmEffect effect : contract.getEffects()) {
+            Annotator effectVisitor = visitor.lookup(ReturnContract.valueOf(effect.getType().name()),
+                    effect.getInvocationKind() == null ? null : Multiplicity.valueOf(effect.getInvocationKind().name()));
+            if (effectVisitor != null) {
+                for (KmEffectExpression argument : effect.getConstructorArguments()) {
+                    readExpression(argument, effectVisitor.asNotNull());
+                }
+                if (effect.getConclusion() != null) {
+                    readExpression(effect.getConclusion(), effectVisitor.asNullable());
+                }
+                effectVisitor.annotate();
+            }
+        }
+        visitor.finish();
+    }
+
+    static void readExpression(KmEffectExpression expression, Step visitor) {
+        if (visitor == null) {
+            return;
+        }
+        visitor.visit(expression.getFlags$kotlin_metadata(), expression.getParameterIndex());
+        if (expression.getConstantValue() != null) {
+            visitor.visitConstantValue(expression.getConstantValue().getValue());
+        }
+        if (expression.isInstanceType() != null) {
+            readType(expression.isInstanceType(), visitor.visitIsInstanceType(expression.isInstanceType().getFlags$kotlin_metadata()));
+        }
+        expression.getAndArguments().forEach(argument -> readExpression(argument, visitor.visitAndArgument()));
+        expression.getOrArguments().forEach(argument -> readExpression(argument, visitor.visitOrArgument()));
         visitor.visitEnd();
     }
 
@@ -235,6 +318,7 @@ public final class MetadataReader {
         }
         readType(alias.getUnderlyingType(), visitor.visitTypeArgument(alias.getUnderlyingType().getFlags$kotlin_metadata()));
         readType(alias.getExpandedType(), visitor.visitTypeParameter(alias.getExpandedType().getFlags$kotlin_metadata()));
+        AnnotationConverter.toModel(alias.getAnnotations()).forEach(visitor::visitAnnotation);
         readVersionRequirements(alias.getVersionRequirements(), visitor::visitSupertype);
         visitor.visitEnd();
     }

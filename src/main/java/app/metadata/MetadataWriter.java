@@ -13,10 +13,14 @@ import app.collect.ExceptionEntry;
 import app.collect.ExceptionInfo;
 import app.collect.ExceptionType;
 import app.collect.FieldNode;
+import app.collect.Hooks;
+import app.collect.ActionItem;
 import app.collect.AttributeInfo;
+import app.collect.ExpressionNode;
 import app.collect.InnerClassInfo;
 import app.collect.MethodKey;
 import app.collect.MutableValue;
+import app.collect.ScopeImpl;
 import app.collect.Scope3;
 import app.collect.StackMapFrame;
 import app.collect.TypeAliasVisitor;
@@ -29,9 +33,16 @@ import app.collect.Variance;
 import app.emit.ClassEmitter;
 import kotlin.metadata.KmClass;
 import kotlin.metadata.KmClassifier;
+import kotlin.metadata.KmConstantValue;
 import kotlin.metadata.KmConstructor;
+import kotlin.metadata.KmContract;
+import kotlin.metadata.KmEffect;
+import kotlin.metadata.KmEffectExpression;
+import kotlin.metadata.KmEffectInvocationKind;
+import kotlin.metadata.KmEffectType;
 import kotlin.metadata.KmFlexibleTypeUpperBound;
 import kotlin.metadata.KmFunction;
+import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
 import kotlin.metadata.KmType;
 import kotlin.metadata.KmTypeAlias;
@@ -137,6 +148,25 @@ public final class MetadataWriter extends ClassEmitter {
         return Metadata.of(written.write());
     }
 
+    /** A package written as the kotlin.Metadata of a file facade. */
+    public static Metadata write(Hooks hooks) {
+        return Metadata.of(new KotlinClassMetadata.FileFacade(toKmPackage(hooks), JvmMetadataVersion.LATEST_STABLE_SUPPORTED, 0).write());
+    }
+
+    public static KmPackage toKmPackage(Hooks hooks) {
+        KmPackage kmPackage = new KmPackage();
+        hooks.functions.forEach(function -> kmPackage.getFunctions().add(function(function)));
+        hooks.properties.forEach(property -> kmPackage.getProperties().add(property(property)));
+        hooks.typeAliases.forEach(alias -> kmPackage.getTypeAliases().add(typeAlias(alias)));
+        for (Object item : hooks.extensions) {
+            if (item instanceof ScopeImpl jvm) {
+                JvmExtensionsKt.setModuleName(kmPackage, jvm.moduleName);
+                jvm.localDelegatedProperties.forEach(property -> JvmExtensionsKt.getLocalDelegatedProperties(kmPackage).add(property(property)));
+            }
+        }
+        return kmPackage;
+    }
+
     static KmClass toKmClass(ClassModel model) {
         KmClass kmClass = new KmClass();
         kmClass.setFlags$kotlin_metadata(model.getAccess());
@@ -180,6 +210,7 @@ public final class MetadataWriter extends ClassEmitter {
         KmTypeParameter kmParameter = new KmTypeParameter(parameter.getAccess(), parameter.getName(), parameter.getTypeIndex(),
                 KmVariance.valueOf(parameter.getVariance().name()));
         parameter.upperBounds.forEach(bound -> kmParameter.getUpperBounds().add(type(bound)));
+        AnnotationConverter.toKm(parameter.annotations.value(), JvmExtensionsKt.getAnnotations(kmParameter));
         return kmParameter;
     }
 
@@ -206,7 +237,10 @@ public final class MetadataWriter extends ClassEmitter {
         if (type.flexibleUpperBound != null) {
             kmType.setFlexibleTypeUpperBound(new KmFlexibleTypeUpperBound(type(type.flexibleUpperBound), type.flexibilityId));
         }
-        type.extensions.forEach(extension -> JvmExtensionsKt.setRaw(kmType, ((TypedImpl) extension).raw));
+        for (Object extension : type.extensions) {
+            JvmExtensionsKt.setRaw(kmType, ((TypedImpl) extension).raw);
+            AnnotationConverter.toKm(((TypedImpl) extension).annotations, JvmExtensionsKt.getAnnotations(kmType));
+        }
         return kmType;
     }
 
@@ -245,12 +279,38 @@ public final class MetadataWriter extends ClassEmitter {
         function.getMethods().forEach(parameter -> kmFunction.getValueParameters().add(valueParameter(parameter)));
         kmFunction.setReturnType(type(function.getReturnType()));
         versionRequirements(function.getExceptions(), kmFunction.getVersionRequirements());
+        if (function.signature != null) {
+            KmContract contract = new KmContract();
+            for (ActionItem effect : function.signature.getItems()) {
+                KmEffect kmEffect = new KmEffect(KmEffectType.valueOf(effect.type.name()),
+                        effect.context == null ? null : KmEffectInvocationKind.valueOf(effect.context.name()));
+                effect.constructorArguments.forEach(argument -> kmEffect.getConstructorArguments().add(expression(argument)));
+                kmEffect.setConclusion(effect.conclusion == null ? null : expression(effect.conclusion));
+                contract.getEffects().add(kmEffect);
+            }
+            kmFunction.setContract(contract);
+        }
         for (Object item : function.constants) {
             ContractImpl jvm = (ContractImpl) item;
             JvmExtensionsKt.setSignature(kmFunction, signature(jvm.signature));
             JvmExtensionsKt.setLambdaClassOriginName(kmFunction, jvm.originName);
         }
         return kmFunction;
+    }
+
+    static KmEffectExpression expression(ExpressionNode expression) {
+        KmEffectExpression kmExpression = new KmEffectExpression();
+        kmExpression.setFlags$kotlin_metadata(expression.flags);
+        kmExpression.setParameterIndex(expression.parameterIndex);
+        if (expression.hasConstant) {
+            kmExpression.setConstantValue(new KmConstantValue(expression.constant));
+        }
+        if (expression.instanceType != null) {
+            kmExpression.setInstanceType(type(expression.instanceType));
+        }
+        expression.andArguments.forEach(argument -> kmExpression.getAndArguments().add(expression(argument)));
+        expression.orArguments.forEach(argument -> kmExpression.getOrArguments().add(expression(argument)));
+        return kmExpression;
     }
 
     static KmProperty property(InnerClassInfo property) {
@@ -281,6 +341,7 @@ public final class MetadataWriter extends ClassEmitter {
         alias.typeParameters.forEach(parameter -> kmAlias.getTypeParameters().add(typeParameter(parameter)));
         kmAlias.setUnderlyingType(type(alias.underlyingType));
         kmAlias.setExpandedType(type(alias.expandedType));
+        AnnotationConverter.toKm(alias.annotations, kmAlias.getAnnotations());
         versionRequirements(alias.versionRequirements, kmAlias.getVersionRequirements());
         return kmAlias;
     }

@@ -1,11 +1,11 @@
 package analysis.resolve;
 
 import app.collect.Acceptable;
-import app.collect.ByteWriter;
-import app.collect.ElementVisitor;
-import app.collect.Layout;
+import app.collect.ByteSink;
+import app.collect.DebugInfoVisitor;
+import app.collect.FrameLayout;
+import app.collect.ItemCollector;
 import app.collect.Sizes;
-import app.collect.Walker;
 
 public final
 class CompositeNode
@@ -13,10 +13,10 @@ extends NodeBase.Inner
 implements Acceptable {
     @Override
     public final
-    void accept ( ElementVisitor first ) { first.visitComposite(this); }
+    void accept ( DebugInfoVisitor first ) { first.visitComposite(this); }
     @Override
     public final
-    void traverse ( Walker first, NodeTransformer second ) {
+    void traverse ( ItemCollector first, NodeTransformer second ) {
         // Null column slots are skipped and never reach the walker.
         ColumnRef[] maybeUp = this.columns;
         int p = 0, n = maybeUp.length;
@@ -51,7 +51,7 @@ implements Acceptable {
     }
     @Override
     public final
-    void serialize ( ByteWriter builder, Layout layout, NodeTransformer transformer ) {
+    void serialize ( ByteSink builder, FrameLayout layout, NodeTransformer transformer ) {
         // Write order is flags, column count, column refs, elements, then a closing zero byte.
         builder.writeInt(this.flags);
         int sz = this.columns.length;

@@ -5,6 +5,7 @@ import app.collect.ChainNode;
 import app.collect.Config;
 import app.collect.ConstWriter;
 import app.collect.Encoder;
+import app.collect.ItemCollector;
 import app.collect.Origin;
 import app.collect.Resolvable;
 import app.collect.Writer2;
@@ -52,6 +53,15 @@ public abstract class Element2 implements Resolvable {
 
     public boolean isRestart() {
         return false;
+    }
+
+    /** Whether the event can be written as it stands. */
+    public boolean isReady() {
+        return true;
+    }
+
+    /** Hands the names and types the event refers to to the collector; most refer to none. */
+    public void traverse(ItemCollector collector, NodeTransformer transformer) {
     }
 
     public boolean isEnd() {
@@ -115,6 +125,15 @@ public abstract class Element2 implements Resolvable {
         @Override
         public void writeTo(ConstWriter writer) {
             writer.writeInt(localIndex);
+        }
+
+        @Override
+        public void traverse(ItemCollector collector, NodeTransformer transformer) {
+            collector.visitColumn(type);
+            collector.visit(transformer.canonicalize(NodeTransformer.current(), desc));
+            if (alias != null) {
+                collector.visitColumn(alias);
+            }
         }
 
         @Override
@@ -218,6 +237,13 @@ public abstract class Element2 implements Resolvable {
         }
 
         @Override
+        public void traverse(ItemCollector collector, NodeTransformer transformer) {
+            if (file != null) {
+                collector.visitColumn(file);
+            }
+        }
+
+        @Override
         public int compareWith(Element2 other, Config config) {
             return config.compareValues(file, ((UnaryInsn) other).file);
         }
@@ -262,6 +288,12 @@ public abstract class Element2 implements Resolvable {
 
         @Override
         public void writeTo(ByteSink sink, NodeTransformer transformer) {
+        }
+
+        /** Its positions must be folded into the line table first. */
+        @Override
+        public boolean isReady() {
+            return false;
         }
 
         @Override

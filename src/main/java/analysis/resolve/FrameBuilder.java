@@ -59,10 +59,10 @@ public class FrameBuilder implements Visitor {
 
       Key target = (Key)element.target();
       MethodInfo method = element.owner().method();
-      BodyReader.Body body = method.code().body();
+      CompositeNode body = method.code().body();
       assert body != null;
 
-      this.methodFrame = new MethodFrame(body.maxLocals, (Key)element.target());
+      this.methodFrame = new MethodFrame(body.flags, (Key)element.target());
       // Seed the slots for the receiver and the parameters
       int local = method.endLocal - method.startLocal;
       // The receiver slot is seeded only when the element is not static. Its category size shifts
@@ -76,7 +76,7 @@ public class FrameBuilder implements Visitor {
       }
 
       Tag[] paramDescs = ((Key)element.target()).namespace.parameters.tags;
-      ColumnRef[] paramTypes = body.paramTypes;
+      ColumnRef[] paramTypes = body.columns;
 
       for(int i = 0; i < paramDescs.length; ++i) {
          // A parameter with no type gets no slot but still advances the index, so the parameters
@@ -88,7 +88,7 @@ public class FrameBuilder implements Visitor {
          local += Category.of(paramDescs[i]).size();
       }
 
-      Element2[] insns = body.insns;
+      Element2[] insns = body.elements;
       int count = insns.length;
 
       // Runs after seeding, so restart and scope-end instructions on parameter slots find their

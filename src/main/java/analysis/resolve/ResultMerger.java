@@ -3,13 +3,13 @@ package analysis.resolve;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collect.Accumulator;
+import app.collect.Holder;
 import app.collect.Iterators;
 import app.collect.Matcher;
 
 public final class ResultMerger {
 
-    public Declaration merged = null;
+    public LookupResult merged = null;
 
     /**
      * The int argument is ignored.
@@ -26,7 +26,7 @@ public final class ResultMerger {
      * holds several (the assertion fires when enabled), a chained outcome already held wins and
      * the new result is dropped.
      */
-    public static void mergeInto(Accumulator<Declaration.Outcome> acc, Declaration.Outcome result) {
+    public static void mergeInto(Holder<LookupResult.Outcome> acc, LookupResult.Outcome result) {
         if (acc.hasMultiple()) {
             assert false : "Unexpected multiple results between program and classpath";
 
@@ -70,13 +70,13 @@ public final class ResultMerger {
      * The first declaration is stored as is. Later ones are split into outcome, factories and
      * nodes. Only the incoming parts are deduplicated against the existing ones.
      */
-    public final void merge(Declaration decl) {
+    public final void merge(LookupResult decl) {
         if (merged == null) {
             merged = decl;
             return;
         }
 
-        var acc = new Accumulator<Declaration.Outcome>();
+        var acc = new Holder<LookupResult.Outcome>();
         var factories = new ArrayList<DefaultFactory>();
         var nodes = new ArrayList<Result>();
         merged.dispatch(acc::accept, factories::add, nodes::add);
@@ -107,7 +107,7 @@ public final class ResultMerger {
         }
     }
 
-    public final Declaration orDefault(TrueResult defaultDecl) {
+    public final LookupResult orDefault(TrueResult defaultDecl) {
         return merged != null ? merged : defaultDecl;
     }
 }

@@ -1,17 +1,17 @@
 package analysis.resolve;
 
-import app.collect.ElementVisitor;
-import app.collect.Layout;
+import app.collect.DebugInfoVisitor;
+import app.collect.FrameLayout;
 
 /**
  * Subclasses supply their encoded length for a layout; visitor dispatch is not supported.
  */
 public abstract
 class Statement
-extends StatementBase {
+extends NodeBase {
     public abstract
-    int computeLength ( Layout builder );
+    int computeLength ( FrameLayout builder );
     // Not expected to be reached.
     @Override
-    void accept ( ElementVisitor visitor ) { assert false; }
+    void accept ( DebugInfoVisitor visitor ) { assert false; }
 }

@@ -18,4 +18,14 @@ public final class Holder<T> {
     public void set(T value) {
         this.value = value;
     }
+
+    /** Sets the value; ResultMerger keeps one lookup outcome this way. */
+    public void accept(T value) {
+        this.value = value;
+    }
+
+    /** Whether a value has been set, so that one more would make several. */
+    public boolean hasMultiple() {
+        return value != null;
+    }
 }

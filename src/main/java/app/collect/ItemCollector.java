@@ -25,4 +25,9 @@ public class ItemCollector {
     public List<Object> getItems() {
         return Collections.unmodifiableList(items);
     }
+
+    /** Adds a name that an item refers to. */
+    public boolean visitColumn(analysis.resolve.ColumnRef name) {
+        return visit(name);
+    }
 }

@@ -1,7 +1,7 @@
 package app.collect;
 
 /**
- * Marker type that adds no members to Payload, only a distinct type.
+ * Marker type that adds no members to CandidatePayload, only a distinct type.
  */
-public interface Tagged extends Payload {
+public interface Tagged extends CandidatePayload {
 }

@@ -7,7 +7,7 @@ public abstract class TypeSubstitutor {
     * Only a primitive with the option disabled gets a mapping substitutor. Every other case uses
     * the identity transform.
     */
-   public static TypeSubstitutor create(Flags flags){
+   public static TypeSubstitutor create(SubstitutionContext flags){
       if(flags.isPrimitive() && !flags.options.enabled) {
          return new MappingSubstitutor(flags.getMapping());
       } else {

@@ -46,7 +46,7 @@ public class DebugFramesTest {
         };
         Element method = new Element(add, Modifier.PUBLIC);
         method.setCode(new MethodInfo(4, 2, new BodyReader(
-                new BodyReader.Body(10, new ColumnRef[]{factory.columnRef("n")}, events))));
+                new CompositeNode(10, new ColumnRef[]{factory.columnRef("n")}, events))));
 
         List<FrameState> frames = new FrameBuilder(method, factory).takeFrames();
         assertEquals(4, frames.size());
@@ -71,7 +71,7 @@ public class DebugFramesTest {
         Key max = factory.createKey(holder, factory.createNamespace(factory.longTag, factory.longTag,
                 factory.intTag), "max");
         Element method = new Element(max, Modifier.PUBLIC | Modifier.STATIC);
-        method.setCode(new MethodInfo(3, 3, new BodyReader(new BodyReader.Body(1,
+        method.setCode(new MethodInfo(3, 3, new BodyReader(new CompositeNode(1,
                 new ColumnRef[]{factory.columnRef("a"), null}, new Element2[]{new Element2.TerminalInsn(0, 0)}))));
         List<FrameState> frames = new FrameBuilder(method, factory).takeFrames();
         // a takes registers 0 and 1; the unnamed int in 2 has no local.

@@ -1,0 +1,8 @@
+package app.collect;
+
+/**
+ * An item of a class that the compiler works on, such as the class a member description
+ * (MemberInfo) targets. StringTuple, which once extended this name, is an instruction node.
+ */
+public interface Element {
+}

@@ -21,7 +21,7 @@ public final class BoxedTypeSpec extends AbstractDescriptor {
         toStringMethod = reflection.declaredMethod(reflection.declaringClass, toStringParams, "toString");
 
         isNaNMethod = reflection.publicMethod(reflection.declaringType, reflection.name("isNaN"),
-                reflection.interfaces, new ClassLike[]{reflection.returnType});
+                reflection.interfaces, new Tag[]{reflection.returnType});
     }
 
     @Override

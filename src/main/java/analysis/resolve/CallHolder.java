@@ -12,6 +12,6 @@ public final class CallHolder {
      */
     public CallHolder(Descriptor descriptor) {
         result = descriptor.lookupKey(descriptor.schemaName, descriptor.tableName, descriptor.column,
-                new Column[]{descriptor.extra});
+                new Tag[]{descriptor.extra});
     }
 }

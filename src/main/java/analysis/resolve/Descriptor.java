@@ -89,6 +89,37 @@ public class Descriptor {
     public final Tag tag = createTag("Ljava/nio/ByteOrder;");
     public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
 
+    // Well-known member groups, under the names their files read (issue 18).
+    // Double: its TYPE field, toString(), toString(double) and isNaN(double) (BoxedTypeSpec,
+    // PrimitiveTypeHolder); the Class of TYPE, and the return and parameter types of the methods.
+    public final Tag declaringClass = createTag("Ljava/lang/Double;"), declaringType = declaringClass;
+    public final Tag typeClass = classTag, nameSpec = classTag, ownerType = classTag;
+    public final Tag emptyTypes = stringTag, objectClass = stringTag;
+    public final Tag interfaces = booleanTag, returnType = doubleTag;
+    // Integer: its TYPE field and toString() (TypeRefs), valueOf(int) (CallHolder), parseInt(String)
+    // and parseInt(String, int) (TypePair).
+    public final Tag boxedClass = createTag("Ljava/lang/Integer;"), schemaName = boxedClass, tableName = boxedClass, ownerName = boxedClass;
+    public final ColumnRef column = columnRef("valueOf"), kind = columnRef("parseInt");
+    public final Tag extra = intTag, qualifier = intTag, leftColumn = stringTag, rightColumn = intTag;
+    // Reference.get() (GetMethodRef).
+    public final Tag referenceType = createTag("Ljava/lang/ref/Reference;");
+    // Index checks (TypeSet): Objects.checkIndex(int, int), Math.floorMod(int, int) and
+    // Objects.checkFromToIndex(int, int, int), all returning int.
+    public final Tag firstHolder = createTag("Ljava/util/Objects;"), secondHolder = createTag("Ljava/lang/Math;"), thirdHolder = firstHolder;
+    public final Tag commonReturn = intTag, leadingParam = intTag, trailingParam = intTag;
+    public final ColumnRef firstName = columnRef("checkIndex"), secondName = columnRef("floorMod"), thirdName = columnRef("checkFromToIndex");
+    // Class and its reflective methods (ReflectionHandles): the types they take and return, and
+    // their names.
+    public final Tag CLASS = classTag, ANY = classTag, CLASS_LOADER = createTag("Ljava/lang/ClassLoader;"), BOOLEAN = CLASS_LOADER;
+    public final Tag PACKAGE = createTag("Ljava/lang/Package;"), THIS = stringTag, INT = booleanTag, SIZE = objectTag;
+    public final Tag TYPE_ARGS = createTag("Ljava/lang/reflect/Constructor;"), ITERATOR = TYPE_ARGS;
+    public final Tag ARGS = createTag("[Ljava/lang/Class;"), THROWABLE = ARGS;
+    public final Tag GET = createTag("Ljava/lang/reflect/Field;"), CONTAINS = createTag("Ljava/lang/reflect/Method;");
+    public final ColumnRef STRING = columnRef("isInterface"), OBJECT = columnRef("forName"), COLLECTION = columnRef("newInstance");
+    public final ColumnRef BYTE = columnRef("getName"), CHAR = columnRef("getSimpleName"), SHORT = columnRef("getTypeName"), DOUBLE = columnRef("getCanonicalName");
+    public final ColumnRef ITERABLE = columnRef("getDeclaredConstructor"), KEY_TYPE = columnRef("getField"), VALUE_TYPE = columnRef("getDeclaredField");
+    public final ColumnRef ITEM = columnRef("getMethod"), INDEX = columnRef("getDeclaredMethod");
+
     // ---- names
 
     public final ColumnRef columnRef(String text) {
@@ -213,6 +244,47 @@ public class Descriptor {
 
     public final Key findMethod(Tag holder, Namespace namespace, String name) {
         return createKey(holder, namespace, columnRef(name));
+    }
+
+    // The method lookups of the well-known member groups, in the forms they call.
+
+    public final Key declaredMethod(Tag holder, Namespace namespace, String name) {
+        return findMethod(holder, namespace, name);
+    }
+
+    public final Key getMethod(Tag holder, Namespace namespace, String name) {
+        return findMethod(holder, namespace, name);
+    }
+
+    public final Key publicMethod(Tag holder, ColumnRef name, Tag returnType, Tag[] parameters) {
+        return createKey(holder, returnType, name, parameters);
+    }
+
+    public final Key invoke(Tag holder, ColumnRef name, Tag returnType, Tag[] parameters) {
+        return createKey(holder, returnType, name, parameters);
+    }
+
+    public final Key lookupKey(Tag holder, Tag returnType, ColumnRef name, Tag[] parameters) {
+        return createKey(holder, createNamespace(returnType, parameters), name);
+    }
+
+    public final Key createKey(Tag holder, Tag returnType, ColumnRef name, Tag[] parameters) {
+        return createKey(holder, createNamespace(returnType, parameters), name);
+    }
+
+    /** The method type returning the type, with no parameters. */
+    public final Namespace toTypes(Tag returnType) {
+        return createNamespace(returnType);
+    }
+
+    /** The method type of a string conversion of one value: (parameter) String. */
+    public final Namespace arrayOf(Tag parameter) {
+        return createNamespace(stringTag, parameter);
+    }
+
+    /** The method type returning the first type and taking the others. */
+    public final Namespace classArray(Tag returnType, Tag... parameters) {
+        return createNamespace(returnType, parameters);
     }
 
     public final Key handleOf(Tag holder, Namespace namespace, String name) {

@@ -1,8 +1,8 @@
 package analysis.resolve;
 
-import app.collect.Ref;
+import app.collect.MemberGroup;
 
-public final class GetMethodRef extends Ref {
+public final class GetMethodRef extends MemberGroup {
     public GetMethodRef(Descriptor cfg, int i) {
         this(cfg);
     }
@@ -11,6 +11,6 @@ public final class GetMethodRef extends Ref {
      * Looks up get on the receiver type with a method type built from the node kind.
      */
     public GetMethodRef(Descriptor cfg) {
-        cfg.findMethod(cfg.receiverType, cfg.methodTypeOf(cfg.nodeKind), "get");
+        cfg.findMethod(cfg.referenceType, cfg.methodTypeOf(cfg.nodeKind), "get");
     }
 }

@@ -1,8 +1,8 @@
 package analysis.resolve;
 
-import app.collect.BaseNode;
+import app.collect.AbstractDescriptor;
 
-public final class PrimitiveTypeHolder extends BaseNode {
+public final class PrimitiveTypeHolder extends AbstractDescriptor {
     public final Descriptor2 type;
     public final Key toStringMethod;
 
@@ -15,8 +15,8 @@ public final class PrimitiveTypeHolder extends BaseNode {
 
     // The owner's TYPE field and its toString method
     public PrimitiveTypeHolder(Descriptor c) {
-        this.type = c.findField(c.owner, c.nameSpec, "TYPE");
-        this.toStringMethod = c.findMethod(c.owner, c.arrayOf(c.returnType), "toString");
+        this.type = c.findField(c.declaringClass, c.nameSpec, "TYPE");
+        this.toStringMethod = c.findMethod(c.declaringClass, c.arrayOf(c.returnType), "toString");
     }
 
     @Override

@@ -46,21 +46,21 @@ public final class ReflectionHandles {
             context.ANY,
             context.STRING,
             context.INT,
-            ClassLike.NO_ARGS
+            Tag.NO_ARGS
         );
 
         this.newInstance = context.invoke(
             context.ANY,
             context.OBJECT,
             context.ANY,
-            new ClassLike[]{context.THIS}
+            new Tag[]{context.THIS}
         );
 
         this.getDeclaredMethod = context.invoke(
             context.ANY,
             context.OBJECT,
             context.ANY,
-            new ClassLike[]{context.THIS, context.INT, context.BOOLEAN}
+            new Tag[]{context.THIS, context.INT, context.BOOLEAN}
         );
 
 
@@ -68,28 +68,28 @@ public final class ReflectionHandles {
             context.ANY,
             context.BYTE,
             context.THIS,
-            ClassLike.NO_ARGS
+            Tag.NO_ARGS
         );
 
         this.equals = context.invoke(
             context.ANY,
             context.CHAR,
             context.THIS,
-            ClassLike.NO_ARGS
+            Tag.NO_ARGS
         );
 
         this.toString = context.invoke(
             context.ANY,
             context.SHORT,
             context.THIS,
-            ClassLike.NO_ARGS
+            Tag.NO_ARGS
         );
 
         this.getName = context.invoke(
             context.ANY,
             context.DOUBLE,
             context.THIS,
-            ClassLike.NO_ARGS
+            Tag.NO_ARGS
         );
 
         this.getConstructor = context.getMethod(
@@ -102,7 +102,7 @@ public final class ReflectionHandles {
             context.ANY,
             context.ITERABLE,
             context.ITERATOR,
-            new ClassLike[]{context.THROWABLE}
+            new Tag[]{context.THROWABLE}
         );
 
         // The next four handles are kept only in strictMethods and have no field of their own.
@@ -111,21 +111,21 @@ public final class ReflectionHandles {
             context.ANY,
             context.KEY_TYPE,
             context.GET,
-            new ClassLike[]{context.THIS}
+            new Tag[]{context.THIS}
         );
 
         Key entries = context.invoke(
             context.ANY,
             context.VALUE_TYPE,
             context.GET,
-            new ClassLike[]{context.THIS}
+            new Tag[]{context.THIS}
         );
 
         Key valueOf = context.invoke(
             context.ANY,
             context.ITEM,
             context.CONTAINS,
-            new ClassLike[]{context.THIS, context.THROWABLE}
+            new Tag[]{context.THIS, context.THROWABLE}
         );
 
 
@@ -133,14 +133,14 @@ public final class ReflectionHandles {
             context.ANY,
             context.INDEX,
             context.CONTAINS,
-            new ClassLike[]{context.THIS, context.THROWABLE}
+            new Tag[]{context.THIS, context.THROWABLE}
         );
 
         this.size = context.invoke(
             context.ANY,
             context.COLLECTION,
             context.SIZE,
-            ClassLike.NO_ARGS
+            Tag.NO_ARGS
         );
 
 

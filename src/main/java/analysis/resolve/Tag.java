@@ -9,6 +9,7 @@ import java.util.function.Function;
 public final class Tag extends WrapperBase implements Comparable<Tag> {
     /** The empty type array. */
     public static final Tag[] data = new Tag[0];
+    public static final Tag[] NO_ARGS = data;
 
     public final ColumnRef descriptor;
     public final ColumnRef name;

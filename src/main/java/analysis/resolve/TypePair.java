@@ -14,8 +14,8 @@ public final class TypePair {
      */
     public TypePair(Descriptor descriptor) {
         first = descriptor.lookupKey(descriptor.ownerName, descriptor.qualifier, descriptor.kind,
-                new Column[]{descriptor.column});
+                new Tag[]{descriptor.leftColumn});
         second = descriptor.lookupKey(descriptor.ownerName, descriptor.qualifier, descriptor.kind,
-                new Column[]{descriptor.leftColumn, descriptor.rightColumn});
+                new Tag[]{descriptor.leftColumn, descriptor.rightColumn});
     }
 }

@@ -1,8 +1,8 @@
 package analysis.resolve;
 
-import app.collect.Base;
+import app.collect.AbstractDescriptor;
 
-public final class TypeRefs extends Base {
+public final class TypeRefs extends AbstractDescriptor {
 
     public final Descriptor2 typeField;
     public final Key toStringRef;
@@ -16,8 +16,8 @@ public final class TypeRefs extends Base {
      * from the object class.
      */
     public TypeRefs(Descriptor cfg) {
-        this.typeField = cfg.getStaticField(cfg.ownerClass, cfg.ownerType, "TYPE");
-        this.toStringRef = cfg.findMethod(cfg.ownerClass, cfg.methodTypeOf(cfg.objectClass), "toString");
+        this.typeField = cfg.getStaticField(cfg.boxedClass, cfg.ownerType, "TYPE");
+        this.toStringRef = cfg.findMethod(cfg.boxedClass, cfg.methodTypeOf(cfg.objectClass), "toString");
     }
 
     @Override

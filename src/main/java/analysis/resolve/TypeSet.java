@@ -1,12 +1,12 @@
 package analysis.resolve;
 
-import app.collect.FixedSet;
+import app.collect.ElementSet;
 
 /**
  * Three keys created by a {@link Descriptor}, with a membership test.
  */
 public final class TypeSet {
-  public final FixedSet typeSet;
+  public final ElementSet typeSet;
   public final Key type;
 
   public TypeSet(Descriptor facts, int i) {
@@ -16,15 +16,15 @@ public final class TypeSet {
 
   public TypeSet(Descriptor facts) {
     Key typeA =
-        facts.createKey(facts.firstHolder, facts.commonReturn, facts.firstHolder,
-            new TypeRef[] {facts.leadingParam, facts.trailingParam});
+        facts.createKey(facts.firstHolder, facts.commonReturn, facts.firstName,
+            new Tag[] {facts.leadingParam, facts.trailingParam});
     Key typeB =
-        facts.createKey(facts.secondHolder, facts.commonReturn, facts.secondHolder,
-            new TypeRef[] {facts.leadingParam, facts.trailingParam});
+        facts.createKey(facts.secondHolder, facts.commonReturn, facts.secondName,
+            new Tag[] {facts.leadingParam, facts.trailingParam});
     this.type =
-        facts.createKey(facts.thirdHolder, facts.commonReturn, facts.thirdHolder,
-            new TypeRef[] {facts.leadingParam, facts.leadingParam, facts.trailingParam});
-    this.typeSet = FixedSet.of(typeA, typeB, type);
+        facts.createKey(facts.thirdHolder, facts.commonReturn, facts.thirdName,
+            new Tag[] {facts.leadingParam, facts.leadingParam, facts.trailingParam});
+    this.typeSet = ElementSet.of(typeA, typeB, type);
   }
 
   public final boolean containsType(Key type) {

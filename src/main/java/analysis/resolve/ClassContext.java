@@ -208,4 +208,9 @@ public class ClassContext<T> implements Resolver {
     public final Set<Object> collectedTypes() {
         return Collections.unmodifiableSet(collectedTypes);
     }
+
+    /** The source debug extension of the class, or null for none or no class. */
+    public final Target.Binding<ColumnRef> targetOf(Frame frame) {
+        return frame == null ? null : frame.getDebugExtension();
+    }
 }

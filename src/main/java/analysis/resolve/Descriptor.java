@@ -272,6 +272,15 @@ public class Descriptor {
         return createKey(holder, createNamespace(returnType, parameters), name);
     }
 
+    /** A method from descriptor texts: holder, return type, name and parameter types. */
+    public final Key key(ColumnRef holder, ColumnRef returnType, ColumnRef name, ColumnRef[] parameters) {
+        Tag[] types = new Tag[parameters.length];
+        for (int i = 0; i < parameters.length; i++) {
+            types[i] = createTag(parameters[i]);
+        }
+        return createKey(createTag(holder), createNamespace(createTag(returnType), types), name);
+    }
+
     /** The method type returning the type, with no parameters. */
     public final Namespace toTypes(Tag returnType) {
         return createNamespace(returnType);

@@ -74,6 +74,11 @@ public class Element implements Member, OffsetKey {
         return key.tag;
     }
 
+    /** The class the method belongs to, by which its class definition is found. */
+    public final Tag getId() {
+        return key.tag;
+    }
+
     public final ColumnRef getName() {
         return key.name;
     }

@@ -368,4 +368,15 @@ public abstract class Frame implements Scope, FrameView {
             return all;
         }
     }
+
+    // The class's source debug extension (a line table of inlined code), or null (issue 18).
+    private Target.Binding<ColumnRef> debugExtension;
+
+    public final Target.Binding<ColumnRef> getDebugExtension() {
+        return debugExtension;
+    }
+
+    public final void setDebugExtension(Target.Binding<ColumnRef> debugExtension) {
+        this.debugExtension = debugExtension;
+    }
 }

@@ -55,7 +55,7 @@ public final class CachingResolver implements FallbackResolver {
     }
 
     @Override
-    public Resolution resolve(ChainNode owner) {
+    public ChainNode resolve(ChainNode owner) {
         assert loader != null;
         final int offset = owner.data();
         final Tag tag = owner.getSymbol().tag;

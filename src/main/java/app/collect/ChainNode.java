@@ -61,6 +61,11 @@ public abstract class ChainNode implements Resolvable {
         return key;
     }
 
+    /** The line of the position. */
+    public final int data() {
+        return key;
+    }
+
     @Override
     public final boolean equals(Object o) {
         return Equality.areEqual(this, o);
@@ -418,5 +423,18 @@ public abstract class ChainNode implements Resolvable {
         }
 
         public abstract P build();
+
+        /** The line (setKey), the method (setSymbol) and the position it was inlined at (setParent). */
+        public B offset(int line) {
+            return setKey(line);
+        }
+
+        public B withKey(Key method) {
+            return setSymbol(method);
+        }
+
+        public B after(ChainNode caller) {
+            return setParent(caller);
+        }
     }
 }

@@ -60,7 +60,7 @@ public final class OutlineMapper {
 	 * Linear search where the first matching position wins. Keys with no position are dropped
 	 * silently.
 	 */
-	public final void mapPosition(Sink target, Integer key, Integer index) {
+	public final void mapPosition(PositionTarget target, Integer key, Integer index) {
 		int keyValue = ((int) key);
 		int targetIndex = -1;
 		

@@ -3,7 +3,7 @@ package app.collect;
 import analysis.resolve.ColumnRef;
 
 public final class ResolvedCall extends GraphGenerator {
-   public final Scope2 descriptor;
+   public final CallChain descriptor;
    public final Receiver receiver;
 
    @Override
@@ -16,7 +16,7 @@ public final class ResolvedCall extends GraphGenerator {
       return this.descriptor.factory.create().column(callNode.toString());
    }
 
-   public ResolvedCall(Scope2 descriptor, Receiver receiver) {
+   public ResolvedCall(CallChain descriptor, Receiver receiver) {
       super();
       this.descriptor = descriptor;
       this.receiver = receiver;

@@ -13,6 +13,11 @@ public final class Schema {
         this.columns = new Columns(factory);
     }
 
+    /** The names, as a call chain (ResolvedCall) interns its rendering through them. */
+    public Columns create() {
+        return columns;
+    }
+
     /** Interns names through the factory. */
     public static final class Columns {
         private final Descriptor factory;

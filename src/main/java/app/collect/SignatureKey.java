@@ -2,12 +2,14 @@ package app.collect;
 
 import java.util.Objects;
 
+import text.Describable;
+
 /**
  * Equality key built from a type span and a method descriptor.
  */
 public final class SignatureKey {
-    public final TypeDesc.Span first;
-    public final MethodDesc.Describable second;
+    public final Spans.Span first;
+    public final Describable second;
 
     @Override
     public final boolean equals(Object object) {
@@ -22,7 +24,7 @@ public final class SignatureKey {
         return result;
     }
 
-    public final TypeDesc.Span getFirst() {
+    public final Spans.Span getFirst() {
         return this.first;
     }
 
@@ -33,11 +35,11 @@ public final class SignatureKey {
         return this.first.hashCode() * 13 + this.second.hashCode();
     }
 
-    public final MethodDesc.Describable getSecond() {
+    public final Describable getSecond() {
         return this.second;
     }
 
-    public SignatureKey(TypeDesc.Span span, MethodDesc.Describable describable) {
+    public SignatureKey(Spans.Span span, Describable describable) {
         this.first = span;
         this.second = describable;
     }

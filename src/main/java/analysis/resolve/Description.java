@@ -27,6 +27,11 @@ public class Description extends ExpressionBuilder {
         return frame;
     }
 
+    /** The class definition, as MethodLookup reads it. */
+    public Frame getMethod() {
+        return frame;
+    }
+
     public final Element getElement() {
         return element;
     }

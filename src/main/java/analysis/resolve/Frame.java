@@ -103,6 +103,22 @@ public abstract class Frame implements Scope, FrameView {
         return false;
     }
 
+    /** This class definition, whatever its kind. */
+    public final Frame toFrame() {
+        return this;
+    }
+
+    // The class's source debug extension (a line table of inlined code), or null (issue 18).
+    private Target.Binding<ColumnRef> debugExtension;
+
+    public final Target.Binding<ColumnRef> getDebugExtension() {
+        return debugExtension;
+    }
+
+    public final void setDebugExtension(Target.Binding<ColumnRef> debugExtension) {
+        this.debugExtension = debugExtension;
+    }
+
     /** A library class. */
     public boolean isTail() {
         return false;
@@ -367,16 +383,5 @@ public abstract class Frame implements Scope, FrameView {
             all.addAll(Arrays.asList(virtual));
             return all;
         }
-    }
-
-    // The class's source debug extension (a line table of inlined code), or null (issue 18).
-    private Target.Binding<ColumnRef> debugExtension;
-
-    public final Target.Binding<ColumnRef> getDebugExtension() {
-        return debugExtension;
-    }
-
-    public final void setDebugExtension(Target.Binding<ColumnRef> debugExtension) {
-        this.debugExtension = debugExtension;
     }
 }

@@ -1,11 +1,14 @@
 package analysis.resolve;
 
+import app.collect.ApiLevel;
 import app.collect.Member;
+import app.collect.Owner;
+import app.collect.Owners;
 
 /**
  * A field definition: its reference and access flags.
  */
-public class Link implements Member {
+public class Link implements Member, app.collect.ResolvedNode {
     public static final Link[] EMPTY = new Link[0];
 
     public final Descriptor2 descriptor;
@@ -18,6 +21,59 @@ public class Link implements Member {
 
     public Link(Descriptor2 descriptor, int flags) {
         this(descriptor, new AccessFlags(flags));
+    }
+
+    // A field from all its parts (NodeBuilder, issue 18): reference, flags, generic signature,
+    // annotations, static value, the API level it is known from, whether it is deprecated, and
+    // whether the compiler made it; and the owner it is attached to while built.
+    private Config annotations = Config.defaults();
+    private Target staticValue;
+    private ApiLevel apiLevel = ApiLevel.empty();
+    private boolean deprecated;
+    private boolean synthesized;
+    private Owner owner = Owners.root();
+
+    public Link(Descriptor2 descriptor, AccessFlags flags, Builder.ResolvedPathList signature, Config annotations,
+            Target staticValue, ApiLevel apiLevel, boolean deprecated, boolean synthesized) {
+        this(descriptor, flags);
+        accept(signature);
+        this.annotations = annotations;
+        this.staticValue = staticValue;
+        this.apiLevel = apiLevel;
+        this.deprecated = deprecated;
+        this.synthesized = synthesized;
+    }
+
+    public final Builder.ResolvedPathList getMode() {
+        return input();
+    }
+
+    public final Config getConfig() {
+        return annotations;
+    }
+
+    public static Target targetOf(Link link) {
+        return link.staticValue;
+    }
+
+    public final ApiLevel getScope() {
+        return apiLevel;
+    }
+
+    public final boolean isTrimmed() {
+        return deprecated;
+    }
+
+    public final boolean isSynthesized() {
+        return synthesized;
+    }
+
+    public static Owner ownerOf(Link link) {
+        return link.owner;
+    }
+
+    public static void attach(Link link, Owner owner) {
+        link.owner = owner;
     }
 
     public final Descriptor2 getDescriptor() {
@@ -78,5 +134,30 @@ public class Link implements Member {
     @Override
     public String toString() {
         return descriptor.toString();
+    }
+
+    // The field as class merging and signature rewriting see it: its name, generic signature, and copies.
+    private Builder.ResolvedPathList signature = Builder.ResolvedPathList.none();
+
+    public final ColumnRef getLabel() {
+        return descriptor.name;
+    }
+
+    /** The generic signature of the field; none when it has none. */
+    public final Builder.ResolvedPathList input() {
+        return signature;
+    }
+
+    /** Sets the generic signature of the field. */
+    public final void accept(Builder.ResolvedPathList signature) {
+        this.signature = signature;
+    }
+
+    /** The same field under another reference, such as in the class it is merged into; the consumer sees the copy first. */
+    public final Link withOwner(ClassContext<?> context, Descriptor2 reference, java.util.function.Consumer<? super Link> consumer) {
+        Link copy = new Link(reference, flags);
+        copy.signature = signature;
+        consumer.accept(copy);
+        return copy;
     }
 }

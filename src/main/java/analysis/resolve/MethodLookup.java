@@ -2,8 +2,8 @@ package analysis.resolve;
 
 import app.collect.MethodSource;
 
-public final class MethodLookup extends FieldNode implements MethodSource {
-    public MethodLookup(TypeMember scope, Metadata.Flags access) {
+public final class MethodLookup extends Description implements MethodSource {
+    public MethodLookup(TypeMember scope, Element access) {
         super(scope, access);
     }
 

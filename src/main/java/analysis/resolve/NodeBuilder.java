@@ -3,7 +3,7 @@ package analysis.resolve;
 import app.collect.Consumers;
 import app.collect.Owner;
 import app.collect.Owners;
-import app.collect.Scope;
+import app.collect.ApiLevel;
 import java.util.function.Consumer;
 
 public final class NodeBuilder {
@@ -38,7 +38,7 @@ public final class NodeBuilder {
      */
     public NodeBuilder(boolean checked, Link link) {
         node = (Descriptor2) link.getDescriptor();
-        context = link.frame.getContext();
+        context = link.getAccessFlags();
         mode = link.getMode();
         config = link.getConfig();
         target = Link.targetOf(link);
@@ -71,7 +71,7 @@ public final class NodeBuilder {
         return this;
     }
 
-    public NodeBuilder setContext(Context3 context) {
+    public NodeBuilder setContext(AccessFlags context) {
         this.context = context;
         return this;
     }
@@ -97,7 +97,7 @@ public final class NodeBuilder {
         return this;
     }
 
-    public NodeBuilder setScope(Scope scope) {
+    public NodeBuilder setScope(ApiLevel scope) {
         this.scope = scope;
         return this;
     }
@@ -112,10 +112,10 @@ public final class NodeBuilder {
     public Config config = Config.defaults();
     public final boolean checked;
     public Builder.ResolvedPathList mode = Builder.ResolvedPathList.none();
-    public Context3 context;
+    public AccessFlags context;
     public Descriptor2 node;
     public Target target = null;
-    public Scope scope = Scope.empty();
+    public ApiLevel scope = ApiLevel.empty();
     public Owner owner = Owners.root();
     public Consumer<Link> callback = Consumers.noop();
     public boolean enabled = true;

@@ -3,7 +3,7 @@ package analysis.resolve;
 import app.collect.Keyed;
 import app.collect.Config;
 import app.collect.Projection;
-import app.collect.Visitor;
+import app.collect.Sink;
 import app.collect.Node;
 import app.collect.Unsupported;
 
@@ -20,7 +20,7 @@ public final class TypePair2 implements Keyed {
   }
 
   @Override
-  public final void visit(Object key, Visitor visitor) {
+  public final void visit(Object key, Sink visitor) {
     // Every key is rejected, so this pairing can only compare, never visit.
     Node n = (Node) key;
     throw new Unsupported();

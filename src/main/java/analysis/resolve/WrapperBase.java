@@ -48,9 +48,4 @@ public abstract class WrapperBase {
     public boolean isMethod() {
         return false;
     }
-
-    /** The text the reference is written as: a type's descriptor, a member's holder, name and type. */
-    public String getContents() {
-        return toString();
-    }
 }

@@ -20,4 +20,9 @@ public interface Resolvable {
     default Writer2 toWriter() {
         return writer();
     }
+
+    /** Hashes the items of one kind: writes the parts of an item into the hashing sink. */
+    interface Listener {
+        void visit(Object item, Sink sink);
+    }
 }

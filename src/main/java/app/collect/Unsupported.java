@@ -1,0 +1,7 @@
+package app.collect;
+
+/** An operation that this kind of object does not offer. */
+public class Unsupported extends UnsupportedOperationException {
+    public Unsupported() {
+    }
+}

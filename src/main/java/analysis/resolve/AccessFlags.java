@@ -16,6 +16,14 @@ public final class AccessFlags {
         this.value = value;
     }
 
+    /**
+     * Flags never change once made, so a class built with them keeps them: freezing them leaves
+     * them as they are.
+     */
+    public final AccessFlags freeze() {
+        return this;
+    }
+
     public static AccessFlags of(int value) {
         return new AccessFlags(value);
     }

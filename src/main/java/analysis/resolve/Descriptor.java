@@ -101,6 +101,8 @@ public class Descriptor {
     public final Tag boxedClass = createTag("Ljava/lang/Integer;"), schemaName = boxedClass, tableName = boxedClass, ownerName = boxedClass;
     public final ColumnRef column = columnRef("valueOf"), kind = columnRef("parseInt");
     public final Tag extra = intTag, qualifier = intTag, leftColumn = stringTag, rightColumn = intTag;
+    // The superclass a class builder starts from (ResultBuilder).
+    public final Tag initialKey = objectTag;
     // Reference.get() (GetMethodRef).
     public final Tag referenceType = createTag("Ljava/lang/ref/Reference;");
     // Index checks (TypeSet): Objects.checkIndex(int, int), Math.floorMod(int, int) and
@@ -279,6 +281,11 @@ public class Descriptor {
             types[i] = createTag(parameters[i]);
         }
         return createKey(createTag(holder), createNamespace(createTag(returnType), types), name);
+    }
+
+    /** Whether the names of the classes made are checked; the factory takes any descriptor. */
+    public final boolean defaultKey() {
+        return false;
     }
 
     /** The method type returning the type, with no parameters. */

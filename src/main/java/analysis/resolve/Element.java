@@ -118,6 +118,11 @@ public class Element implements Member, OffsetKey {
         return !isDirect();
     }
 
+    /** A virtual method, which a class builder adds after the direct ones. */
+    public final boolean isDeferred() {
+        return !isDirect();
+    }
+
     /** Methods are ordered in a class by their reference. */
     @Override
     public final Key offset() {

@@ -6,6 +6,9 @@ import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
+import app.binding.SymbolTable;
+import app.collect.Spans.Span;
+
 /**
  * A program class: one that is read from the input and may be rewritten.
  */
@@ -14,6 +17,38 @@ public class ElementInfo extends Frame implements Binding {
     public ElementInfo(Tag type, AccessFlags flags, Tag superType, TagList interfaces, Link[] fields,
             Element[] directMethods, Element[] virtualMethods) {
         super(type, flags, superType, interfaces, fields, directMethods, virtualMethods);
+    }
+
+    // A program class from all its parts, as MatcherSpec makes it (issue 18); Frame.setParts says
+    // what is kept. It also keeps how its checksum is computed and the kind of synthesized item it
+    // is, if it is one.
+    private Mode checksum;
+    private SymbolTable.SymbolKey synthesizedKind;
+
+    public ElementInfo(Tag type, Scanning.Scanner.Kind kind, Span origin, AccessFlags flags, Tag superType,
+            ImmutableArraySet interfaces, ColumnRef sourceFile, app.collect.Scope nestHost, List nestMembers,
+            EnclosingMethod enclosing, List innerClasses, Builder.Decision signature, Config annotations,
+            Link[] staticFields, Link[] instanceFields, Methods methods, boolean checkNames, Mode checksum,
+            SymbolTable.SymbolKey synthesizedKind) {
+        this(type, flags, superType, TagList.of(interfaces.elements), fieldsOf(staticFields, instanceFields),
+                methods.getDirect(), methods.getVirtual());
+        setParts(enclosing, innerClasses, signature, annotations);
+        this.checksum = checksum;
+        this.synthesizedKind = synthesizedKind;
+    }
+
+    /** How the checksum of a program class is computed. */
+    public interface Mode {
+        long checksum(ElementInfo type);
+    }
+
+    /** The checksum of the class; 0 when it has no way to compute one. */
+    public final long getChecksum() {
+        return checksum == null ? 0 : checksum.checksum(this);
+    }
+
+    public final SymbolTable.SymbolKey getSynthesizedKind() {
+        return synthesizedKind;
     }
 
     /** The frame as a program class, or null if it is another kind (or null). */

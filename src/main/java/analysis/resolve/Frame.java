@@ -103,6 +103,31 @@ public abstract class Frame implements Scope, FrameView {
         return false;
     }
 
+    /** The access flags of the class, as a class builder freezes them. */
+    public final AccessFlags getOptions() {
+        return flags;
+    }
+
+    /**
+     * The parts of a class read or made from all its parts (MatcherSpec) that this model holds
+     * beyond the seven it is made from: the enclosing method, the first inner-class entry, the
+     * signature and the annotations. The origin, the source file, the nest and the rest are not
+     * held.
+     */
+    protected final void setParts(EnclosingMethod enclosing, List<?> innerClasses, Builder.Decision signature,
+            Config annotations) {
+        setNesting(enclosing, innerClasses == null || innerClasses.isEmpty() ? null : (TypeArgument) innerClasses.get(0));
+        setSignature(signature);
+        setAnnotations(annotations.annotations.toArray(Tag.data));
+    }
+
+    /** The static fields, then the instance fields. */
+    protected static Link[] fieldsOf(Link[] staticFields, Link[] instanceFields) {
+        Link[] all = java.util.Arrays.copyOf(staticFields, staticFields.length + instanceFields.length);
+        System.arraycopy(instanceFields, 0, all, staticFields.length, instanceFields.length);
+        return all;
+    }
+
     /** This class definition, whatever its kind. */
     public final Frame toFrame() {
         return this;

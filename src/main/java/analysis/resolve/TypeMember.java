@@ -1,5 +1,10 @@
 package analysis.resolve;
 
+import java.util.List;
+
+import app.collect.Scope;
+import app.collect.Spans.Span;
+
 /**
  * A class from the class path: seen by the program, not rewritten and not part of the output.
  */
@@ -8,6 +13,16 @@ public class TypeMember extends Frame {
     public TypeMember(Tag type, AccessFlags flags, Tag superType, TagList interfaces, Link[] fields,
             Element[] directMethods, Element[] virtualMethods) {
         super(type, flags, superType, interfaces, fields, directMethods, virtualMethods);
+    }
+
+    /** A class from all its parts, as MatcherSpec makes it; Frame.setParts says what is kept. */
+    public TypeMember(Tag type, Scanning.Scanner.Kind kind, Span origin, AccessFlags flags, Tag superType,
+            ImmutableArraySet interfaces, ColumnRef sourceFile, Scope nestHost, List nestMembers,
+            EnclosingMethod enclosing, List innerClasses, Builder.Decision signature, Config annotations,
+            Link[] staticFields, Link[] instanceFields, Methods methods, boolean checkNames) {
+        this(type, flags, superType, TagList.of(interfaces.elements), fieldsOf(staticFields, instanceFields),
+                methods.getDirect(), methods.getVirtual());
+        setParts(enclosing, innerClasses, signature, annotations);
     }
 
     @Override

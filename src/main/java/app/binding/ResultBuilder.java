@@ -6,8 +6,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-import output.OutputTypes;
-
 import analysis.resolve.Builder;
 import analysis.resolve.Config;
 import analysis.resolve.ColumnRef;
@@ -18,8 +16,10 @@ import analysis.resolve.Frame;
 import analysis.resolve.ImmutableArraySet;
 import analysis.resolve.Link;
 import analysis.resolve.MatcherSpec;
-import analysis.resolve.Options;
+import analysis.resolve.Scanning;
+import analysis.resolve.AccessFlags;
 import analysis.resolve.Tag;
+import app.collect.Spans;
 
 /**
  * Mutable builder for a Frame. Each setter calls markChanged and returns its result for chaining.
@@ -28,7 +28,7 @@ public abstract class ResultBuilder {
     private static final boolean assertionsDisabled = true;
 
     public final Descriptor owner;
-    public OutputTypes.Target outputSink;
+    public Scanning.Scanner.Kind outputSink;
     public boolean strictMode;
     public boolean optimizeEnabled;
     public boolean checkedMode;
@@ -116,7 +116,7 @@ public abstract class ResultBuilder {
             | (checked ? 512 : 0)
             | 1
             | 0x1000;
-        Options opts = Options.of(flags);
+        AccessFlags opts = AccessFlags.of(flags);
         List staticTokens = Collections.emptyList();
         List builtins = Collections.emptyList();
         // Split the pending wrappers' elements into primary and deferred items
@@ -138,7 +138,7 @@ public abstract class ResultBuilder {
         final long initialHash = hashState;
         MatcherSpec builderSpec = this.data();
         // Both item slots get Element.EMPTY here; the real items are set on the output afterwards.
-        Frame output = builderSpec.buildFrame(
+        Frame output = builderSpec.create(
             this.root,
             this.outputSink,
             this.location,
@@ -237,7 +237,7 @@ public abstract class ResultBuilder {
         return this.root;
     }
 
-    public final void setOutputSink(OutputTypes.Target sink) {
+    public final void setOutputSink(Scanning.Scanner.Kind sink) {
         this.outputSink = sink;
     }
 

@@ -3,6 +3,7 @@ package app.binding;
 import analysis.resolve.DelegatingTypeMapper;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.Tag;
+import app.collect.Spans;
 
 /**
  * The context an item was synthesized for: the class whose code needed it. Rewriting maps that
@@ -13,6 +14,11 @@ public final class Scope {
 
     public Scope(Tag context) {
         this.context = context;
+    }
+
+    /** Where an item made in this scope comes from: the class it was made for. */
+    public Spans.Span getLocation() {
+        return new Spans.Span("synthesized for " + context);
     }
 
     /** The scope with its class mapped; itself when the class stays. */

@@ -10,13 +10,14 @@ import java.util.function.Consumer;
 
 import app.binding.Pattern2;
 import app.collect.ItemSource;
+import app.collect.LookupContext;
 import app.graph.Lookup;
 
 /**
  * The view of the whole program: the item factory and the class definitions by type, which it
  * hands out as a Resolver.
  */
-public class ClassContext<T> implements Resolver {
+public class ClassContext<T> implements Resolver, LookupContext {
     private final Descriptor descriptor;
     private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
     private NodeTransformer transformer = Defaults.instance();
@@ -152,6 +153,9 @@ public class ClassContext<T> implements Resolver {
     public final ProgramOptions getOptions() {
         return options;
     }
+
+    /** The types that the program's renaming maps, to their new types. */
+    public final Mappings mappings = new Mappings();
 
     public final ProgramOptions environment() {
         return options;

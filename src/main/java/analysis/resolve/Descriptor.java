@@ -78,6 +78,9 @@ public class Descriptor {
     public final Tag flagTag = classTag;
     public final Tag flags = methodHandleTag;
 
+    // android.system.OsConstants and the int type of its mode bits (S_IRUSR, S_IXUSR ...).
+    public final Tag owner = createTag("Landroid/system/OsConstants;");
+    public final Tag mode = intTag;
     // Verification of class-file code: the type that a reference local is read as and that
     // athrow takes, and the stack type of each member type of array loads (Accessor).
     public final Tag defaultValue = objectTag;

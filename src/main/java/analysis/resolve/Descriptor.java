@@ -108,7 +108,7 @@ public class Descriptor {
     public final Tag initialKey = objectTag;
     // Reference.get() (GetMethodRef).
     public final Tag referenceType = createTag("Ljava/lang/ref/Reference;");
-    // Index checks (TypeSet): Objects.checkIndex(int, int), Math.floorMod(int, int) and
+    // Index arithmetic (TypeSet): Objects.checkIndex(int, int), Math.floorMod(int, int) and
     // Objects.checkFromToIndex(int, int, int), all returning int.
     public final Tag firstHolder = createTag("Ljava/util/Objects;"), secondHolder = createTag("Ljava/lang/Math;"), thirdHolder = firstHolder;
     public final Tag commonReturn = intTag, leadingParam = intTag, trailingParam = intTag;

@@ -34,4 +34,12 @@ public final class InvalidMessageException implements Describable {
     public String toString() {
         return describe();
     }
+
+    public int getLine() {
+        return line;
+    }
+
+    public int getColumn() {
+        return column;
+    }
 }

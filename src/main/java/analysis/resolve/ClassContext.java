@@ -22,6 +22,9 @@ public class ClassContext<T> implements Resolver, LookupContext {
     private final ConcurrentHashMap<Tag, Frame> frames = new ConcurrentHashMap<>();
     private NodeTransformer transformer = Defaults.instance();
 
+    /** How forwarding calls pass primitive values (MethodCallBuilder). */
+    public final app.collect.ConversionResolver caster = new app.collect.ConversionResolver(this);
+
     public ClassContext(Descriptor descriptor) {
         this.descriptor = descriptor;
     }
@@ -211,6 +214,63 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     public final Set<Object> collectedTypes() {
         return Collections.unmodifiableSet(collectedTypes);
+    }
+
+    // A context for a part of the program has the context of the whole as its parent (BatchDispatcher).
+    private ClassContext<?> parent;
+
+    public final ClassContext<?> getParent() {
+        return parent;
+    }
+
+    /** Makes this a transient context for a part of the parent's program. */
+    public final void setParent(ClassContext<?> parent) {
+        this.parent = parent;
+        options.setTransient(parent != null);
+    }
+
+    public final ProgramOptions.Settings getSettings() {
+        return options.settings;
+    }
+
+    // Collecting what the classes of a dex file refer to (ReferenceTracker).
+
+    /** The rewriting that the references are read through. */
+    public final NodeTransformer createTransformer() {
+        return transformer;
+    }
+
+    /** The item factory, which a class's references are reported with. */
+    public final Descriptor getNamespace() {
+        return descriptor;
+    }
+
+    // What the rules' matching reads (app.graph.ReferenceWalker).
+
+    /** The lookup of methods in the classes of this context. */
+    public final Context view() {
+        return new Context(this);
+    }
+
+    public final Frame frame(Tag type) {
+        return lookup(type);
+    }
+
+    // Copying the classes whose types the run replaces onto their replacements (MethodRemapper).
+
+    /** The run's options, with the types it replaces (metadata). */
+    public final ProgramOptions getState() {
+        return options;
+    }
+
+    /** The item factory, from which a moved method takes its new reference. */
+    public final Descriptor getEnvironment() {
+        return descriptor;
+    }
+
+    /** A class that the analyses leave alone. */
+    public final boolean isExcluded(ElementInfo type) {
+        return type.isSkipped();
     }
 
     /** The source debug extension of the class, or null for none or no class. */

@@ -14,7 +14,7 @@ import app.collect.Member;
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame implements Scope, FrameView {
+public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNode, LookupValue {
     public final Tag type;
     public final Tag target;
     public final Tag owner;
@@ -27,10 +27,10 @@ public abstract class Frame implements Scope, FrameView {
     public final Tag parent;
     public final Tag fallback;
     public final Tag state;
-    public final TagList data;
+    public TagList data;
     /** The superclass and the interfaces, as a generic signature's request reads them. */
     public final Tag mode;
-    public final TagList tags;
+    public TagList tags;
     public final Methods rule;
     public final Methods transformer;
     public final Methods members;
@@ -408,5 +408,32 @@ public abstract class Frame implements Scope, FrameView {
             all.addAll(Arrays.asList(virtual));
             return all;
         }
+    }
+
+    // The class as the rules' matching walks it (app.graph.ReferenceWalker).
+
+    /** The class as a program class; null for another kind. */
+    public final ElementInfo info() {
+        return ElementInfo.of(this);
+    }
+
+    /** An interface, whose methods with a body a class that implements it inherits. */
+    public final boolean isInlinable() {
+        return isInterface();
+    }
+
+    /** Hands each method of the class that the test accepts, with the class, to the consumer. */
+    public final void eachException(Consumer<Collected> consumer, java.util.function.Predicate<Element> test) {
+        for (Element method : rule.all()) {
+            if (test.test(method)) {
+                consumer.accept(Collected.of(this, method));
+            }
+        }
+    }
+
+    /** Replaces the interfaces of the class. */
+    public final void setInterfaces(TagList interfaces) {
+        data = interfaces;
+        tags = interfaces;
     }
 }

@@ -32,6 +32,16 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
         return new java.util.ArrayList<>(java.util.Arrays.asList(instructions));
     }
 
+    /** The same, for a list of more than eleven instructions. */
+    public static java.util.List<Object> instructionsWithRest(Object... instructions) {
+        return instructions(instructions);
+    }
+
+    /** The list of the one element. */
+    public static Buffer2 asCollection(Object element) {
+        return of(new Object[] {element});
+    }
+
     /** A builder that collects elements for a new list. */
     public static InsnList builder() {
         return new InsnList();

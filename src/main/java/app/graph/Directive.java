@@ -47,4 +47,45 @@ public abstract class Directive {
 
     /** The word by which the rule asks about inlining. */
     public abstract String getInlineHint();
+
+    /** Where the rule was written (TypeUse). */
+    public final Span getOwner() {
+        return codeSpan;
+    }
+
+    /** Its position there. */
+    public final Describable getTarget() {
+        return target;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    // What matching checks of a rule before it walks the classes (ReferenceWalker, with assertions on).
+
+    /** The rule applies only once matching has ended. */
+    public boolean deferred;
+
+    /** The rule has a name and its member rules. */
+    public boolean isComplete() {
+        return name != null && children != null;
+    }
+
+    public Directive header() {
+        return this;
+    }
+
+    public Directive options() {
+        return this;
+    }
+
+    /** Drops repeated member rules, in place, keeping the first of each. */
+    public void toCanonicalSet() {
+        java.util.Set<Handler> distinct = new java.util.LinkedHashSet<>(children);
+        if (distinct.size() < children.size()) {
+            children.clear();
+            children.addAll(distinct);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import app.collect.Member;
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNode, LookupValue {
+public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNode, LookupValue, app.collect.TypedItem {
     public final Tag type;
     public final Tag target;
     public final Tag owner;
@@ -126,6 +126,11 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
         Link[] all = java.util.Arrays.copyOf(staticFields, staticFields.length + instanceFields.length);
         System.arraycopy(instanceFields, 0, all, staticFields.length, instanceFields.length);
         return all;
+    }
+
+    /** A class the analyses leave alone, which an application keeps even when its type is removed. */
+    public final boolean isExcluded() {
+        return isSkipped();
     }
 
     /** This class definition, whatever its kind. */

@@ -8,11 +8,11 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import app.collect.Buffer2;
-import app.collect.BufferBuilder;
+import app.collect.InsnList;
 import app.collect.ImmutableCollection;
 import app.collect.Item;
 import app.collect.MapBuilder;
-import app.collect.Maps;
+import app.collect.PackedMap;
 import app.collect.Sets;
 import app.collect.TypedItem;
 
@@ -76,7 +76,7 @@ public final class TypeSetBuilder extends TypeVisitorBase.TypeVisitor {
 	}
 
 	public final TypeSetBuilder mapTypes(Set mappings) {
-		MapBuilder overrideMap = Maps.builder();
+		MapBuilder overrideMap = PackedMap.builder();
 		mappings.forEach((Consumer<TypeOverride>) mapping -> putMapping(overrideMap, mapping));
 		// Replaces all previous overrides, including removals made by markRemoved.
 		this.overrides = overrideMap.build();
@@ -115,7 +115,7 @@ public final class TypeSetBuilder extends TypeVisitorBase.TypeVisitor {
 		// whose type was removed.
 		boolean baseWasFiltered = collectTypes(resolvedBase, typeMap);
 		if (baseWasFiltered) {
-			BufferBuilder builder = Buffer2.create();
+			InsnList builder = Buffer2.create();
 			for (var it = baseTypes.unmodifiableIterator(); it.hasNext();) {
 				TypeMember holder = (TypeMember) it.next();
 				Tag type = holder.getType();
@@ -127,8 +127,8 @@ public final class TypeSetBuilder extends TypeVisitorBase.TypeVisitor {
 		// assertions are enabled.
 		collectTypes(entries(), typeMap);
 
-		return new TypeGraph(registry, scope, Maps.copyOf(typeMap),
-			overrides instanceof Maps o ? o : Maps.copyOf(overrides),
+		return new TypeGraph(registry, scope, PackedMap.copyOf(typeMap),
+			overrides instanceof PackedMap o ? o : PackedMap.copyOf(overrides),
 			Buffer2.wrap(entries()), resolvedBase, Buffer2.wrap(excluded),
 			flags, columnRef, extras, 0);
 	}

@@ -2,6 +2,7 @@ package analysis.resolve;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.collect.ItemSource;
 
@@ -27,7 +28,7 @@ public class TypeVisitorBase {
     }
 
     /** The program classes of an application being built, which a rewriting may replace as a whole. */
-    public static final class TypeVisitor {
+    public abstract static class TypeVisitor {
         private ArrayList<ElementInfo> members;
 
         public TypeVisitor(ClassContext<?> classes) {
@@ -40,6 +41,58 @@ public class TypeVisitorBase {
 
         public void setMembers(ArrayList<ElementInfo> members) {
             this.members = members;
+        }
+
+        // An application being built from another or from what a source read (TypeSetBuilder,
+        // issue 18): the program classes are the members; the item factory, the program, the
+        // options, the name its output is marked with and its extra data are carried into the
+        // built application as given, with the classes it leaves out.
+        public Descriptor registry;
+        public ClassContext<?> scope;
+        public ProgramOptions flags;
+        public ColumnRef columnRef;
+        public List<Object> extras = new ArrayList<>();
+        public List<Object> excluded = new ArrayList<>();
+
+        protected TypeVisitor(TypeGraph graph) {
+            this.members = new ArrayList<>();
+            graph.programClasses.forEach(type -> members.add((ElementInfo) type));
+            this.registry = graph.registry;
+            this.scope = graph.scope;
+            this.flags = graph.flags;
+            this.columnRef = graph.columnRef;
+            this.extras = new ArrayList<>(graph.extras);
+            this.excluded = new ArrayList<>(graph.excluded);
+        }
+
+        protected TypeVisitor(TypeSource source) {
+            this.members = new ArrayList<>();
+            this.scope = source.context;
+            this.registry = source.context.descriptor();
+            this.flags = source.context.getOptions();
+        }
+
+        public abstract TypeVisitor self();
+
+        public abstract TypeVisitor data();
+
+        /** Leaves the program class out of the application. */
+        public abstract void markRemoved(ElementInfo type);
+
+        public abstract TypeGraph build();
+
+        /** The program classes. */
+        public final List<ElementInfo> entries() {
+            return members;
+        }
+
+        public final void recordElement(ElementInfo type) {
+            members.remove(type);
+        }
+
+        /** Takes the program classes a source read. */
+        public final void loadData(java.util.Collection<?> types) {
+            types.forEach(type -> members.add((ElementInfo) type));
         }
     }
 }

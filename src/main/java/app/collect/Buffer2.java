@@ -47,6 +47,16 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
         return new InsnList();
     }
 
+    /** A builder, as the application builder (TypeSetBuilder) asks for one. */
+    public static InsnList create() {
+        return builder();
+    }
+
+    /** The elements of the collection, in its order. */
+    public static Buffer2 wrap(Collection elements) {
+        return copyOf(elements);
+    }
+
     public static Buffer2 copyOf(Collection elements) {
         if (elements instanceof Buffer2) {
             return (Buffer2) elements;

@@ -19,6 +19,11 @@ public final class InsnList {
         return Buffer2.copyOf(elements);
     }
 
+    /** The elements collected so far, as an immutable list. */
+    public Buffer2 toImmutable() {
+        return build();
+    }
+
     public InsnList addAll(Collection<?> more) {
         elements.addAll(more);
         return this;

@@ -13,4 +13,9 @@ public final class PackedMap extends ImmutableMap {
     public static MapBuilder builder() {
         return new MapBuilder();
     }
+
+    /** The entries of the map, in its order, in a map that cannot be changed. */
+    public static PackedMap copyOf(Map entries) {
+        return new PackedMap(new java.util.LinkedHashMap(entries));
+    }
 }

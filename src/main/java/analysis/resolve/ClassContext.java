@@ -277,4 +277,9 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final Descriptor current() {
         return descriptor;
     }
+
+    /** The source debug extension of the class, or null for none or no class. */
+    public final Target.Binding<ColumnRef> targetOf(Frame frame) {
+        return frame == null ? null : frame.getDebugExtension();
+    }
 }

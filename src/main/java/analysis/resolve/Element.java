@@ -75,6 +75,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         return key.tag;
     }
 
+    /** The class the method belongs to, by which its class definition is found. */
+    public final Tag getId() {
+        return key.tag;
+    }
+
     public final ColumnRef getName() {
         return key.name;
     }
@@ -111,6 +116,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     }
 
     public final boolean isVirtual() {
+        return !isDirect();
+    }
+
+    /** A virtual method, which a class builder adds after the direct ones. */
+    public final boolean isDeferred() {
         return !isDirect();
     }
 

@@ -2,10 +2,32 @@ package analysis.resolve;
 
 import java.util.List;
 
+import app.collect.DebugInfoVisitor;
 import app.collect.FrameState;
 
-/** The debug information of code: the entries, each from an address on, that FrameBuilder makes. */
+/**
+ * The debug information of a method's code: the entries, each from an address on, that
+ * FrameBuilder makes (lookup). Inner is the kind made of the start line, the names of the
+ * parameters and the events (CompositeNode).
+ */
 public abstract class NodeBase {
+
+    abstract void accept(DebugInfoVisitor visitor);
+
+    public abstract static class Inner extends NodeBase {
+        /** The line the events start at. */
+        public final int flags;
+        /** The names of the parameters, null for one without. */
+        public final ColumnRef[] columns;
+        public final Element2[] elements;
+
+        protected Inner(int flags, ColumnRef[] columns, Element2[] elements) {
+            this.flags = flags;
+            this.columns = columns;
+            this.elements = elements;
+        }
+    }
+
     /** The debug information of the code's method, or null when it has none. */
     public static Lookup lookup(Layout code, Descriptor factory) {
         Element method = code.method;

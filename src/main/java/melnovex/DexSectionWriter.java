@@ -1,6 +1,6 @@
 package melnovex;
 
-import app.code.CodeItem;
+import analysis.resolve.Layout;
 import app.defaults.ConstValue;
 import app.items.ClassDef;
 import app.items.Type;
@@ -26,7 +26,7 @@ public interface DexSectionWriter {
 
     void writeClass(DataWriter writer, ClassDef classDef);
 
-    void writeMethod(int index, Type type, CodeItem code);
+    void writeMethod(int index, Type type, Layout code);
 
     void writeAccessFlags(int flags);
 

@@ -1,6 +1,6 @@
 package app.codec;
 
-import bytes.ByteWriter;
+import app.binary.IndexHeader;
 
 public final class Triplet extends Message {
 
@@ -73,12 +73,12 @@ public final class Triplet extends Message {
     // Fields go after the first 16 bytes of the array from super.toBytes(), which must reach at
     // least byte 27.
     int startByte = 16;
-    ByteWriter.writeInt(this.first, headerData, startByte);
+    IndexHeader.putInt(this.first, headerData, startByte);
     // Each int takes 4 bytes, so first, second and third land at offsets 16, 20 and 24.
     startByte += 4;
-    ByteWriter.writeInt(this.second, headerData, startByte);
+    IndexHeader.putInt(this.second, headerData, startByte);
     startByte += 4;
-    ByteWriter.writeInt(this.third, headerData, startByte);
+    IndexHeader.putInt(this.third, headerData, startByte);
     return headerData;
   }
 }

@@ -22,6 +22,13 @@ public final class Checks {
     private Checks() {
     }
 
+    /**
+     * Compiled code calls this before a super constructor call (EmptyCollection); it takes nothing
+     * to check, and its one effect is that this class is loaded, as with the flags constants.
+     */
+    public static void check() {
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();

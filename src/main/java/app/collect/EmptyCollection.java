@@ -4,7 +4,7 @@ public final class EmptyCollection extends SizedCollection
 {
 	public EmptyCollection()
 	{
-		Guards.check();
+		Checks.check();
 		super(0, Ordering.NATURAL);
 	}
 

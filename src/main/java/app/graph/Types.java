@@ -6,4 +6,8 @@ package app.graph;
  */
 public interface Types<T> {
     boolean matches(T type);
+
+    /** The tally that a Bundle2 carries; no file reads one. */
+    interface Tally {
+    }
 }

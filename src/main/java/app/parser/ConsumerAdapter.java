@@ -2,7 +2,7 @@ package app.parser;
 
 import java.util.function.Consumer;
 
-import app.ast.Node;
+import app.parser.ParseNodes.Node;
 import app.collect.BooleanFlag;
 
 /**

@@ -1,5 +1,7 @@
 package app.parser;
 
+import app.collect.BooleanFlag;
+
 /**
  * A reading position in a text, counted in lines and columns from 1, for parse errors
  * (ParseError).
@@ -35,5 +37,14 @@ public final class ParserContext {
 
     public static int getColumn(ParserContext parser) {
         return parser.column;
+    }
+
+    /**
+     * Hands a parsed node to the handler with the parser's resolver and listener; the flag records
+     * whether any node so handed was taken.
+     */
+    public static void processNode(ParserContext owner, BooleanFlag taken, Resolver resolver, ParserHandler listener,
+            Handlers.Handler handler, ParseNodes.Node node) {
+        taken.orWith(handler.handle(owner, node, resolver, listener));
     }
 }

@@ -1,0 +1,5 @@
+package app.column;
+
+/** A column of a table (BaseTableBuilder.createColumn). */
+public abstract class Column {
+}

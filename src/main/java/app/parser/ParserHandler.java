@@ -1,0 +1,5 @@
+package app.parser;
+
+/** The listener that parsed nodes are handled for (ParserContext.processNode). */
+public interface ParserHandler {
+}

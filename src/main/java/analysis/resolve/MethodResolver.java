@@ -2,12 +2,12 @@ package analysis.resolve;
 
 import java.util.function.BiFunction;
 
-import Spans.Span;
+import app.collect.Spans.Span;
 
 import app.collect.DelegatingVisitor;
 import app.collect.BaseVisitor;
 import app.collect.SetOptions;
-import app.collect.Selector;
+import app.collect.MethodSelector;
 import app.collect.Wrapper;
 
 /**
@@ -17,14 +17,14 @@ import app.collect.Wrapper;
 public final class MethodResolver extends BaseVisitor {
     public final Span span;
     public final Frame head;
-    public final Selector selector;
+    public final MethodSelector selector;
     public final BiFunction resolver;
     public final SetOptions options;
     public boolean varargs;
 
     public MethodResolver(Frame head,
                           BiFunction resolver,
-                          Selector selector,
+                          MethodSelector selector,
                           boolean varargs,
                           Span span,
                           SetOptions options) {
@@ -55,7 +55,7 @@ public final class MethodResolver extends BaseVisitor {
             return null;
         }
 
-        Key key = this.selector.select(this.head.root, name, descriptor);
+        Key key = this.selector.select(this.head.rootTag, name, descriptor);
         Emitter emitter = new Emitter(this.selector, key, resolved, this.span, this.options);
 
         // Only a varargs resolver wraps the emitter, passing on the access, name, descriptor and

@@ -29,6 +29,20 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         public boolean isStrict() {
             return strict;
         }
+
+        /** Whether AbstractResolver.create builds the full resolver from its spec. */
+        public final Feature enabled = new Feature();
+        /** How classes are indexed; null: in order. */
+        public app.collect.Indexing mode;
+    }
+
+    /** An option that is off until it is turned on. */
+    public static final class Feature {
+        public boolean on;
+
+        public boolean check() {
+            return on;
+        }
     }
 
     public final Naming naming = new Naming();

@@ -31,8 +31,8 @@ public abstract class AbstractResolver {
     * is ignored: asynchronous indexing gets the cached variant and every other mode the plain one.
     */
    public static ResolverImpl create(ClassContext context, Spec spec) {
-      return context.settings().enabled.check() ? new ResolverImpl(context, spec)
-            : (context.settings().mode instanceof Indexing.Async ? ResolverImpl.withCache(context)
+      return context.getSettings().enabled.check() ? new ResolverImpl(context, spec)
+            : (context.getSettings().mode instanceof Indexing.Async ? ResolverImpl.withCache(context)
             : ResolverImpl.plain(context));
    }
 

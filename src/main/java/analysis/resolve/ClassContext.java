@@ -216,6 +216,13 @@ public class ClassContext<T> implements Resolver, LookupContext {
         return Collections.unmodifiableSet(collectedTypes);
     }
 
+    // The mark of this run on the class graph's edges (ClassGraphWriter).
+    private final app.collect.GraphTag tag = new app.collect.GraphTag();
+
+    public final app.collect.GraphTag getTag() {
+        return tag;
+    }
+
     // A context for a part of the program has the context of the whole as its parent (BatchDispatcher).
     private ClassContext<?> parent;
 

@@ -21,7 +21,7 @@ import analysis.resolve.TypeMember;
  * to the supplied handlers, and writes them out in sorted order via
  * {@link #writeOutput()}.
  */
-public final class ClassGraphWriter extends BaseVisitor {
+public final class ClassGraphWriter extends ClassGraphVisitor {
 
     /**
      * Always true, so the guarded AssertionError throws below never run and those visits do
@@ -118,12 +118,12 @@ public final class ClassGraphWriter extends BaseVisitor {
         NodeKey key = (NodeKey) entry.getKey();
         Context2 data = (Context2) entry.getValue();
 
-        key.cache.walk(PairAction.noOp(), Discards.instance());
+        key.cache.walk(PairAction.noOp(), Discards.noop());
 
         // Only keys whose edges hold the option's tag value add their member, and the set keeps
         // each member once.
         if (key.edges.entries.contains(options.getTag().value))
-            set.add(data.getMember());
+            set.add(data.getElement());
     }
 
     public final void sortPending() {

@@ -30,19 +30,10 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
             return strict;
         }
 
-        /** Whether AbstractResolver.create builds the full resolver from its spec. */
-        public final Feature enabled = new Feature();
+        /** AbstractResolver.create builds the full resolver from its spec. */
+        public boolean resolveFromSpec;
         /** How classes are indexed; null: in order. */
         public app.collect.Indexing mode;
-    }
-
-    /** An option that is off until it is turned on. */
-    public static final class Feature {
-        public boolean on;
-
-        public boolean check() {
-            return on;
-        }
     }
 
     public final Naming naming = new Naming();

@@ -31,7 +31,7 @@ public abstract class AbstractResolver {
     * is ignored: asynchronous indexing gets the cached variant and every other mode the plain one.
     */
    public static ResolverImpl create(ClassContext context, Spec spec) {
-      return context.getSettings().enabled.check() ? new ResolverImpl(context, spec)
+      return context.getSettings().resolveFromSpec ? new ResolverImpl(context, spec)
             : (context.getSettings().mode instanceof Indexing.Async ? ResolverImpl.withCache(context)
             : ResolverImpl.plain(context));
    }

@@ -126,6 +126,9 @@ public class Descriptor {
     public final ColumnRef BYTE = columnRef("getName"), CHAR = columnRef("getSimpleName"), SHORT = columnRef("getTypeName"), DOUBLE = columnRef("getCanonicalName");
     public final ColumnRef ITERABLE = columnRef("getDeclaredConstructor"), KEY_TYPE = columnRef("getField"), VALUE_TYPE = columnRef("getDeclaredField");
     public final ColumnRef ITEM = columnRef("getMethod"), INDEX = columnRef("getDeclaredMethod");
+    // Object.wait() and Object.wait(long) (KeyValuePair): holder, return type, parameter, name.
+    public final Tag ROOT = objectTag, PRIMARY = voidTag, SECONDARY = longTag;
+    public final ColumnRef DEFAULT = columnRef("wait");
 
     // ---- names
 
@@ -228,6 +231,10 @@ public class Descriptor {
     }
 
     public final Namespace namespaceOf(Tag returnType, Tag... parameters) {
+        return createNamespace(returnType, parameters);
+    }
+
+    public final Namespace keyOf(Tag returnType, Tag... parameters) {
         return createNamespace(returnType, parameters);
     }
 

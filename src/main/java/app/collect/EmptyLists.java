@@ -8,4 +8,5 @@ public final class EmptyLists {
     private EmptyLists() {}
 
     public static final List EMPTY = Collections.emptyList();
+    public static final List EMPTY_LIST = EMPTY;
 }

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class NameTypePair {
    public final Owner owner;
-   public final Slot name;
+   public final Block name;
 
-   public NameTypePair(Owner owner, Slot name) {
+   public NameTypePair(Owner owner, Block name) {
       this.owner = owner;
       this.name = name;
    }

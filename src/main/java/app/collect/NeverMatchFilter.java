@@ -11,7 +11,7 @@ public final class NeverMatchFilter extends PredicateNode {
         super(ref);
     }
     @Override
-    public final boolean matches(Input2 key) {
+    public final boolean accepts(Input2 key) {
         return false;
     }
     @Override

@@ -5,7 +5,7 @@ import analysis.resolve.WrapperBase;
 /**
  * Starts from Empty and returns the given state unchanged from combine and fold.
  */
-public final class NoOpVisitor2 extends AbstractVisitor {
+public final class NoOpVisitor2 extends FoldVisitor {
    @Override
    public final State initial(Input2 input) {
       // reading the static field makes sure State is initialized

@@ -8,7 +8,7 @@ import analysis.resolve.ElementInfo;
  * Visitor that rejects no break and no instanceof and yields an empty node for every index. One
  * shared instance serves all callers.
  */
-public final class NoOpVisitor3 implements Visitor {
+public final class NoOpVisitor3 implements RejectionVisitor {
    public static final NoOpVisitor3 INSTANCE = new NoOpVisitor3();
 
    public static NoOpVisitor3 getInstance() {

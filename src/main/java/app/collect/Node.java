@@ -17,6 +17,14 @@ public abstract class Node {
         this.tag = tag;
     }
 
+    private static final Node EMPTY = new Node() {
+    };
+
+    /** The node of no type and no parts. */
+    public static Node empty() {
+        return EMPTY;
+    }
+
     public PredicateNode asPredicate() {
         return null;
     }

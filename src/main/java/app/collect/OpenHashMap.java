@@ -101,6 +101,12 @@ public final class OpenHashMap {
         return value;
     }
 
+    /** Stores value unless key is mapped already; returns the value that key had, or null. */
+    public final Object putIfAbsent(int key, Object value) {
+        int pos = slotOf(key);
+        return pos >= 0 ? valueTable[pos] : put(key, value);
+    }
+
     /** Removes key and returns its value, or null when it was absent. */
     public final Object remove(int key) {
         int pos = slotOf(key);

@@ -11,7 +11,7 @@ public abstract class PredicateNode extends Node {
         super(tag);
     }
 
-    public abstract boolean accepts(Flags flags);
+    public abstract boolean accepts(Input2 input);
 
     public abstract boolean isReady();
 

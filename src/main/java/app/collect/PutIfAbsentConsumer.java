@@ -1,9 +1,9 @@
 package app.collect;
 
 public final class PutIfAbsentConsumer implements IndexedSink {
-   public final IndexedMap map;
+   public final OpenHashMap map;
 
-   public PutIfAbsentConsumer(IndexedMap map) {
+   public PutIfAbsentConsumer(OpenHashMap map) {
       this.map = map;
    }
 

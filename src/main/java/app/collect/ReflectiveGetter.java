@@ -4,11 +4,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.function.Consumer;
 
-public final class ReflectiveGetter extends Accessor {
+public final class ReflectiveGetter extends GetterChain {
     /**
      * The int argument is ignored.
      */
-    public ReflectiveGetter(String name, Accessor next, Consumer onResolve, int ignored) {
+    public ReflectiveGetter(String name, GetterChain next, Consumer onResolve, int ignored) {
         this(name, next, onResolve);
     }
 
@@ -35,7 +35,7 @@ public final class ReflectiveGetter extends Accessor {
                 : next.invokeGetter(value);
     }
 
-    public ReflectiveGetter(String name, Accessor next, Consumer onResolve) {
+    public ReflectiveGetter(String name, GetterChain next, Consumer onResolve) {
         super(name, next, onResolve, 0);
     }
 }

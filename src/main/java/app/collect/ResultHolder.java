@@ -1,7 +1,7 @@
 package app.collect;
 
 import analysis.resolve.Key;
-import app.graph.Entry;
+import app.graph.RecordedEntry;
 import app.graph.Sink;
 
 public final class ResultHolder {
@@ -12,7 +12,7 @@ public final class ResultHolder {
    * Each holder gets its own sink.
    */
   public ResultHolder(Key tree) {
-    this.sink = Entry.create();
+    this.sink = RecordedEntry.create();
     this.tree = tree;
   }
 
@@ -27,7 +27,7 @@ public final class ResultHolder {
   /**
    * Only the entry's key is stored.
    */
-  public void recordEntry(Entry value) {
+  public void recordEntry(RecordedEntry value) {
     sink.add(value.key());
   }
 }

@@ -3,13 +3,13 @@ package app.collect;
 import java.util.function.Consumer;
 
 import analysis.resolve.Frame;
-import analysis.resolve.TypeMapping;
+import analysis.resolve.ElementInfo;
 
 public abstract class SourcedPair implements ItemSource {
     public final Frame first;
-    public final TypeMapping second;
+    public final ElementInfo second;
 
-    public SourcedPair(Frame first, TypeMapping second) {
+    public SourcedPair(Frame first, ElementInfo second) {
         this.first = first;
         this.second = second;
     }

@@ -3,7 +3,7 @@ package app.collect;
 import analysis.resolve.ColumnRef;
 import analysis.resolve.ElementInfo;
 
-public final class ThrowingVisitor extends BaseVisitor {
+public final class ThrowingVisitor extends ClassLocator {
 
   @Override
   public final ColumnRef locate(final ElementInfo ref) {

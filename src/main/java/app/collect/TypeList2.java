@@ -35,13 +35,13 @@ public final class TypeList2 extends TypeBase implements Iterable<TypeBase> {
     }
 
     /**
-     * Null is stored as Unresolved.INSTANCE, so elements never holds null and every call adds one
+     * Null is stored as UnknownType.INSTANCE, so elements never holds null and every call adds one
      * entry.
      */
     public final void add(TypeBase typeBase) {
         TypeBase obj;
         if (typeBase == null) {
-            obj = Unresolved.INSTANCE;
+            obj = UnknownType.INSTANCE;
         } else {
             obj = typeBase;
         }
@@ -76,15 +76,15 @@ public final class TypeList2 extends TypeBase implements Iterable<TypeBase> {
     }
 
     /**
-     * A null name also becomes Unresolved.INSTANCE rather than a Named entry.
+     * A null name also becomes UnknownType.INSTANCE rather than a NamedType entry.
      */
     public final void addName(String name) {
         TypeBase obj;
         ArrayList<TypeBase> elements = this.elements;
         if (name == null) {
-            obj = Unresolved.INSTANCE;
+            obj = UnknownType.INSTANCE;
         } else {
-            obj = new Named(name);
+            obj = new NamedType(name);
         }
         elements.add(obj);
     }

@@ -1,6 +1,7 @@
 package app.collect;
 
 import analysis.resolve.Context2;
+import analysis.resolve.Key;
 
 /**
  * Every operation throws, so an instance may only sit where no rule method is ever called.

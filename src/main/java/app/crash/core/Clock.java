@@ -8,4 +8,9 @@ public abstract class Clock {
      * @return The current time reading.
      */
     public abstract long nowMillis();
+
+    /** The reading that a value taken from this clock starts from: the time now. */
+    public Object getDefault() {
+        return nowMillis();
+    }
 }

@@ -2,12 +2,14 @@ package app.collect;
 
 import java.util.Set;
 
+import analysis.resolve.Tag;
+
 /**
  * Every override has an empty body, so passing this visitor makes each visit callback do nothing.
  * It holds no fields, which lets one shared instance serve all callers.
  */
 public final class NoOpVisitor4 
-extends AbstractVisitor {
+extends KeywordVisitor {
 
     /**
      * The single shared instance. getInstance returns this same object.
@@ -71,7 +73,7 @@ extends AbstractVisitor {
     }
 
     @Override
-    public final void visitInstanceof(TypeInfo type) {
+    public final void visitInstanceof(Tag type) {
     }
 
     @Override

@@ -6,12 +6,12 @@ import java.util.Objects;
  * Equality and the hash both use first, secondary and token, compared by identity.
  */
 public final class PairKey extends PairBase {
-   public final Slot secondary;
+   public final Block secondary;
 
    /**
     * flags is ignored; the superclass always gets 0.
     */
-   public PairKey(Slot first, Slot secondary, Token2 token, int flags) {
+   public PairKey(Block first, Block secondary, Token2 token, int flags) {
       this(first, secondary, token);
    }
 
@@ -38,7 +38,7 @@ public final class PairKey extends PairBase {
       }
    }
 
-   public PairKey(Slot first, Slot secondary, Token2 token) {
+   public PairKey(Block first, Block secondary, Token2 token) {
       super(first, token, 0);
       this.secondary = secondary;
    }

@@ -2,6 +2,7 @@ package app.collect;
 
 import java.util.Collection;
 
+import analysis.resolve.Bindings;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 

@@ -1,10 +1,10 @@
 package app.collect;
 
-import parser.Config;
+import app.parser.Config;
 import analysis.resolve.ConfigHolder;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
-import analysis.resolve.Handler;
+import app.graph.Handler;
 import analysis.resolve.ImmutableArraySet;
 import analysis.resolve.RunSet;
 import analysis.resolve.Scope;
@@ -14,7 +14,7 @@ import analysis.resolve.SwitchNode;
  * Every visit method returns true; only config holders, run sets and switch nodes trigger further
  * work here.
  */
-public final class RunAllVisitor extends Visitor {
+public final class RunAllVisitor extends ProgramVisitor {
     public final Config owner;
 
     public RunAllVisitor(Config owner) {

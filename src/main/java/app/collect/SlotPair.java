@@ -1,5 +1,7 @@
 package app.collect;
 
+import java.util.function.Consumer;
+
 /**
  * All three fields stay null until a setter runs.
  */
@@ -10,7 +12,7 @@ public final class SlotPair {
    /**
     * The constructor only hands the visitor a SwitchNode built on this pair.
     */
-   public SlotPair(Visitable visitor) {
+   public SlotPair(Consumer visitor) {
       SwitchNode node = new SwitchNode(this);
       visitor.accept(node);
    }

@@ -9,7 +9,7 @@ public final class SpecBuilder {
 	/**
 	 * Passes the builder's own lists, so later add calls act on the same list objects.
 	 */
-	public final Spec build() {return new Spec(ops, rules);}
+	public final RuleSpec build() {return new RuleSpec(ops, rules);}
 	public final SpecBuilder addRule(Rule rule) {rules.add(rule); return this;}
 	public final SpecBuilder addOp(Op op) {ops.add(op); return this;}
 }

@@ -92,6 +92,12 @@ public abstract class AbstractInstruction {
         from.users.remove(this);
     }
 
+    /** Makes the value operand index; the old one loses the instruction as a user. */
+    public final void setOperand(int index, Block value) {
+        operands.set(index, value).users.remove(this);
+        value.users.add(this);
+    }
+
     /** Drops the instruction from the users of its operands. */
     public final void detach() {
         for (Block value : operands) {
@@ -222,6 +228,39 @@ public abstract class AbstractInstruction {
     /** What an inspection by the tracker finds in the instruction; nothing, unless a kind says. */
     public Object placeholder(Tracker tracker) {
         return null;
+    }
+
+    /**
+     * Lowers the instruction for the operand stack: loads its operands before it and stores or pops
+     * its out value after it. The CF lowering's own loads, stores and pops override this.
+     */
+    public void rewrite(Emitter emitter, ConstantSplitter splitter) {
+        splitter.replaceConstantArgs(this, emitter);
+        splitter.rewriteStatement(this, emitter);
+    }
+
+    /** True for an instruction that loads a constant (an AbstractTypedKey). */
+    public boolean isTyped() {
+        return false;
+    }
+
+    public AbstractTypedKey asTyped() {
+        return null;
+    }
+
+    /** True when the out value is known without running the instruction, as for a constant. */
+    public boolean isComplete() {
+        return false;
+    }
+
+    /** True when running the instruction in the method may do more than define its out value. */
+    public boolean matches(ClassContext context, Context2 method) {
+        return outValue == null || canThrow();
+    }
+
+    /** What the instruction allows of inlining its method. */
+    public AccessCheck.AccessResult check(AccessCheck.MethodResolver resolver, Context2 method) {
+        return AccessCheck.AccessResult.ALLOWED;
     }
 
     public AbstractInstruction self() {

@@ -9,7 +9,7 @@ public final class AccessCheck {
 
     /** What an instruction allows of inlining its method: ALLOWED puts no constraint on it. */
     public enum AccessResult {
-        ALLOWED
+        ALLOWED, UNRESOLVED
     }
 
     /** The constraints that an instruction is asked under. */

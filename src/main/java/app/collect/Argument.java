@@ -18,6 +18,11 @@ public class Argument extends AbstractInstruction {
         return 5;
     }
 
+    /** An argument arrives in its local: there is nothing to load or store. */
+    @Override
+    public void rewrite(Emitter emitter, ConstantSplitter splitter) {
+    }
+
     @Override
     public boolean sameAs(AbstractInstruction other) {
         return false;

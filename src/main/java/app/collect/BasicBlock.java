@@ -134,6 +134,11 @@ public class BasicBlock {
         marks &= ~mark;
     }
 
+    /** Drops the marks that passes set on the block. */
+    public final void resetState() {
+        marks = 0;
+    }
+
     public final void registerWith(DominatorResult dominators) {
         this.dominators = dominators;
     }

@@ -18,6 +18,8 @@ public class Block {
     public Mark local;
     public final List<AbstractInstruction> users = new ArrayList<>();
     public final List<Cluster> phiUsers = new ArrayList<>();
+    /** The live interval, set by the register allocator's liveness pass. */
+    public analysis.spill.Interval interval;
 
     public Block(int number, Specs type) {
         this.number = number;
@@ -75,6 +77,35 @@ public class Block {
         for (Cluster phi : new ArrayList<>(phiUsers)) {
             phi.replaceOperand(this, other);
         }
+    }
+
+    /** True for a value that needs a register (a local): one that is read and is not on the operand stack. */
+    public boolean isRepeated() {
+        return hasValue() && !isFixed();
+    }
+
+    /** True for a value on the operand stack, where the CF lowering keeps a value between its load and its use. */
+    public boolean isFixed() {
+        return false;
+    }
+
+    /** The live interval of the value, once the register allocator's liveness pass made it. */
+    public final analysis.spill.Interval ref() {
+        return interval;
+    }
+
+    /** The phis the value shares a register with if it can: those that read it, and itself if it is one. */
+    public final java.util.Set<Cluster> neighbors() {
+        java.util.Set<Cluster> phis = new java.util.LinkedHashSet<>(phiUsers);
+        if (this instanceof Cluster) {
+            phis.add((Cluster) this);
+        }
+        return phis;
+    }
+
+    /** Checks that a value the allocator is to give a local, when the flag says so, is not on the operand stack. */
+    public final void assertFalse(boolean local) {
+        assert !local || !isFixed() : this + " is on the stack";
     }
 
     @Override

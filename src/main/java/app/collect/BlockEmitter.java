@@ -146,7 +146,7 @@ public final class BlockEmitter implements Emitter {
 
     @Override
     public void collectAfter(ClassContext context, FlowGraph body, ColumnRef text) {
-        set(new DexOperation(0x1a, text, -1, body.emit(Specs.OBJECT, Specs.OBJECT), new ArrayList<Block>()));
+        set(new StringLoad(body.emit(Specs.OBJECT, Specs.OBJECT), text));
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class BlockEmitter implements Emitter {
     }
 
     /** Drops the edge, with the successor's phi operands for it. */
-    static void unlink(BasicBlock from, BasicBlock to) {
+    public static void unlink(BasicBlock from, BasicBlock to) {
         int index = to.predecessors.indexOf(from);
         to.predecessors.remove(index);
         from.successors.remove(to);
@@ -300,7 +300,7 @@ public final class BlockEmitter implements Emitter {
 
     @Override
     public Block findNext(ClassContext context, FlowGraph body, ColumnRef text) {
-        DexOperation constant = new DexOperation(0x1a, text, -1, body.emit(Specs.OBJECT, Specs.OBJECT), new ArrayList<Block>());
+        StringLoad constant = new StringLoad(body.emit(Specs.OBJECT, Specs.OBJECT), text);
         add(constant);
         return constant.outValue;
     }

@@ -63,6 +63,17 @@ public final class ChainedIterator implements Emitter {
         return next;
     }
 
+    /** Moves to the next instruction that passes the test and gives it; null, at the end, when none does. */
+    public final AbstractInstruction nextWhere(java.util.function.Predicate<AbstractInstruction> test) {
+        while (hasNext()) {
+            AbstractInstruction next = next();
+            if (test.test(next)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     @Override
     public final void set(Object e) {
         AbstractInstruction n = (AbstractInstruction) e;

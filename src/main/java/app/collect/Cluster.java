@@ -11,6 +11,8 @@ public class Cluster extends Block {
     public final BasicBlock block;
     public final int register;
     public final List<Block> operands = new ArrayList<>();
+    /** Set when the phi no longer has a local: its value stays on the operand stack across the edges into its block. */
+    public boolean onStack;
 
     public Cluster(int number, Specs type, BasicBlock block, int register) {
         super(number, type);
@@ -21,6 +23,16 @@ public class Cluster extends Block {
     @Override
     public final boolean isPhi() {
         return true;
+    }
+
+    @Override
+    public final boolean isFixed() {
+        return onStack;
+    }
+
+    /** Gives up the phi's local: from now its operands reach it on the operand stack. */
+    public final void dissolve() {
+        onStack = true;
     }
 
     public final List<Block> operands() {

@@ -549,13 +549,15 @@ public class CodeEmitter2 {
             int index = op == 0x1b ? ((Format31i) insn).b : ((Format22x) insn).b;
             int dest = op == 0x1b ? ((Format31i) insn).a : ((Format22x) insn).a;
             Object named = op == 0x1c ? item(pool == null ? null : pool.types, index) : item(pool == null ? null : pool.strings, index);
-            add(new DexOperation(op, named, index, define(dest, Specs.OBJECT), Collections.emptyList()));
+            add(op == 0x1c ? new DexOperation(op, named, index, define(dest, Specs.OBJECT), Collections.emptyList())
+                    : new StringLoad(op, named, index, define(dest, Specs.OBJECT)));
         } else if (op <= 0x1e) {
             add(new DexOperation(op, null, 0, null, Collections.singletonList(read(((Format11x) insn).a, Specs.OBJECT))));
         } else if (op == 0x1f || op == 0x22) {
             Format22x format = (Format22x) insn;
             List<Block> in = op == 0x1f ? Collections.singletonList(read(format.a, Specs.OBJECT)) : Collections.emptyList();
-            add(new DexOperation(op, item(pool == null ? null : pool.types, format.b), format.b, define(format.a, Specs.OBJECT), in));
+            add(op == 0x22 ? new Access(item(pool == null ? null : pool.types, format.b), format.b, define(format.a, Specs.OBJECT))
+                    : new DexOperation(op, item(pool == null ? null : pool.types, format.b), format.b, define(format.a, Specs.OBJECT), in));
         } else if (op == 0x20 || op == 0x23) {
             bytecode.decode.Format22c format = (bytecode.decode.Format22c) insn;
             Block in = read(format.b, op == 0x20 ? Specs.OBJECT : Specs.INT);
@@ -615,7 +617,7 @@ public class CodeEmitter2 {
         } else if (op >= 0x81 && op <= 0x8f) {
             Specs[] kinds = CONVERSIONS[op - 0x81];
             Block a = read(((Format12x) insn).b, kinds[0]);
-            add(new DexOperation(op, null, 0, define(((Format12x) insn).a, kinds[1]), Collections.singletonList(a)));
+            add(new Conversion(op, define(((Format12x) insn).a, kinds[1]), a));
         } else if (op >= 0x90 && op <= 0xcf) {
             int group = op >= 0xb0 ? op - 0xb0 : op - 0x90;
             int t = group >= 0x1b ? 3 : group >= 0x16 ? 2 : group >= 0x0b ? 1 : 0;

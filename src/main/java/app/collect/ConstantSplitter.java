@@ -15,7 +15,7 @@ public final class ConstantSplitter {
 
 	public final FlowGraph blockGraph;
 
-	public final Factory factory;
+	public final FrameValues factory;
 
 	// Holds cached constant producers keyed by the identity of the discarded instruction's output.
 	// It is non-null only during transformBodies and is cleared after each block.
@@ -27,7 +27,7 @@ public final class ConstantSplitter {
 
 	// The pass operates on this body, graph and factory; the two mutable fields below are set only
 	// while transformBodies runs.
-	public ConstantSplitter(ClassContext body, FlowGraph blockGraph, Factory factory) {
+	public ConstantSplitter(ClassContext body, FlowGraph blockGraph, FrameValues factory) {
 		this.body = body;
 		this.blockGraph = blockGraph;
 		this.factory = factory;
@@ -36,42 +36,42 @@ public final class ConstantSplitter {
 	// Sends the instruction's input through a new slot with index 0 and appends a copy from that
 	// slot.
 	public final void rewriteFieldAccess(Tag location, AbstractInstruction instruction, Emitter emitter) {
-		IndexedSlot slot = IndexedSlot.create(factory.rewriteFieldValue(location), 0, body);
-		BasicBlock owner = instruction.getBlock();
+		IndexedSlot slot = IndexedSlot.create(factory.intern(factory.canonicalTag(location)), 0, body);
+		BasicBlock owner = instruction.getOwner();
 		BasicBlock target = owner;
 		Emitter targetEmitter = emitter;
 		// A marked instruction in a loop header gets its copy in a block split off from the
 		// header, not in the header itself.
-		if (target.isLoopHeader() && instruction.isMarked()) {
-			target = targetEmitter.splitBlock(blockGraph, unitIterator);
-			targetEmitter = target.emitter(blockGraph);
+		if (!target.handlers.values.isEmpty() && instruction.canThrow()) {
+			target = targetEmitter.splitBy(blockGraph, unitIterator, true);
+			targetEmitter = target.iteratorFor(blockGraph);
 		}
-		instruction.rewireInput(slot);
-		AbstractInstruction copy = new CopyInstruction(slot);
-		Position n = instruction.getNode();
-		copy.setBlock(target);
-		copy.setNode(n);
+		instruction.setBlock(slot);
+		AbstractInstruction copy = new Pop(slot);
+		ChainNode n = instruction.getSpec();
+		copy.owner = target;
+		copy.setLine(n);
 		targetEmitter.add(copy);
 	}
 
 	// Concrete values become a new constant of the same kind that writes tempResult. Other values
 	// become an Edge from the value. A concrete producer of any other kind throws.
 	public static AbstractInstruction wrapConstant(IndexedSlot tempResult, Block value) {
-		if (value.isConcrete()) {
-			AbstractInstruction producer = value.getDefiningInstruction();
+		if (value.isConstant()) {
+			AbstractInstruction producer = value.operand();
 			AbstractInstruction constant;
-			if (producer.isNumeric()) {
-				constant = new NumericConstant(tempResult, producer.asNumeric().getValue());
+			if (producer.isConstant()) {
+				constant = new NumericConstant(tempResult, producer.constant().asLong());
 			}
-			else if (producer instanceof StringConstant) {
-				constant = new StringConstant(tempResult, producer.asString().iterate());
+			else if (producer instanceof StringLoad) {
+				constant = new StringLoad(tempResult, ((StringLoad) producer).iterate());
 			}
 			else if (producer instanceof ClassConstant) {
-				ClassConstant literal = producer.constant();
+				ClassConstant literal = (ClassConstant) producer;
 				constant = new ClassConstant(tempResult, literal.iterate(), literal.getFlags());
 			}
 			else if (producer instanceof NullConstant) {
-				constant = new NullConstant(tempResult, producer.getLiteral().getFlags());
+				constant = new NullConstant(tempResult, ((NullConstant) producer).getFlags());
 			}
 			else {
 				throw new ValidationException("Unexpected constant value: " + value);
@@ -85,12 +85,12 @@ public final class ConstantSplitter {
 	// instruction. Only repeated clusters whose slot differs from the slot of their i-th input get
 	// a move.
 	public final void specializeBranches(RegisterAllocator registerMap) {
-		for (BasicBlock v : blockGraph.body) {
-			if (!v.getClusters().isEmpty()) {
-				assert !(v.getTerminator() instanceof Phi);
-				for (int i = 0; i < v.getSuccessors().size(); i++) {
-					BasicBlock successor = (BasicBlock)v.getSuccessors().get(i);
-					List<Cluster> clusters = v.getClusters();
+		for (BasicBlock v : blockGraph.blocks) {
+			if (!v.phis.isEmpty()) {
+				assert !v.isExceptional();
+				for (int i = 0; i < v.getPredecessors().size(); i++) {
+					BasicBlock successor = (BasicBlock)v.getPredecessors().get(i);
+					List<Cluster> clusters = v.phis;
 					List<PendingUse> uses = new ArrayList<PendingUse>(clusters.size());
 					Iterator<Cluster> itr = clusters.iterator();
 					while (itr.hasNext()) {
@@ -98,7 +98,7 @@ public final class ConstantSplitter {
 						if (!cluster.isRepeated()) {
 							continue;
 						}
-						Block use = cluster.getIndex(i);
+						Block use = cluster.operands.get(i);
 						// only values that land in a different slot need a move on this edge
 						if (registerMap.slotOf(cluster) != registerMap.slotOf(use)) {
 							PendingUse assignment = new PendingUse(cluster, use);
@@ -107,64 +107,64 @@ public final class ConstantSplitter {
 					}
 					// Steping back over the last instruction makes every add below land in front
 					// of it.
-					ListIterator emitter = successor.emitterAt(blockGraph, successor.getInstructions().size());
+					ListIterator emitter = successor.iteratorFrom(blockGraph, successor.instructions().size());
 					AbstractInstruction last = (AbstractInstruction)emitter.previous();
-					assert successor.getLastInstruction() == last;
-					Position node = last.getNode();
+					assert successor.getFlags() == last;
+					ChainNode node = last.getSpec();
 					int size = uses.size();
 					List<IndexedSlot> adapterSlots = new ArrayList<IndexedSlot>(size);
 					// Gives each temporary on this edge its own index, from 0 to size - 1.
 					int counter = 0;
 					// first copy every incoming value into a temporary slot ...
 					for (PendingUse assignment : uses) {
-						IndexedSlot temp = IndexedSlot.create(factory.createValue(assignment.cluster), counter++, body);
+						IndexedSlot temp = IndexedSlot.create(factory.valueOf(assignment.cluster), counter++, body);
 						AbstractInstruction copy = wrapConstant(temp, assignment.block);
-						copy.setBlock(assignment.cluster.getBlock());
-						copy.setNode(node);
+						copy.owner = assignment.cluster.getBlock();
+						copy.setLine(node);
 						emitter.add(copy);
 						adapterSlots.add(temp);
 						// From here on the cluster gets this input through the temporary, not
 						// directly.
-						assignment.block.detach(assignment.cluster);
+						assignment.block.phiUsers.remove(assignment.cluster);
 					}
 					// ... then move the temporaries into their targets in reverse order
 					for (int j = size - 1; j >= 0; j--) {
 						PendingUse assignment = uses.get(j);
 						IndexedSlot temp = adapterSlots.get(j);
-						Proxy phi = new Proxy(assignment.cluster);
+						FixedSlot phi = new FixedSlot(assignment.cluster);
 						Wire wire = new Wire(temp, phi);
-						wire.setBlock(assignment.cluster.getBlock());
-						wire.setNode(node);
+						wire.owner = assignment.cluster.getBlock();
+						wire.setLine(node);
 						emitter.add(wire);
-						assignment.cluster.replaceWith(phi);
+						assignment.cluster.users.add(wire);
 					}
 				}
 				// Slots are refreshed once, after every successor edge of this block has its
 				// moves.
-				registerMap.refresh(v, v.getClusters());
+				registerMap.addBlockSlots(v, v.phis);
 			}
 		}
 		// Block state is reset only after the whole graph is processed.
-		blockGraph.body.forEach(BasicBlock::resetState);
+		blockGraph.blocks.forEach(BasicBlock::resetState);
 	}
 
 	// A forwarded constant is either cached for re-emission at its uses, dropping this
 	// instruction, or kept and given a slot.
 	public final void rewriteStatement(AbstractInstruction instruction, Emitter emitter) {
-		if (!instruction.isSplittable()) {
+		if (instruction.getBlock() == null) {
 			return;
 		}
-		assert !(instruction.getOutput() instanceof IndexedSlot);
-		if (instruction.isForwarded()) {
-			AbstractInstruction producer = instruction.getSource();
-			BasicBlock owner = instruction.getBlock();
-			Block result = producer.getOutput();
+		assert !(instruction.getBlock() instanceof IndexedSlot);
+		if (instruction.isTyped()) {
+			AbstractInstruction producer = instruction.asTyped();
+			BasicBlock owner = instruction.getOwner();
+			Block result = producer.getBlock();
 			// a value used outside the current block cannot be cached
-			boolean remat = result.isLoopHeader() || result.getUseCount() > 0;
+			boolean remat = !result.phiUsers.isEmpty() || result.local != null;
 			if (!remat) {
 				iterationLoop:
-				for (AbstractInstruction user : result.getUsers()) {
-					if (user.getBlock() != owner) {
+				for (AbstractInstruction user : result.users) {
+					if (user.getOwner() != owner) {
 						remat = true;
 						break iterationLoop;
 					}
@@ -175,11 +175,11 @@ public final class ConstantSplitter {
 				// With a single reference it is always cached. With more, kinds 1 to 3 and
 				// non-numeric constants are cached. A long is cached only for 0 or 1 (5 is kept),
 				// and a double only for 0.0 or 1.0 (2.5 is kept).
-				if (result.getRefCount() > 1) {
+				if (result.users.size() > 1) {
 					boolean cheap;
-					if (producer.isNumeric()) {
-						NumericConstant constant = producer.asNumeric();
-						switch (KindSwitch.$SwitchMap$app$collect$ConstantKind[producer.getKind().ordinal()]) {
+					if (producer.isConstant()) {
+						NumericConstant constant = producer.constant();
+						switch (KindSwitchMaps.$SwitchMap$app$collect$Kind[producer.constant().getKind().ordinal()]) {
 						case 1:
 						case 2:
 						case 3:
@@ -198,7 +198,7 @@ public final class ConstantSplitter {
 						}
 					}
 					else {
-						assert (producer instanceof NullConstant) || (producer instanceof ReferenceConstant) || (producer instanceof DynamicConstant) || (producer instanceof StringConstant) || (producer instanceof ClassConstant);
+						assert (producer instanceof NullConstant) || (producer instanceof ReferenceConstant) || (producer instanceof DynamicLoad) || (producer instanceof StringLoad) || (producer instanceof ClassConstant);
 						cheap = false;
 					}
 					cached = !cheap;
@@ -208,58 +208,58 @@ public final class ConstantSplitter {
 				}
 			}
 			if (cached) {
-				assert !(producer instanceof ClassConstant) || producer.getOutput().getRefCount() == 1;
+				assert !(producer instanceof ClassConstant) || producer.getBlock().users.size() == 1;
 				// replaceConstantArgs looks this entry up to re-emit the producer where the value
 				// is used.
-				replacements.put(instruction.getOutput(), producer);
-				instruction.getOutput().markConsumed();
-				emitter.discard();
+				replacements.put(instruction.getBlock(), producer);
+				instruction.getBlock().users.clear();
+				emitter.invalidate();
 				return;
 			}
 			// A constant that is kept must have a fixed output, so it takes the Wire branch below.
-			assert instruction.getOutput().isFixed();
+			assert instruction.getBlock().isRepeated();
 		}
 		Block temp;
-		if (!instruction.getOutput().isFixed()) {
-			temp = instruction.getOutput();
-			IndexedSlot slot = IndexedSlot.create(factory.createValue(temp), 0, body);
-			BasicBlock owner = instruction.getBlock();
+		if (!instruction.getBlock().isRepeated()) {
+			temp = instruction.getBlock();
+			IndexedSlot slot = IndexedSlot.create(factory.valueOf(temp), 0, body);
+			BasicBlock owner = instruction.getOwner();
 			BasicBlock target = owner;
 			Emitter targetEmitter = emitter;
-			if (target.isLoopHeader() && instruction.isMarked()) {
-				target = targetEmitter.splitBlock(blockGraph, unitIterator);
-				targetEmitter = target.emitter(blockGraph);
+			if (!target.handlers.values.isEmpty() && instruction.canThrow()) {
+				target = targetEmitter.splitBy(blockGraph, unitIterator, true);
+				targetEmitter = target.iteratorFor(blockGraph);
 			}
-			instruction.rewireInput(slot);
-			AbstractInstruction copy = new CopyInstruction(slot);
-			Position n = instruction.getNode();
-			copy.setBlock(target);
-			copy.setNode(n);
+			instruction.setBlock(slot);
+			AbstractInstruction copy = new Pop(slot);
+			ChainNode n = instruction.getSpec();
+			copy.owner = target;
+			copy.setLine(n);
 			targetEmitter.add(copy);
 		}
 		else {
-			Block result = instruction.getOutput();
-			IndexedSlot r = IndexedSlot.create(factory.createValue(result), 0, body);
+			Block result = instruction.getBlock();
+			IndexedSlot r = IndexedSlot.create(factory.valueOf(result), 0, body);
 			// The wire links the new slot to the input it replaces.
-			Block temp2 = instruction.rewireInput(r);
+			Block temp2 = instruction.getBlock();
+			instruction.setBlock(r);
 			Wire wire = new Wire(r, temp2);
-			instruction.addFreshInput(wire);
-			BasicBlock owner = instruction.getBlock();
+			BasicBlock owner = instruction.getOwner();
 			BasicBlock target = owner;
 			Emitter targetEmitter = emitter;
-			boolean continuation = instruction.getBlock().isLoopHeader();
-			if (continuation && instruction.isMarked()) {
-				target = targetEmitter.splitBlock(blockGraph, unitIterator);
-				targetEmitter = target.emitter(blockGraph);
+			boolean continuation = !instruction.getOwner().handlers.values.isEmpty();
+			if (continuation && instruction.canThrow()) {
+				target = targetEmitter.splitBy(blockGraph, unitIterator, true);
+				targetEmitter = target.iteratorFor(blockGraph);
 			}
-			Position n = instruction.getNode();
-			wire.setBlock(target);
-			wire.setNode(n);
+			ChainNode n = instruction.getSpec();
+			wire.owner = target;
+			wire.setLine(n);
 			targetEmitter.add(wire);
 			// In a loop header, an unmarked instruction splits the block after its wire. The block
 			// iterator is then stepped back one place.
-			if (continuation && !instruction.isMarked()) {
-				targetEmitter.splitBlock(blockGraph, unitIterator);
+			if (continuation && !instruction.canThrow()) {
+				targetEmitter.splitBy(blockGraph, unitIterator, true);
 				unitIterator.previous();
 			}
 		}
@@ -271,49 +271,49 @@ public final class ConstantSplitter {
 	public final void replaceConstantArgs(AbstractInstruction instruction, Emitter emitter) {
 		emitter.previous();
 		int slotIndex = 0;
-		for (int argIndex = 0; argIndex < instruction.getOperands().size(); argIndex++) {
-			Block constant = (Block)instruction.getOperands().get(argIndex);
-			IndexedSlot temp = IndexedSlot.create(factory.createValue(constant), slotIndex++, body);
+		for (int argIndex = 0; argIndex < instruction.getArgs().size(); argIndex++) {
+			Block constant = (Block)instruction.getArgs().get(argIndex);
+			IndexedSlot temp = IndexedSlot.create(factory.valueOf(constant), slotIndex++, body);
 			assert replacements != null;
 			AbstractInstruction prior = (AbstractTypedKey)replacements.get(constant);
 			// A cached producer is re-created here, right next to the use, rather than read from
 			// its discarded definition.
 			if (prior != null) {
-				int typeId = AbstractTypedKey.TYPE_ID;
+				int typeId = AbstractTypedKey.DEFAULT_FLAG;
 				AbstractInstruction copy;
 				if (prior instanceof NullConstant) {
-					copy = NullConstant.rewrite(temp, prior.getLiteral());
+					copy = NullConstant.rewrite(temp, (NullConstant) prior);
 				}
 				else if (prior instanceof ReferenceConstant) {
-					copy = ReferenceConstant.rewrite(temp, prior.getSymbolValue());
+					copy = ReferenceConstant.rewrite(temp, (ReferenceConstant) prior);
 				}
-				else if (prior instanceof DynamicConstant) {
-					copy = DynamicConstant.rewrite(temp, prior.allocate());
+				else if (prior instanceof DynamicLoad) {
+					copy = DynamicLoad.rewrite(temp, (DynamicLoad) prior);
 				}
-				else if (prior.isNumeric()) {
-					copy = NumericConstant.copyOf(temp, prior.asNumeric());
+				else if (prior.isConstant()) {
+					copy = NumericConstant.copyOf(temp, prior.constant());
 				}
-				else if (prior instanceof StringConstant) {
-					copy = StringConstant.rewrite(temp, prior.asString());
+				else if (prior instanceof StringLoad) {
+					copy = StringLoad.rewrite(temp, (StringLoad) prior);
 				}
 				else if (prior instanceof ClassConstant) {
-					copy = ClassConstant.rewrite(temp, prior.constant());
+					copy = ClassConstant.rewrite(temp, (ClassConstant) prior);
 				}
 				else {
 					throw new ValidationException();
 				}
-				BasicBlock owner = instruction.getBlock();
-				Position n = instruction.getNode();
-				copy.setBlock(owner);
-				copy.setNode(n);
+				BasicBlock owner = instruction.getOwner();
+				ChainNode n = instruction.getSpec();
+				copy.owner = owner;
+				copy.setLine(n);
 				emitter.add(copy);
 			}
 			else {
 				AbstractInstruction copy = wrapConstant(temp, constant);
-				BasicBlock owner = instruction.getBlock();
-				Position n = instruction.getNode();
-				copy.setBlock(owner);
-				copy.setNode(n);
+				BasicBlock owner = instruction.getOwner();
+				ChainNode n = instruction.getSpec();
+				copy.owner = owner;
+				copy.setLine(n);
 				emitter.add(copy);
 			}
 			instruction.setOperand(argIndex, temp);
@@ -326,7 +326,7 @@ public final class ConstantSplitter {
 		unitIterator = blockGraph.blockIterator();
 		while (unitIterator.hasNext()) {
 			BasicBlock graph = (BasicBlock)unitIterator.next();
-			Emitter emitter = graph.emitter(blockGraph);
+			Emitter emitter = graph.iteratorFor(blockGraph);
 			while (emitter.hasNext()) {
 				AbstractInstruction instruction = emitter.next();
 				instruction.rewrite(emitter, this);

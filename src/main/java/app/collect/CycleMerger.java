@@ -20,7 +20,7 @@ public abstract class CycleMerger {
 		for (var block : body.blocks) {
 			// Snapshot taken before any merge, so later merges in this block don't change which
 			// blocks count as incoming.
-			var flowIn = new HashSet<>(block.predecessors());
+			var flowIn = new HashSet<>(block.getPredecessors());
 
 			boolean localMod = true;
 
@@ -30,13 +30,13 @@ public abstract class CycleMerger {
 				localMod = false;
 
 				nextCluster:
-				for (var cluster : block.clusters()) {
+				for (var cluster : block.phis) {
 					//Make sure that we can merge the cluster into the branch
 					boolean clusters = true;
 					// Every predecessor must end in a branch that resolves to this block; a single
 					// other edge blocks all clusters here.
-					for (var incoming : block.predecessors()) {
-						if (!incoming.terminator().isBranch() || TargetResolver.resolveTarget(incoming) != block) {
+					for (var incoming : block.getPredecessors()) {
+						if (!incoming.getFlags().isValid() || incoming.getFlags().getTarget() != block) {
 							clusters = false;
 							break;
 						}
@@ -44,13 +44,13 @@ public abstract class CycleMerger {
 
 					//We forbid inputs that rely on multiple predecessors.
 					clusters = clusters
-							&& (cluster.inputCount() == 1 && cluster.outputCount() == 1)
-							&& cluster.blocks().stream().allMatch(b -> b.inputCount() == 1);
+							&& (cluster.users.size() + cluster.phiUsers.size() == 1 && cluster.users.size() == 1)
+							&& cluster.operands.stream().allMatch(b -> b.users.size() + b.phiUsers.size() == 1);
 
 					if (clusters) {
-						//The cluster needs an output whose target holds no data
-						var output = cluster.exitPort().first();
-						if (output == null || output.target().data()) {
+						//The cluster's one reader must be a load whose value names no debug local
+						var output = cluster.users.get(0);
+						if (output == null || !(output instanceof Edge) || output.getBlock().local != null) {
 							continue;
 						}
 
@@ -81,10 +81,10 @@ public abstract class CycleMerger {
 									distance = distance + Weights.headWeight(output);
 								}
 
-								var term = head.terminator();
+								var term = head.getFlags();
 								// The walk stops at a jump edge whose head was already visited, so
 								// loops end instead of repeating.
-								head = (term.isBranch() && !pathSegment.contains(term.jumpEdge().head())) ? TargetResolver.resolveTarget(head) : null;
+								head = (term.isValid() && !pathSegment.contains(term.getTarget())) ? head.getFlags().getTarget() : null;
 							}
 
 							//Output not reached or weights went negative
@@ -99,14 +99,14 @@ public abstract class CycleMerger {
 						//We achieve this by checking if they are live on input, by checking if the
 						//pred of aliased values are in the flow
 						//Ugly liveliness check
-						for (var clusterBlock : cluster.blocks()) {
+						for (var clusterBlock : cluster.operands) {
 							// Every cluster block must hold a Wire from an original incoming
 							// block, with weights balanced from that block's end back to it; any
 							// other block skips the cluster.
 							var instr = clusterBlock.instruction;
-							if (instr != null && instr instanceof Wire && flowIn.contains(instr.block())) {
-								var incoming = instr.block();
-								var itr = incoming.instructionsFrom(incoming.instructions().size() - 1);
+							if (instr != null && instr instanceof Wire && flowIn.contains(instr.getOwner())) {
+								var incoming = instr.getOwner();
+								var itr = incoming.instructions().listIterator(incoming.instructions().size() - 1);
 
 								distance = 0;
 
@@ -133,24 +133,24 @@ public abstract class CycleMerger {
 
 						modified |= localMod = true;
 
-						// Wires are collected first because cluster.insert changes the cluster
+						// Wires are collected first because replaceOperand changes the cluster
 						// being read.
 						var branchCopy = new ArrayList<>();
-						for (var clusterBlock : cluster.blocks()) {
-							branchCopy.add(clusterBlock.instruction.asWire());
+						for (var clusterBlock : cluster.operands) {
+							branchCopy.add((Wire) clusterBlock.instruction);
 						}
 
 						for (int i = 0; i < branchCopy.size(); i++) {
 							var wire = (Wire) branchCopy.get(i);
 							//Move the wire's target into the cluster
-							cluster.insert(i, wire.target());
-							wire.target().addPredecessor(wire);
-							wire.block().removeIncoming(wire);
+							cluster.replaceOperand(cluster.operands.get(i), wire.getOperand(0));
+							wire.detach();
+							wire.getOwner().instructions.remove(wire);
 						}
 
-						output.cluster().setCluster(cluster);
-						output.target().addPredecessor(output);
-						output.block().removeIncoming(output);
+						output.getBlock().replaceUsers(cluster);
+						output.detach();
+						output.getOwner().instructions.remove(output);
 
 						cluster.dissolve();
 					}

@@ -2,7 +2,7 @@ package app.collect;
 
 import analysis.resolve.Link;
 
-public final class EmptySet extends SetBase implements SetLike {
+public final class EmptySet extends SetBase implements Result {
    /**
     * Shared singleton; snapshot() returns the same instance.
     */

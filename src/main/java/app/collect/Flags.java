@@ -17,6 +17,8 @@ public final class Flags {
         private boolean excludesSynthetic = true;
         private boolean requiresSynthetic;
         private boolean relaxFieldTypes;
+        /** Reports more as passes run, such as the registers the allocator gives. */
+        public boolean verbose;
 
         /** False when synthetic classes stay out of merging. */
         public boolean excludesSynthetic() {

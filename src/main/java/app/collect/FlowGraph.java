@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
+import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 
 /**
@@ -99,6 +100,49 @@ public class FlowGraph {
             }
         }
         return unreached;
+    }
+
+    /** The instructions that pass the test, in block order. */
+    public final List filterInstructions(java.util.function.Predicate<AbstractInstruction> test) {
+        List<AbstractInstruction> found = new ArrayList<>();
+        for (BasicBlock block : blocks) {
+            for (AbstractInstruction instruction : block.instructions) {
+                if (test.test(instruction)) {
+                    found.add(instruction);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * True when the edges agree both ways, each phi has an operand per predecessor, each instruction
+     * lies in its block and each block ends in its one terminal instruction.
+     */
+    public final boolean isConsistent(ClassContext context) {
+        for (BasicBlock block : blocks) {
+            for (BasicBlock successor : block.successors) {
+                if (!successor.predecessors.contains(block)) {
+                    return false;
+                }
+            }
+            for (BasicBlock predecessor : block.predecessors) {
+                if (!predecessor.successors.contains(block)) {
+                    return false;
+                }
+            }
+            for (Cluster phi : block.phis) {
+                if (phi.operands.size() != block.predecessors.size()) {
+                    return false;
+                }
+            }
+            for (AbstractInstruction instruction : block.instructions) {
+                if (instruction.owner != block || instruction.isTerminal() != (instruction == block.instructions.getLast())) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** A mark bit that no caller holds, to set on blocks until clearMarks gives it back. */

@@ -5,22 +5,22 @@ import analysis.resolve.ClassContext;
 /**
  * A slot identified by a non-negative index, which can be copied with another index.
  */
-public final class IndexedSlot extends Slot {
+public final class IndexedSlot extends Block {
     public final ChannelHolder parent;
     public final int index;
 
     /**
      * The index must be non-negative. This is checked only when assertions are enabled.
      */
-    public IndexedSlot(ChannelHolder parent, Lookup lookup, int index) {
-        super(-1, lookup, null);
+    public IndexedSlot(ChannelHolder parent, Specs lookup, int index) {
+        super(-1, lookup);
         assert index >= 0;
         this.index = index;
         this.parent = parent;
     }
 
     public static IndexedSlot create(ChannelHolder parent, int index, ClassContext type) {
-        return new IndexedSlot(parent, Lookup.forChannel(parent.getChannel(), Keys.getDefault(), type), index);
+        return new IndexedSlot(parent, Specs.of(parent.getChannel()), index);
     }
 
     @Override
@@ -28,10 +28,15 @@ public final class IndexedSlot extends Slot {
         return false;
     }
 
-    @Override
     public void setRepeated(boolean repeated) {
         // Only false is accepted, since these slots are never repeated.
         assert !repeated;
+    }
+
+    /** A stack value is on the operand stack. */
+    @Override
+    public boolean isFixed() {
+        return true;
     }
 
     public ChannelHolder getParent() {
@@ -44,11 +49,11 @@ public final class IndexedSlot extends Slot {
 
     public IndexedSlot withIndex(int newIndex) {
         // Copy this slot with a different index
-        return new IndexedSlot(parent, getLookup(), newIndex);
+        return new IndexedSlot(parent, type, newIndex);
     }
 
     @Override
     public String toString() {
-        return Builders.of("s").append(index).toString();
+        return new StringBuilder("s").append(index).toString();
     }
 }

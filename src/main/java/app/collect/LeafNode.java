@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Has no children and is always terminal.
  */
-public final class LeafNode extends BaseNode {
+public final class LeafNode extends Move {
 
   public LeafNode(Block t, Block b) {
     super(t, b);
-    assert t.isLeaf();
+    assert t.local != null;
   }
 
   @Override
@@ -36,14 +36,14 @@ public final class LeafNode extends BaseNode {
   }
 
   @Override
-  public void emitTo(Sink sink) {
+  public void emitTo(CodeSink sink) {
     sink.emit(new Ref(label(), sink.resolve(source())), this);
   }
 
   @Override
   public void attach(analysis.resolve.ClassContext classContext,  Scope scope) {
     super.attach(classContext, scope);
-    assert scope.check(first().name(), second());
+    assert scope.check(label(), source());
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class LeafNode extends BaseNode {
   }
 
   @Override
-  public void accept(Emitter visitor, ConstantSplitter constantSplitter) {
+  public void rewrite(Emitter visitor, ConstantSplitter constantSplitter) {
     // Emission goes through the constant splitter, not straight to the visitor.
     constantSplitter.replaceConstantArgs(this, visitor);
   }

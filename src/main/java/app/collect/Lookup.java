@@ -1,5 +1,6 @@
 package app.collect;
 
+import analysis.resolve.ClassContext;
 import analysis.resolve.Frame;
 import analysis.resolve.Tag;
 
@@ -11,19 +12,19 @@ public abstract class Lookup extends Memoizer {
    */
   public final Result find(Tag query) {
     final Frame scope =
-        Store.view(this.context)
+        this.context
             .lookup(query);
     return scope != null ? get(scope) : Result.empty();
   }
 
-  public final Store context;
+  public final ClassContext context;
 
-  public Lookup(Store context) {
+  public Lookup(ClassContext context) {
     super(0);
     this.context = context;
   }
 
-  public Lookup(Store context, int ignored) {
+  public Lookup(ClassContext context, int ignored) {
     this(context);
   }
 }

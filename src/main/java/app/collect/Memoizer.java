@@ -12,15 +12,15 @@ public abstract class Memoizer {
    public Memoizer(int i) {
       this();
    }
-   public final Accumulator get(Frame frame) {
+   public final Findings get(Frame frame) {
       // Keyed by Frame identity, not equals. fill runs only on the first get for each frame
       // object.
-      return (Accumulator)cache.computeIfAbsent(frame, (Function<Frame, Accumulator>)key -> {return computeEntry(frame, key);});
+      return (Findings)cache.computeIfAbsent(frame, (Function<Frame, Findings>)key -> {return computeEntry(frame, key);});
    }
-   private Accumulator computeEntry(Frame frame, Frame defaultValue) {
-      Accumulator map = Accumulator.create();
+   private Findings computeEntry(Frame frame, Frame defaultValue) {
+      Findings map = Findings.create();
       fill(map, frame);
       return map;
    }
-   public abstract void fill(Accumulator map, Frame frame);
+   public abstract void fill(Findings map, Frame frame);
 }

@@ -1,7 +1,7 @@
 package app.collect;
 
 /** Loads a number: the bits of an int, long, float or double, or null (0) for an object. */
-public class NumericConstant extends AbstractInstruction {
+public class NumericConstant extends AbstractTypedKey {
     public final long value;
 
     public NumericConstant(Block out, long value) {
@@ -29,6 +29,26 @@ public class NumericConstant extends AbstractInstruction {
 
     public final long getLongValue() {
         return value;
+    }
+
+    /** The kind of number: an int unless the out value is wide, a float, a double or an object (null). */
+    public final Category getKind() {
+        Specs type = outValue.type;
+        return type == Specs.LONG || type == Specs.WIDE ? Category.LONG : type == Specs.FLOAT ? Category.FLOAT
+                : type == Specs.DOUBLE ? Category.DOUBLE : type == Specs.OBJECT ? Category.OBJECT : Category.INT;
+    }
+
+    public final float getFloatValue() {
+        return Float.intBitsToFloat((int) value);
+    }
+
+    public final double getDoubleValue() {
+        return Double.longBitsToDouble(value);
+    }
+
+    /** The same constant, defining the other value. */
+    public static NumericConstant copyOf(Block out, NumericConstant constant) {
+        return new NumericConstant(out, constant.value);
     }
 
     public final boolean isZero() {

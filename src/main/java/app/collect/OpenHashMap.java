@@ -26,6 +26,18 @@ public final class OpenHashMap {
         allocate(Hashing.capacity(expectedSize, 0.75F));
     }
 
+    /** A copy of the other map. */
+    public OpenHashMap(OpenHashMap other) {
+        this(other.size());
+        putAll(other);
+    }
+
+    public final void putAll(OpenHashMap other) {
+        for (Object entry : other.entrySet()) {
+            put(((KeyRef) entry).index(), ((KeyRef) entry).getValue());
+        }
+    }
+
     private void allocate(int newCapacity) {
         capacity = newCapacity;
         mask = newCapacity - 1;

@@ -20,7 +20,7 @@ import java.util.TreeSet;
  * Assigns each interval a local slot by linear scan, with wide values using two consecutive slots,
  * and tracks per-block slot values and stack contents.
  */
-public final class RegisterAllocator implements Allocator {
+public final class RegisterAllocator extends Allocator {
     private static final boolean $assertionsOff;
     public IdentityHashMap blockStates;
     public final HashMap<BasicBlock, BlockState> stateByBlock;
@@ -34,13 +34,13 @@ public final class RegisterAllocator implements Allocator {
     public int spillBoundary;
     public final analysis.resolve.ClassContext context;
     public final FlowGraph cfg;
-    public final ValueFactory valueFactory;
+    public final FrameValues valueFactory;
 
     static {
         $assertionsOff = true;
     }
 
-    public RegisterAllocator(analysis.resolve.ClassContext context, FlowGraph cfg, ValueFactory valueFactory) {
+    public RegisterAllocator(analysis.resolve.ClassContext context, FlowGraph cfg, FrameValues valueFactory) {
         super();
         this.stateByBlock = new HashMap<>();
         this.pendingNodes = new ArrayList<>();
@@ -93,9 +93,9 @@ public final class RegisterAllocator implements Allocator {
     }
 
     public final void allocate() {
-        Iterator<AbstractInstruction> instructions = this.cfg.instructions().iterator();
+        Iterator<AbstractInstruction> instructions = new ChainedIterator(this.cfg);
         while(instructions.hasNext()) {
-            Block output = instructions.next().output();
+            Block output = instructions.next().getBlock();
             boolean reserved = false;
             if(output == null) {
                 continue;
@@ -111,12 +111,12 @@ public final class RegisterAllocator implements Allocator {
             output.assertFalse(!reserved);
         }
 
-        Buffer2 buffer = this.cfg.buffer();
-        this.blockStates = this.cfg.blockMap();
+        Buffer2 buffer = Buffer2.copyOf(this.cfg.blocks);
+        this.blockStates = new IdentityHashMap();
         Spiller.spill(this.context, this.cfg, this.blockStates, this.pendingNodes);
         this.unhandledQueue.addAll(this.pendingNodes);
         // Intervals of split clusters get their slots before all others
-        while(!this.unhandledQueue.isEmpty() && this.unhandledQueue.peek().cluster().isSplit()) {
+        while(!this.unhandledQueue.isEmpty() && this.unhandledQueue.peek().cluster().instruction instanceof Argument) {
             Interval interval = this.unhandledQueue.poll();
             this.assignSlot(interval, this.findFreeSlot(interval.type().isWide()));
         }
@@ -128,7 +128,7 @@ public final class RegisterAllocator implements Allocator {
         this.spillBoundary = this.nextSlot - 1;
         while(!this.unhandledQueue.isEmpty()) {
             Interval current = this.unhandledQueue.poll();
-            if(!(RegisterAllocator.$assertionsOff) && current.cluster().isSplit()) {
+            if(!(RegisterAllocator.$assertionsOff) && current.cluster().instruction instanceof Argument) {
                 throw new AssertionError();
             }
 
@@ -268,7 +268,7 @@ public final class RegisterAllocator implements Allocator {
         }
 
         // The finishing pass runs only when the verbose option is set.
-        if(this.context.input().verbose) {
+        if(this.context.getOptions().getFlags().verbose) {
             Spiller.finish(this.cfg, buffer, this.pendingNodes, this, this.blockStates);
         }
     }
@@ -284,7 +284,6 @@ public final class RegisterAllocator implements Allocator {
         }
     }
 
-    @Override
     public final boolean sameState(BasicBlock first, BasicBlock second) {
         if(!Objects.equals(first.label(), second.label())) {
             return false;
@@ -302,13 +301,13 @@ public final class RegisterAllocator implements Allocator {
             }
         }
 
-        boolean firstBranches = first.lastInstruction() instanceof BranchInstruction;
-        boolean secondBranches = second.lastInstruction() instanceof BranchInstruction;
+        boolean firstBranches = first.getFlags() instanceof BranchInstruction;
+        boolean secondBranches = second.getFlags() instanceof BranchInstruction;
         if(firstBranches != secondBranches) {
             return false;
         }
 
-        return !(first.lastInstruction() instanceof BranchInstruction) || this.valueFactory.valueOf(first.lastInstruction().output()).getChannel() == this.valueFactory.valueOf(second.lastInstruction().output()).getChannel();
+        return !(first.getFlags() instanceof BranchInstruction) || this.valueFactory.valueOf(first.getFlags().getBlock()).getChannel() == this.valueFactory.valueOf(second.getFlags().getBlock()).getChannel();
     }
 
     public final void assignSlot(Interval interval, int slot) {
@@ -337,7 +336,7 @@ public final class RegisterAllocator implements Allocator {
                 }
 
                 neighbor.ref().assign(interval, this.unhandledQueue);
-                for(Block member : neighbor.members()) {
+                for(Block member : neighbor.operands) {
                     member.ref().assign(interval, this.unhandledQueue);
                 }
             }
@@ -349,7 +348,6 @@ public final class RegisterAllocator implements Allocator {
     }
 
     // Merges the slot values and stack contents of all predecessors into the state of block
-    @Override
     public final void simulateBlock(BasicBlock block, int tailLength, List predecessors) {
         OpenHashMap mergedSlots = new OpenHashMap(16);
         ArrayList mergedStack = new ArrayList();
@@ -367,7 +365,7 @@ public final class RegisterAllocator implements Allocator {
             // reverseIterator. For example, with 10 instructions and tailLength 3, 7 are replayed,
             // while the liveness pass below walks back over the last 3.
             int remaining = predecessor.instructions().size() - tailLength;
-            Iterator instructions = predecessor.reverseIterator();
+            Iterator instructions = predecessor.instructions().iterator();
             while(true) {
                 if(--remaining < 0) {
                     break;
@@ -381,10 +379,10 @@ public final class RegisterAllocator implements Allocator {
                 boolean handled = false;
                 // These stack and slot cases apply only to instructions with an output and at
                 // least one input. Any other instruction goes to the generic handling below.
-                if(instruction.output() != null && !instruction.inputs().isEmpty()) {
+                if(instruction.getBlock() != null && !instruction.getArgs().isEmpty()) {
                     handled = true;
                     if((instruction instanceof Edge)) {
-                        int slot = this.slotOf(instruction.inputs().get(0));
+                        int slot = this.slotOf(instruction.getArgs().get(0));
                         if(!(RegisterAllocator.$assertionsOff) && !slotValues.containsKey(slot)) {
                             throw new AssertionError();
                         }
@@ -392,7 +390,7 @@ public final class RegisterAllocator implements Allocator {
                         stack.addLast((ChannelHolder) slotValues.get(slot));
                     }
                     else if((instruction instanceof Wire)) {
-                        slotValues.put(this.slotOf(instruction.output()), (ChannelHolder) stack.removeLast());
+                        slotValues.put(this.slotOf(instruction.getBlock()), (ChannelHolder) stack.removeLast());
                     }
                     else if((instruction instanceof Pop)) {
                         stack.removeLast();
@@ -414,7 +412,7 @@ public final class RegisterAllocator implements Allocator {
                         stack.addLast(below);
                     }
                     else if((instruction instanceof LeafNode)) {
-                        slotValues.put(this.slotOf(instruction.output()), (ChannelHolder) stack.removeLast());
+                        slotValues.put(this.slotOf(instruction.getBlock()), (ChannelHolder) stack.removeLast());
                     }
                     else {
                         handled = false;
@@ -428,13 +426,13 @@ public final class RegisterAllocator implements Allocator {
                 // Generic case: one stack entry is popped per fixed input. A repeated output is
                 // stored in its slot, a fixed output is pushed, and any other output fails
                 // validation.
-                for(int index = instruction.inputs().size() - 1; index >= 0; --index) {
-                    if(instruction.inputs().get(index).isFixed()) {
+                for(int index = instruction.getArgs().size() - 1; index >= 0; --index) {
+                    if(instruction.getArgs().get(index).isFixed()) {
                         stack.removeLast();
                     }
                 }
 
-                Block output = instruction.output();
+                Block output = instruction.getBlock();
                 if(output == null) {
                     continue;
                 }
@@ -456,29 +454,29 @@ public final class RegisterAllocator implements Allocator {
                 stack.addLast(value);
             }
 
-            IntMap incomingSlots;
+            OpenHashMap incomingSlots;
             // A predecessor with no predecessors starts with no live slots; otherwise it must have
             // exactly one predecessor, whose slot keys seed liveness.
-            if(predecessor.predecessors().isEmpty()) {
+            if(predecessor.getPredecessors().isEmpty()) {
                 incomingSlots = new OpenHashMap(16);
             }
             else {
-                if(!(RegisterAllocator.$assertionsOff) && predecessor.predecessors().size() != 1) {
+                if(!(RegisterAllocator.$assertionsOff) && predecessor.getPredecessors().size() != 1) {
                     throw new AssertionError();
                 }
 
-                incomingSlots = this.getBlockState((BasicBlock) predecessor.predecessors().get(0)).valueBySlot;
+                incomingSlots = this.getBlockState((BasicBlock) predecessor.getPredecessors().get(0)).valueBySlot;
             }
 
             IntHashSet liveSlots = new IntHashSet(incomingSlots.size() * 2);
             liveSlots.addAllFrom(incomingSlots.keySet());
-            NodeCursor cursor = predecessor.listIterator(predecessor.instructions().size());
+            Emitter cursor = predecessor.iteratorFrom(this.cfg, predecessor.instructions().size());
             int count = tailLength;
             // Walking the tail backwards, a repeated output ends its slot's liveness and repeated
             // inputs make their slots live. Only values of slots still live are merged.
             while(--count >= 0 && cursor.hasPrevious()) {
                 AbstractInstruction instruction = cursor.previous();
-                Block output = instruction.output();
+                Block output = instruction.getBlock();
                 if(output != null && output.isRepeated()) {
                     int slot = this.slotOf(output);
                     if(!(RegisterAllocator.$assertionsOff) && !liveSlots.contains(slot)) {
@@ -488,7 +486,7 @@ public final class RegisterAllocator implements Allocator {
                     liveSlots.remove(slot);
                 }
 
-                for(Block input : instruction.inputs()) {
+                for(Block input : instruction.getArgs()) {
                     if(!input.isRepeated()) {
                         continue;
                     }
@@ -498,9 +496,9 @@ public final class RegisterAllocator implements Allocator {
             }
 
             OpenHashMap liveValues = new OpenHashMap(slotValues.size());
-            Iterator slotIterator = liveSlots.intIterator();
+            Iterator slotIterator = liveSlots.iterator();
             while(slotIterator.hasNext()) {
-                int slot = ((IntIterator) slotIterator).nextInt();
+                int slot = ((Cursor) slotIterator).nextInt();
                 if(!(RegisterAllocator.$assertionsOff) && !slotValues.containsKey(slot)) {
                     throw new AssertionError();
                 }
@@ -524,7 +522,7 @@ public final class RegisterAllocator implements Allocator {
             for(int index = 0; index < mergedStack.size(); ++index) {
                 ChannelHolder current = (ChannelHolder) mergedStack.get(index);
                 ChannelHolder other = (ChannelHolder) stackValues.get(index);
-                ValueFactory factory = this.valueFactory;
+                FrameValues factory = this.valueFactory;
                 ChannelHolder merged;
                 // Identical holders, or two ElementWrappers with the same tag, keep the current
                 // value; otherwise the interned canonical merge of both tags replaces it. Void
@@ -536,7 +534,7 @@ public final class RegisterAllocator implements Allocator {
                         merged = current;
                     }
                     else {
-                        if(!(ValueFactory.$assertionsOff) && ((currentTag.isVoid()) || (otherTag.isVoid()))) {
+                        if(!(FrameValues.$assertionsOff) && ((currentTag.isVoid()) || (otherTag.isVoid()))) {
                             throw new AssertionError();
                         }
 
@@ -566,7 +564,6 @@ public final class RegisterAllocator implements Allocator {
      * Merges the source state into the target state in place; slot maps and stacks must match in
      * size.
      */
-    @Override
     public final void mergeInto(BasicBlock target, BasicBlock source) {
         BlockState targetState = this.getBlockState(target);
         BlockState sourceState = this.getBlockState(source);
@@ -599,7 +596,7 @@ public final class RegisterAllocator implements Allocator {
             while(index < targetStack.size()) {
                 ChannelHolder current = (ChannelHolder) targetStack.get(index);
                 ChannelHolder other = (ChannelHolder) sourceStack.get(index);
-                ValueFactory factory = this.valueFactory;
+                FrameValues factory = this.valueFactory;
                 ChannelHolder merged;
                 if(current != other) {
                     analysis.resolve.Tag currentTag = current.getChannel();
@@ -608,7 +605,7 @@ public final class RegisterAllocator implements Allocator {
                         merged = current;
                     }
                     else {
-                        if(!(ValueFactory.$assertionsOff)) {
+                        if(!(FrameValues.$assertionsOff)) {
                             if(currentTag.isVoid() || otherTag.isVoid()) {
                                 throw new AssertionError();
                             }
@@ -650,7 +647,7 @@ public final class RegisterAllocator implements Allocator {
         return new BlockState(valueBySlot, values);
     }
 
-    public final void mergeSlotMaps(IntMap target, IntMap source) {
+    public final void mergeSlotMaps(OpenHashMap target, OpenHashMap source) {
         // An empty target takes a copy of source. Otherwise both maps must hold the same slots,
         // and only target entries whose merged value differs are rewritten.
         if(target.isEmpty()) {
@@ -664,7 +661,7 @@ public final class RegisterAllocator implements Allocator {
             }
         }
 
-        Iterator entries = target.entrySet().entryIterator();
+        Iterator entries = target.entrySet().iterator();
         while(entries.hasNext()) {
             KeyRef entry = (KeyRef) entries.next();
             int slot = entry.key();
@@ -676,7 +673,7 @@ public final class RegisterAllocator implements Allocator {
             }
 
             ChannelHolder other = (ChannelHolder) source.get(slot);
-            ValueFactory factory = this.valueFactory;
+            FrameValues factory = this.valueFactory;
             ChannelHolder merged;
             if(value != other) {
                 analysis.resolve.Tag valueTag = value.getChannel();
@@ -685,7 +682,7 @@ public final class RegisterAllocator implements Allocator {
                     merged = value;
                 }
                 else {
-                    if(!(ValueFactory.$assertionsOff)) {
+                    if(!(FrameValues.$assertionsOff)) {
                         if(valueTag.isVoid() || otherTag.isVoid()) {
                             throw new AssertionError();
                         }
@@ -720,19 +717,17 @@ public final class RegisterAllocator implements Allocator {
         return slot.ref().register();
     }
 
-    @Override
     public final int operandIndex(Block slot, int position) {
         // Position is ignored: a slot keeps one index over its whole lifetime.
         return this.slotOf(slot);
     }
 
-    @Override
-    public final Flags getOptions() {
-        return this.context.input();
+    public final Flags.Options getOptions() {
+        return this.context.getOptions().getFlags();
     }
 
     @Override
-    public final int valueIndex(Block slot, int position) {
+    public final int hash(Block slot, int position) {
         return this.slotOf(slot);
     }
 
@@ -740,7 +735,6 @@ public final class RegisterAllocator implements Allocator {
         return this.stateByBlock.computeIfAbsent(block, this::createBlockState);
     }
 
-    @Override
     public final int getSlotCount() {
         // Count of slots is one past the highest index used; with maxRegister 5 it is 6.
         return this.maxRegister + 1;

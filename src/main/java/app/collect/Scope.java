@@ -17,6 +17,11 @@ public class Scope {
         this.symbols = Collections.unmodifiableSet(new LinkedHashSet<>(symbols));
     }
 
+    /** True when the type of the named local that the value is in is one the scope knows. */
+    public boolean check(analysis.resolve.ColumnRef name, Block value) {
+        return value.local != null && value.local.name.equals(name) && symbols.contains(value.local.type);
+    }
+
     public static Set<Tag> symbolsOf(Scope scope) {
         return scope.symbols;
     }

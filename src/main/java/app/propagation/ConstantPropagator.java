@@ -1,5 +1,6 @@
 package app.propagation;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,34 +13,31 @@ import java.util.stream.Collectors;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Key;
-import analysis.resolve.Member;
 import analysis.resolve.Tag;
 
 import app.collect.AbstractInstruction;
 import app.collect.Access;
-import app.collect.Assign;
+import app.collect.StringLoad;
 import app.collect.BasicBlock;
 import app.collect.Bits;
 import app.collect.Block;
 import app.collect.Cell2;
+import app.collect.Cluster;
 import app.collect.ChainedIterator;
 import app.collect.Comparison;
 import app.collect.Conversion;
 import app.collect.DefaultSourceNode;
-import app.collect.Descriptors;
+import app.collect.Specs;
 import app.collect.DominatorTree;
-import app.collect.Evaluator;
 import app.collect.FlowGraph;
 import app.collect.Features;
 import app.collect.Histogram;
-import app.collect.Joiner;
-import app.collect.Kind;
-import app.collect.Liveness;
-import app.collect.Modifiers;
-import app.collect.NoOpPlan;
+import app.collect.Category;
+import app.collect.Goto;
+import app.collect.BlockEmitter;
+import app.collect.Invoke;
 import app.collect.Pruner;
-import app.collect.Rewrite;
-import app.collect.Sentinels;
+import app.collect.Move;
 import app.collect.Sets;
 import app.collect.Tracing;
 import app.collect.Unresolved;
@@ -53,8 +51,8 @@ public class ConstantPropagator {
     private final static boolean assertionsOff = true;
 
     public Solver solver;
-    public final InvalidMessageException filter;
-    public final ClassContext<? extends Member> body;
+    public final BuilderMethods filter;
+    public final ClassContext<?> body;
     public final Descriptor context;
     public final Histogram intCounts, longCounts, floatCounts, doubleCounts;
 
@@ -69,10 +67,10 @@ public class ConstantPropagator {
     public int rejectCount = 0;
     public int mismatchCount = 0;
 
-    public ConstantPropagator(ClassContext<? extends Member> context) {
+    public ConstantPropagator(ClassContext<?> context) {
         this.body = context;
         this.context = body.getDescriptor();
-        this.filter = new Package(this);
+        this.filter = new BuilderMethods(this.context);
 
         // The histograms exist only when features are enabled for this class. Otherwise they stay
         // null, and their getters return null.
@@ -123,10 +121,10 @@ public class ConstantPropagator {
         public static void collectLeaves(Block block, Set result, Set visited) {
             if(!visited.add(block)) return;
 
-            if(block.isWildcard()) {
-                var partition = block.getPartition();
+            if(block.isPhi()) {
+                var partition = (Cluster) block;
 
-                for (Block member : partition.members()) {
+                for (Block member : partition.operands) {
                     collectLeaves(member, result, visited);
                 }
 
@@ -141,7 +139,7 @@ public class ConstantPropagator {
          * evaluator returns true.
          */
         public static boolean canRemove(Solver m, Block node) {
-            if(!assertionsOff && node.isWithin(getBody(m.outer())))
+            if(!assertionsOff && node.isConstantIn(getBody(m.outer())))
                 throw new AssertionError();
             if(!assertionsOff && !m.counts.containsKey(node))
                 throw new AssertionError();
@@ -159,17 +157,17 @@ public class ConstantPropagator {
                 result = false;
             }
             else {
-                if (!assertionsOff && (node.isWildcard() || !node.last.isAccess()))
+                if (!assertionsOff && (node.isPhi() || !(node.instruction instanceof Access)))
                     throw new AssertionError();
-                if (!assertionsOff && !node.getDescriptor().isReference())
+                if (!assertionsOff && !node.type.isObject())
                     throw new AssertionError();
 
-                tag = node.getDescriptor().getClassRef().getTag();
+                tag = ((Access) node.instruction).tag;
 
                 if (!assertionsOff && !m.outer().filter.acceptsTag(tag))
                     throw new AssertionError();
 
-                result = !new Evaluator(getBody(m.outer()), new Visitor(m.outer(), node, 0)).evaluate(m.graph, node);
+                result = !new BuilderEscape(m.outer().filter, node).escapes(m.graph);
             }
 
             return result;
@@ -179,34 +177,34 @@ public class ConstantPropagator {
             var dominators = new DominatorTree(m.graph, 2);
             Block output;
 
-            Iterator iterator = m.graph.getBlocks().iterate();
+            Iterator iterator = m.graph.getBlocks().iterator();
 
             while (iterator.hasNext()) {
-                for (AbstractInstruction instruction : ((BasicBlock) iterator.next()).getInstructions()) {
-                    if(instruction.isAccess() && m.outer().filter.acceptsTag(instruction.asAccess().tag)) {
+                for (AbstractInstruction instruction : ((BasicBlock) iterator.next()).instructions()) {
+                    if(instruction instanceof Access && m.outer().filter.acceptsTag(((Access) instruction).tag)) {
                         // A non-pure access starts a chain: its instruction maps to a fresh root
                         // in the block's map. A pure access drops the block from the candidate
                         // set.
-                        output = instruction.asAccess().getBlock();
+                        output = instruction.getBlock();
 
                         if (!values.contains(output)) continue;
 
-                        if(output.isPure()) {
+                        if(!output.phiUsers.isEmpty()) {
                             values.remove(output);
                         } else {
                             m.mapFor(output).put(instruction, PathNode.createRoot());
                         }
                     }
-                    else if(instruction.isOperand() && m.outer().filter.acceptsOperand(instruction.asOperand())) {
-                        var operand = instruction.asOperand();
-                        output = operand.getOutput().getBlock();
+                    else if(instruction.asInvoke() != null && m.outer().filter.acceptsOperand(instruction.asInvoke())) {
+                        var operand = instruction.asInvoke();
+                        output = operand.getReceiver();
 
                         if(!values.contains(output)) continue;
 
                         if(!assertionsOff && operand.getArgs().size() != 2) throw new AssertionError();
-                        var argument = operand.getOperand(Bits.of(true)).getBlock();
-                        var key = operand.getKey();
-                        var name = m.formatValue(argument, key, key.getPart(0));
+                        var argument = operand.getOperand(Bits.toInt(true));
+                        var key = operand.getCallee();
+                        var name = m.formatValue(argument, key, key.getParam(0));
                         var nodes = m.nodeMaps.get(output);
                         // The new segment hangs under the chosen earlier node. Without such a node
                         // the block can no longer be rewritten and leaves the set.
@@ -218,22 +216,22 @@ public class ConstantPropagator {
                             values.remove(output);
                         }
                     }
-                    else if(instruction.isStore()) {
-                        var store = instruction.asStore();
+                    else if(instruction.asInvoke() != null) {
+                        var store = instruction.asInvoke();
 
-                        if(m.outer().filter.matchesKey(store.getKey())) {
-                            output = store.getOutput().getBlock();
+                        if(m.outer().filter.matchesKey(store.getCallee())) {
+                            output = store.getReceiver();
 
                             // This continue also skips the cell-key check below. That check reads
                             // the same output block and would fail the same test.
                             if(!values.contains(output)) continue;
 
-                            if(store.isDiscardable()) {
+                            if(store.getBlock() != null && store.getBlock().hasValue()) {
                                 values.remove(output);
                             } else {
-                                var argument = store.getOperand(Bits.of(store.isStore())).getBlock();
-                                var key = store.getKey();
-                                var name = m.formatValue(argument, key, key.getPart(0));
+                                var argument = store.getOperand(Bits.toInt(store.isVirtual()));
+                                var key = store.getCallee();
+                                var name = m.formatValue(argument, key, key.getParam(0));
                                 var nodes = m.nodeMaps.get(output);
                                 var previous = findCompatibleNode(dominators, nodes, instruction);
 
@@ -245,8 +243,8 @@ public class ConstantPropagator {
                             }
                         }
 
-                        if(m.outer().filter.matchesCellKey(store.getKey())) {
-                            output = store.getOutput().getBlock();
+                        if(m.outer().filter.matchesCellKey(store.getCallee())) {
+                            output = store.getReceiver();
 
                             if(!values.contains(output)) continue;
 
@@ -279,9 +277,9 @@ public class ConstantPropagator {
             BasicBlock head = null;
 
             for (var key : (Set<AbstractInstruction>) nodes.keySet()) {
-                var next = key.getBasicBlock();
+                var next = key.getOwner();
 
-                if(dominators.dominates(instruction.getBasicBlock(), next) && (head == null || dominators.dominates(next, head))) {
+                if(dominators.dominates(instruction.getOwner(), next) && (head == null || dominators.dominates(next, head))) {
                     result = (PathNode) nodes.get(key);
                     head = next;
                 }
@@ -307,22 +305,22 @@ public class ConstantPropagator {
                     break;
                 }
 
-                var cell = current.asCell();
+                var cell = current.asInvoke();
 
-                if(!assertionsOff && cell.getOperands().size() != 1)
+                if(!assertionsOff && cell.getArgs().size() != 1)
                     throw new AssertionError();
 
-                var operand = cell.getOperand(0).getBlock();
-                var target = cell.getResult();
+                var operand = cell.getOperand(0);
+                var target = cell.getBlock();
 
-                if(target == null || target.isOutside(body, graph)) {
-                    if(target != null && target.isUnused()) {
+                if(target == null || !target.hasValue()) {
+                    if(target != null && !target.hasValue()) {
                         // the unused result still gets an assignment, with a placeholder value
-                        var origin = Descriptors.create(body, Modifiers.none());
-                        var temp = graph.addTemporary(cell.getDescriptor(), origin);
-                        itr.markVisited(new Assign(temp, context.makeConstant("$dummy$")), null);
+                        var origin = Specs.OBJECT;
+                        var temp = graph.emit(origin, origin);
+                        itr.markVisited(new StringLoad(temp, context.makeConstant("$dummy$")), null);
                     } else {
-                        itr.reset();
+                        itr.invalidate();
                     }
 
                     reachable.add(operand);
@@ -340,19 +338,19 @@ public class ConstantPropagator {
                 var value = buildPath(operand, path);
                 if(!assertionsOff && value == null)
                     throw new AssertionError();
-                var origin = Descriptors.create(body, Modifiers.none());
-                var temp = graph.addTemporary(cell.getDescriptor(), origin);
+                var origin = Specs.OBJECT;
+                var temp = graph.emit(origin, origin);
                 // Sources of each replaced result are collected here and pruned once after the
                 // loop, not while the iterator is still walking the graph.
-                consumedValues.addAll(target.getSources());
-                itr.markVisited(new Assign(temp, context.makeConstant(value)), null);
+                consumedValues.addAll(cell.getArgs());
+                itr.markVisited(new StringLoad(temp, context.makeConstant(value)), null);
                 pending.add(operand);
 
                 incrementMismatch(outer());
             }
 
             if(!consumedValues.isEmpty()) {
-                new Pruner(body,false).prune(consumedValues);
+                new Pruner(body,false).prune(graph, consumedValues);
             }
 
             return this;
@@ -422,9 +420,9 @@ public class ConstantPropagator {
             }
 
             var sym = new DefaultSourceNode(ResolveOptions.create(),
-                    graph, new Condition(start, filter, 0)).resolve(start.last.getBasicBlock());
+                    graph, new Condition(start, filter, 0)).resolve(start.instruction.getOwner());
 
-            return !(sym instanceof Unresolved) ? Joiner.join("", sequence) : null;
+            return !(sym instanceof Unresolved) ? String.join("", sequence) : null;
         }
 
         /**
@@ -435,7 +433,9 @@ public class ConstantPropagator {
                 return;
 
             Set flush = Sets.newSet();
-            var values = Liveness.union(reachable, pending);
+            var values = Sets.<Block>newSet();
+            values.addAll(reachable);
+            values.addAll(pending);
             var reduced = Sets.<Block>newSet();
             ChainedIterator itr = new ChainedIterator(graph);
             AbstractInstruction instruction;
@@ -445,22 +445,22 @@ public class ConstantPropagator {
             while(itr.hasNext()) {
                 instruction = (AbstractInstruction) itr.next();
 
-                if(instruction.isComparison()) {
-                    Comparison cmp = instruction.asComparison();
-                    operand = cmp.getLeft().getBlock();
+                if(instruction.comparison() != null) {
+                    Comparison cmp = instruction.comparison();
+                    operand = cmp.left();
 
                     // An equality test on a candidate becomes a no-op and its branch is cleared.
                     // The graph exits are then pruned after all passes.
-                    if(cmp.isEqual()) {
+                    if(cmp.kind() == Comparison.Op.EQ) {
                         if(values.contains(operand)) {
-                            cmp.getBranch().clear();
-                            itr.markVisited(new NoOpPlan(), null);
+                            BlockEmitter.unlink(cmp.getOwner(), cmp.getTarget());
+                            itr.markVisited(new Goto(), null);
                             retry = true;
                         }
                     } else {
                         // Any other comparison keeps both operands out of the later passes. The
                         // cell check in this same pass still sees them as candidates.
-                        Block right = cmp.getRight().getBlock();
+                        Block right = cmp.right();
 
                         if(values.contains(operand)) {
                             reduced.add(operand);
@@ -471,17 +471,17 @@ public class ConstantPropagator {
                     }
                 }
 
-                else if(instruction.isCell()) {
-                    var cell = instruction.asCell();
-                    var key = cell.getKey();
+                else if(instruction.asInvoke() != null) {
+                    var cell = instruction.asInvoke();
+                    var key = cell.getCallee();
 
-                    if(!outer().filter.matchesCellKey(key) || !values.contains(cell.getOperand(0).getBlock())) continue;
+                    if(!outer().filter.matchesCellKey(key) || !values.contains(cell.getOperand(0))) continue;
 
-                    itr.reset();
+                    itr.invalidate();
                 }
             }
 
-            if(retry) flush.addAll(graph.getExits());
+            if(retry) flush.addAll(graph.getEntries());
 
             // Must run after the first pass and before the second, so every comparison is seen
             // before any operand is dropped from values.
@@ -491,27 +491,27 @@ public class ConstantPropagator {
             while(itr.hasNext()) {
                 instruction = (AbstractInstruction) itr.next();
 
-                if (instruction.isInvoke()) {
+                if (instruction.asInvoke() != null) {
                     var invoke = instruction.asInvoke();
-                    var key = invoke.getKey();
-                    if(outer().filter.matchesKey(key) && values.contains(invoke.getOutput().getBlock())) {
-                        itr.reset();
+                    var key = invoke.getCallee();
+                    if(outer().filter.matchesKey(key) && values.contains(invoke.getReceiver())) {
+                        itr.invalidate();
                     }
                 }
-                if (instruction.isOperand()) {
-                    var operand2 = instruction.asOperand();
-                    var key = operand2.getKey();
-                    if(outer().filter.matchesOperandKey(key) && values.contains(operand2.getOutput().getBlock())) {
-                        itr.reset();
+                if (instruction.asInvoke() != null) {
+                    var operand2 = instruction.asInvoke();
+                    var key = operand2.getCallee();
+                    if(outer().filter.matchesOperandKey(key) && values.contains(operand2.getReceiver())) {
+                        itr.invalidate();
                     }
                 }
                 // The result is rebound to the rewrite's own block before the instruction is
                 // removed, so its users keep a value.
-                if(instruction instanceof Rewrite && values.contains(instruction.getResult().getBlock())) {
-                    var rewrite = instruction.asRewrite();
+                if(instruction instanceof Move && values.contains(instruction.getBlock())) {
+                    var rewrite = (Move) instruction;
 
-                    var root = rewrite.getBlock();
-                    rewrite.getResult().setBlock(root);
+                    var root = rewrite.source();
+                    rewrite.getBlock().replaceUsers(root);
                     itr.remove();
                 }
             }
@@ -521,15 +521,15 @@ public class ConstantPropagator {
             while(itr.hasNext()) {
                 instruction = (AbstractInstruction) itr.next();
 
-                if(instruction.isAccess() && outer().filter.acceptsTag(instruction.asAccess().tag)) {
-                    if(instruction.isConditional() && values.contains(instruction.getResult())) {
-                        itr.reset();
+                if(instruction instanceof Access && outer().filter.acceptsTag(((Access) instruction).tag)) {
+                    if(instruction.getBlock() != null && values.contains(instruction.getBlock())) {
+                        itr.invalidate();
                     }
                 }
             }
 
             if(!flush.isEmpty()) {
-                new Pruner(body, false).prune(flush);
+                new Pruner(body, false).prune(graph, flush);
             }
 
             if(!assertionsOff && !graph.isConsistent(body))
@@ -548,7 +548,7 @@ public class ConstantPropagator {
 
             if(sequence.isEmpty()) return;
 
-            var name = Joiner.join("", sequence);
+            var name = String.join("", sequence);
             var hopCount = Integer.valueOf(sequence.size());
             var charCount = Integer.valueOf(name.length());
 
@@ -595,19 +595,19 @@ public class ConstantPropagator {
          * as "A". A primitive with an unmatched tag stays "*".
          */
         public final String formatValue(Block node, Key receiver, Tag tag) {
-            if(node.isWildcard()) return "*";
+            if(node.isPhi()) return "*";
 
             var name = "*";
 
-            if (node.last instanceof Assign) {
-                name = node.last.getExpression().getValue().toString();
-            } else if (node.last.isConstant() || node.last.isConversion()) {
+            if (node.instruction instanceof StringLoad) {
+                name = ((StringLoad) node.instruction).iterate().toString();
+            } else if (node.instruction.constant() != null || node.instruction instanceof Conversion) {
                 var value = evaluateConstant(node);
 
                 if(value == null) {
                     name = "*";
                 }
-                else if (node.getDescriptor().isPrimitive()) {
+                else if (!node.type.isObject()) {
                     if (tag == context.booleanTag) {
                         name = String.valueOf(value.intValue() != 0);
                     }
@@ -632,8 +632,8 @@ public class ConstantPropagator {
                     else if (tag == context.doubleTag) {
                         name = String.valueOf(value.doubleValue());
                     }
-                } else if (node.getDescriptor().isNullable()
-                        && !receiver.isSubtypeOf(context) && tag != context.nullTag) {
+                } else if (node.type.isObject()
+                        && receiver.getParam(0) != context.createTag("[C") && tag != context.nullTag) {
                     if(!assertionsOff && value.intValue() != 0)
                         throw new AssertionError();
                     name = "null";
@@ -651,19 +651,19 @@ public class ConstantPropagator {
         public final boolean isSatisfied(Set values, AbstractInstruction current) {
             var result = false;
 
-            if(current.isCell()) {
-                var cell = current.asCell();
-                var key = cell.getKey();
+            if(current.asInvoke() != null) {
+                var cell = current.asInvoke();
+                var key = cell.getCallee();
 
                 if(outer().filter.matchesCellKey(key)) {
-                    if(!assertionsOff && cell.getOperands().size() != 1)
+                    if(!assertionsOff && cell.getArgs().size() != 1)
                         throw new AssertionError();
-                    var operand = cell.getOperand(0).getBlock();
+                    var operand = cell.getOperand(0);
 
                     if(!values.contains(operand)) return false;
-                    if(!cell.isConditional()) return true;
-                    var target = cell.getResult();
-                    if (target.isOutside(body, graph)) return true;
+                    if(cell.getBlock() == null) return true;
+                    var target = cell.getBlock();
+                    if (!target.hasValue()) return true;
                     var path = nodeMaps.get(operand);
                     if (path == null) return false;
                     var node = path.get(current);
@@ -685,11 +685,11 @@ public class ConstantPropagator {
          */
         public final Set<Block> collectKeys() {
             Set<Block> blocks;
-            var accesses = (Iterable<Access>) graph.filterInstructions((Predicate<AbstractInstruction>) AbstractInstruction::isAccess);
+            var accesses = (Iterable<Access>) graph.filterInstructions((Predicate<AbstractInstruction>) i -> i instanceof Access);
 
             for(var access : accesses) {
                 if(outer().filter.acceptsTag(access.tag)) {
-                    Block output = access.asAccess().getBlock();
+                    Block output = access.getBlock();
                     if(!assertionsOff && counts.containsKey(output))
                         throw new AssertionError();
                     counts.setCount(0, output);
@@ -697,23 +697,23 @@ public class ConstantPropagator {
             }
 
             if(counts.isEmpty())
-                blocks = Sentinels.unknown();
+                blocks = Collections.emptySet();
             else {
                 int cellCount = 0;
-                var cells = (Iterable<Cell2>) graph.filterInstructions((Predicate<AbstractInstruction>) AbstractInstruction::isCell);
+                var cells = (Iterable<Cell2>) graph.filterInstructions((Predicate<AbstractInstruction>) i -> i.asInvoke() != null);
 
                 for(var cell : cells) {
-                    var key = cell.getKey();
+                    var key = cell.getCallee();
 
                     if(outer().filter.matchesKey(key)) {
                         // gives up when too many cells match
                         cellCount++;
-                        if(cellCount > 200) return Sentinels.unknown();
+                        if(cellCount > 200) return Collections.emptySet();
                     }
                     else if(outer().filter.matchesCellKey(key)) {
-                        if(!assertionsOff && cell.getOperands().size() != 1)
+                        if(!assertionsOff && cell.getArgs().size() != 1)
                             throw new AssertionError();
-                        Block operand = cell.getOperand(0).getBlock();
+                        Block operand = cell.getOperand(0);
 
                         Set<Block> targets = Sets.newSet();
                         // The visited set is fresh for each cell and targets is a set, so one cell
@@ -745,24 +745,24 @@ public class ConstantPropagator {
         public final Number evaluateConstant(Block block) {
             Number result = null;
 
-            if(block.isWildcard()) return null;
+            if(block.isPhi()) return null;
 
-            if(block.last.isConstant()) {
-                var constant = block.last.getConstant();
+            if(block.instruction.constant() != null) {
+                var constant = block.instruction.constant();
 
-                if(constant.getKind() == Kind.LONG)
+                if(constant.getKind() == Category.LONG)
                     return constant.asLong();
-                else if(constant.getKind() == Kind.FLOAT)
-                    return constant.asFloat();
-                else if(constant.getKind() == Kind.DOUBLE)
-                    return constant.asDouble();
+                else if(constant.getKind() == Category.FLOAT)
+                    return constant.getFloatValue();
+                else if(constant.getKind() == Category.DOUBLE)
+                    return constant.getDoubleValue();
 
-                if(!assertionsOff && constant.getKind() != Kind.INT && constant.getKind() != Kind.OBJECT)
+                if(!assertionsOff && constant.getKind() != Category.INT && constant.getKind() != Category.OBJECT)
                     throw new AssertionError();
-                result = constant.getValue();
+                result = constant.value();
             }
-            else if(block.last.isConversion()) {
-                Conversion conversionExpression = block.last.getConversion();
+            else if(block.instruction instanceof Conversion) {
+                Conversion conversionExpression = (Conversion) block.instruction;
                 if(!assertionsOff && conversionExpression.getArgs().size() != 1)
                     throw new AssertionError();
                 var operand = (Block) conversionExpression.getArgs().get(0);
@@ -771,7 +771,7 @@ public class ConstantPropagator {
                 if(value ==  null) {
                     result = null;
                 } else {
-                    var tag = conversionExpression.target.resolveTag(context);
+                    var tag = conversionExpression.resolveTag(context);
 
                     if(tag == context.booleanTag)
                         result = value.intValue() != 0 ? 1 : 0;
@@ -876,7 +876,7 @@ public class ConstantPropagator {
         constantPropagator.failCount++;
     }
 
-    public static ClassContext<? extends Member> getBody(ConstantPropagator constantPropagator) {
+    public static ClassContext<?> getBody(ConstantPropagator constantPropagator) {
         return constantPropagator.body;
     }
 

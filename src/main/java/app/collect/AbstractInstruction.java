@@ -291,6 +291,10 @@ public abstract class AbstractInstruction {
         return null;
     }
 
+    public ArrayBlock asArrayBlock() {
+        return null;
+    }
+
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder();

@@ -70,17 +70,14 @@ public final class ArrayBlock extends Selection {
     * Visiting, transforming, emitting, maxIndex and line queries all throw ValidationException for
     * this block.
     */
-   @Override
-   public final void accept(Visitor var1) {
+   public final void accept(InstructionVisitor var1) {
       throw new ValidationException();
    }
 
-   @Override
    public final void transform(Transformer var1) {
       throw new ValidationException();
    }
 
-   @Override
    public final boolean accepts(AbstractInstruction var1) {
       throw new ValidationException();
    }
@@ -89,7 +86,6 @@ public final class ArrayBlock extends Selection {
       return this.refs[var1];
    }
 
-   @Override
    public final int maxIndex() {
       throw new ValidationException();
    }
@@ -102,7 +98,6 @@ public final class ArrayBlock extends Selection {
       return true;
    }
 
-   @Override
    public final int lineNumber() {
       throw new ValidationException();
    }
@@ -115,13 +110,12 @@ public final class ArrayBlock extends Selection {
    /**
     * Has no default result for a scope.
     */
-   @Override
    public final Object visitDefault(Scope var1) {
       return null;
    }
 
    @Override
-   public final void emit(Emitter var1, ConstantSplitter var2) {
+   public final void rewrite(Emitter var1, ConstantSplitter var2) {
       throw new ValidationException();
    }
 }

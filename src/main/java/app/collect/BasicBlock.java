@@ -134,6 +134,18 @@ public class BasicBlock {
         marks &= ~mark;
     }
 
+    /** The successor indexes of the block's catch handlers. */
+    public final int[] handlerIndices() {
+        return successors.stream().filter(handlers.values::contains).mapToInt(successors::indexOf).toArray();
+    }
+
+    /** An iterator over the instructions whose current instruction is the given one. */
+    public final Emitter emitTo(FlowGraph body, AbstractInstruction instruction) {
+        Emitter at = iteratorFrom(body, instructions.indexOf(instruction));
+        at.next();
+        return at;
+    }
+
     /** Drops the marks that passes set on the block. */
     public final void resetState() {
         marks = 0;

@@ -212,9 +212,14 @@ public final class BlockEmitter implements Emitter {
 
     /** Drops the edge, with the successor's phi operands for it. */
     public static void unlink(BasicBlock from, BasicBlock to) {
+        from.successors.remove(to);
+        dropPredecessor(to, from);
+    }
+
+    /** Drops the predecessor from the block's predecessors, with the block's phi operands for it; its successors stay. */
+    public static void dropPredecessor(BasicBlock to, BasicBlock from) {
         int index = to.predecessors.indexOf(from);
         to.predecessors.remove(index);
-        from.successors.remove(to);
         for (Cluster phi : to.phis) {
             Block operand = phi.operands.remove(index);
             operand.phiUsers.remove(phi);

@@ -27,18 +27,18 @@ public final class CodeBlockEmitter {
      */
     public final void emit(FlowGraph code) {
 
-        for (BasicBlock h : (List<BasicBlock>) exit.successors()) {
+        for (BasicBlock h : new java.util.ArrayList<>(exit.successors)) {
             // Unlink each successor from the exit block.
-            h.accept(exit, null);
+            BlockEmitter.unlink(exit, h);
         }
-        exit.reset();
+        exit.successors.clear();
 
         ColumnRef[] predicates = new ColumnRef[this.blocks.size()];
         int blockHeads[] = new int[this.blocks.size()];
         BlockIndexMap map = new BlockIndexMap();
         // Head indices start at exit.nextIndex(). With a next index of 5 and three distinct heads,
         // blockHeads is {5, 6, 7} and base ends at 8.
-        int base = this.exit.nextIndex();
+        int base = this.exit.successors.size();
 
         int index = 0;
         for (Map.Entry<ColumnRef, BasicBlock> entry : (Set<Map.Entry<ColumnRef, BasicBlock>>) this.blocks.entrySet()) {
@@ -58,9 +58,9 @@ public final class CodeBlockEmitter {
         }
         this.exit.addSuccessor(this.base);
 
-        AbstractInstruction node = this.exit.getTail();
+        AbstractInstruction node = this.exit.getFlags();
         // Here base is one past the last index handed out.
         ArrayBlock region = new ArrayBlock(this.position, predicates, blockHeads, base);
-        node.getBlock().emitTo(code, node).accept(region, null);
+        node.getOwner().emitTo(code, node).markVisited(region, null);
     }
 }

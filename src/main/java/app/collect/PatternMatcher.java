@@ -40,36 +40,36 @@ public final class PatternMatcher {
      * search result does not line up with the fallthrough successors.
      */
     public final CodeBlockEmitter matchPattern(BasicBlock caller) {
-        BasicBlock nb = EntryResolver.resolve(caller.getLastInstruction()).entry();
+        BasicBlock nb = EntryResolver.resolve((JumpInstruction) caller.getFlags()).getHead();
         Fallthrough fallthrough = new FallthroughFinder().matchPattern(nb);
         if (fallthrough == null) return null;
         if (Fallthrough.getBlock(fallthrough) == null) {
             if (assertionsOff) return null;
             throw new AssertionError("Expected to find a fallthrough block");
         }
-        AbstractInstruction k = caller.getLastInstruction();
+        AbstractInstruction k = caller.getFlags();
         Descriptor b = this.descriptor;
         Block arg;
         // The value is the left operand of a comparison when it matches the descriptor. Otherwise
         // it is the right operand, unless the comparison is constant. A fixed instruction uses its
         // operand, and anything else gives null.
         if (k.isConditional()) {
-            Comparison compare = k.getComparison();
-            arg = compare.getLeft();
+            Comparison compare = k.comparison();
+            arg = compare.left();
             if (!ValueChecks.matches(arg, b)) {
-                if (!compare.isConstant()) {
-                    arg = compare.getRight();
+                if (!compare.isUnary()) {
+                    arg = compare.right();
                     if (!ValueChecks.matches(arg, b)) arg = null;
                 } else arg = null;
             }
-        } else if (k.isFixed()) {
-            arg = k.getOperand().value();
+        } else if (k.asSelection() != null) {
+            arg = k.asSelection().value();
             if (!ValueChecks.matches(arg, b)) arg = null;
         } else arg = null;
         if (!assertionsOff && !ValueChecks.matches(arg, this.descriptor)) {
             throw new AssertionError();
         }
-        Block fresh = arg.symbol.getOwner().getCallSite();
+        Block fresh = arg.instruction.getOperand(0);
         Mapping result = new PatternSearch(nb, this.descriptor, Fallthrough.getCluster(fallthrough), fresh).search(caller);
         if (result == null) return null;
         if (result.block == null) {
@@ -88,10 +88,10 @@ public final class PatternMatcher {
         // Insertion order follows the order of the slot map's keys.
         LinkedHashMap targets = new LinkedHashMap();
 
-        Iterator iterator = Mapping.getSlotMap(mapping).keySet().keyIterator();
+        Iterator iterator = Mapping.getSlotMap(mapping).keySet().iterator();
         while (iterator.hasNext()) {
             ColumnRef cluster = (ColumnRef) iterator.next();
-            int index = Mapping.getSlotMap(mapping).indexOf(cluster);
+            int index = Mapping.getSlotMap(mapping).get(cluster);
             BasicBlock basicBlock = (BasicBlock)Fallthrough.getSuccessors(fallthrough).get(index);
             // One missing successor rejects the whole match.
             if (basicBlock == null) {

@@ -1,6 +1,9 @@
 package app.collect;
 
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
+import java.util.ListIterator;
 import java.util.function.IntPredicate;
 
 /**
@@ -23,8 +26,8 @@ public final class SelectionRewriter {
         this.targetIndex = -1;
         this.open = true;
         this.sawEmpty = false;
-        this.entry = context.getEntry();
-        this.exit = context.getEnd();
+        this.entry = context.getOwner();
+        this.exit = context.defaultTarget();
         this.emitter = emitter;
         this.context = context;
     }
@@ -45,38 +48,38 @@ public final class SelectionRewriter {
         if((excluded != null || hasTarget() || !open)) {
 
             // Delete all children that no longer have any uses
-            int numPrevBlocks = entry.getChildren().size();
+            int numPrevBlocks = entry.successors.size();
 
             // Remove blocks using the liveFilter
             IntPredicate f = liveFilter();
-            IntList deleted = new IntList(16);
-            for (int i = 0; i < entry.getChildren().size(); i++) {
+            List<Integer> deleted = new ArrayList<>(16);
+            for (int i = 0; i < entry.successors.size(); i++) {
                 if(f.test(i)) {
-                    BasicBlock e = (BasicBlock) entry.getChildren().get(i);
-                    e.connect(entry, null);
+                    BasicBlock e = (BasicBlock) entry.successors.get(i);
+                    BlockEmitter.dropPredecessor(e, entry);
                     deleted.add(i);
 
                     // Remember whether a detached child is left without parents
-                    if(e.getParents().isEmpty()) {
+                    if(e.predecessors.isEmpty()) {
                         sawEmpty = true;
                     }
                 }
             }
             // Sort deleted slots before removing them
             deleted.sort(Comparator.naturalOrder());
-            entry.removeChildren(deleted);
+            for (int k = deleted.size() - 1; k >= 0; k--) entry.successors.remove((int) deleted.get(k));
 
             // A target, or every slot excluded, skips the selection and emits a plan pointing at
             // the target or the exit block.
             if(!hasTarget() && (excluded == null || excluded.size() != context.getCount())) {
-                IntList deletedSorted = deleted;
+                List<Integer> deletedSorted = deleted;
 
                 // offset[s] counts the deleted slots up to and including s
                 int[] offset = new int[numPrevBlocks];
                 // Example: 5 children with 1 and 3 deleted give offset [0,1,1,2,2], so slot 4
                 // becomes 4 - 2 = 2.
-                for (IndexCursor c = (IndexCursor) deletedSorted.listIterator(0); c.hasNext();)
-                    offset[c.nextIndex()] = 1;
+                for (ListIterator<Integer> c = deletedSorted.listIterator(0); c.hasNext();)
+                    offset[c.next()] = 1;
                 for (int i = 1; i < numPrevBlocks; i++)
                     offset[i] = offset[i - 1] + offset[i];
 
@@ -95,14 +98,14 @@ public final class SelectionRewriter {
                 }
 
                 // Create selection
-                int kept = context.getCount() - (excluded != null ? excluded.size() : 0) - Bits.asInt(!open);
+                int kept = context.getCount() - (excluded != null ? excluded.size() : 0) - Bits.toInt(!open);
 
                 int[] idxToSlot = new int[kept];
                 for(int i = 0, o = 0;i < n;i++) {
                     if(isKept(i)) {
                         int idx = context.getSlot(i);
                         idxToSlot[o++] = idx - offset[idx]; // slot index after removing the deleted children
-                        assert idxToSlot[o - 1] < entry.getChildren().size();
+                        assert idxToSlot[o - 1] < entry.successors.size();
                     }
                 }
 
@@ -116,38 +119,38 @@ public final class SelectionRewriter {
 
                 // Build either a permuted or an array block from the kept slots
                 Selection plan;
-                if(context.hasPermutation()) {
-                    PermutedBlock old = context.getPermutation();
+                if(context instanceof PermutedBlock) {
+                    PermutedBlock old = (PermutedBlock) context;
                     // perm, idxToSlot and cols are filled in the same order, so entry o of each
                     // describes the same kept slot.
                     int[] perm = new int[kept];
                     for(int i = 0, o = 0;i < n;i++) {
                         if(isKept(i)) {
-                            perm[o++] = old.mapIndex(i);
+                            perm[o++] = old.getKey(i);
                         }
                     }
                     plan = new PermutedBlock(last, context.value(), perm, idxToSlot);
                 } else {
-                    assert context.hasBlockView();
-                    ArrayBlock b = context.getArrayBlock();
+                    assert context.asArrayBlock() != null;
+                    ArrayBlock b = context.asArrayBlock();
                     analysis.resolve.ColumnRef[] cols = new analysis.resolve.ColumnRef[kept];
                     for(int i = 0, o = 0;i < n;i++) {
                         if(isKept(i)) {
-                            cols[o++] = b.getColumn(i);
+                            cols[o++] = b.refAt(i);
                         }
                     }
                     plan = new ArrayBlock(context.value(), cols, idxToSlot, last);
                 }
 
-                emitter.emit(plan);
+                emitter.set(plan);
                 return;
             }
 
             assert !hasTarget() || target != null;
             BasicBlock targetBlock = hasTarget() ? target : exit;
-            Plan p = new NoOpPlan();
-            p.setBlock(targetBlock);
-            emitter.emit(p);
+            Goto p = new Goto();
+            assert entry.successors.get(0) == targetBlock;
+            emitter.set(p);
         }
     }
 
@@ -190,7 +193,7 @@ public final class SelectionRewriter {
     public IntPredicate liveFilter() {
         // Counts uses per child slot: each kept slot, the open last slot and the entry's own
         // users; a child with count zero has no use left.
-        final int[] counters = new int[entry.getChildren().size()];
+        final int[] counters = new int[entry.successors.size()];
         for(int i = 0;i < context.getCount();i++) {
             if(isKept(i)) {
                 counters[context.getSlot(i)] += 1;
@@ -201,7 +204,7 @@ public final class SelectionRewriter {
         }
 
         // The entry block might have plan uses for its children already.
-        for(int i : entry.getUsers().fun()) {
+        for(int i : entry.handlerIndices()) {
             counters[i] += 1;
         }
 

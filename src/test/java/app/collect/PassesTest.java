@@ -143,4 +143,27 @@ public class PassesTest {
         FlowGraph c = build(1, 0x2cc);
         assertEquals(70, run(c, lower(c), 3));
     }
+
+    @Test
+    public void hashTestsOnAStringBecomeAStringSwitchWhoseDeadCasesGo() throws Exception {
+        FlowGraph w = build(4, 0x334);
+        List<BasicBlock> cases = List.of(w.blocks.get(8), w.blocks.get(9), w.blocks.get(7));
+        new PatternMatcher(factory).matchPattern(w.entryBlock()).emit(w);
+        new Pruner(program, false).prune(w, new java.util.HashSet<>(w.getEntries()));
+        assertEquals(List.of(w.entryBlock(), cases.get(2), cases.get(0), cases.get(1)), w.blocks);
+        ArrayBlock strings = w.entryBlock().getFlags().asArrayBlock();
+        assertSame(w.entryBlock().instructions.get(0).outValue, strings.value());
+        assertEquals("[a, b]", java.util.Arrays.toString(strings.refs));
+        assertEquals(cases, List.of(strings.successor(0), strings.successor(1), strings.defaultTarget()));
+
+        // the pass that knows the string is never "b" excludes that case: its block loses its only edge
+        SelectionRewriter rewriter = new SelectionRewriter(strings, w.entryBlock().emitTo(w, strings));
+        rewriter.exclude(1);
+        rewriter.rewrite();
+        ArrayBlock left = w.entryBlock().getFlags().asArrayBlock();
+        assertEquals("[a]", java.util.Arrays.toString(left.refs));
+        assertEquals(List.of(cases.get(0), cases.get(2)), w.entryBlock().successors);
+        assertTrue(rewriter.hasEmptyChild() && cases.get(1).predecessors.isEmpty());
+        assertTrue(w.isConsistent(program));
+    }
 }

@@ -216,6 +216,13 @@ public class ClassContext<T> implements Resolver, LookupContext {
         return Collections.unmodifiableSet(collectedTypes);
     }
 
+    // The mark of this run on the class graph's edges (ClassGraphWriter).
+    private final app.collect.GraphTag tag = new app.collect.GraphTag();
+
+    public final app.collect.GraphTag getTag() {
+        return tag;
+    }
+
     // A context for a part of the program has the context of the whole as its parent (BatchDispatcher).
     private ClassContext<?> parent;
 
@@ -276,5 +283,10 @@ public class ClassContext<T> implements Resolver, LookupContext {
     /** The item factory of the program being compiled. */
     public final Descriptor current() {
         return descriptor;
+    }
+
+    /** The source debug extension of the class, or null for none or no class. */
+    public final Target.Binding<ColumnRef> targetOf(Frame frame) {
+        return frame == null ? null : frame.getDebugExtension();
     }
 }

@@ -75,6 +75,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         return key.tag;
     }
 
+    /** The class the method belongs to, by which its class definition is found. */
+    public final Tag getId() {
+        return key.tag;
+    }
+
     public final ColumnRef getName() {
         return key.name;
     }
@@ -111,6 +116,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     }
 
     public final boolean isVirtual() {
+        return !isDirect();
+    }
+
+    /** A virtual method, which a class builder adds after the direct ones. */
+    public final boolean isDeferred() {
         return !isDirect();
     }
 
@@ -238,5 +248,16 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         moved.setCalls(calls);
         moved.signature = signature;
         return moved;
+    }
+
+    // The Kotlin metadata that describes the method (a constructor, a function or a property accessor), if any.
+    private Object kotlinInfo;
+
+    public final Object getKotlinInfo() {
+        return kotlinInfo;
+    }
+
+    public final void attach(Object kotlinInfo) {
+        this.kotlinInfo = kotlinInfo;
     }
 }

@@ -14,7 +14,7 @@ import app.collect.Member;
  * Tail (library). Files read the type as type, target, owner, key, classRef or rootTag, the
  * superclass as tag, parent, fallback or state, the interfaces as data, and the method table as rule, transformer or members.
  */
-public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNode, LookupValue {
+public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNode, LookupValue, app.collect.TypedItem {
     public final Tag type;
     public final Tag target;
     public final Tag owner;
@@ -101,6 +101,52 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
     /** A class from the class path. */
     public boolean isMember() {
         return false;
+    }
+
+    /** The access flags of the class, as a class builder freezes them. */
+    public final AccessFlags getOptions() {
+        return flags;
+    }
+
+    /**
+     * The parts of a class read or made from all its parts (MatcherSpec) that this model holds
+     * beyond the seven it is made from: the enclosing method, the first inner-class entry, the
+     * signature and the annotations. The origin, the source file, the nest and the rest are not
+     * held.
+     */
+    protected final void setParts(EnclosingMethod enclosing, List<?> innerClasses, Builder.Decision signature,
+            Config annotations) {
+        setNesting(enclosing, innerClasses == null || innerClasses.isEmpty() ? null : (TypeArgument) innerClasses.get(0));
+        setSignature(signature);
+        setAnnotations(annotations.annotations.toArray(Tag.data));
+    }
+
+    /** The static fields, then the instance fields. */
+    protected static Link[] fieldsOf(Link[] staticFields, Link[] instanceFields) {
+        Link[] all = java.util.Arrays.copyOf(staticFields, staticFields.length + instanceFields.length);
+        System.arraycopy(instanceFields, 0, all, staticFields.length, instanceFields.length);
+        return all;
+    }
+
+    /** A class the analyses leave alone, which an application keeps even when its type is removed. */
+    public final boolean isExcluded() {
+        return isSkipped();
+    }
+
+    /** This class definition, whatever its kind. */
+    public final Frame toFrame() {
+        return this;
+    }
+
+    // The class's source debug extension (a line table of inlined code), or null (issue 18).
+    private Target.Binding<ColumnRef> debugExtension;
+
+    public final Target.Binding<ColumnRef> getDebugExtension() {
+        return debugExtension;
+    }
+
+    public final void setDebugExtension(Target.Binding<ColumnRef> debugExtension) {
+        this.debugExtension = debugExtension;
     }
 
     /** A library class. */

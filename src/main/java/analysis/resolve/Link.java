@@ -1,6 +1,9 @@
 package analysis.resolve;
 
+import app.collect.ApiLevel;
 import app.collect.Member;
+import app.collect.Owner;
+import app.collect.Owners;
 
 /**
  * A field definition: its reference and access flags.
@@ -18,6 +21,59 @@ public class Link implements Member, app.collect.ResolvedNode {
 
     public Link(Descriptor2 descriptor, int flags) {
         this(descriptor, new AccessFlags(flags));
+    }
+
+    // A field from all its parts (NodeBuilder, issue 18): reference, flags, generic signature,
+    // annotations, static value, the API level it is known from, whether it is deprecated, and
+    // whether the compiler made it; and the owner it is attached to while built.
+    private Config annotations = Config.defaults();
+    private Target staticValue;
+    private ApiLevel apiLevel = ApiLevel.empty();
+    private boolean deprecated;
+    private boolean synthesized;
+    private Owner owner = Owners.root();
+
+    public Link(Descriptor2 descriptor, AccessFlags flags, Builder.ResolvedPathList signature, Config annotations,
+            Target staticValue, ApiLevel apiLevel, boolean deprecated, boolean synthesized) {
+        this(descriptor, flags);
+        accept(signature);
+        this.annotations = annotations;
+        this.staticValue = staticValue;
+        this.apiLevel = apiLevel;
+        this.deprecated = deprecated;
+        this.synthesized = synthesized;
+    }
+
+    public final Builder.ResolvedPathList getMode() {
+        return input();
+    }
+
+    public final Config getConfig() {
+        return annotations;
+    }
+
+    public static Target targetOf(Link link) {
+        return link.staticValue;
+    }
+
+    public final ApiLevel getScope() {
+        return apiLevel;
+    }
+
+    public final boolean isTrimmed() {
+        return deprecated;
+    }
+
+    public final boolean isSynthesized() {
+        return synthesized;
+    }
+
+    public static Owner ownerOf(Link link) {
+        return link.owner;
+    }
+
+    public static void attach(Link link, Owner owner) {
+        link.owner = owner;
     }
 
     public final Descriptor2 getDescriptor() {
@@ -103,5 +159,16 @@ public class Link implements Member, app.collect.ResolvedNode {
         copy.signature = signature;
         consumer.accept(copy);
         return copy;
+    }
+
+    // The Kotlin metadata that describes the field (a property or the reference to a companion object), if any.
+    private Object kotlinInfo;
+
+    public final Object getKotlinInfo() {
+        return kotlinInfo;
+    }
+
+    public final void attach(Object kotlinInfo) {
+        this.kotlinInfo = kotlinInfo;
     }
 }

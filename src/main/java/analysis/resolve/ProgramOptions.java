@@ -3,9 +3,10 @@ package analysis.resolve;
 import app.collect.Flags;
 import app.collect.PageChooser;
 import app.collect.ReportingHandler;
-import app.diag.Reporter;
 import app.graph.Configuration;
 import app.collect.WordList;
+
+import app.diag.Reporter;
 
 /**
  * The options of a whole-program run that the analyses read: which classes may be merged, and
@@ -28,6 +29,11 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         public boolean isStrict() {
             return strict;
         }
+
+        /** AbstractResolver.create builds the full resolver from its spec. */
+        public boolean resolveFromSpec;
+        /** How classes are indexed; null: in order. */
+        public app.collect.Indexing mode;
     }
 
     public final Naming naming = new Naming();

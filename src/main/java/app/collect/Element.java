@@ -1,5 +1,8 @@
 package app.collect;
 
-/** Something the passes hand on as one item: a node of the IR, or the state a dataflow step leaves. */
+/**
+ * An item of a class that the compiler works on, such as the class a member description
+ * (MemberInfo) targets. StringTuple, which once extended this name, is an instruction node.
+ */
 public interface Element {
 }

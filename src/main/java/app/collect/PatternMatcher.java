@@ -70,28 +70,28 @@ public final class PatternMatcher {
             throw new AssertionError();
         }
         Block fresh = arg.instruction.getOperand(0);
-        Mapping result = new PatternSearch(nb, this.descriptor, Fallthrough.getCluster(fallthrough), fresh).search(caller);
+        CaseMapping result = new PatternSearch(nb, this.descriptor, Fallthrough.getCluster(fallthrough), fresh).search(caller);
         if (result == null) return null;
         if (result.block == null) {
             if (assertionsOff) return null;
             throw new AssertionError("Expected to find an insertion block");
         }
         // toBlockMap indexes successors by each key's position, so the counts must be equal.
-        if (Mapping.getSlotMap(result).size() != Fallthrough.getSuccessors(fallthrough).size()) return null;
+        if (CaseMapping.getSlotMap(result).size() != Fallthrough.getSuccessors(fallthrough).size()) return null;
         LinkedHashMap targets = toBlockMap(result, fallthrough);
         if (targets == null) return null;
         return new CodeBlockEmitter(Fallthrough.getBlock(fallthrough), result.block, targets, fresh);
     }
 
     // Maps every key of the search result to the fallthrough successor at its index.
-    private LinkedHashMap toBlockMap(Mapping mapping, Fallthrough fallthrough) {
+    private LinkedHashMap toBlockMap(CaseMapping mapping, Fallthrough fallthrough) {
         // Insertion order follows the order of the slot map's keys.
         LinkedHashMap targets = new LinkedHashMap();
 
-        Iterator iterator = Mapping.getSlotMap(mapping).keySet().iterator();
+        Iterator iterator = CaseMapping.getSlotMap(mapping).keySet().iterator();
         while (iterator.hasNext()) {
             ColumnRef cluster = (ColumnRef) iterator.next();
-            int index = Mapping.getSlotMap(mapping).get(cluster);
+            int index = CaseMapping.getSlotMap(mapping).get(cluster);
             BasicBlock basicBlock = (BasicBlock)Fallthrough.getSuccessors(fallthrough).get(index);
             // One missing successor rejects the whole match.
             if (basicBlock == null) {

@@ -26,7 +26,7 @@ public final class PatternSearch {
      * The strings and their case indexes from the hash test that ends the block on, which becomes
      * the block the string switch goes in; null when a test is not of the pattern.
      */
-    public Mapping search(BasicBlock start) {
+    public CaseMapping search(BasicBlock start) {
         LinkedHashMap<ColumnRef, Integer> slots = new LinkedHashMap<>();
         BasicBlock block = start;
         for (int steps = 0; block != index.block && steps < 10_000; steps++) {
@@ -53,6 +53,6 @@ public final class PatternSearch {
             slots.put(types.columnRef(text), key.value());
             block = EntryResolver.resolve(hash).getHead();
         }
-        return new Mapping(start, slots);
+        return new CaseMapping(start, slots);
     }
 }

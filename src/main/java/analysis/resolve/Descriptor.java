@@ -93,6 +93,8 @@ public class Descriptor {
     public final Tag ownerClass = createTag("Landroid/os/Build;");
     public final Tag tag = createTag("Ljava/nio/ByteOrder;");
     public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
+    /** The methods that constant folding knows (ConstantFolder). */
+    public final Kinds kinds = new Kinds(this);
 
     // Well-known member groups, under the names their files read (issue 18).
     // Double: its TYPE field, toString(), toString(double) and isNaN(double) (BoxedTypeSpec,

@@ -239,6 +239,11 @@ public abstract class AbstractInstruction {
         splitter.rewriteStatement(this, emitter);
     }
 
+    /** True for a read or write of a field. */
+    public boolean isFieldAccess() {
+        return false;
+    }
+
     /** True for an instruction that loads a constant (an AbstractTypedKey). */
     public boolean isTyped() {
         return false;

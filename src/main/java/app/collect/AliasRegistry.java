@@ -23,7 +23,8 @@ public final class AliasRegistry {
     public final IdentityHashMap/*<Block, List>*/ pending = new IdentityHashMap();
 
     public AliasRegistry(Block value) {
-        aliases = SetUtil.singleton(value);
+        aliases = Sets.newSet();
+        aliases.add(value);
     }    
 
     public boolean containsAlias(Block value) {

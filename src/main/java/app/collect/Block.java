@@ -66,6 +66,24 @@ public class Block {
         return isConstant() || instruction.collectSymbols(result);
     }
 
+    /** True when the value is defined by an instruction that passes the test. */
+    public final boolean matchesAny(java.util.function.Predicate<AbstractInstruction> test) {
+        return instruction != null && test.test(instruction);
+    }
+
+    /** The value this one stands for: the one value a phi merges besides itself, else this. */
+    public final Block representative() {
+        Block value = this;
+        for (int steps = 0; value instanceof Cluster && steps < 100; steps++) {
+            Block same = ((Cluster) value).sameOperand();
+            if (same == null) {
+                break;
+            }
+            value = same;
+        }
+        return value;
+    }
+
     /** Points every reader of this value at the other one. */
     public final void replaceUsers(Block other) {
         if (other == this) {

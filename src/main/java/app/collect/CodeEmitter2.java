@@ -549,7 +549,7 @@ public class CodeEmitter2 {
             int index = op == 0x1b ? ((Format31i) insn).b : ((Format22x) insn).b;
             int dest = op == 0x1b ? ((Format31i) insn).a : ((Format22x) insn).a;
             Object named = op == 0x1c ? item(pool == null ? null : pool.types, index) : item(pool == null ? null : pool.strings, index);
-            add(op == 0x1c ? new DexOperation(op, named, index, define(dest, Specs.OBJECT), Collections.emptyList())
+            add(op == 0x1c ? new ClassConstant(define(dest, Specs.OBJECT), named instanceof Tag ? (Tag) named : null, 0)
                     : new StringLoad(op, named, index, define(dest, Specs.OBJECT)));
         } else if (op <= 0x1e) {
             add(new DexOperation(op, null, 0, null, Collections.singletonList(read(((Format11x) insn).a, Specs.OBJECT))));

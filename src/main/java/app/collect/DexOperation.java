@@ -46,6 +46,12 @@ public class DexOperation extends AbstractInstruction {
         }
     }
 
+    /** iget through sput-short. */
+    @Override
+    public boolean isFieldAccess() {
+        return dexOpcode >= 0x52 && dexOpcode <= 0x6d;
+    }
+
     @Override
     public boolean sameAs(AbstractInstruction other) {
         return other instanceof DexOperation && ((DexOperation) other).dexOpcode == dexOpcode

@@ -16,16 +16,16 @@ public final class FieldCollector {
     }
 
     public final FieldResult collectFields(Context2 ctx, FlowGraph cfg) {
-        if (!assertionsOff && !ctx.getOptions().isSealed()) {
+        if (!assertionsOff && !ctx.getElement().isOpen()) {
             throw new AssertionError();
         }
         ArrayList fields = new ArrayList();
         // Only each block's terminator is examined, giving at most one slot per block before
         // FieldResult.collect combines them.
         for (BasicBlock block : cfg.blocks) {
-            AbstractInstruction term = block.getTerminator();
+            AbstractInstruction term = block.getFlags();
             if (term.isFieldAccess()) {
-                fields.add(FieldResult.ofSlot(source, term.getOperand().getSlot()));
+                fields.add(FieldResult.ofSlot(source, ((DexOperation) term).item));
             }
         }
         return FieldResult.collect(fields, source);

@@ -81,7 +81,7 @@ public final class NestedMap {
             // Deferred values are kept as they are. The assert, when enabled, only checks that
             // some instruction in the block belongs to that block.
             if (source instanceof DeferredSource) {
-               assert block.anyMatch((candidate) -> {
+               assert block.matchesAny((candidate) -> {
                   return matchesOwner(block, candidate);
                });
                continue;
@@ -92,7 +92,7 @@ public final class NestedMap {
             // The entry is dropped when the transformer yields a FixedSource, or yields a
             // ConstantSource for a block that cannot trim. Otherwise the new source replaces the
             // old one inside the same LazyValue.
-            if (transformed instanceof ConstantSource && !block.canTrim() || transformed instanceof FixedSource) {
+            if (transformed instanceof ConstantSource && block.hasValue() || transformed instanceof FixedSource) {
                inner.remove();
                continue;
             }

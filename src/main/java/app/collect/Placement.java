@@ -78,7 +78,7 @@ public class Placement implements Comparable {
 				else if (other.owner == null)
 					difference = 1;
 				else
-					difference = owner.order() - other.owner.order();
+					difference = owner.key() - other.owner.key();
 		}
 
 		return difference;

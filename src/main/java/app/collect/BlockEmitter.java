@@ -365,6 +365,17 @@ public final class BlockEmitter implements Emitter {
         }
         block.add(new Goto());
         block.addSuccessor(rest);
+        if (keepHandlers) {
+            // what stays in the block may still throw into its handlers, which keep the values they had
+            for (Object handler : block.handlers.values) {
+                BasicBlock target = (BasicBlock) handler;
+                int from = target.predecessors.indexOf(rest);
+                block.addSuccessor(target);
+                for (Cluster phi : target.phis) {
+                    phi.addOperand(phi.operands.get(from));
+                }
+            }
+        }
         if (blocks != null) {
             blocks.add(rest);
         } else {

@@ -25,8 +25,27 @@ public class ClassContext<T> implements Resolver, LookupContext {
     /** How forwarding calls pass primitive values (MethodCallBuilder). */
     public final app.collect.ConversionResolver caster = new app.collect.ConversionResolver(this);
 
+    /** The argument infos of instance initializer analysis, one per index (InstanceInitializerAnalysis). */
+    private final app.collect.IndexCache indexCache = new app.collect.IndexCache();
+
     public ClassContext(Descriptor descriptor) {
         this.descriptor = descriptor;
+    }
+
+    /** The dex code of methods, as Layout.read reads it, by their definitions. */
+    private final ConcurrentHashMap<Element, Layout> codes = new ConcurrentHashMap<>();
+
+    public final void setCode(Element method, Layout code) {
+        codes.put(method, code);
+    }
+
+    /** The method's dex code, or null when none was read. */
+    public final Layout codeOf(Element method) {
+        return codes.get(method);
+    }
+
+    public final app.collect.IndexCache indexCache() {
+        return indexCache;
     }
 
     /** Adds a class definition; a second one for the same type replaces the first. */

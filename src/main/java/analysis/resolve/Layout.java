@@ -83,7 +83,8 @@ public final class Layout {
         int at = offset + 16 + units * 2 + (tries > 0 && units % 2 == 1 ? 2 : 0);
         int lists = at + tries * 8;
         int[] cursor = {lists};
-        int count = (int) uleb(dex, cursor);
+        // the handler lists follow the try ranges, and only when there are some
+        int count = tries > 0 ? (int) uleb(dex, cursor) : 0;
         Entry[] data = new Entry[count];
         int[] listOffsets = new int[count];
         for (int i = 0; i < count; i++) {

@@ -25,6 +25,8 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         public PageChooser chooser = PageChooser.BEST;
         /** Generic signatures keep every type they name, even one that shrinking removed. */
         public boolean strict;
+        /** Methods of classes that the compiler made (ClassContext.getPattern) are inlined too. */
+        public boolean enabled;
 
         public boolean isStrict() {
             return strict;

@@ -8,6 +8,7 @@ import java.util.function.Function;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
+import analysis.resolve.Tag;
 import app.resolve.AccessResult;
 import app.resolve.MethodResolver;
 
@@ -170,6 +171,11 @@ public abstract class AbstractInstruction {
         return false;
     }
 
+    /** True for a call whose target the code names itself, without dispatch: static or direct. */
+    public boolean isSpecial() {
+        return false;
+    }
+
     /** True when the instruction may throw, so that the block's catch handlers follow it. */
     public boolean canThrow() {
         return false;
@@ -186,6 +192,100 @@ public abstract class AbstractInstruction {
      */
     public Operand fold(FlowGraph body, Function<Block, Operand> values) {
         return NoOperand.empty();
+    }
+
+    /**
+     * True when running the instruction initializes the class, the point where its static
+     * initializer runs and may throw: a static member of it, or with DIRECTLY_OR_INDIRECTLY of a
+     * class below it, is used, or an instance of it is made or used. An instruction that uses an
+     * instance counts only when it may be assumed not to throw (a null instance), by the behavior.
+     */
+    public boolean mayThrowAt(Tag type, Context2 method, ClassContext program, ThrowScope scope, ThrowBehavior behavior) {
+        return false;
+    }
+
+    /** mayThrowAt for an instruction that uses the member of the holder, statically or not. */
+    protected static boolean initializes(Tag holder, boolean isStatic, Tag type, ClassContext program, ThrowScope scope,
+            ThrowBehavior behavior) {
+        if (holder == null || !isStatic && behavior == ThrowBehavior.NONE) {
+            return false;
+        }
+        return holder == type || scope == ThrowScope.DIRECTLY_OR_INDIRECTLY && program.getMapper().isSubtype(holder, type);
+    }
+
+    /** The abstract value of the out value: the constant of a constant, else nothing known. */
+    public Candidate findCandidate(ClassContext context, Context2 method) {
+        NumericConstant constant = constant();
+        return constant != null ? new SingleNumberValue(constant.asLong()) : Candidates.none();
+    }
+
+    /** True when an operand passes the test. */
+    public final boolean matchesAny(java.util.function.Predicate<Block> test) {
+        for (Block operand : operands) {
+            if (test.test(operand)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the out value is computed from the operands alone, without a call, without
+     * throwing and without reading memory: arithmetic, logic, conversions, comparisons.
+     */
+    public boolean isInherited() {
+        return outValue != null && !operands.isEmpty() && !canThrow() && !isCall() && !isActive(null, null);
+    }
+
+    /** True when the instruction reads or writes memory, an array or a field, that a value may be. */
+    public boolean isActive(ClassContext program, Context2 method) {
+        return false;
+    }
+
+    /** True when the instruction may change state beside its out value: a write, a call, a throw. */
+    public boolean isFatal(ClassContext program, Context2 method) {
+        return false;
+    }
+
+    /** True for a read of a static field. */
+    public boolean isLoad() {
+        return false;
+    }
+
+    /**
+     * True for an instruction that makes a lambda, whose site site() gives. No instruction of
+     * this IR does: invoke-custom stays an Invoke, whose call site the pool does not describe.
+     */
+    public boolean isDelegate() {
+        return false;
+    }
+
+    public InvokeSite site() {
+        return null;
+    }
+
+    /** The instruction when it makes an array of its operands (filled-new-array), else null. */
+    public AbstractInstruction asMultiArg() {
+        return null;
+    }
+
+    /** The instruction when it makes an array of the size its operand gives (new-array), else null. */
+    public AbstractInstruction asSingleArg() {
+        return null;
+    }
+
+    /** True for a store into an array: operands value, array, index. */
+    public boolean isHandler() {
+        return asHandler() != null;
+    }
+
+    public AbstractInstruction asHandler() {
+        return null;
+    }
+
+    /** True for a read of an array, which its first operand is: its length or an element. */
+    public boolean isEdge() {
+        return false;
     }
 
     /** Adds the symbols the instruction refers to; false when it refers to one it cannot name. */

@@ -43,6 +43,11 @@ public class BasicBlock {
         return instructions;
     }
 
+    /** The instructions after the given one. */
+    public final List<AbstractInstruction> instructionsAfter(AbstractInstruction instruction) {
+        return instructions.subList(instructions.indexOf(instruction) + 1, instructions.size());
+    }
+
     public final List<BasicBlock> getPredecessors() {
         return predecessors;
     }

@@ -64,6 +64,47 @@ public class Block {
         return isConstant() || instruction.collectSymbols(result);
     }
 
+    /** True when the value is defined by an instruction that passes the test. */
+    public final boolean matchesAny(java.util.function.Predicate<AbstractInstruction> test) {
+        return instruction != null && test.test(instruction);
+    }
+
+    /** The value this one stands for: the one value a phi merges besides itself, else this. */
+    public final Block representative() {
+        Block value = this;
+        for (int steps = 0; value instanceof Cluster && steps < 100; steps++) {
+            Block same = ((Cluster) value).sameOperand();
+            if (same == null) {
+                break;
+            }
+            value = same;
+        }
+        return value;
+    }
+
+    /**
+     * The abstract value: its instruction's, or for a phi the join of its operands' (nothing
+     * known of an operand met again on a loop).
+     */
+    public final Candidate findCandidate(ClassContext context, analysis.resolve.Context2 method) {
+        return findCandidate(context, method, new java.util.HashSet<>());
+    }
+
+    private Candidate findCandidate(ClassContext context, analysis.resolve.Context2 method, java.util.Set<Block> seen) {
+        if (!seen.add(this)) {
+            return Candidates.none();
+        }
+        if (!(this instanceof Cluster)) {
+            return instruction == null ? Candidates.none() : instruction.findCandidate(context, method);
+        }
+        Candidate joined = null;
+        for (Block operand : ((Cluster) this).operands) {
+            Candidate value = operand.findCandidate(context, method, seen);
+            joined = joined == null ? value : joined.join(value);
+        }
+        return joined == null ? Candidates.none() : joined;
+    }
+
     /** Points every reader of this value at the other one. */
     public final void replaceUsers(Block other) {
         if (other == this) {

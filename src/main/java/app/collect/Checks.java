@@ -76,6 +76,13 @@ public final class Checks {
         }
     }
 
+    /** Checks that the values are in ascending order. */
+    public static void check(int[] values) {
+        for (int i = 1; i < values.length; i++) {
+            checkState("not ascending", values[i - 1] < values[i]);
+        }
+    }
+
     public static void check(String message, boolean state) {
         checkState(message, state);
     }

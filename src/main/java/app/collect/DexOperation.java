@@ -2,6 +2,11 @@ package app.collect;
 
 import java.util.List;
 
+import analysis.resolve.ClassContext;
+import analysis.resolve.Context2;
+import analysis.resolve.Descriptor2;
+import analysis.resolve.Tag;
+
 /**
  * An operation as the dex instruction set has it, for the kinds that have no class of their own:
  * the dex opcode, what the instruction names by index (the pool's string, type, field or
@@ -44,6 +49,64 @@ public class DexOperation extends AbstractInstruction {
             default:
                 return op >= 0x1a && op <= 0x27 || op >= 0x44 && op <= 0x78 && op != 0x73 || op >= 0xfa;
         }
+    }
+
+    /** new-instance initializes its type, a static field access the field's holder; an instance field access finds it initialized. */
+    @Override
+    public boolean mayThrowAt(Tag type, Context2 method, ClassContext program, ThrowScope scope, ThrowBehavior behavior) {
+        int op = dexOpcode;
+        if (op == 0x22 && item instanceof Tag) {
+            return initializes((Tag) item, true, type, program, scope, behavior);
+        }
+        if (op >= 0x52 && op <= 0x6d && item instanceof Descriptor2) {
+            return initializes(((Descriptor2) item).getOwner(), op >= 0x60, type, program, scope, behavior);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isActive(ClassContext program, Context2 method) {
+        int op = dexOpcode;
+        return op == 0x21 || op == 0x26 || op >= 0x44 && op <= 0x6d;
+    }
+
+    /** Monitors, fill-array-data, array and field writes. */
+    @Override
+    public boolean isFatal(ClassContext program, Context2 method) {
+        int op = dexOpcode;
+        return op == 0x1d || op == 0x1e || op == 0x26 || op >= 0x4b && op <= 0x51 || op >= 0x59 && op <= 0x5f
+                || op >= 0x67 && op <= 0x6d;
+    }
+
+    @Override
+    public boolean isLoad() {
+        return dexOpcode >= 0x60 && dexOpcode <= 0x66;
+    }
+
+    @Override
+    public AbstractInstruction asMultiArg() {
+        return dexOpcode == 0x24 || dexOpcode == 0x25 ? this : null;
+    }
+
+    @Override
+    public AbstractInstruction asSingleArg() {
+        return dexOpcode == 0x23 ? this : null;
+    }
+
+    @Override
+    public AbstractInstruction asHandler() {
+        return dexOpcode >= 0x4b && dexOpcode <= 0x51 ? this : null;
+    }
+
+    @Override
+    public boolean isEdge() {
+        return dexOpcode == 0x21 || dexOpcode >= 0x44 && dexOpcode <= 0x4a;
+    }
+
+    /** A static field read gives the field's value. */
+    @Override
+    public Candidate findCandidate(ClassContext context, Context2 method) {
+        return isLoad() && item instanceof Descriptor2 ? new FieldValue((Descriptor2) item) : super.findCandidate(context, method);
     }
 
     @Override

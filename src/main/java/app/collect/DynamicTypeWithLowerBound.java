@@ -5,14 +5,14 @@ import java.util.Objects;
 import analysis.resolve.ClassContext;
 
 public class DynamicTypeWithLowerBound extends AbstractType {
-	public final TypeNode lowerBound;
+	public final ClassRef lowerBound;
 	
 	/**
 	 * This is always true, so none of the assertion checks below ever run.
 	 */
 	public static final boolean $assertionsDisabled = true;
 	
-	public DynamicTypeWithLowerBound(TypeNode upperBound, TypeNode lowerBound) {
+	public DynamicTypeWithLowerBound(ClassRef upperBound, ClassRef lowerBound) {
 		super(upperBound);
 		if (!$assertionsDisabled && upperBound.equals(lowerBound)) {
 			throw new AssertionError();
@@ -23,14 +23,14 @@ public class DynamicTypeWithLowerBound extends AbstractType {
 		}
 	}
 	
-	public static DynamicTypeWithLowerBound create(ClassContext context, TypeNode upperBound, TypeNode lowerBound) {
+	public static DynamicTypeWithLowerBound create(ClassContext context, ClassRef upperBound, ClassRef lowerBound) {
 		if (!$assertionsDisabled && upperBound == null) {
 			throw new AssertionError();
 		} else if (!$assertionsDisabled && lowerBound == null) {
 			throw new AssertionError();
 		} else if (!$assertionsDisabled && upperBound.kind() != lowerBound.kind()) {
 			throw new AssertionError();
-		} else if (!$assertionsDisabled && !((Types.Mapper) context.mapper()).isCompatible(lowerBound.key(), upperBound.key())) {
+		} else if (!$assertionsDisabled && !context.getMapper().isSubtype(lowerBound.key(), upperBound.key())) {
 			throw new AssertionError();
 		} else {
 			return new DynamicTypeWithLowerBound(upperBound, lowerBound);
@@ -53,7 +53,7 @@ public class DynamicTypeWithLowerBound extends AbstractType {
 	}
 	
 	@Override
-	public AbstractType substituteClass(Reference newClassRef) {
+	public AbstractType substituteClass(AccessKind newClassRef) {
 		// When the upper bound's kind already equals newClassRef, this instance is returned
 		// unchanged.
 		return super.getUpperBound().classRef().kind() == newClassRef ? this : new DynamicTypeWithLowerBound(super.getUpperBound().classRef().substitute(newClassRef), lowerBound.substitute(newClassRef));
@@ -68,7 +68,7 @@ public class DynamicTypeWithLowerBound extends AbstractType {
 	}
 	
 	@Override
-	public TypeNode getLowerBound() {
+	public ClassRef getLowerBound() {
 		return lowerBound;
 	}
 	

@@ -101,6 +101,65 @@ public class FlowGraph {
         return unreached;
     }
 
+    /** The instructions that pass the test, in block order, in a new list. */
+    public final List<AbstractInstruction> filterInstructions(java.util.function.Predicate<AbstractInstruction> test) {
+        List<AbstractInstruction> found = new ArrayList<>();
+        for (BasicBlock block : blocks) {
+            for (AbstractInstruction instruction : block.instructions) {
+                if (test.test(instruction)) {
+                    found.add(instruction);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Drops the removed blocks and those the entry no longer reaches; a given block becomes the entry. */
+    public final void reset(BasicBlock entry, Set removed) {
+        if (entry != null) {
+            blocks.remove(entry);
+            blocks.addFirst(entry);
+        }
+        removed.addAll(getEntries());
+        blocks.removeAll(removed);
+    }
+
+    /**
+     * True when the blocks agree with each other: every successor lists the block among its
+     * predecessors and back, every phi has an operand per predecessor, every instruction knows
+     * its block and reads values that list it among their users, and only the last one ends it.
+     */
+    public final boolean isValid(analysis.resolve.ClassContext context) {
+        for (BasicBlock block : blocks) {
+            for (BasicBlock successor : block.successors) {
+                if (!successor.predecessors.contains(block)) {
+                    return false;
+                }
+            }
+            for (BasicBlock predecessor : block.predecessors) {
+                if (!predecessor.successors.contains(block)) {
+                    return false;
+                }
+            }
+            for (Cluster phi : block.phis) {
+                if (phi.operands.size() != block.predecessors.size()) {
+                    return false;
+                }
+            }
+            for (AbstractInstruction instruction : block.instructions) {
+                if (instruction.owner != block || instruction.isTerminal() != (instruction == block.getFlags())) {
+                    return false;
+                }
+                for (Block operand : instruction.operands) {
+                    if (!operand.users.contains(instruction)) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
     /** A mark bit that no caller holds, to set on blocks until clearMarks gives it back. */
     public final int nextMark() {
         for (int mark = 1; mark != 0; mark <<= 1) {
@@ -117,6 +176,19 @@ public class FlowGraph {
             block.clearMark(mark);
         }
         usedMarks &= ~mark;
+    }
+
+    /** Sets the mark on the block and on every block from which it is reached. */
+    public final void markSlot(int mark, BasicBlock block) {
+        List<BasicBlock> work = new ArrayList<>();
+        work.add(block);
+        while (!work.isEmpty()) {
+            BasicBlock next = work.remove(work.size() - 1);
+            if (!next.hasMark(mark)) {
+                next.setMark(mark);
+                work.addAll(next.predecessors);
+            }
+        }
     }
 
     /** The record of the kinds of instruction the body holds. */

@@ -3,11 +3,13 @@ package app.collect;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
+import analysis.resolve.Tag;
+
 public final class IndexCache {
     public ConcurrentHashMap entries = new ConcurrentHashMap<>();
 
-    public static CacheEntry create(Key key, Value declaration) {
-        return new CacheEntry(key, declaration);
+    public static KnownValue create(Tag key, Candidate declaration) {
+        return new KnownValue(key, declaration);
     }
 
     public final IndexNode entryFor(int value) {

@@ -11,7 +11,6 @@ import analysis.resolve.Context2;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
-import app.collect.Scope;
 
 /**
  * Caches one eligibility result per invokee, shared by all classes that use this instance.
@@ -29,25 +28,22 @@ boolean isCandidate(AbstractInstruction insn)
 	{
 		return true;
 	}
-	else if( insn instanceof CallMarker )
+	else if( insn instanceof Invoke )
 	{
 		return true;
 	}
 	return false;
 }
 public final
-eligiblity computeEligibility(ClassContext clazz,ElementInfo invokee)
+eligiblity computeEligibility(ClassContext clazz,Context2 caller,ElementInfo invokee)
 {
 	var
 	eligibility = eligiblityCache.get(invokee);
 	if( eligibility == null )
 	{
-		var
-		caller = clazz.getName();
-		
 		if( invokee == null || invokee.isExcluded()
 		||
-		invokee.isRecursive() || !((Scope)clazz.getScope()).includes(invokee) )
+		isRecursive(invokee) || !invokee.isProgram() )
 		{
 			eligibility = eligiblity.NOT_ELIGIBLE;
 		}
@@ -61,9 +57,9 @@ eligiblity computeEligibility(ClassContext clazz,ElementInfo invokee)
 			{
 				var
 				element = elements.next();
-				if( ((Key)element.getKey()).owner == caller.owner
+				if( ((Key)element.getKey()).owner == caller.getOwner()
 				&&
-				((Key)element.getKey()).name == caller.method.key.name )
+				((Key)element.getKey()).name == caller.element.key.name )
 				{
 					keyedAsCaller = true;
 					break;
@@ -74,13 +70,13 @@ eligiblity computeEligibility(ClassContext clazz,ElementInfo invokee)
 			// it is eligible when inlining is enabled; when disabled, only if the pattern does not
 			// match its tag.
 			eligibility =
-			keyedAsCaller || invokee.hasConflict(clazz) ?
+			keyedAsCaller || hasConflict(invokee, clazz) ?
 			
 			eligiblity.NOT_ELIGIBLE :
 			
 			clazz.getOptions().settings.enabled
 			||
-			!clazz.getPattern().matches(invokee.tag) ?
+			!clazz.getPattern().matches(invokee.flags) ?
 			
 			eligiblity.ELIGIBLE :
 			
@@ -102,9 +98,9 @@ eligiblity computeEligibility(ClassContext clazz,ElementInfo invokee)
 public final
 void inlineCallSites
 (
-ClassContext clazz,Rollback rollback,Sink sink,
-Budget budget,Context2 parent,FlowGraph flow,Trace trace
-,Listener listener,TypeNameWriter debugWriter
+ClassContext clazz,Rollback rollback,FlowSink sink,
+InlineOptions budget,Context2 parent,FlowGraph flow,Tracer trace
+,Listener listener,Listener debugWriter
 ,final Flags flags,InlineOptions options
 )
 {
@@ -112,7 +108,7 @@ Budget budget,Context2 parent,FlowGraph flow,Trace trace
 	
 	// Candidate sites are taken once, up front. A site leaves the list when it is rejected or
 	// inlined.
-	List<AbstractInstruction> siteList = Sequences.toList(flow.getParent((Predicate<AbstractInstruction>)Inliner::isCandidate));
+	List<AbstractInstruction> siteList = flow.filterInstructions((Predicate<AbstractInstruction>)Inliner::isCandidate);
 	
 	// Every round that inlines removes at least one site, so the loop stops after at most one
 	// round per site, plus a final round with no change.
@@ -124,7 +120,7 @@ Budget budget,Context2 parent,FlowGraph flow,Trace trace
 		{
 			var site = sites.next();
 			var
-			compute = new CallSiteAnalysis(clazz,flags,(Function<ElementInfo,eligiblity>)invokee->computeEligibility(clazz, invokee),listener,parent,site);
+			compute = new CallSiteAnalysis(clazz,flags,(Function<ElementInfo,eligiblity>)invokee->computeEligibility(clazz, parent, invokee),listener,parent,site);
 			if( compute.evaluate() != eligiblity.ELIGIBLE )
 			{
 				sites.remove();
@@ -156,14 +152,14 @@ Budget budget,Context2 parent,FlowGraph flow,Trace trace
 			}
 			
 			// A replay is only requested here. It runs once, after all rounds have finished.
-			if( clazz.getParentContext() != null && site.isSpecial() )
+			if( clazz.getParent() != null && site.isSpecial() )
 			{
-				var thisCtx = ElementInfo.of(clazz.lookup(site.getKey().name));
+				var thisCtx = ElementInfo.of(clazz.lookup(site.asInvoke().getCallee().getHolder()));
 				
 				if( thisCtx != null )
 				{
 					var
-					policy = clazz.getParentContext().policy;
+					policy = PolicyFactory.create();
 					
 					if
 					(
@@ -215,7 +211,7 @@ Budget budget,Context2 parent,FlowGraph flow,Trace trace
 	
 	if( replay )
 	{
-		clazz.runReplay((ThrowingConsumer<Replay,Throwable>)step->replayInlining(parent,flow,budget,trace,listener,flags,step));
+		Replay.run(clazz,this,(ThrowingConsumer<Replay,RuntimeException>)step->replayInlining(parent,flow,budget,trace,listener,flags,step));
 	}
 	// The flow is restored and committed first. The sink is then reopened only outside strict mode
 	// and when the parent is not nested in this class.
@@ -224,7 +220,7 @@ Budget budget,Context2 parent,FlowGraph flow,Trace trace
 		rollback.restore(flow,parent,listener,debugWriter);
 		
 		rollback.commit(flow);
-		if( clazz.getOptions().strict || parent.getDescriptor().isNested(clazz) )
+		if( clazz.getOptions().settings.strict || parent.info.getTarget() != null )
 		{
 			return;
 		}
@@ -234,10 +230,44 @@ Budget budget,Context2 parent,FlowGraph flow,Trace trace
 	}
 }
 public static
-void replayInlining(Context2 parent,FlowGraph flow,Budget budget,Trace trace,Listener listener,Flags flags,Replay replay)
+void replayInlining(Context2 parent,FlowGraph flow,InlineOptions budget,Tracer trace,Listener listener,Flags flags,Replay replay)
 {
 	replay.apply(parent,flow,budget,trace,listener,flags);
 	
 	return;
+}
+/**
+ * True when a method of the class calls itself: inlining it would not end.
+ */
+public static
+boolean isRecursive(ElementInfo invokee)
+{
+	for( Element method : invokee.getElements() )
+	{
+		for( Key call : method.getCalls() )
+		{
+			if( call == method.getKey() )
+			{
+				return true;
+			}
+		}
+	}
+	return false;
+}
+/**
+ * True when the class has a static initializer: inlined elsewhere, its methods would no longer
+ * initialize it when called.
+ */
+public static
+boolean hasConflict(ElementInfo invokee,ClassContext clazz)
+{
+	for( Element method : invokee.getElements() )
+	{
+		if( method.getKey().name == clazz.getDescriptor().classConstructorName )
+		{
+			return true;
+		}
+	}
+	return false;
 }
 }

@@ -3,21 +3,23 @@ package app.collect;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Collected;
 import analysis.resolve.Context2;
+import analysis.resolve.ElementInfo;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
 import analysis.resolve.Tag;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 public final class InstanceInitializerAnalysis extends AbstractAnalysis {
     public final Collected context;
-    public final Operand data;
+    public final Invoke data;
     public final IndexCache cache;
-    public final Builder builder;
+    public final InitializedFields.Builder builder;
 
-    public InstanceInitializerAnalysis(ClassContext classContext, FlowGraph scope, Scope scopeRoot, Collected context, Operand data) {
+    public InstanceInitializerAnalysis(ClassContext classContext, FlowGraph scope, Context2 scopeRoot, Collected context, Invoke data) {
         super(classContext, scope, scopeRoot);
-        this.builder = Result.newBuilder();
+        this.builder = InitializedFields.newBuilder();
         this.cache = classContext.indexCache();
         this.context = context;
         this.data = data;
@@ -28,21 +30,19 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
      * operand has no collected context for the entry. The tracer's begin and end are always
      * paired.
      */
-    public static Result analyze(ClassContext classContext, FlowGraph scope, ExtensionRegistry registry, Scope scopeRoot, Tracer tracer) {
+    public static InitializedFields analyze(ClassContext classContext, FlowGraph scope, ExtensionRegistry registry, Context2 scopeRoot, Tracer tracer) {
         tracer.begin("Analyze instance initializer");
-        assert classContext.getTypes().isRoot();
-        assert classContext.isFinalized();
-        assert scope.getEntry().getDeclaration().isStatic();
+        assert !scope.method.getElement().isStatic();
 
-        Operand data = Propagator.derive(scope.getOwner(), classContext.getSubject());
+        Invoke data = parentCall(scope, classContext);
 
-        Result result;
+        InitializedFields result;
         if (data == null) {
-            result = Results.empty();
+            result = InitializedFields.empty();
         } else {
-            Collected context = data.lookup(classContext, scope.getEntry());
+            Collected context = lookup(classContext, data);
             if (context == null) {
-                result = Results.empty();
+                result = InitializedFields.empty();
             } else {
                 // The analysis runs against the parent class context, not the one passed in.
                 InstanceInitializerAnalysis analysis = new InstanceInitializerAnalysis(classContext.getParent(), scope, scopeRoot, context, data);
@@ -59,7 +59,7 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
     @Override
     public final boolean isEligible(Link link) {
         // Only enabled links whose locality matches the scope root's are visited.
-        return !link.isDisabled() && link.getLocality() == scopeRoot.isLocal();
+        return link.isStatic() == scopeRoot.getElement().isStatic();
     }
 
     @Override
@@ -78,11 +78,8 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
      */
     public final void analyzeBody() {
         // The body is resolved only when the context's locality differs from the scope root's.
-        if (context.isLocal() != scopeRoot.isLocal()) {
-            Descriptor declaration = context.getDeclaration();
-            declaration.getResolver()
-                    .resolve(data)
-                    .build()
+        if (context.element.isStatic() != scopeRoot.getElement().isStatic()) {
+            parentInfo(context, data)
                     .forEachLink(classContext, this::visitCall);
         }
     }
@@ -90,12 +87,11 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
     public final void visitCall(Link link, Reference reference) {
         // Only links that are already resolved, or are members of the context's declaration,
         // produce entries.
-        if (link.context.isResolved() || ((TypeGraph.Hierarchy) classContext.getTypes()).isMember(link, context.getDeclaration())) {
+        if (isMember(link, context.frame)) {
             if (reference.isIndirect()) {
-                Slot slot = reference.getSlot();
                 // An indirect reference is replaced by the operand's value at its slot, then
                 // filtered by locality.
-                reference = resolveValue(link, data.getValueAt(slot.getIndex()));
+                reference = resolveValue(link, data.getOperand(reference.getIndex()));
                 recordEdge(link, reference);
             } else {
                 assert reference.isMissing() || reference.isUnknown();
@@ -107,33 +103,33 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
 
     public final void recordEdge(Link link, Reference reference) {
         // Local references are never recorded.
-        if (!reference.isLocal()) {
+        if (!reference.isUnknown()) {
             builder.addEntry(link.getDescriptor(), reference);
         }
     }
 
     @Override
-    public final void visitAccess(Link link, Invocation nodeCall, Block dataType) {
+    public final void visitAccess(Link link, AbstractInstruction nodeCall, Block dataType) {
         boolean record;
-        AbstractInstruction invocation = nodeCall.getInstruction();
+        AbstractInstruction invocation = nodeCall;
         // The checks run in order: a resolved or member link, then a nested link, and otherwise no
         // entry.
-        if (link.context.isResolved() || ((TypeGraph.Hierarchy) classContext.getTypes()).isMember(link, scopeRoot.getDeclaration())) {
+        if (isMember(link, scopeRoot.info)) {
             record = true;
-        } else if (((TypeGraph.Hierarchy) classContext.getTypes()).isNested(link)) {
-            if (data.getFlow().pkg != scopeRoot.isLocal()) {
+        } else if (isNested(link)) {
+            if (data.getOwner() == null) {
                 record = true;
             } else {
-                BasicBlock innerType = invocation.getPackage();
-                BasicBlock outerType = data.getPackage();
+                BasicBlock innerType = invocation.getOwner();
+                BasicBlock outerType = data.getOwner();
                 if (innerType != outerType) {
                     // When the two blocks differ, recording depends on whether the invocation's
                     // block can access the operand's block.
-                    record = getChecker().isAccessible(innerType, outerType);
+                    record = dominators().dominates(innerType, outerType);
                 } else {
                     // innerType==outerType
                     // record only if the operand comes before the invocation in the block's members.
-                    Iterator<AbstractInstruction> iterator = innerType.getMembers().iterator();
+                    Iterator<AbstractInstruction> iterator = innerType.instructions().iterator();
                     // Instructions are compared by identity. Whichever is met first decides, and
                     // reaching the end without meeting either throws.
                     while (true) {
@@ -162,22 +158,22 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
     }
 
     public final Reference resolveValue(Link link, Block type) {
-        Block root = type.getRoot();
+        Block root = type.representative();
         // A push anywhere in the root returns the shared cached node for the owner's node index.
-        if (root.anyMatch(AbstractInstruction::isPush)) { // short-circuit
-            int index = root.owner.getNode().getIndex();
+        if (root.matchesAny(Argument.class::isInstance)) { // short-circuit
+            int index = argumentIndex(root);
             return cache.entryFor(index);
         } else {
             Candidate candidate = type.findCandidate(classContext, scopeRoot);
-            if (candidate.isReady()) {
+            if (candidate.isResolved()) {
                 return candidate.getReference();
             } else {
                 Tag tag = link.getTag();
-                if (tag.isInlined()) {
+                if (tag.isClassType()) {
                     boolean modified;
-                    Key access = type.makeKey(classContext, null, Policy.defaults());
-                    Value original = type.getValue(classContext);
-                    Value derived = Value.derive(tag, Policy.defaults(), classContext);
+                    Tag access = exactType(type);
+                    Candidate original = type.findCandidate(classContext, scopeRoot);
+                    Candidate derived = Candidates.none();
                     // With an inlined tag, a new entry is made only if a key exists or the value
                     // differs from the one derived from the tag. Otherwise the result is
                     // unresolved.
@@ -186,36 +182,33 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
                         return IndexCache.create(access, original);
                     }
                 }
-                return References.unresolved();
+                return Reference.unresolved();
             }
         }
     }
 
-    public final void propagateCatch(Operand operand, Block type) {
+    public final void propagateCatch(Invoke operand, Block type) {
         // Runs only for the operand's own block, and only when its flow-entry flag matches the
         // scope root's locality.
-        if (operand.getBlock() == type && operand.getFlow().isEntry() == scopeRoot.isLocal()) {
-            Context2 ctx = Collected.of(operand.lookup(classContext, scopeRoot));
+        if (operand.getBlock() == type && operand.getOwner() == code.entryBlock()) {
+            Collected ctx = lookup(classContext, operand);
             if (ctx != null) {
-                Result result = ctx.getDeclaration()
-                                   .getResolver()
-                                   .resolve(operand)
-                                   .build();
+                InitializedFields result = parentInfo(ctx, operand);
                 // gather the links of every frame up to the subject's root
                 Frame frame = ctx.getFrame();
                 ArrayList<Link> links = new ArrayList<>();
                 // Links are gathered from each frame outward to its parent. The walk stops at null
                 // or at the frame owned by the subject's root, so that frame's links are excluded.
-                for (; frame != null && frame.owner != classContext.getSubject().root; frame = classContext.frameOf(frame.parent)) {
-                    links.addAll(frame.getLinks());
+                for (; frame != null && frame.owner != scopeRoot.info.tag; frame = classContext.lookup(frame.parent)) {
+                    links.addAll(Arrays.asList(frame.getLinks()));
                 }
                 for (Link link : links) {
                     Reference reference = result.get(link);
                     if (reference.isIndirect()) {
                         // Indirect references take the operand's value at their slot.
-                        reference = resolveValue(link, operand.getValueAt(reference.getSlot().getIndex()));
+                        reference = resolveValue(link, operand.getOperand(reference.getIndex()));
                     }
-                    recordResolved(link, operand, reference);
+                    recordEdge(link, reference);
                 }
             }
         }

@@ -69,29 +69,29 @@ public final class IntervalValue
     }
 
     @Override
-    public final boolean accepts(MemberSource source)
+    public final boolean matches(MemberSource source)
     {
-        NumberValue value = (NumberValue) source;
-        if (value instanceof ExactValue)
+        Candidate value = (Candidate) source;
+        if (value instanceof SingleNumberValue)
         {
-            return hasFlag(source.asExact().number());
+            return hasFlag(source.getFields().intValue());
         }
         if (value instanceof IntervalValue)
         {
             // Both intervals start at 0, so they overlap whenever both upper bounds are
             // non-negative.
-            return 0L <= source.asInterval().upper && upper >= 0L;
+            return 0L <= source.getAttributes().upper && upper >= 0L;
         }
-        if (!$assertionsDisabled && !(value instanceof UnionValue))
+        if (!$assertionsDisabled && !(value instanceof NumberFromSetValue))
         {
             throw new AssertionError();
         }
         // Any other source is expected to be a union, which does the check itself.
-        return source.asUnion().accepts(this);
+        return source.getMethods().matches(this);
     }
 
     @Override
-    public final IntervalValue asInterval()
+    public final IntervalValue getAttributes()
     {
         return this;
     }
@@ -99,7 +99,7 @@ public final class IntervalValue
     @Override
     public final AccessKind lookupIndices(int[] indices)
     {
-        return AccessKind.CONSTANT;
+        return AccessKind.SECOND;
     }
 
     @Override

@@ -2,7 +2,10 @@ package app.collect;
 
 import java.util.List;
 
+import analysis.resolve.ClassContext;
+import analysis.resolve.Context2;
 import analysis.resolve.Key;
+import analysis.resolve.Tag;
 
 /**
  * A call: the dex invoke opcode (its kind: virtual, super, direct, static, interface, polymorphic
@@ -35,6 +38,17 @@ public class Invoke extends AbstractInstruction {
         return this;
     }
 
+    /** True for invoke-static and invoke-static/range. */
+    public final boolean isStatic() {
+        return kind == 0x71 || kind == 0x77;
+    }
+
+    /** invoke-static and invoke-direct, with their range forms. */
+    @Override
+    public final boolean isSpecial() {
+        return isStatic() || kind == 0x70 || kind == 0x76;
+    }
+
     /** True for invoke-virtual and invoke-virtual/range, which dispatch on the receiver's class. */
     public final boolean isVirtual() {
         return kind == 0x6e || kind == 0x74;
@@ -47,6 +61,18 @@ public class Invoke extends AbstractInstruction {
 
     @Override
     public boolean canThrow() {
+        return true;
+    }
+
+    /** A static call initializes the holder; another call, on an instance of it, finds it initialized. */
+    @Override
+    public boolean mayThrowAt(Tag type, Context2 context, ClassContext program, ThrowScope scope, ThrowBehavior behavior) {
+        return method != null && initializes(method.getHolder(), isStatic(), type, program, scope, behavior);
+    }
+
+    /** A call may change any state. */
+    @Override
+    public boolean isFatal(ClassContext program, Context2 method) {
         return true;
     }
 

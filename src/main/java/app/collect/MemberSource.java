@@ -12,7 +12,7 @@ public interface MemberSource {
 
    IntervalValue getAttributes();
 
-   boolean getFlag(int flag);
+   boolean hasFlag(int flag);
 
    AccessKind lookupIndices(int[] indices);
 

@@ -24,4 +24,9 @@ public abstract class Node {
     public boolean isPredicate() {
         return false;
     }
+
+    /** True when a node linked before this one passes the test; a node without links has none. */
+    public boolean anyPredecessor(java.util.function.Predicate<Node> test) {
+        return false;
+    }
 }

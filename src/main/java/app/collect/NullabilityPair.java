@@ -53,8 +53,8 @@ public final class NullabilityPair {
         // Only one side is merged: first when a.first has children, otherwise second. The other
         // side of this pair is left as it was.
         if (a.first.hasChildren()) {
-            AccessValue pos1 = first;
-            AccessValue pos2 = a.first;
+            AccessKind pos1 = first;
+            AccessKind pos2 = a.first;
 
             if (!ASSERTIONS_OFF && !pos1.hasChildren() && !pos2.hasChildren()) {
                 throw new AssertionError();
@@ -64,17 +64,17 @@ public final class NullabilityPair {
             // of these two.
             first = pos1.hasLeft() || pos2.hasLeft() ? AccessKind.FIRST : AccessKind.NONE;
             // True only when first actually changed and the untouched side is a left leaf.
-            return second.isLeafLeft() && first != pos1;
+            return second.hasLeft() && first != pos1;
         } else {
-            AccessValue pos1 = second;
-            AccessValue pos2 = a.second;
+            AccessKind pos1 = second;
+            AccessKind pos2 = a.second;
 
             if (!ASSERTIONS_OFF && !pos1.hasChildren() && !pos2.hasChildren()) {
                 throw new AssertionError();
             }
 
             second = pos1.hasLeft() || pos2.hasLeft() ? AccessKind.FIRST : AccessKind.NONE;
-            return first.isLeafLeft() && second != pos1;
+            return first.hasLeft() && second != pos1;
         }
     }
 }

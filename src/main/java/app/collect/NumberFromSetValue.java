@@ -51,13 +51,13 @@ public final class NumberFromSetValue extends ValueLeaf {
     }
 
     @Override
-    public boolean accepts(MemberSource el) {
+    public boolean matches(MemberSource el) {
         var m = (Candidate) el;
         Objects.requireNonNull(m);
 
         if (m instanceof SingleNumberValue) {
             // A single-number candidate is answered by one lookup instead of a scan over the set.
-            var ix = el.singleValue().number();
+            var ix = el.getFields().intValue();
 
             return values.contains(ix);
         }
@@ -67,9 +67,9 @@ public final class NumberFromSetValue extends ValueLeaf {
         var itr = values.iterator();
 
         while (itr.hasNext()) {
-            var ix = itr.next();
+            var ix = itr.nextInt();
 
-            if (el.containsValue(ix)) {
+            if (el.hasFlag(ix)) {
                 return true;
             }
         }
@@ -86,16 +86,16 @@ public final class NumberFromSetValue extends ValueLeaf {
         var itr = values.iterator();
 
         while (itr.hasNext()) {
-            var ix = itr.next();
+            var ix = itr.nextInt();
 
             // ai must be sorted ascending. Example: values {2, 5} with ai [1, 2, 5] give FULL,
             // with ai [2, 3] give PARTIAL. An empty set gives FULL.
             if (Arrays.binarySearch(ai, ix) < 0) {
-                return AccessKind.PARTIAL;
+                return AccessKind.SECOND;
             }
         }
 
-        return AccessKind.FULL;
+        return AccessKind.FIRST;
     }
 
     public static IntSet unwrap(NumberFromSetValue x) {

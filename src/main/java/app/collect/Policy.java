@@ -5,6 +5,11 @@ package app.collect;
  * reference it had before the step; null when the method is not mapped.
  */
 public interface Policy extends Rewriter {
+    /** The map of a step that maps no method: a new, empty MultiMap. */
+    static Policy defaultInstance() {
+        return MultiMap.create();
+    }
+
     default Object rewriteKey(Object key) {
         return find(key);
     }

@@ -7,16 +7,15 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.ClassHierarchy;
+import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
+import analysis.resolve.Descriptor2;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
-import analysis.resolve.MemberReference;
+import analysis.resolve.ProgramOptions;
 import analysis.resolve.Tag;
-import app.graph.TypeLookup;
-import app.graph.Types;
 
 public final class Reachability {
   /**
@@ -26,16 +25,16 @@ public final class Reachability {
   private static final boolean $assertionsOff = true;
 
   public final ClassContext program;
-  public final ClassHierarchy hierarchy;
+  public final Context2 hierarchy;
   public final Descriptor typeSystem;
-  public final Flags options;
+  public final ProgramOptions options;
 
   public Reachability(
       ClassContext program,
       FlowGraph graph) {
     this.program = program;
-    this.hierarchy = graph.hierarchy();
-    this.typeSystem = program.getTypeSystem();
+    this.hierarchy = graph.method;
+    this.typeSystem = program.getDescriptor();
     this.options = program.getOptions();
   }
 
@@ -57,13 +56,13 @@ public final class Reachability {
   public static boolean markInheritedMembers(
       Block block,
       Node child,
-      Partition partition,
+      ValueGraph partition,
       OrderedSet workset) {
     if (!block.matchesAny(AbstractInstruction::isInherited)) {
       return false;
     }
-    for (Block successor : (ArrayList<Block>) block.terminator().successors().blocks()) {
-      Partition.union(child, partition.nodeOf(successor));
+    for (Block successor : (ArrayList<Block>) block.operand().getArgs()) {
+      ValueGraph.union(child, partition.nodeOf(successor));
       workset.add(successor);
     }
     return true;
@@ -77,15 +76,15 @@ public final class Reachability {
   public boolean computeReachable(Set entryPoints, Set excluded) {
     Set roots = Sets.newSet();
     for (Block entry : (Set<Block>) entryPoints) {
-      assert $assertionsOff || !entry.isEntry();
-      roots.add(entry.instruction.block());
+      assert $assertionsOff || !(entry.operand() instanceof Argument);
+      roots.add(entry.instruction.getOwner());
     }
     IdentityHashMap visited = new IdentityHashMap<>();
     ArrayDeque queue = new ArrayDeque<>(roots);
     while (!queue.isEmpty()) {
       BasicBlock block = (BasicBlock) queue.removeFirst();
       ExclusionFilter parent = new ExclusionFilter();
-      for (BasicBlock predecessor : block.predecessors()) {
+      for (BasicBlock predecessor : block.getPredecessors()) {
         // A predecessor not yet visited contributes the shared default filter.
         ExclusionFilter acc = (ExclusionFilter) visited.getOrDefault(predecessor, ExclusionFilter.getInstance());
         parent.enabled |= acc.enabled;
@@ -99,8 +98,8 @@ public final class Reachability {
         // Calls only toggle the filter and test visibility. The continue below keeps them out of
         // the active and direct-target checks.
         if (instruction.isCall()) {
-          Call call = instruction.asCall();
-          Block invoked = call.value();
+          Invoke call = instruction.asInvoke();
+          Block invoked = call.getArgs().isEmpty() ? null : call.getOperand(0);
           if (parent.excluded.contains(invoked)) {
             if (!parent.enabled) {
               changed = true;
@@ -108,8 +107,8 @@ public final class Reachability {
             }
           }
           if (parent.enabled) {
-            Tag owner = call.site().tag;
-            if (owner.isVisible(hierarchy, program)) {
+            Tag owner = call.getCallee().getHolder();
+            if (program.lookup(owner) != null && program.lookup(owner).isProgram()) {
               return true;
             }
           }
@@ -126,29 +125,29 @@ public final class Reachability {
             return true;
           }
         }
-        if (instruction.isDirect() && entryPoints.contains(instruction.target())) {
+        if (entryPoints.contains(instruction.getBlock())) {
           // Set.add reports only new targets, so a target already carried in from a predecessor is
           // not counted as a change.
-          changed |= parent.excluded.add(instruction.target());
+          changed |= parent.excluded.add(instruction.getBlock());
         }
       }
       visited.put(block, parent);
       // Successors are requeued only when this block enabled the filter or added a target.
       if (changed) {
-        queue.addAll(block.successors());
+        queue.addAll(block.getSuccessors());
       }
     }
     return false;
   }
 
   public boolean isEnumSwitchTarget(Block block) {
-    if (!block.matchesAny(AbstractInstruction::isTypeCheck)) {
+    if (!block.matchesAny(AbstractInstruction::isCall)) {
       return false;
     }
-    Invoke invoke = block.terminator().invoke();
+    Invoke invoke = block.operand().asInvoke();
     // Only static invocations are followed; any other invoke kind returns false.
-    if (invoke.kind() == typeSystem.opcodes.invokeStatic) {
-      return isStaticallyReachable(invoke.owner());
+    if (invoke.isStatic() && !invoke.getArgs().isEmpty()) {
+      return isStaticallyReachable(invoke.getOperand(0));
     }
     return false;
   }
@@ -160,7 +159,7 @@ public final class Reachability {
    */
   public boolean processDelegate(Block block,
       Node child,
-      Partition partition,
+      ValueGraph partition,
       Set failures,
       Set exclusions,
       OrderedSet workset) {
@@ -173,7 +172,7 @@ public final class Reachability {
       return false;
     }
     Descriptor desc = typeSystem;
-    Operand lambdaMapping = Propagator.operand(site.target(), desc);
+    InvokeSite lambdaMapping = site.target();
     if (lambdaMapping == null) {
       return false;
     }
@@ -184,13 +183,13 @@ public final class Reachability {
     if (element == null) {
       return false;
     }
-    Summary types = element.resolver().lookup(lambdaMapping);
+    Summary types = new Summary(element, lambdaMapping);
     ClassContext context = program;
     ArrayList transitions = new ArrayList<>();
     // Collects links from this frame up through its parents, stopping before the root class or at
     // a missing parent.
-    while (frame != null && frame.classRef != context.getTypeSystem().rootClass) {
-      transitions.addAll(frame.links());
+    while (frame != null && frame.classRef != context.getDescriptor().objectTag) {
+      transitions.addAll(java.util.Arrays.asList(frame.getLinks()));
       Frame parent = context.lookup(frame.parent);
       frame = parent;
     }
@@ -203,13 +202,13 @@ public final class Reachability {
       // nothing is joined.
       for (int i = 1; i < lambdaMapping.args().size(); i++) {
         Block variable = lambdaMapping.arg(i);
-        Partition.union(child, partition.nodeOf(variable));
+        ValueGraph.union(child, partition.nodeOf(variable));
         workset.add(variable);
       }
       unresolved = false;
       for (Object transition : transitions) {
         Link link = (Link) transition;
-        if (!link.target.isResolved()) {
+        if (!link.getAccessFlags().isFinal()) {
           unresolved = true;
           break;
         }
@@ -226,7 +225,7 @@ public final class Reachability {
   }
 
   public boolean analyze(Set entryPoints) {
-    Partition partition = new Partition();
+    ValueGraph partition = new ValueGraph();
     Set excluded = Sets.newSet();
     Set included = Sets.newSet();
     OrderedSet workset = OrderedSet.fromCollection(entryPoints);
@@ -237,41 +236,42 @@ public final class Reachability {
       Block representative = block.representative();
       Node child = partition.nodeOf(representative);
       if (representative != block) {
-        Partition.union(partition.nodeOf(block), child);
+        ValueGraph.union(partition.nodeOf(block), child);
       }
       boolean resolved;
-      if (representative.isRedundant()) {
+      if (representative.isConstant()) {
         resolved = true;
       } else {
-        assert $assertionsOff || !representative.representative().isRedundant();
+        assert $assertionsOff || !representative.representative().isConstant();
         Candidate candidate = representative.findCandidate(program, hierarchy);
         resolved = candidate.isResolved();
         // Falls back to the descriptor's link; a missing link or an invalid target leaves the
         // block unresolved.
         if (!resolved && candidate.hasDescriptor()) {
-          MemberReference desc = candidate.lookupKey().toDescriptor();
-          Link link = desc.find(program.lookup(desc.tag));
-          resolved = link != null && link.target.isValid();
+          Descriptor2 desc = candidate.lookupKey();
+          Frame holder = program.lookup(desc.getOwner());
+          Link link = holder == null ? null : holder.findLink(desc);
+          resolved = link != null && link.getAccessFlags().isFinal();
         }
       }
       boolean processed;
       if (resolved) {
         processed = true;
       } else {
-        if (representative.isEntry()) {
+        if (representative.operand() instanceof Argument) {
           processed = false;
         } else {
           // Breaking out of scan leaves processed false, so the fallbacks below still run.
           scan: {
             AbstractInstruction head = representative.instruction;
-            if (head instanceof MultiArgInstruction) {
-              for (Block value : (ArrayList<Block>) head.asMultiArg().args()) {
-                Partition.union(child, partition.nodeOf(value));
+            if (head != null && head.asMultiArg() != null) {
+              for (Block value : (ArrayList<Block>) head.getArgs()) {
+                ValueGraph.union(child, partition.nodeOf(value));
                 workset.add(value);
               }
-            } else if (head instanceof SingleArgInstruction) {
-              Block value = head.asSingleArg().block();
-              Partition.union(child, partition.nodeOf(value));
+            } else if (head != null && head.asSingleArg() != null) {
+              Block value = head.getOperand(0);
+              ValueGraph.union(child, partition.nodeOf(value));
               workset.add(value);
             } else {
               processed = false;
@@ -281,18 +281,18 @@ public final class Reachability {
             // handler or edge, or a fatal instruction, ends the walk, and the fatal instruction is
             // not added to included.
             for (AbstractInstruction instruction
-                : (Iterable<AbstractInstruction>) head.block().instructionsAfter(head)) {
+                : (Iterable<AbstractInstruction>) head.getOwner().instructionsAfter(head)) {
               if (instruction.isHandler()) {
-                Handler handler = instruction.asHandler();
-                if (handler.block().representative() != representative) {
+                AbstractInstruction handler = instruction.asHandler();
+                if (handler.getOperand(1).representative() != representative) {
                   break;
                 }
-                Partition.union(child, partition.nodeOf(handler.target()));
-                workset.add(handler.target());
-                Partition.union(child, partition.nodeOf(handler.value()));
-                workset.add(handler.value());
+                ValueGraph.union(child, partition.nodeOf(handler.getOperand(2)));
+                workset.add(handler.getOperand(2));
+                ValueGraph.union(child, partition.nodeOf(handler.getOperand(0)));
+                workset.add(handler.getOperand(0));
               } else if (instruction.isEdge()) {
-                if (instruction.asEdge().block() != representative) {
+                if (instruction.getOperand(0).representative() != representative) {
                   break;
                 }
                 included.add(instruction);
@@ -320,7 +320,7 @@ public final class Reachability {
       }
     }
     partition.freeze();
-    Set nodes = Roots.of(partition.sets());
+    Set nodes = partition.sets();
     while (!nodes.isEmpty()) {
       Set parent = Sets.newSet();
       for (Object nodeObj : nodes) {
@@ -347,12 +347,11 @@ public final class Reachability {
     block = block.representative();
     boolean result = false;
     if (block.matchesAny(AbstractInstruction::isLoad)) {
-      TypeLookup lookup = program.getLookup();
-      Tag owner = block.terminator().receiver().target();
+      Tag owner = ((Descriptor2) ((DexOperation) block.operand()).item).getOwner();
       ElementInfo info = ElementInfo.of(program.lookup(owner));
-      // Missing element info counts as an empty type set. The block is reachable when the
-      // looked-up types are not allowed by the options.
-      if (!(info == null ? Types.empty() : lookup.lookup(info)).isAllowed(options)) {
+      // A holder that is not a program class counts as one the options do not let through. The
+      // block is reachable when the options do not let the holder through.
+      if (info == null || !options.matches(info.type)) {
         result = true;
       }
     }

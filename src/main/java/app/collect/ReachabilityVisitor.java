@@ -1,6 +1,5 @@
 package app.collect;
 
-import analysis.resolve.Hierarchy;
 import analysis.resolve.Key;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,21 +61,21 @@ public final class ReachabilityVisitor implements Marker4 {
                     if (!ASSERTIONS_OFF && this.visited.getResult(block2)) {
                         throw new AssertionError();
                     }
-                } else if (!block2.isExit() && !block2.isHandled()) {
+                } else if (!block2.isPhi() && block2.phiUsers.isEmpty()) {
                     AbstractInstruction insn = block2.instruction;
-                    int op = insn.getOpcode();
+                    int op = insn.opcode();
                     if (op == 9) {
-                        frontier.addAll(insn.getSuccessors());
+                        frontier.addAll(insn.getArgs());
                     } else if (op == 40) {
-                        Invoke invoke = insn.getInvoke();
-                        if (!Graph.hierarchyOf(this.graph).accepts(invoke.getKey())) {
+                        Invoke invoke = insn.asInvoke();
+                        if (!Graph.hierarchyOf(this.graph).accepts(invoke.getCallee())) {
                             // An invoke whose key the hierarchy rejects ends the search with
                             // false.
                             break check;
                         }
-                        frontier.add(invoke.getTarget());
+                        frontier.add(invoke.getBlock());
                     } else if (op == 49) {
-                        if (!ASSERTIONS_OFF && insn.getTag().kind != Graph.wellKnown(this.graph).kind) {
+                        if (!ASSERTIONS_OFF && ((DexOperation) insn).item != Graph.wellKnown(this.graph)) {
                             throw new AssertionError();
                         }
                     } else {
@@ -84,58 +83,57 @@ public final class ReachabilityVisitor implements Marker4 {
                     }
                     // Each instruction must pass; a break here ends the search with false, and
                     // finishing the list moves on to the next block.
-                    Iterator<AbstractInstruction> it2 = block2.getInstructions().iterator();
+                    Iterator<AbstractInstruction> it2 = block2.users.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             continue search;
                         }
                         AbstractInstruction insn2 = it2.next();
-                        int op2 = insn2.getOpcode();
+                        int op2 = insn2.opcode();
                         if (op2 == 9) {
-                            frontier.add(insn2.getSuccessor());
+                            frontier.add(insn2.getBlock());
                         } else if (op2 == 25) {
                             continue;
                         } else if (op2 == 33) {
-                            TypeReference reference = insn2.getTypeReference();
+                            Invoke reference = insn2.asInvoke();
                             // lastIndexOf is -1 when absent and 0 when only first, so the search
                             // fails only if the block appears at index 1 or later.
-                            if (((ArrayList) reference.getBlocks()).lastIndexOf(block2) > 0) {
+                            if (((ArrayList) reference.getArgs()).lastIndexOf(block2) > 0) {
                                 break;
                             }
                             Hierarchy hierarchy = Graph.hierarchyOf(this.graph);
-                            Key key = reference.getKey();
+                            Key key = reference.getCallee();
                             if (!hierarchy.trackedKeys.contains(key)) {
                                 break;
                             }
                         } else if (op2 == 38) {
-                            FieldAccess access = insn2.getField();
-                            Key key = access.getKey();
+                            DexOperation access = (DexOperation) insn2;
+                            Object key = access.item;
                             // && binds tighter than ||: fails unless the key is one of the two
                             // listed, or when a virtual access hits a private member.
-                            if (key != Graph.wellKnown(this.graph).classRef.typeKey
-                                    && key != Graph.wellKnown(this.graph).stringRef.valueKey
-                                    || access.isVirtual() && access.getMember().isPrivate()) {
+                            if (!Graph.hierarchyOf(this.graph).readKeys.contains(key)
+                                    || access.dexOpcode < 0x60 && Graph.hierarchyOf(this.graph).isPrivate(key)) {
                                 break;
                             }
                         } else if (op2 == 40) {
-                            Invoke invoke = insn2.getInvoke();
-                            if (((ArrayList) invoke.getBlocks()).lastIndexOf(block2) > 0) {
+                            Invoke invoke = insn2.asInvoke();
+                            if (((ArrayList) invoke.getArgs()).lastIndexOf(block2) > 0) {
                                 break;
                             }
-                            Key key = invoke.getKey();
+                            Key key = invoke.getCallee();
                             if (Graph.hierarchyOf(this.graph).accepts(key)) {
                                 // An accepted key passes; only virtual invokes also add their
                                 // method to the frontier.
                                 if (invoke.isVirtual()) {
-                                    frontier.add(invoke.getMethod());
+                                    frontier.add(invoke.getBlock());
                                 }
                                 continue;
                             }
                             // Same grouping as for field accesses: a key outside the two listed,
                             // or a virtual call to a private method, fails.
-                            if (key != Graph.wellKnown(this.graph).objectRef.key
+                            if (key != Graph.hierarchyOf(this.graph).objectKey
                                     && key != Graph.hierarchyOf(this.graph).rootKey
-                                    || invoke.isVirtual() && invoke.getMethod().isPrivate()) {
+                                    || invoke.isVirtual() && Graph.hierarchyOf(this.graph).isPrivate(key)) {
                                 break;
                             }
                         } else {

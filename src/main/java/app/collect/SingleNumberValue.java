@@ -1,7 +1,7 @@
 package app.collect;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.MethodContext;
+import analysis.resolve.Context2;
 
 public class SingleNumberValue extends AbstractValue implements MemberSource {
     /**
@@ -67,15 +67,11 @@ public class SingleNumberValue extends AbstractValue implements MemberSource {
     }
 
     @Override
-    public final Instruction generateCode(ClassContext context, MethodContext methodContext, Emitter emitter, Meta meta) {
-        Category category = meta.getCategory();
-        Layout layout = meta.getLayout();
-        if (!$assertionsDisabled && category.isPrimitive() && this.value != 0L) {
+    public final AbstractInstruction generateCode(ClassContext context, Context2 methodContext, FlowGraph emitter, Specs category) {
+        if (!$assertionsDisabled && category.isObject() && this.value != 0L) {
             throw new AssertionError();
         }
-        // A primitive category is emitted as the boolean category. Any other category is passed
-        // through unchanged.
-        return new LoadConstant(new Block(emitter.nextIndex(), category.isPrimitive() ? Category.booleanCategory() : category, layout), this.value);
+        return new NumericConstant(emitter.emit(category, category), this.value);
     }
 
     @Override
@@ -84,7 +80,7 @@ public class SingleNumberValue extends AbstractValue implements MemberSource {
     }
 
     @Override
-    public final boolean isApplicable(ClassContext context, MethodContext methodContext) {
+    public final boolean isApplicable(ClassContext context, Context2 methodContext) {
         return true;
     }
 
@@ -94,7 +90,6 @@ public class SingleNumberValue extends AbstractValue implements MemberSource {
     @Override
     public final AccessKind lookupIndices(int[] indices) {
         int target = (int) this.value;
-        int state = GlobalState.value;
         boolean found = false;
 
         for (int index : indices) {

@@ -55,7 +55,7 @@ public class ThrowAnalyzer {
         // The check lets reset() and releaseSlot() be called repeatedly without freeing a slot
         // twice.
         if (this.tempSlot >= 0) {
-            this.code.freeSlot(this.tempSlot);
+            this.code.clearMarks(this.tempSlot);
             this.tempSlot = -1;
         }
     }
@@ -64,7 +64,7 @@ public class ThrowAnalyzer {
      */
     public final void releaseSlot() {
         if (this.tempSlot >= 0) {
-            this.code.freeSlot(this.tempSlot);
+            this.code.clearMarks(this.tempSlot);
             this.tempSlot = -1;
         }
     }
@@ -74,13 +74,13 @@ public class ThrowAnalyzer {
      * @param mark   the instruction whose block is examined up to it
      * @return   true if an examined instruction may throw the target type
      */
-    public boolean canThrow(Tag act, Cell2 mark) {
+    public boolean canThrow(Tag act, AbstractInstruction mark) {
 
         // The mark's own block is scanned from its start; the mark and the instructions after it
         // are not examined.
-        Context2 context = this.code.getContext();
-        BasicBlock block = mark.getBlock();
-        for (AbstractInstruction instr : block.getInstructions()) {
+        Context2 context = this.code.method;
+        BasicBlock block = mark.getOwner();
+        for (AbstractInstruction instr : block.instructions()) {
             if (instr == mark) break;
             if (instr.mayThrowAt(act, context, this.target,
                     ThrowScope.DIRECTLY_OR_INDIRECTLY, ThrowBehavior.INSTRUCTION_DOES_NOT_THROW)) {
@@ -98,20 +98,20 @@ public class ThrowAnalyzer {
         for (BasicBlock next : children) {
 
             ThrowBehavior behavior;
-            if (next.isProtected()) {
+            if (!next.getTypeKey().isEmpty()) {
                 // If a handler of this protected block covers the marked start block, the throw
                 // counts as caught and NONE is passed.
-                if (next.getCatchInfo() != null) {
+                if (next.getTypeKey() != null) {
                     boolean uncaught = true;
                     // Allocated at most once until freed; it marks the start block for coversTry.
                     if (this.tempSlot < 0) {
                         // Mark the start block once; the slot is freed by reset() or releaseSlot().
-                        this.tempSlot = this.code.allocateSlot();
+                        this.tempSlot = this.code.nextMark();
                         this.code.markSlot(this.tempSlot, block);
                     }
-                    for (Object catchEntry : next.getCatchEntries()) {
-                        BasicBlock exit = (BasicBlock) ((CatchEntry) catchEntry).block;
-                        if (exit.coversTry(this.tempSlot)) {
+                    for (Object catchEntry : next.getTypeKey().values) {
+                        BasicBlock exit = (BasicBlock) catchEntry;
+                        if (exit.hasMark(this.tempSlot)) {
                             uncaught = false;
                             break;
                         }
@@ -124,7 +124,7 @@ public class ThrowAnalyzer {
                 behavior = ThrowBehavior.INSTRUCTION_DOES_NOT_THROW;
             }
 
-            Iterator<AbstractInstruction> instructions = next.instructionIterator();
+            Iterator<AbstractInstruction> instructions = next.instructions().iterator();
             while (instructions.hasNext()) {
 
                 AbstractInstruction instr = instructions.next();
@@ -134,9 +134,9 @@ public class ThrowAnalyzer {
                 }
                 // In a protected block, scanning stops at the first instruction that ends the
                 // flow; the assertion checks that none after it does.
-                if (next.isProtected() && instr.endsFlow()) {
+                if (!next.getTypeKey().isEmpty() && instr.canThrow()) {
                     // No later instruction of the block may end the flow again.
-                    assert StreamSupport.stream(Spliterators.spliteratorUnknownSize(instructions, 0), false).noneMatch((i -> i.endsFlow()));
+                    assert StreamSupport.stream(Spliterators.spliteratorUnknownSize(instructions, 0), false).noneMatch((i -> i.canThrow()));
                     break;
                 }
             }

@@ -1,13 +1,13 @@
 package app.collect;
 
-public class ValueHolder extends Holder {
+public class ValueHolder extends ValueState {
    /**
     * EMPTY is a shared NullHolder, not a ValueHolder.
     */
-   public static final Holder EMPTY = new NullHolder();
+   public static final ValueState EMPTY = new NullHolder();
    public final Object value;
 
-   public static Holder emptyHolder() {
+   public static ValueState emptyHolder() {
       return EMPTY;
    }
 

@@ -57,6 +57,23 @@ public final class Mapper implements Keynamer {
         return definition == null ? new Declaration(null, null) : new Declaration(found, definition);
     }
 
+    /** True when the class is the other one or extends or implements it, as the definitions tell. */
+    public boolean isSubtype(Tag type, Tag other) {
+        if (type == other) {
+            return true;
+        }
+        Frame frame = type == null ? null : context.lookupFrame(type);
+        if (frame == null) {
+            return false;
+        }
+        for (Tag itf : frame.data) {
+            if (isSubtype(itf, other)) {
+                return true;
+            }
+        }
+        return isSubtype(frame.getSuperType(), other);
+    }
+
     public Evaluator getEvaluator() {
         return new Evaluator(context);
     }

@@ -1,0 +1,11 @@
+package app.collect;
+
+import analysis.resolve.Tag;
+
+/** The analyzer without code: it knows of nothing that runs before a mark. */
+public final class DefaultThrowAnalyzer extends ThrowAnalyzer {
+    @Override
+    public boolean canThrow(Tag act, AbstractInstruction mark) {
+        return false;
+    }
+}

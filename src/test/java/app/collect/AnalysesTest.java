@@ -1,0 +1,92 @@
+package app.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Modifier;
+import java.util.Set;
+
+import org.junit.Test;
+
+import analysis.resolve.Link;
+
+/** The analyses on the IR of the methods of dex/passes.smali (PassesProgram). */
+public class AnalysesTest {
+    private final PassesProgram program;
+
+    public AnalysesTest() throws Exception {
+        program = new PassesProgram(Modifier.PUBLIC);
+    }
+
+    @Test
+    public void throwAnalysisSeesOnlyTheCodeThatRunsBeforeTheMark() {
+        FlowGraph body = program.body(PassesProgram.PICK);
+        AbstractInstruction call = body.blocks.get(3).instructions.get(0);
+        ThrowAnalyzer analyzer = new ThrowAnalyzer(program.context, body);
+        // sget P.s in the entry block initializes P on every path to the call
+        assertTrue(analyzer.canThrow(program.p.type, call));
+        // new-instance Q runs on one branch only
+        assertFalse(analyzer.canThrow(program.pool.type(2), call));
+        analyzer.reset();
+        assertFalse(ThrowAnalyzer.getInstance().canThrow(program.p.type, call));
+    }
+
+    @Test
+    public void reachabilityTellsValuesThatMayDependOnTheEnvironment() {
+        FlowGraph sum = program.body(PassesProgram.SUM);
+        assertFalse(new Reachability(program.context, sum).analyze(Set.of(sum.blocks.get(0).instructions.get(1).outValue)));
+        FlowGraph twice = program.body(PassesProgram.TWICE);
+        assertTrue(new Reachability(program.context, twice).analyze(Set.of(twice.blocks.get(0).instructions.get(1).outValue)));
+        // the array holds constants, but a branch hands it to a method of the program
+        FlowGraph array = program.body(PassesProgram.ARRAY);
+        Block made = array.blocks.get(0).instructions.get(2).outValue;
+        assertTrue(new Reachability(program.context, array).analyze(Set.of(made)));
+        array.blocks.get(1).instructions.removeFirst().detach();
+        assertFalse(new Reachability(program.context, array).analyze(Set.of(made)));
+    }
+
+    @Test
+    public void latticesJoinAndMeet() {
+        FlowGraph body = program.body(PassesProgram.PICK);
+        Cluster phi = body.blocks.get(3).phis.get(0);
+        Candidate joined = phi.findCandidate(program.context, body.method);
+        assertEquals(Set.of(1, 2), NumberFromSetValue.unwrap(joined.getMethods()));
+        assertSame(AccessKind.FIRST, joined.asLeaf().lookupIndices(new int[] {1, 2, 5}));
+        assertSame(AccessKind.SECOND, joined.asLeaf().lookupIndices(new int[] {2, 3}));
+        Candidate wide = joined;
+        for (int i = 3; i <= 9; i++) {
+            wide = wide.join(new SingleNumberValue(i));
+        }
+        assertEquals(new IntervalValue(9), wide);
+        assertTrue(wide.join(new SingleNumberValue(-1)).isUnknown());
+        assertSame(joined, Top.getInstance().meet(null) == null ? joined : null);
+
+        LatticeElement one = new LatticeElement(new SingleNumberValue(1));
+        LatticeElement two = new LatticeElement(new SingleNumberValue(2));
+        AbstractLattice first = BottomLattice.instance().withElement(0, one);
+        assertSame(first, BottomLattice.instance().join(first));
+        assertSame(TopLattice.instance(), first.join(TopLattice.instance()));
+        AbstractLattice both = (AbstractLattice) first.join(BottomLattice.instance().withElement(0, two));
+        assertEquals(joined, both.getElement(0).value);
+        assertSame(TopLattice.instance(), both.join(BottomLattice.instance().withElement(1, one)));
+
+        NullabilityPair pair = new NullabilityPair(AccessKind.SECOND, AccessKind.NONE);
+        assertTrue(pair.restrict(NullabilityPair.FIRST_NEUTRAL) == false && pair.first == AccessKind.NONE);
+    }
+
+    @Test
+    public void instanceInitializerAnalysisTellsWhatTheConstructorStores() {
+        FlowGraph body = program.body(PassesProgram.INIT);
+        program.context.setParent(program.context);
+        Tracer tracer = new Tracer();
+        InitializedFields fields = InstanceInitializerAnalysis.analyze(program.context, body, null,
+                program.method(PassesProgram.INIT), tracer);
+        Link[] links = program.p.getLinks();
+        assertSame(program.context.indexCache().entryFor(1), fields.get(links[0]));
+        assertEquals(new KnownValue(null, new SingleNumberValue(5)).toString(), fields.get(links[1]).toString());
+        assertTrue(fields.get(links[2]).isUnknown());
+        assertEquals(1, tracer.finished.size());
+    }
+}

@@ -1,0 +1,62 @@
+package app.collect;
+
+import java.lang.reflect.Modifier;
+
+import analysis.resolve.AccessFlags;
+import analysis.resolve.ClassContext;
+import analysis.resolve.Context2;
+import analysis.resolve.Descriptor;
+import analysis.resolve.Element;
+import analysis.resolve.ElementInfo;
+import analysis.resolve.Layout;
+import analysis.resolve.Link;
+import analysis.resolve.Tail;
+import analysis.resolve.TagList;
+
+/**
+ * The program of dex/passes.dex (made by smali from dex/passes.smali and passes-callee.smali):
+ * class P with fields a, b and the static s, class R, and their methods with their code, which
+ * dexdump places; Object's constructor as a library class.
+ */
+final class PassesProgram {
+    static final int INIT = 0, ARRAY = 1, CALLER = 2, PICK = 3, SUM = 4, TWICE = 5, USE = 6, R_TWICE = 7;
+    static final int[] CODE = {0x254, 0x278, 0x2a4, 0x2c0, 0x2ec, 0x304, 0x31c, 0x330};
+
+    final byte[] dex;
+    final Descriptor factory = new Descriptor();
+    final ConstantPool pool;
+    final ClassContext<?> context = new ClassContext<>(factory);
+    final ElementInfo p;
+    final ElementInfo r;
+    final Element[] methods = new Element[CODE.length];
+
+    /** The classes P and R with the flags. */
+    PassesProgram(int classFlags) throws Exception {
+        dex = PassesProgram.class.getResourceAsStream("/dex/passes.dex").readAllBytes();
+        pool = ConstantPool.read(dex, factory);
+        for (int i = 0; i < CODE.length; i++) {
+            methods[i] = new Element(pool.method(i), i == INIT ? Modifier.PUBLIC : Modifier.PUBLIC | Modifier.STATIC);
+        }
+        Link[] fields = {new Link(pool.field(0), Modifier.PUBLIC), new Link(pool.field(1), Modifier.PUBLIC),
+                new Link(pool.field(2), Modifier.PUBLIC | Modifier.STATIC)};
+        p = new ElementInfo(pool.method(0).getHolder(), new AccessFlags(classFlags), factory.objectTag, TagList.EMPTY,
+                fields, java.util.Arrays.copyOf(methods, R_TWICE), Element.EMPTY);
+        r = new ElementInfo(pool.method(R_TWICE).getHolder(), new AccessFlags(classFlags), factory.objectTag,
+                TagList.EMPTY, Link.EMPTY, new Element[] {methods[R_TWICE]}, Element.EMPTY);
+        context.addFrame(p);
+        context.addFrame(r);
+        context.addFrame(new Tail(factory.objectTag, new AccessFlags(Modifier.PUBLIC), null, TagList.EMPTY, Link.EMPTY,
+                new Element[] {new Element(pool.method(8), Modifier.PUBLIC)}, Element.EMPTY));
+        for (int i = 0; i < CODE.length; i++) {
+            context.setCode(methods[i], Layout.read(dex, CODE[i], pool, methods[i]));
+        }
+    }
+
+    Context2 method(int index) {
+        return new Context2(index == R_TWICE ? r : p, methods[index]);
+    }
+
+    FlowGraph body(int index) {
+        return CodeEmitter2.compile(context, method(index), context.codeOf(methods[index]));
+    }
+}

@@ -22,14 +22,14 @@ public final class DontInlinePolicy extends MethodFilter {
 
    public final boolean canInline(Context2 ctx){
       // An unresolved reference is never inlinable.
-      if (ctx.getReference().isResolved()) {
-         TargetInfo info = ctx.getReference().getTargetInfo();
+      if (!ctx.element.isPending()) {
+         TargetInfo info = TargetInfo.of(inliner, ctx);
          boolean inlinable;
          // Failing the visibility check, or having no target info, counts as inlinable. Otherwise
          // code must resolve ACCEPTED, and targets without code pass unless opaque.
-         if (inliner.visibilityOf(ctx).includes(inliner.getVisibility()) && info != null) {
+         if (!ctx.element.isPrivate() && info != null) {
             if (info.hasCode()) {
-               inlinable = info.getCode().resolveAccess(ctx, inliner, inliner.getOwnerType(), ctx) == MethodResolver.AccessResult.ACCEPTED;
+               inlinable = info.getCode().resolveAccess(ctx, inliner, ctx.getOwner(), ctx) == MethodResolver.AccessResult.ACCEPTED;
             } else {
                inlinable = !(info instanceof OpaqueTargetInfo);
             }

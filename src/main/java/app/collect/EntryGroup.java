@@ -16,7 +16,7 @@ public final class EntryGroup extends Node {
      * At least one set must be non-empty or one flag set. This is checked only when assertions are
      * enabled.
      */
-    public EntryGroup(Set keys, Set values, CountEntryCollection entries, boolean ascending, boolean nullable,
+    public EntryGroup(Set keys, Set values, CountedCollection entries, boolean ascending, boolean nullable,
                       boolean frozen) {
         // a group must not be completely empty
         assert !keys.isEmpty() || !values.isEmpty() || !entries.isEmpty() || ascending

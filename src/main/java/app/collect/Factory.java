@@ -2,6 +2,8 @@ package app.collect;
 
 import java.util.Collection;
 
+import analysis.resolve.ProgramOptions.Settings;
+
 public interface Factory {
    /**
     * Builds a Collection from the given Settings, Target and Bounds.

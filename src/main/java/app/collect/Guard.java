@@ -1,8 +1,7 @@
 package app.collect;
 
-/**
- * Declares no members and is used only as a type.
- */
+/** A condition that holds or not. */
 public interface Guard {
-	
+	/** True while the condition the guard stands for holds. */
+	boolean holds();
 }

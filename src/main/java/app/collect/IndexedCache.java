@@ -43,22 +43,22 @@ public final class IndexedCache {
 		}
 		
 		for (int i = 0; i < readEntries.length; i++) {
-			readEntries[i] = CacheEntry.create(i, Reference.strong(), this);
+			readEntries[i] = CacheEntry.create(i, Nullness.isNull(), this);
 		}
 		for (int i = 0; i < writeEntries.length; i++) {
-			writeEntries[i] = CacheEntry.create(i, Reference.weak(), this);
+			writeEntries[i] = CacheEntry.create(i, Nullness.notNull(), this);
 		}
 	}
 	
 	// Indices below the preallocated size come from the array, the rest are created lazily in the map
-	public static Cell getOrCreate(int index,
-	                               Cell[] items,
+	public static SlotCondition getOrCreate(int index,
+	                               SlotCondition[] items,
 	                               ConcurrentHashMap cache,
 	                               Supplier factory) {
 		// A negative index also takes the array branch and throws ArrayIndexOutOfBoundsException.
 		// computeIfAbsent makes concurrent callers for one index share a single instance.
 		return index < items.length ? items[index]
-				: (Cell) cache.computeIfAbsent(index, (Function<Integer, Cell>) key -> fromFactory(factory, key));
+				: (SlotCondition) cache.computeIfAbsent(index, (Function<Integer, SlotCondition>) key -> fromFactory(factory, key));
 	}
 	
 	public Slot getSlot(int index, boolean write) {
@@ -67,23 +67,23 @@ public final class IndexedCache {
 		return (Slot) getOrCreate(index, slots, map, () -> this.createSlot(index, write));
 	}
 	
-	public CacheEntry getEntry(int index, Reference type) {
+	public CacheEntry getEntry(int index, Nullness type) {
 		// A type whose isSoft() is true selects writeEntries and writeCache; any other type
 		// selects the read pair.
-		CacheEntry[] items = (type.isSoft() ? writeEntries : readEntries);
-		ConcurrentHashMap<Integer, CacheEntry> map = (type.isSoft() ? writeCache : readCache);
+		CacheEntry[] items = (type.isNotNull() ? writeEntries : readEntries);
+		ConcurrentHashMap<Integer, CacheEntry> map = (type.isNotNull() ? writeCache : readCache);
 		return (CacheEntry) getOrCreate(index, items, map, () -> this.createEntry(index, type));
 	}
 	
-	private CacheEntry createEntry(int i, Reference type) {
+	private CacheEntry createEntry(int i, Nullness type) {
 		return CacheEntry.create(i, type, this);
 	}
 	
 	/**
 	 * The key is ignored; the supplier already captured its index.
 	 */
-	public static Cell fromFactory(Supplier factory, Integer index) {
-		return (Cell) factory.get();
+	public static SlotCondition fromFactory(Supplier factory, Integer index) {
+		return (SlotCondition) factory.get();
 	}
 	
 	private Slot createSlot(int i, boolean write) {

@@ -9,7 +9,9 @@ public final class MethodResolver {
 
     /** What an instruction allows of inlining its method; a return of nothing is REJECTED. */
     public enum AccessResult {
-        REJECTED
+        REJECTED,
+        /** The code may go where it is asked to (DontInlinePolicy). */
+        ACCEPTED
     }
 
     /** The constraints that an instruction is asked under. */

@@ -1,5 +1,7 @@
 package app.collect;
 
+import analysis.resolve.Key;
+
 /**
  * Rejects every key; INSTANCE is the shared instance.
  */

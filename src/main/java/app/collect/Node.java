@@ -25,6 +25,46 @@ public abstract class Node {
         return false;
     }
 
+    /** The node's parts; a node that has none refuses to give them. */
+    public Node head() {
+        throw new ValidationException("no parts: " + this);
+    }
+
+    public Node tail() {
+        throw new ValidationException("no parts: " + this);
+    }
+
+    public Node first() {
+        throw new ValidationException("no parts: " + this);
+    }
+
+    public Node last() {
+        throw new ValidationException("no parts: " + this);
+    }
+
+    /** The node with another type, which a node without one refuses. */
+    public Node withTag(Tag tag) {
+        throw new ValidationException("no type: " + this);
+    }
+
+    public Node withDescriptor(analysis.resolve.Descriptor2 descriptor) {
+        throw new ValidationException("no member: " + this);
+    }
+
+    /** What the visitor makes of the node. */
+    public Node accept(NodeVisitor visitor) {
+        return visitor.visit(this);
+    }
+
+    /** True when the node stands for values that may be null. */
+    public boolean nullable() {
+        return false;
+    }
+
+    public EntryGroup asGroup() {
+        return null;
+    }
+
     /** True when a node linked before this one passes the test; a node without links has none. */
     public boolean anyPredecessor(java.util.function.Predicate<Node> test) {
         return false;

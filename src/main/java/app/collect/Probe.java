@@ -1,19 +1,30 @@
 package app.collect;
 
-import analysis.resolve.AccessFlags;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Tag;
+import app.resolve.AccessLevel;
+import app.resolve.AccessResult;
 
-/** Whether code of one class may use a member of another, as the JVM's access rules say. */
+/** Whether code moved into a class may keep a constraint on where it may go (an AccessResult). */
 public final class Probe {
-    public boolean canAccess(ClassContext context, Tag from, Tag holder, AccessFlags flags) {
-        if (from == holder || flags.isPublic()) {
-            return true;
+    public boolean allows(AccessResult constraint, Tag into, ClassContext context) {
+        String className = into.getInternalName();
+        switch (constraint.level) {
+            case ALWAYS:
+                return true;
+            case SAMECLASS:
+                return className.equals(constraint.className);
+            case PACKAGE:
+                return packageOf(className).equals(packageOf(constraint.className));
+            case SUBCLASS:
+                return packageOf(className).equals(packageOf(constraint.className)) || context.getMapper()
+                        .isSubtype(into, context.getDescriptor().createTag("L" + constraint.className + ";"));
+            default:
+                return false;
         }
-        if (flags.isPrivate()) {
-            return false;
-        }
-        return from.getPackageName().equals(holder.getPackageName())
-                || flags.isProtected() && context.getMapper().isSubtype(from, holder);
+    }
+
+    private static String packageOf(String internalName) {
+        return internalName.substring(0, Math.max(0, internalName.lastIndexOf('/')));
     }
 }

@@ -12,17 +12,17 @@ import org.junit.Test;
 
 import analysis.resolve.Link;
 
-/** The analyses on the IR of the methods of dex/passes.smali (PassesProgram). */
+/** The analyses on the IR of the methods of dex/analyses.smali (AnalysesProgram). */
 public class AnalysesTest {
-    private final PassesProgram program;
+    private final AnalysesProgram program;
 
     public AnalysesTest() throws Exception {
-        program = new PassesProgram(Modifier.PUBLIC);
+        program = new AnalysesProgram(Modifier.PUBLIC);
     }
 
     @Test
     public void throwAnalysisSeesOnlyTheCodeThatRunsBeforeTheMark() {
-        FlowGraph body = program.body(PassesProgram.PICK);
+        FlowGraph body = program.body(AnalysesProgram.PICK);
         AbstractInstruction call = body.blocks.get(3).instructions.get(0);
         ThrowAnalyzer analyzer = new ThrowAnalyzer(program.context, body);
         // sget P.s in the entry block initializes P on every path to the call
@@ -35,12 +35,12 @@ public class AnalysesTest {
 
     @Test
     public void reachabilityTellsValuesThatMayDependOnTheEnvironment() {
-        FlowGraph sum = program.body(PassesProgram.SUM);
+        FlowGraph sum = program.body(AnalysesProgram.SUM);
         assertFalse(new Reachability(program.context, sum).analyze(Set.of(sum.blocks.get(0).instructions.get(1).outValue)));
-        FlowGraph twice = program.body(PassesProgram.TWICE);
+        FlowGraph twice = program.body(AnalysesProgram.TWICE);
         assertTrue(new Reachability(program.context, twice).analyze(Set.of(twice.blocks.get(0).instructions.get(1).outValue)));
         // the array holds constants, but a branch hands it to a method of the program
-        FlowGraph array = program.body(PassesProgram.ARRAY);
+        FlowGraph array = program.body(AnalysesProgram.ARRAY);
         Block made = array.blocks.get(0).instructions.get(2).outValue;
         assertTrue(new Reachability(program.context, array).analyze(Set.of(made)));
         array.blocks.get(1).instructions.removeFirst().detach();
@@ -49,7 +49,7 @@ public class AnalysesTest {
 
     @Test
     public void latticesJoinAndMeet() {
-        FlowGraph body = program.body(PassesProgram.PICK);
+        FlowGraph body = program.body(AnalysesProgram.PICK);
         Cluster phi = body.blocks.get(3).phis.get(0);
         Candidate joined = phi.findCandidate(program.context, body.method);
         assertEquals(Set.of(1, 2), NumberFromSetValue.unwrap(joined.getMethods()));
@@ -78,11 +78,11 @@ public class AnalysesTest {
 
     @Test
     public void instanceInitializerAnalysisTellsWhatTheConstructorStores() {
-        FlowGraph body = program.body(PassesProgram.INIT);
+        FlowGraph body = program.body(AnalysesProgram.INIT);
         program.context.setParent(program.context);
         Tracer tracer = new Tracer();
         InitializedFields fields = InstanceInitializerAnalysis.analyze(program.context, body, null,
-                program.method(PassesProgram.INIT), tracer);
+                program.method(AnalysesProgram.INIT), tracer);
         Link[] links = program.p.getLinks();
         assertSame(program.context.indexCache().entryFor(1), fields.get(links[0]));
         assertEquals(new KnownValue(null, new SingleNumberValue(5)).toString(), fields.get(links[1]).toString());

@@ -9,12 +9,12 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Inliner on P.caller of dex/passes.smali, which calls the static R.twice. */
+/** Inliner on P.caller of dex/analyses.smali, which calls the static R.twice. */
 public class InliningTest {
-    private static Listener inline(PassesProgram program, FlowGraph body, InlineOptions options) {
+    private static Listener inline(AnalysesProgram program, FlowGraph body, InlineOptions options) {
         Listener listener = new Listener();
         new Inliner().inlineCallSites(program.context, new Rollback(body), new FlowSink(), options,
-                program.method(PassesProgram.CALLER), body, new Tracer(), listener, null, null, options);
+                program.method(AnalysesProgram.CALLER), body, new Tracer(), listener, null, null, options);
         return listener;
     }
 
@@ -24,8 +24,8 @@ public class InliningTest {
 
     @Test
     public void inlinesASmallStaticCalleeWhereThePolicyAllows() throws Exception {
-        PassesProgram program = new PassesProgram(Modifier.PUBLIC);
-        FlowGraph body = program.body(PassesProgram.CALLER);
+        AnalysesProgram program = new AnalysesProgram(Modifier.PUBLIC);
+        FlowGraph body = program.body(AnalysesProgram.CALLER);
         AbstractInstruction call = body.blocks.get(0).instructions.get(1);
         assertEquals(List.of(call), inline(program, body, new InlineOptions()).getItems());
         assertEquals(List.of("0: Argument Goto -> 2", "2: op90 Goto -> 1", "1: Return ->"), kinds(body));
@@ -39,15 +39,15 @@ public class InliningTest {
     @Test
     public void keepsTheCallWhereThePolicyForbidsIt() throws Exception {
         // classes that the compiler made are not inlined unless the settings say so
-        PassesProgram synthetic = new PassesProgram(Modifier.PUBLIC | 0x1000);
-        FlowGraph body = synthetic.body(PassesProgram.CALLER);
+        AnalysesProgram synthetic = new AnalysesProgram(Modifier.PUBLIC | 0x1000);
+        FlowGraph body = synthetic.body(AnalysesProgram.CALLER);
         assertTrue(inline(synthetic, body, new InlineOptions()).getItems().isEmpty());
         assertEquals(List.of("0: Argument Invoke Return ->"), kinds(body));
         synthetic.context.getOptions().settings.enabled = true;
         assertEquals(1, inline(synthetic, body, new InlineOptions()).getItems().size());
         // a callee larger than the options let through stays
-        PassesProgram program = new PassesProgram(Modifier.PUBLIC);
-        FlowGraph small = program.body(PassesProgram.CALLER);
+        AnalysesProgram program = new AnalysesProgram(Modifier.PUBLIC);
+        FlowGraph small = program.body(AnalysesProgram.CALLER);
         assertTrue(inline(program, small, new InlineOptions(1)).getItems().isEmpty());
     }
 }

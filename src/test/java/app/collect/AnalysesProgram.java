@@ -14,11 +14,11 @@ import analysis.resolve.Tail;
 import analysis.resolve.TagList;
 
 /**
- * The program of dex/passes.dex (made by smali from dex/passes.smali and passes-callee.smali):
+ * The program of dex/analyses.dex (made by smali from dex/analyses.smali and analyses-callee.smali):
  * class P with fields a, b and the static s, class R, and their methods with their code, which
  * dexdump places; Object's constructor as a library class.
  */
-final class PassesProgram {
+final class AnalysesProgram {
     static final int INIT = 0, ARRAY = 1, CALLER = 2, PICK = 3, SUM = 4, TWICE = 5, USE = 6, R_TWICE = 7;
     static final int[] CODE = {0x254, 0x278, 0x2a4, 0x2c0, 0x2ec, 0x304, 0x31c, 0x330};
 
@@ -31,8 +31,8 @@ final class PassesProgram {
     final Element[] methods = new Element[CODE.length];
 
     /** The classes P and R with the flags. */
-    PassesProgram(int classFlags) throws Exception {
-        dex = PassesProgram.class.getResourceAsStream("/dex/passes.dex").readAllBytes();
+    AnalysesProgram(int classFlags) throws Exception {
+        dex = AnalysesProgram.class.getResourceAsStream("/dex/analyses.dex").readAllBytes();
         pool = ConstantPool.read(dex, factory);
         for (int i = 0; i < CODE.length; i++) {
             methods[i] = new Element(pool.method(i), i == INIT ? Modifier.PUBLIC : Modifier.PUBLIC | Modifier.STATIC);

@@ -1,0 +1,6 @@
+package app.collect;
+
+/** Makes a node of a node (Node.accept). */
+public interface NodeVisitor {
+    Node visit(Node node);
+}

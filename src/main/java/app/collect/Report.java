@@ -1,0 +1,5 @@
+package app.collect;
+
+/** What a handler (Handler) has found. */
+public interface Report {
+}

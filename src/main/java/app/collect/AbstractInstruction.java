@@ -283,6 +283,11 @@ public abstract class AbstractInstruction {
         return null;
     }
 
+    /** True for a marker of a source position, which does nothing when it runs. */
+    public boolean isLine() {
+        return false;
+    }
+
     /** True for a read of an array, which its first operand is: its length or an element. */
     public boolean isEdge() {
         return false;

@@ -78,6 +78,12 @@ public class DexOperation extends AbstractInstruction {
                 || op >= 0x67 && op <= 0x6d;
     }
 
+    /** The nop that marks where a source position starts (CodeEmitter2.emitNode). */
+    @Override
+    public boolean isLine() {
+        return dexOpcode == 0x00;
+    }
+
     @Override
     public boolean isLoad() {
         return dexOpcode >= 0x60 && dexOpcode <= 0x66;

@@ -1,8 +1,8 @@
 package app.collect;
 
-import analysis.resolve.Binding;
 import analysis.resolve.ClassContext;
-import analysis.resolve.Descriptor2;
+import analysis.resolve.Element;
+import analysis.resolve.Key;
 
 import java.util.function.Consumer;
 
@@ -13,46 +13,46 @@ public class MethodInliner {
         this.owner = owner;
     }
 
-    public final void inlineInto(Usage usage, Binding target, CallSites.Handler handler) {
+    public final void inlineInto(Usage usage, Element target, CallSites.Handler handler) {
         // A usage that is already done is left untouched.
         if (usage.isDone()) return;
         // The rewrite runs only when every invoke reachable from the call site's slot resolves to
         // target.
-        if (matchesCallSite(usage.getCallSite().getSlot(), target)) {
-            handler.handle(usage, (Consumer<Node>) Node::rewrite);
+        if (matchesCallSite(usage.getCallSite().getOwner(), target)) {
+            handler.handle(usage, (Consumer<Usage>) Usage::markDone);
         }
     }
 
-    // Walks the blocks reachable from the start slot; true only if at least one invoke
+    // Walks the blocks reachable from the start block; true only if at least one invoke
     // was reached and every invoke reached refers to the target binding.
-    public final boolean matchesCallSite(Slot start, Binding target) {
-        OrderedSet queue = OrderedSet.fromCollection(start.getBlocks());
-        // A start slot that is an entry or an exit never matches.
-        if (!start.isEntry() && !start.isExit()) {
-            queue.fillFrom(start.getBlocks());
+    public final boolean matchesCallSite(BasicBlock start, Element target) {
+        OrderedSet queue = OrderedSet.fromCollection(start.instructions());
+        // A start block that is the entry or an exit never matches.
+        if (!start.getPredecessors().isEmpty() && !start.getSuccessors().isEmpty()) {
+            queue.fillFrom(start.instructions());
         } else return false;
         boolean foundTarget = false;
         while (queue.hasElements()) {
             AbstractInstruction node = (AbstractInstruction) queue.takeFirst();
-            // Entry, line and frame nodes are passed through, and the walk continues into their
-            // slot unless that slot is an entry or an exit.
-            if (node.isEntry() || node.isLine() || node.isFrame()) {
-                Slot s = node.getSlot();
-                if (s.isEntry() || s.isExit()) return false;
-                queue.fillFrom(s.getBlocks());
-            } else if (node.isInvoke()) {
-                MethodCall call = node.asInvoke();
-                Descriptor2 owner = call.getOwner();
-                Descriptor2 expected = target.getDescriptor();
+            // Gotos and position markers are passed through, and the walk continues into their
+            // block unless that block is the entry or an exit.
+            if (node.isValid() || node.isLine()) {
+                BasicBlock s = node.isValid() ? node.getTarget() : node.getOwner();
+                if (s.getPredecessors().isEmpty() || s.getSuccessors().isEmpty()) return false;
+                queue.fillFrom(s.instructions());
+            } else if (node.asInvoke() != null) {
+                Invoke call = node.asInvoke();
+                Key owner = call.getCallee();
+                Key expected = target.getKey();
                 // Holder and name are compared by identity, so they must be the same instances,
                 // not merely equal values.
-                if (expected.holder == owner.holder && expected.name == owner.name &&
-                    call.getAccessBits() == target.getAccessFlags().getFlags()) {
+                if (expected.owner == owner.owner && expected.name == owner.name &&
+                    call.isStatic() == target.isStatic()) {
                     // The owner is re-resolved through the type table. A missing binding, or one
                     // with a different name or index, rejects the match.
-                    Binding binding = ((Types.Table) this.owner.getTypes()).lookup(owner).getBinding();
+                    Element binding = this.owner.getMapper().resolve(owner).getTarget();
                     if (binding != null && binding.getName() == target.getName() &&
-                        binding.getIndex() == target.getIndex()) {
+                        binding.getKey() == target.getKey()) {
                         foundTarget = true;
                         continue;
                     }

@@ -9,8 +9,8 @@ public final class NonTrivialInitializerInfo extends AbstractInfo {
     // Flag validation is permanently switched off
     private static final boolean ASSERTIONS_DISABLED;
     public final int flags;
-    public final NameRef name;
-    public final TypeInfo type;
+    public final InitializedFields name;
+    public final AbstractType type;
     public final Key container;
 
     static {
@@ -33,16 +33,16 @@ public final class NonTrivialInitializerInfo extends AbstractInfo {
         return "NonTrivialInstanceInitializerInfo(" + this.name + ")";
     }
 
-    public NonTrivialInitializerInfo(int i, NameRef nameRef, TypeInfo typeInfo, Key key, int i2) {
+    public NonTrivialInitializerInfo(int i, InitializedFields nameRef, AbstractType typeInfo, Key key, int i2) {
         this(i, nameRef, typeInfo, key);
     }
 
     @Override
-    public final NameRef getName() {
+    public final InitializedFields getName() {
         return this.name;
     }
 
-    public NonTrivialInitializerInfo(int flags, NameRef name, TypeInfo type, Key container) {
+    public NonTrivialInitializerInfo(int flags, InitializedFields name, AbstractType type, Key container) {
         // With ASSERTIONS_DISABLED fixed at true, any flags value is accepted as given.
         if (!ASSERTIONS_DISABLED) {
             assertValidFlags(flags);
@@ -54,7 +54,7 @@ public final class NonTrivialInitializerInfo extends AbstractInfo {
     }
 
     @Override
-    public final TypeInfo getType() {
+    public final AbstractType getType() {
         return this.type;
     }
 

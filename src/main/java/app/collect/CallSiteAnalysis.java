@@ -97,7 +97,7 @@ public final class CallSiteAnalysis {
         instructions.next();
         ListIterator<BasicBlock> blocks = body.blocks.listIterator(body.blocks.indexOf(block) + 1);
         instructions.splitBetween(context, body, inlinee, blocks, removed, holder);
-        if (!body.isValid(context)) {
+        if (!body.isConsistent(context)) {
             throw new ProcessingException();
         }
         recorder.record(call);

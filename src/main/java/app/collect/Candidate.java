@@ -6,7 +6,7 @@ package app.collect;
  * NumberFromSetValue or an IntervalValue) is a number from a known range. join gives what is
  * known of a value that is one of two.
  */
-public abstract class Candidate {
+public abstract class Candidate extends LatticeBase {
     /** The most values a joined set keeps before it becomes an interval or unknown. */
     public static final int MAX_SET_SIZE = 8;
 
@@ -66,9 +66,24 @@ public abstract class Candidate {
         return false;
     }
 
+    /** True while no value has reached it (Candidates.empty()): the join's identity. */
+    public boolean isUnset() {
+        return false;
+    }
+
     /** True when nothing is known: every value is possible. */
     public boolean isUnknown() {
         return false;
+    }
+
+    @Override
+    public final Candidate asBase() {
+        return this;
+    }
+
+    @Override
+    public final LatticeBase join(LatticeBase other) {
+        return join((Candidate) other);
     }
 
     /** True when the value is known to be one value (an AbstractValue). */
@@ -96,7 +111,7 @@ public abstract class Candidate {
      * numbers are not negative, else nothing.
      */
     public Candidate join(Candidate other) {
-        if (other == this || other.equals(this)) {
+        if (other == this || other.equals(this) || other.isUnset()) {
             return this;
         }
         MemberSource left = asLeaf();

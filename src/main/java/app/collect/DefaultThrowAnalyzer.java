@@ -5,7 +5,7 @@ import analysis.resolve.Tag;
 /** The analyzer without code: it knows of nothing that runs before a mark. */
 public final class DefaultThrowAnalyzer extends ThrowAnalyzer {
     @Override
-    public boolean canThrow(Tag act, AbstractInstruction mark) {
+    public boolean canThrow(Tag act, Cell2 mark) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
+import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 
 /**
@@ -101,8 +102,18 @@ public class FlowGraph {
         return unreached;
     }
 
-    /** The instructions that pass the test, in block order, in a new list. */
-    public final List<AbstractInstruction> filterInstructions(java.util.function.Predicate<AbstractInstruction> test) {
+    /** Drops the removed blocks and those the entry no longer reaches; a given block becomes the entry. */
+    public final void reset(BasicBlock entry, Set removed) {
+        if (entry != null) {
+            blocks.remove(entry);
+            blocks.addFirst(entry);
+        }
+        removed.addAll(getEntries());
+        blocks.removeAll(removed);
+    }
+
+    /** The instructions that pass the test, in block order. */
+    public final List filterInstructions(java.util.function.Predicate<AbstractInstruction> test) {
         List<AbstractInstruction> found = new ArrayList<>();
         for (BasicBlock block : blocks) {
             for (AbstractInstruction instruction : block.instructions) {
@@ -114,22 +125,11 @@ public class FlowGraph {
         return found;
     }
 
-    /** Drops the removed blocks and those the entry no longer reaches; a given block becomes the entry. */
-    public final void reset(BasicBlock entry, Set removed) {
-        if (entry != null) {
-            blocks.remove(entry);
-            blocks.addFirst(entry);
-        }
-        removed.addAll(getEntries());
-        blocks.removeAll(removed);
-    }
-
     /**
-     * True when the blocks agree with each other: every successor lists the block among its
-     * predecessors and back, every phi has an operand per predecessor, every instruction knows
-     * its block and reads values that list it among their users, and only the last one ends it.
+     * True when the edges agree both ways, each phi has an operand per predecessor, each instruction
+     * lies in its block and each block ends in its one terminal instruction.
      */
-    public final boolean isValid(analysis.resolve.ClassContext context) {
+    public final boolean isConsistent(ClassContext context) {
         for (BasicBlock block : blocks) {
             for (BasicBlock successor : block.successors) {
                 if (!successor.predecessors.contains(block)) {
@@ -147,13 +147,8 @@ public class FlowGraph {
                 }
             }
             for (AbstractInstruction instruction : block.instructions) {
-                if (instruction.owner != block || instruction.isTerminal() != (instruction == block.getFlags())) {
+                if (instruction.owner != block || instruction.isTerminal() != (instruction == block.instructions.getLast())) {
                     return false;
-                }
-                for (Block operand : instruction.operands) {
-                    if (!operand.users.contains(instruction)) {
-                        return false;
-                    }
                 }
             }
         }

@@ -198,7 +198,7 @@ InlineOptions budget,Context2 parent,FlowGraph flow,Tracer trace
 			flow.reset(null,target);
 			recorder.finish();
 			
-			assert( flow.isValid(clazz) );
+			assert( flow.isConsistent(clazz) );
 			sites.remove();
 			changed = true;
 		}

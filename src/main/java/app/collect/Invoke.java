@@ -12,7 +12,7 @@ import analysis.resolve.Tag;
  * or custom), the method (null without a pool) or its index, and the arguments, the receiver
  * first. A move-result after it gives it its out value.
  */
-public class Invoke extends AbstractInstruction {
+public class Invoke extends Cell2 {
     public final int kind;
     public final Key method;
     public final int index;

@@ -2,6 +2,7 @@ package app.collect;
 
 import analysis.resolve.Binding;
 import analysis.resolve.ClassContext;
+import analysis.resolve.Resolver;
 
 /**
  * Holds an accumulated frame and target until both are exhausted.
@@ -33,11 +34,11 @@ public final class MessageMerger extends FrameHolder
             throw new AssertionError();
         }
         // The frame is extended before the target is re-resolved.
-        this.frame = this.frame.extend(candidate, classContext.getRoot(), true, false);
+        this.frame = this.frame.join(candidate);
         this.target = SubjectFactory.forType(classContext, this.target.resolve(classContext, resolver), binding.getType());
         // Returns NoMerge once the frame is empty and the target is complete. Otherwise it returns
         // this merger, updated in place.
-        final boolean b = this.frame.isEmpty() && this.target.isComplete();
+        final boolean b = this.frame.isUnknown() && this.target.isComplete();
         MergeResult noMerge;
         if (b) {
             noMerge = NoMerge.instance();
@@ -52,7 +53,7 @@ public final class MessageMerger extends FrameHolder
         MergeResult mergeResult;
         // Applies the same completion rule as mergeFrom, so no merger is allocated when nothing
         // remains.
-        if (candidate.isEmpty() && subject.isComplete()) {
+        if (candidate.isUnknown() && subject.isComplete()) {
             mergeResult = NoMerge.instance();
         }
         else {

@@ -74,7 +74,7 @@ public class ThrowAnalyzer {
      * @param mark   the instruction whose block is examined up to it
      * @return   true if an examined instruction may throw the target type
      */
-    public boolean canThrow(Tag act, AbstractInstruction mark) {
+    public boolean canThrow(Tag act, Cell2 mark) {
 
         // The mark's own block is scanned from its start; the mark and the instructions after it
         // are not examined.

@@ -23,7 +23,7 @@ public class AnalysesTest {
     @Test
     public void throwAnalysisSeesOnlyTheCodeThatRunsBeforeTheMark() {
         FlowGraph body = program.body(AnalysesProgram.PICK);
-        AbstractInstruction call = body.blocks.get(3).instructions.get(0);
+        Cell2 call = (Cell2) body.blocks.get(3).instructions.get(0);
         ThrowAnalyzer analyzer = new ThrowAnalyzer(program.context, body);
         // sget P.s in the entry block initializes P on every path to the call
         assertTrue(analyzer.canThrow(program.p.type, call));

@@ -66,3 +66,18 @@
     add-int/lit8 v1, v0, 4
     return v1
 .end method
+
+.method public static guarded(LP;)I
+    .registers 2
+  :start
+    iget v0, p0, LP;->a:I
+  :end
+    .catch Ljava/lang/NullPointerException; {:start .. :end} :handler
+  :join
+    invoke-static {v0}, LP;->twice(I)I
+    move-result v0
+    return v0
+  :handler
+    const/4 v0, 0
+    goto :join
+.end method

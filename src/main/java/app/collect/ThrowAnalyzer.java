@@ -10,8 +10,8 @@ import analysis.resolve.Tag;
 
 /**
  * Determines whether the instructions before a mark in its block, or the
- * instructions of the blocks reached from that block, may throw the target
- * exception type.
+ * instructions of the blocks that dominate that block, initialize a class, where
+ * its static initializer runs and may throw.
  */
 public class ThrowAnalyzer {
 
@@ -20,7 +20,7 @@ public class ThrowAnalyzer {
      */
     public DominatorTree cache = null;
     /**
-     * The exception type checked for.
+     * The program whose classes are checked.
      */
     public final ClassContext target;
     /**
@@ -70,9 +70,9 @@ public class ThrowAnalyzer {
     }
     /**
      * Checks whether the target exception type may be thrown.
-     * @param act    passed on to each instruction's check
+     * @param act    the class, passed on to each instruction's check
      * @param mark   the instruction whose block is examined up to it
-     * @return   true if an examined instruction may throw the target type
+     * @return   true if an examined instruction initializes the class
      */
     public boolean canThrow(Tag act, Cell2 mark) {
 
@@ -92,7 +92,7 @@ public class ThrowAnalyzer {
         if (this.cache == null) {
             this.cache = new DominatorTree(this.code, 2);
         }
-        // Only blocks listed as children of the mark's block are examined next.
+        // Only the blocks that dominate the mark's block (childrenOf walks its dominators) are examined next.
         Iterable<BasicBlock> children = this.cache.childrenOf(block);
 
         for (BasicBlock next : children) {

@@ -19,8 +19,8 @@ import analysis.resolve.TagList;
  * dexdump places; Object's constructor as a library class.
  */
 final class AnalysesProgram {
-    static final int INIT = 0, ARRAY = 1, CALLER = 2, PICK = 3, SUM = 4, TWICE = 5, USE = 6, R_TWICE = 7;
-    static final int[] CODE = {0x254, 0x278, 0x2a4, 0x2c0, 0x2ec, 0x304, 0x31c, 0x330};
+    static final int INIT = 0, ARRAY = 1, CALLER = 2, GUARDED = 3, PICK = 4, SUM = 5, TWICE = 6, USE = 7, R_TWICE = 8;
+    static final int[] CODE = {0x2b0, 0x2d4, 0x300, 0x31c, 0x34c, 0x378, 0x390, 0x3a8, 0x3bc};
 
     final byte[] dex;
     final Descriptor factory = new Descriptor();
@@ -46,7 +46,7 @@ final class AnalysesProgram {
         context.addFrame(p);
         context.addFrame(r);
         context.addFrame(new Tail(factory.objectTag, new AccessFlags(Modifier.PUBLIC), null, TagList.EMPTY, Link.EMPTY,
-                new Element[] {new Element(pool.method(8), Modifier.PUBLIC)}, Element.EMPTY));
+                new Element[] {new Element(pool.method(9), Modifier.PUBLIC)}, Element.EMPTY));
         for (int i = 0; i < CODE.length; i++) {
             context.setCode(methods[i], Layout.read(dex, CODE[i], pool, methods[i]));
         }

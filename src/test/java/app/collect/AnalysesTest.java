@@ -31,6 +31,10 @@ public class AnalysesTest {
         assertFalse(analyzer.canThrow(program.pool.type(2), call));
         analyzer.reset();
         assertFalse(ThrowAnalyzer.getInstance().canThrow(program.p.type, call));
+        // reading a field of a P initializes P unless the read fails, which a handler leading on to the call catches
+        FlowGraph guarded = program.body(AnalysesProgram.GUARDED);
+        Cell2 after = (Cell2) guarded.filterInstructions(Invoke.class::isInstance).get(0);
+        assertFalse(new ThrowAnalyzer(program.context, guarded).canThrow(program.p.type, after));
     }
 
     @Test
@@ -61,7 +65,8 @@ public class AnalysesTest {
         }
         assertEquals(new IntervalValue(9), wide);
         assertTrue(wide.join(new SingleNumberValue(-1)).isUnknown());
-        assertSame(joined, Top.getInstance().meet(null) == null ? joined : null);
+        assertSame(joined, Candidates.empty().join(joined));
+        assertSame(joined, joined.join(Candidates.empty()));
 
         LatticeElement one = new LatticeElement(new SingleNumberValue(1));
         LatticeElement two = new LatticeElement(new SingleNumberValue(2));

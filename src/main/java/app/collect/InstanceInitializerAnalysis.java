@@ -3,7 +3,6 @@ package app.collect;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Collected;
 import analysis.resolve.Context2;
-import analysis.resolve.ElementInfo;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
 import analysis.resolve.Tag;

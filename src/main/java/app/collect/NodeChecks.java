@@ -24,7 +24,7 @@ public final class NodeChecks {
             // leaf and the slot range.
             int adjusted = c.cursor().translate(ix);
 
-            if (cl.isLeafValue() && !cl.asLeaf().hasFlag(adjusted))
+            if (cl.isConstant() && !cl.asLeaf().hasFlag(adjusted))
                 return true;
 
             // An unbounded slot never causes a skip on its range alone.
@@ -80,8 +80,8 @@ public final class NodeChecks {
             Cursor2 s = c.cursor();
 
             // In a local context, a candidate that is not a leaf value falls through to false.
-            if (cl.isLeafValue())
-                return cl.asLeaf().lookupIndices(s.indices()).isFull();
+            if (cl.isConstant())
+                return cl.asLeaf().lookupIndices(s.indices()).hasLeft();
         } else {
             assert assertionsOff || c.isConsistent();
         }

@@ -84,6 +84,29 @@ public class Block {
         return value;
     }
 
+    /**
+     * The abstract value: its instruction's, or for a phi the join of its operands' (nothing
+     * known of an operand met again on a loop).
+     */
+    public final Candidate findCandidate(ClassContext context, analysis.resolve.Context2 method) {
+        return findCandidate(context, method, new java.util.HashSet<>());
+    }
+
+    private Candidate findCandidate(ClassContext context, analysis.resolve.Context2 method, java.util.Set<Block> seen) {
+        if (!seen.add(this)) {
+            return Candidates.none();
+        }
+        if (!(this instanceof Cluster)) {
+            return instruction == null ? Candidates.none() : instruction.findCandidate(context, method);
+        }
+        Candidate joined = null;
+        for (Block operand : ((Cluster) this).operands) {
+            Candidate value = operand.findCandidate(context, method, seen);
+            joined = joined == null ? value : joined.join(value);
+        }
+        return joined == null ? Candidates.none() : joined;
+    }
+
     /** Points every reader of this value at the other one. */
     public final void replaceUsers(Block other) {
         if (other == this) {

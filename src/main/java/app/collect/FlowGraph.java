@@ -102,6 +102,16 @@ public class FlowGraph {
         return unreached;
     }
 
+    /** Drops the removed blocks and those the entry no longer reaches; a given block becomes the entry. */
+    public final void reset(BasicBlock entry, Set removed) {
+        if (entry != null) {
+            blocks.remove(entry);
+            blocks.addFirst(entry);
+        }
+        removed.addAll(getEntries());
+        blocks.removeAll(removed);
+    }
+
     /** The instructions that pass the test, in block order. */
     public final List filterInstructions(java.util.function.Predicate<AbstractInstruction> test) {
         List<AbstractInstruction> found = new ArrayList<>();
@@ -161,6 +171,19 @@ public class FlowGraph {
             block.clearMark(mark);
         }
         usedMarks &= ~mark;
+    }
+
+    /** Sets the mark on the block and on every block from which it is reached. */
+    public final void markSlot(int mark, BasicBlock block) {
+        List<BasicBlock> work = new ArrayList<>();
+        work.add(block);
+        while (!work.isEmpty()) {
+            BasicBlock next = work.remove(work.size() - 1);
+            if (!next.hasMark(mark)) {
+                next.setMark(mark);
+                work.addAll(next.predecessors);
+            }
+        }
     }
 
     /** The record of the kinds of instruction the body holds. */

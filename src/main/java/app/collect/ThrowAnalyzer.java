@@ -10,8 +10,8 @@ import analysis.resolve.Tag;
 
 /**
  * Determines whether the instructions before a mark in its block, or the
- * instructions of the blocks reached from that block, may throw the target
- * exception type.
+ * instructions of the blocks that dominate that block, initialize a class, where
+ * its static initializer runs and may throw.
  */
 public class ThrowAnalyzer {
 
@@ -20,7 +20,7 @@ public class ThrowAnalyzer {
      */
     public DominatorTree cache = null;
     /**
-     * The exception type checked for.
+     * The program whose classes are checked.
      */
     public final ClassContext target;
     /**
@@ -55,7 +55,7 @@ public class ThrowAnalyzer {
         // The check lets reset() and releaseSlot() be called repeatedly without freeing a slot
         // twice.
         if (this.tempSlot >= 0) {
-            this.code.freeSlot(this.tempSlot);
+            this.code.clearMarks(this.tempSlot);
             this.tempSlot = -1;
         }
     }
@@ -64,23 +64,23 @@ public class ThrowAnalyzer {
      */
     public final void releaseSlot() {
         if (this.tempSlot >= 0) {
-            this.code.freeSlot(this.tempSlot);
+            this.code.clearMarks(this.tempSlot);
             this.tempSlot = -1;
         }
     }
     /**
      * Checks whether the target exception type may be thrown.
-     * @param act    passed on to each instruction's check
+     * @param act    the class, passed on to each instruction's check
      * @param mark   the instruction whose block is examined up to it
-     * @return   true if an examined instruction may throw the target type
+     * @return   true if an examined instruction initializes the class
      */
     public boolean canThrow(Tag act, Cell2 mark) {
 
         // The mark's own block is scanned from its start; the mark and the instructions after it
         // are not examined.
-        Context2 context = this.code.getContext();
-        BasicBlock block = mark.getBlock();
-        for (AbstractInstruction instr : block.getInstructions()) {
+        Context2 context = this.code.method;
+        BasicBlock block = mark.getOwner();
+        for (AbstractInstruction instr : block.instructions()) {
             if (instr == mark) break;
             if (instr.mayThrowAt(act, context, this.target,
                     ThrowScope.DIRECTLY_OR_INDIRECTLY, ThrowBehavior.INSTRUCTION_DOES_NOT_THROW)) {
@@ -92,26 +92,26 @@ public class ThrowAnalyzer {
         if (this.cache == null) {
             this.cache = new DominatorTree(this.code, 2);
         }
-        // Only blocks listed as children of the mark's block are examined next.
+        // Only the blocks that dominate the mark's block (childrenOf walks its dominators) are examined next.
         Iterable<BasicBlock> children = this.cache.childrenOf(block);
 
         for (BasicBlock next : children) {
 
             ThrowBehavior behavior;
-            if (next.isProtected()) {
+            if (!next.getTypeKey().isEmpty()) {
                 // If a handler of this protected block covers the marked start block, the throw
                 // counts as caught and NONE is passed.
-                if (next.getCatchInfo() != null) {
+                if (next.getTypeKey() != null) {
                     boolean uncaught = true;
                     // Allocated at most once until freed; it marks the start block for coversTry.
                     if (this.tempSlot < 0) {
                         // Mark the start block once; the slot is freed by reset() or releaseSlot().
-                        this.tempSlot = this.code.allocateSlot();
+                        this.tempSlot = this.code.nextMark();
                         this.code.markSlot(this.tempSlot, block);
                     }
-                    for (Object catchEntry : next.getCatchEntries()) {
-                        BasicBlock exit = (BasicBlock) ((CatchEntry) catchEntry).block;
-                        if (exit.coversTry(this.tempSlot)) {
+                    for (Object catchEntry : next.getTypeKey().values) {
+                        BasicBlock exit = (BasicBlock) catchEntry;
+                        if (exit.hasMark(this.tempSlot)) {
                             uncaught = false;
                             break;
                         }
@@ -124,7 +124,7 @@ public class ThrowAnalyzer {
                 behavior = ThrowBehavior.INSTRUCTION_DOES_NOT_THROW;
             }
 
-            Iterator<AbstractInstruction> instructions = next.instructionIterator();
+            Iterator<AbstractInstruction> instructions = next.instructions().iterator();
             while (instructions.hasNext()) {
 
                 AbstractInstruction instr = instructions.next();
@@ -134,9 +134,9 @@ public class ThrowAnalyzer {
                 }
                 // In a protected block, scanning stops at the first instruction that ends the
                 // flow; the assertion checks that none after it does.
-                if (next.isProtected() && instr.endsFlow()) {
+                if (!next.getTypeKey().isEmpty() && instr.canThrow()) {
                     // No later instruction of the block may end the flow again.
-                    assert StreamSupport.stream(Spliterators.spliteratorUnknownSize(instructions, 0), false).noneMatch((i -> i.endsFlow()));
+                    assert StreamSupport.stream(Spliterators.spliteratorUnknownSize(instructions, 0), false).noneMatch((i -> i.canThrow()));
                     break;
                 }
             }

@@ -40,8 +40,8 @@ public final class ConstantSplitter {
 		BasicBlock owner = instruction.getOwner();
 		BasicBlock target = owner;
 		Emitter targetEmitter = emitter;
-		// A marked instruction in a loop header gets its copy in a block split off from the
-		// header, not in the header itself.
+		// An instruction that may throw, in a block with catch handlers, gets its copy in a block
+		// split off after it, so that it ends its block.
 		if (!target.handlers.values.isEmpty() && instruction.canThrow()) {
 			target = targetEmitter.splitBy(blockGraph, unitIterator, true);
 			targetEmitter = target.iteratorFor(blockGraph);
@@ -256,7 +256,7 @@ public final class ConstantSplitter {
 			wire.owner = target;
 			wire.setLine(n);
 			targetEmitter.add(wire);
-			// In a loop header, an unmarked instruction splits the block after its wire. The block
+			// In a block with catch handlers, an instruction that cannot throw splits the block after its wire. The block
 			// iterator is then stepped back one place.
 			if (continuation && !instruction.canThrow()) {
 				targetEmitter.splitBy(blockGraph, unitIterator, true);

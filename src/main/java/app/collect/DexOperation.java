@@ -51,6 +51,12 @@ public class DexOperation extends AbstractInstruction {
         }
     }
 
+    /** iget through sput-short. */
+    @Override
+    public boolean isFieldAccess() {
+        return dexOpcode >= 0x52 && dexOpcode <= 0x6d;
+    }
+
     /** new-instance initializes its type, a static field access the field's holder; an instance field access finds it initialized. */
     @Override
     public boolean mayThrowAt(Tag type, Context2 method, ClassContext program, ThrowScope scope, ThrowBehavior behavior) {

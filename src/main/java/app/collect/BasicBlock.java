@@ -43,6 +43,11 @@ public class BasicBlock {
         return instructions;
     }
 
+    /** The instructions after the given one. */
+    public final List<AbstractInstruction> instructionsAfter(AbstractInstruction instruction) {
+        return instructions.subList(instructions.indexOf(instruction) + 1, instructions.size());
+    }
+
     public final List<BasicBlock> getPredecessors() {
         return predecessors;
     }
@@ -132,6 +137,23 @@ public class BasicBlock {
 
     public final void clearMark(int mark) {
         marks &= ~mark;
+    }
+
+    /** The successor indexes of the block's catch handlers. */
+    public final int[] handlerIndices() {
+        return successors.stream().filter(handlers.values::contains).mapToInt(successors::indexOf).toArray();
+    }
+
+    /** An iterator over the instructions whose current instruction is the given one. */
+    public final Emitter emitTo(FlowGraph body, AbstractInstruction instruction) {
+        Emitter at = iteratorFrom(body, instructions.indexOf(instruction));
+        at.next();
+        return at;
+    }
+
+    /** Drops the marks that passes set on the block. */
+    public final void resetState() {
+        marks = 0;
     }
 
     public final void registerWith(DominatorResult dominators) {

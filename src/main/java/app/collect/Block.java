@@ -18,6 +18,8 @@ public class Block {
     public Mark local;
     public final List<AbstractInstruction> users = new ArrayList<>();
     public final List<Cluster> phiUsers = new ArrayList<>();
+    /** The live interval, set by the register allocator's liveness pass. */
+    public analysis.spill.Interval interval;
 
     public Block(int number, Specs type) {
         this.number = number;
@@ -64,6 +66,47 @@ public class Block {
         return isConstant() || instruction.collectSymbols(result);
     }
 
+    /** True when the value is defined by an instruction that passes the test. */
+    public final boolean matchesAny(java.util.function.Predicate<AbstractInstruction> test) {
+        return instruction != null && test.test(instruction);
+    }
+
+    /** The value this one stands for: the one value a phi merges besides itself, else this. */
+    public final Block representative() {
+        Block value = this;
+        for (int steps = 0; value instanceof Cluster && steps < 100; steps++) {
+            Block same = ((Cluster) value).sameOperand();
+            if (same == null) {
+                break;
+            }
+            value = same;
+        }
+        return value;
+    }
+
+    /**
+     * The abstract value: its instruction's, or for a phi the join of its operands' (nothing
+     * known of an operand met again on a loop).
+     */
+    public final Candidate findCandidate(ClassContext context, analysis.resolve.Context2 method) {
+        return findCandidate(context, method, new java.util.HashSet<>());
+    }
+
+    private Candidate findCandidate(ClassContext context, analysis.resolve.Context2 method, java.util.Set<Block> seen) {
+        if (!seen.add(this)) {
+            return Candidates.none();
+        }
+        if (!(this instanceof Cluster)) {
+            return instruction == null ? Candidates.none() : instruction.findCandidate(context, method);
+        }
+        Candidate joined = null;
+        for (Block operand : ((Cluster) this).operands) {
+            Candidate value = operand.findCandidate(context, method, seen);
+            joined = joined == null ? value : joined.join(value);
+        }
+        return joined == null ? Candidates.none() : joined;
+    }
+
     /** Points every reader of this value at the other one. */
     public final void replaceUsers(Block other) {
         if (other == this) {
@@ -75,6 +118,35 @@ public class Block {
         for (Cluster phi : new ArrayList<>(phiUsers)) {
             phi.replaceOperand(this, other);
         }
+    }
+
+    /** True for a value that needs a register (a local): one that is read and is not on the operand stack. */
+    public boolean isRepeated() {
+        return hasValue() && !isFixed();
+    }
+
+    /** True for a value on the operand stack, where the CF lowering keeps a value between its load and its use. */
+    public boolean isFixed() {
+        return false;
+    }
+
+    /** The live interval of the value, once the register allocator's liveness pass made it. */
+    public final analysis.spill.Interval ref() {
+        return interval;
+    }
+
+    /** The phis the value shares a register with if it can: those that read it, and itself if it is one. */
+    public final java.util.Set<Cluster> neighbors() {
+        java.util.Set<Cluster> phis = new java.util.LinkedHashSet<>(phiUsers);
+        if (this instanceof Cluster) {
+            phis.add((Cluster) this);
+        }
+        return phis;
+    }
+
+    /** Checks that a value the allocator is to give a local, when the flag says so, is not on the operand stack. */
+    public final void assertFalse(boolean local) {
+        assert !local || !isFixed() : this + " is on the stack";
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class BlockEmitter implements Emitter {
 
     @Override
     public void collectAfter(ClassContext context, FlowGraph body, ColumnRef text) {
-        set(new DexOperation(0x1a, text, -1, body.emit(Specs.OBJECT, Specs.OBJECT), new ArrayList<Block>()));
+        set(new StringLoad(body.emit(Specs.OBJECT, Specs.OBJECT), text));
     }
 
     @Override
@@ -211,10 +211,15 @@ public final class BlockEmitter implements Emitter {
     }
 
     /** Drops the edge, with the successor's phi operands for it. */
-    static void unlink(BasicBlock from, BasicBlock to) {
+    public static void unlink(BasicBlock from, BasicBlock to) {
+        from.successors.remove(to);
+        dropPredecessor(to, from);
+    }
+
+    /** Drops the predecessor from the block's predecessors, with the block's phi operands for it; its successors stay. */
+    public static void dropPredecessor(BasicBlock to, BasicBlock from) {
         int index = to.predecessors.indexOf(from);
         to.predecessors.remove(index);
-        from.successors.remove(to);
         for (Cluster phi : to.phis) {
             Block operand = phi.operands.remove(index);
             operand.phiUsers.remove(phi);
@@ -300,7 +305,7 @@ public final class BlockEmitter implements Emitter {
 
     @Override
     public Block findNext(ClassContext context, FlowGraph body, ColumnRef text) {
-        DexOperation constant = new DexOperation(0x1a, text, -1, body.emit(Specs.OBJECT, Specs.OBJECT), new ArrayList<Block>());
+        StringLoad constant = new StringLoad(body.emit(Specs.OBJECT, Specs.OBJECT), text);
         add(constant);
         return constant.outValue;
     }
@@ -360,6 +365,17 @@ public final class BlockEmitter implements Emitter {
         }
         block.add(new Goto());
         block.addSuccessor(rest);
+        if (keepHandlers) {
+            // what stays in the block may still throw into its handlers, which keep the values they had
+            for (Object handler : block.handlers.values) {
+                BasicBlock target = (BasicBlock) handler;
+                int from = target.predecessors.indexOf(rest);
+                block.addSuccessor(target);
+                for (Cluster phi : target.phis) {
+                    phi.addOperand(phi.operands.get(from));
+                }
+            }
+        }
         if (blocks != null) {
             blocks.add(rest);
         } else {

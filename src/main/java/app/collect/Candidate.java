@@ -76,6 +76,11 @@ public abstract class Candidate extends LatticeBase {
         return false;
     }
 
+    /** True for a value that tells something: neither unset nor unknown. */
+    public boolean isValid() {
+        return !isUnset() && !isUnknown();
+    }
+
     @Override
     public final Candidate asBase() {
         return this;

@@ -15,7 +15,7 @@ import text.Describable;
  * A method's class-file code: its instructions (CfExpr, and the Labels placed between them), the
  * maximum stack and locals, and the class that the code was written for.
  */
-public final class Code {
+public class Code {
     public final Tag owner;
     public final int maxStack;
     public final int maxLocals;
@@ -42,6 +42,20 @@ public final class Code {
         this(owner, maxStack, maxLocals, Arrays.asList(instructions), tryCatchRanges, localVariables, position, metadata);
     }
 
+    /** Code with no try ranges or local variables, at no known position. */
+    public Code(Tag owner, int maxStack, int maxLocals, List instructions) {
+        this(owner, maxStack, maxLocals, (List<Object>) instructions, app.collect.Buffer2.empty(), app.collect.Buffer2.empty(),
+                Describable.UNKNOWN, Attributes2.empty());
+    }
+
+    /**
+     * The rewriting through which the code's references are read: the context's, unless the code
+     * was made under one of its own.
+     */
+    public NodeTransformer resolveHandler(ClassContext context) {
+        return context.getTransformer();
+    }
+
     public List<Object> getInstructions() {
         return instructions;
     }
@@ -57,7 +71,7 @@ public final class Code {
             if (instruction instanceof Label) {
                 visitor.visitLabel((Label) instruction);
             } else {
-                ((CfExpr) instruction).write(context, method, context.getDescriptor(), context.getTransformer(), naming,
+                ((CfExpr) instruction).write(context, method, context.getDescriptor(), resolveHandler(context), naming,
                         rewriter, visitor);
             }
         }

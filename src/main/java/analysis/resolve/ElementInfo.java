@@ -59,6 +59,7 @@ public class ElementInfo extends Frame implements Binding {
     // is, if it is one.
     private Mode checksum;
     private SymbolTable.SymbolKey synthesizedKind;
+    private ColumnRef sourceFile;
 
     public ElementInfo(Tag type, Scanning.Scanner.Kind kind, Span origin, AccessFlags flags, Tag superType,
             ImmutableArraySet interfaces, ColumnRef sourceFile, app.collect.Scope nestHost, List nestMembers,
@@ -70,6 +71,7 @@ public class ElementInfo extends Frame implements Binding {
         setParts(enclosing, innerClasses, signature, annotations);
         this.checksum = checksum;
         this.synthesizedKind = synthesizedKind;
+        this.sourceFile = sourceFile;
     }
 
     /** How the checksum of a program class is computed. */
@@ -84,6 +86,11 @@ public class ElementInfo extends Frame implements Binding {
 
     public final SymbolTable.SymbolKey getSynthesizedKind() {
         return synthesizedKind;
+    }
+
+    /** The name of the source file the class was compiled from; null when not known. */
+    public final ColumnRef getColumnRef() {
+        return sourceFile;
     }
 
     /** The frame as a program class, or null if it is another kind (or null). */

@@ -9,7 +9,7 @@ import analysis.resolve.Context2;
  * Holds wrapped items and passes the unwrapped items to callers.
  */
 public final class AnnotationList {
-    public final CountedCollection items;
+    public final ItemList items;
 
     public static final AnnotationList create() {
         return new AnnotationList(ItemList.empty());
@@ -20,8 +20,8 @@ public final class AnnotationList {
     }
 
     public final void addItem(Context2 item) {
-        // Each item is stored wrapped, using a fresh wrapper from Wrapper.create().
-        this.items.add(Wrapper.create().wrap(item));
+        // Each item is stored wrapped, using a fresh wrapper from KeyFactory.create().
+        this.items.add(KeyFactory.create().wrap(item));
     }
 
     public final void forEachIndexed(ObjIntConsumer action) {
@@ -31,7 +31,7 @@ public final class AnnotationList {
 
     public static void acceptItem(ObjIntConsumer action, KeyWrapper wrapper, int i) {
         // The cast holds because addItem only ever wraps Context2 values.
-        action.accept((Context2) wrapper.getItem(), i);
+        action.accept((Context2) wrapper.getKey(), i);
     }
 
     public final void removeItemsIf(Predicate predicate) {
@@ -40,7 +40,7 @@ public final class AnnotationList {
     }
 
     public static boolean testItem(Predicate predicate, KeyWrapper wrapper) {
-        return predicate.test((Context2) wrapper.getItem());
+        return predicate.test((Context2) wrapper.getKey());
     }
 
     public AnnotationList(ItemList items) {

@@ -4,9 +4,9 @@ public abstract class BuilderBase {
     public ChainNode extensions;
     public Block fieldSet;
 
-    public final BuilderBase mergeFrom(Host host, Context context, Option option) {
-        // host must also be a BlockProvider, or the cast throws. fieldSet is replaced, not merged.
-        fieldSet = ((BlockProvider) host).mergeFrom(option, context);
+    public final BuilderBase mergeFrom(FlowGraph host, Specs context, Specs option) {
+        // fieldSet is a new value of the body, replaced, not merged.
+        fieldSet = ((FlowGraph) host).emit(option, context);
         return self();
     }
 
@@ -19,13 +19,13 @@ public abstract class BuilderBase {
         ChainNode chainNode = this.extensions;
         // With no extensions, the instruction is returned unchanged.
         if (chainNode != null) {
-            instruction.attach(chainNode);
+            instruction.setLine(chainNode);
         }
         return instruction;
     }
 
     public final BuilderBase copyFrom(AbstractInstruction instruction) {
-        this.extensions = instruction.currentNode();
+        this.extensions = instruction.getSpec();
         return self();
     }
 

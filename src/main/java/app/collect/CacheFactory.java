@@ -5,7 +5,7 @@ import analysis.resolve.Context2;
 
 public abstract class CacheFactory {
 
-    public abstract void handle(FlowGraph graph, Slot slot);
+    public abstract void handle(FlowGraph graph, Options slot);
 
     public abstract void release(Context2 context);
 

@@ -1,11 +1,11 @@
 package app.collect;
 
-import analysis.resolve.ClassRef;
+import analysis.resolve.Tag;
 
 /**
  * Combines Named and Indexed with access to a class reference.
  */
 public interface ClassHolder extends Named, Indexed {
 
-  public abstract ClassRef getClassRef();
+  public abstract Tag getClassRef();
 }

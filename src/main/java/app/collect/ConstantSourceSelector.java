@@ -21,7 +21,7 @@ public final class ConstantSourceSelector extends Code {
 
     // Returns the selector, whatever the context.
     @Override
-    public final NodeTransformer getSelector(ClassContext context) {
+    public final NodeTransformer resolveHandler(ClassContext context) {
         // The context is ignored, and every call returns the same selector instance.
         return selector;
     }

@@ -3,9 +3,10 @@ package app.collect;
 import java.util.function.Consumer;
 
 import analysis.resolve.Collected;
+import app.metadata.Metadata;
 
 /**
- * Only forEachPair must be implemented. The defaults report no metadata, annotation or attributes,
+ * Only forEachPair must be implemented. The defaults report no metadata, wrapper or attributes,
  * and false for the flags.
  */
 public interface Dispatcher {
@@ -19,7 +20,7 @@ public interface Dispatcher {
         return false;
     }
 
-    default NodeWrapper getAnnotation() {
+    default NodeWrapper asWrapper() {
         return null;
     }
 

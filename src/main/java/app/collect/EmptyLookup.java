@@ -2,6 +2,8 @@ package app.collect;
 
 import java.util.function.BiFunction;
 
+import analysis.resolve.Key;
+
 /**
  * Shared empty chain: every lookup yields NullNode.empty(), and transforms return the same
  * instance.

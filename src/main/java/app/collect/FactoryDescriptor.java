@@ -3,7 +3,7 @@ package app.collect;
 /**
  * Pairs a type and a target type with the ValueCodec that converts between them.
  */
-public final class FactoryDescriptor implements Labeled {
+public final class FactoryDescriptor implements CodecFactory {
     public final Class type;
     public final Class targetType;
     public final ValueCodec adapter;

@@ -41,5 +41,8 @@ public final class Flags {
             excludesSynthetic = excludes;
             requiresSynthetic = requires;
         }
+
+        /** True when the passes keep what they find of each method's code (CacheFactory). */
+        public boolean value;
     }
 }

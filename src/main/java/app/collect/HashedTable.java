@@ -1,6 +1,6 @@
 package app.collect;
 
-public final class HashedTable extends BitField {
+public final class HashedTable extends FlagField {
   public final EncodedConstant[] entries;
 
   public HashedTable(final int hash, final EncodedConstant[] entries) {
@@ -29,8 +29,8 @@ public final class HashedTable extends BitField {
   }
 
   @Override
-  public final Object decode(final int bucket) {
-    final int mask = (1 << width) - 1;
+  public final Object getValue(final int bucket) {
+    final int mask = (1 << bitWidth) - 1;
     final int hash = (bucket & (mask << offset)) >> offset;
     for (final EncodedConstant entry : entries) {
       if (entry.code() == hash) {

@@ -22,19 +22,19 @@ public final class IndexedRegistry extends AbstractRegistry {
       this.sources = provider.sources();
    }
    
-   public final void indexEntry(Types.Matcher2 key, Tag entry) {
+   public final void indexEntry(Matcher3 key, Tag entry) {
       // Entries are indexed only when Input2 is enabled, and register still returns true when they
       // are not.
       if (Input2.isEnabled())
          ((Set) index
-            .computeIfAbsent(key, (Function<Types.Matcher2, Set>) k -> createSet(k)
+            .computeIfAbsent(key, (Function<Matcher3, Set>) k -> createSet(k)
          )).add(entry);
    }
    
    @Override public final boolean register(Tag entry) {
       // The first source that matches wins, and the entry is indexed under that key alone. Returns
       // false when none match.
-      for (Types.Matcher2 it : (Iterable<Types.Matcher2>) sources) {
+      for (Matcher3 it : (Iterable<Matcher3>) sources) {
          if (it.matches(entry)) {
             indexEntry(it, entry);
             return true;
@@ -44,7 +44,7 @@ public final class IndexedRegistry extends AbstractRegistry {
       return false;
    }
    
-   public static Set createSet(Types.Matcher2 key) { return Sets.create(); }
+   public static Set createSet(Matcher3 key) { return Sets.create(); }
    
    static {
       assertionsOff = true;

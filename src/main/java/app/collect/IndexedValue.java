@@ -2,7 +2,7 @@ package app.collect;
 
 import analysis.resolve.Key;
 
-public final class IndexedValue extends IndexedBase {
+public final class IndexedValue extends KeyedItem {
    public final int index;
 
    public IndexedValue(int index, Key key) {

@@ -8,4 +8,11 @@ public class Input2 {
     public Input2(analysis.resolve.Descriptor pool) {
         this.pool = pool;
     }
+
+    /** Whether Java assertions are on: bookkeeping that only checks read is kept only then. */
+    public static boolean isEnabled() {
+        boolean enabled = false;
+        assert enabled = true;
+        return enabled;
+    }
 }

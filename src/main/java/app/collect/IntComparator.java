@@ -1,6 +1,8 @@
 package app.collect;
 
-public final class IntComparator implements ElementComparator {
+import java.util.Comparator;
+
+public final class IntComparator implements Comparator {
   public final LocalTypes ordering;
 
   /**

@@ -14,11 +14,11 @@ public final class IntSetBuilder {
    }
 
    /**
-    * index is the record's position in the list passed to includeAll; a record marked EXCLUDE
-    * still uses up its index.
+    * index is the record's position in the list passed to includeAll; a function with a method
+    * signature still uses up its index.
     */
    public final IntSetBuilder include(RecordMessage2 record, int index) {
-      if (!record.hasOption(Option.EXCLUDE)) {
+      if (!record.hasExtension(MetadataProto.methodSignature)) {
          this.included.add(index);
       }
 
@@ -26,10 +26,10 @@ public final class IntSetBuilder {
    }
 
    /**
-    * A name marked INCLUDE is left out of excluded.
+    * A constructor with a constructor signature is left out of excluded.
     */
    private void addExcluded(Name name, int index) {
-      if (!name.hasOption(Option.INCLUDE)) {
+      if (!name.hasExtension(MetadataProto.constructorSignature)) {
          this.excluded.add(index);
       }
    }
@@ -39,8 +39,8 @@ public final class IntSetBuilder {
     * one index can end up in both sets.
     */
    public static IntSetBuilder fromSpec(IntSetBuilder builder, OptionsMessage2 options) {
-      builder.includeAll(options.getChildrenList());
-      builder.excludeAll(options.getAttributesList());
+      builder.includeAll(options.getChildren());
+      builder.excludeAll(options.getAttributes());
       return builder;
    }
 

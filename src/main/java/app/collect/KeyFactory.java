@@ -18,4 +18,9 @@ public final class KeyFactory {
     public KeyWrapper keyOf(analysis.resolve.Key method) {
         return new KeyWrapper(method, java.util.List.of(method.name, method.namespace));
     }
+
+    /** The item under itself as its key: two wrappers are equal when their items are. */
+    public KeyWrapper wrap(Object item) {
+        return new KeyWrapper(item, item);
+    }
 }

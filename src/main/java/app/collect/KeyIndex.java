@@ -1,5 +1,7 @@
 package app.collect;
 
+import analysis.resolve.Key;
+
 public final class KeyIndex {
     
     public final Key key;

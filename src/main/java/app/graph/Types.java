@@ -7,6 +7,13 @@ package app.graph;
 public interface Types<T> {
     boolean matches(T type);
 
+    /** Hands out the matchers of types that a registry files types under. */
+    interface Provider {
+        boolean isEmpty();
+
+        app.collect.Buffer2 sources();
+    }
+
     /** The tally that a Bundle2 carries; no file reads one. */
     interface Tally {
     }

@@ -78,4 +78,15 @@ public class Code {
         visitor.visitMaxs(maxStack, maxLocals);
         visitor.visitEnd();
     }
+
+    /** A local variable's entry: where its range starts and ends, its register and its description. */
+    public interface Slot {
+        Label start();
+
+        Label end();
+
+        int value();
+
+        Object key();
+    }
 }

@@ -7,7 +7,7 @@ import analysis.resolve.Context2;
  * Candidates of this kind are always enabled and special; subclasses supply only accepts and
  * build.
  */
-public abstract class BaseCandidate extends Candidate implements Matcher {
+public abstract class BaseCandidate extends RewriteCandidate implements Matcher {
   @Override
   public final BaseCandidate self() {
     return this;

@@ -1,8 +1,8 @@
 package app.collect;
 
 /**
- * A boolean expression, such as the guard of a call: what values it can take. One that is not
- * known may be true or false; TRUE and FALSE are the constants.
+ * A condition as far as it is known: TRUE and FALSE are constants, any other expression may be
+ * either until its subclass knows more.
  */
 public class BoolExpr {
     public static final BoolExpr TRUE = new Constant(true);

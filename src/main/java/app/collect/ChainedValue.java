@@ -15,9 +15,9 @@ public final class ChainedValue extends Comparison2 {
      */
     private static final boolean $assertionsDisabled = true;
     public final Object value;
-    public final Target target;
+    public final HashTarget target;
 
-    public ChainedValue(Object value, Target target) {
+    public ChainedValue(Object value, HashTarget target) {
         this.value = value;
         this.target = target;
     }

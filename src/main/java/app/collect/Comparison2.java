@@ -1,8 +1,12 @@
 package app.collect;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 /**
  * A visitor of an item's structure. A writer names the parts of the item through the methods
@@ -16,6 +20,54 @@ public abstract class Comparison2 {
     public abstract Comparison2 applyFilter(Predicate part);
 
     public abstract Comparison2 applyObject(Function part);
+
+    // The visits below hand their part to the three above unless a visitor takes it otherwise.
+
+    public Comparison2 applyLong(ToLongFunction part) {
+        return applyObject(item -> part.applyAsLong(item));
+    }
+
+    public Comparison2 applyIntArray(Function part) {
+        return applyObject(item -> {
+            int[] values = (int[]) part.apply(item);
+            return values == null ? null : java.util.Arrays.stream(values).boxed().toList();
+        });
+    }
+
+    public Comparison2 applyShortArray(Function part) {
+        return applyObject(item -> {
+            short[] values = (short[]) part.apply(item);
+            List<Integer> list = values == null ? null : new ArrayList<>();
+            for (int i = 0; list != null && i < values.length; i++) {
+                list.add((int) values[i]);
+            }
+            return list;
+        });
+    }
+
+    /** A part that is there when the condition holds: whether it is, then the part, else null. */
+    public Comparison2 applyIif(Predicate condition, Function part, Scope scope, Resolvable.Branch branch) {
+        return applyFilter(condition).applyObject(item -> condition.test(item) ? part.apply(item) : null);
+    }
+
+    /** The elements that the part's iterator gives, as a list. */
+    public Comparison2 applyIterator(Function part, Scope scope, Resolvable.Branch branch) {
+        return applyObject(item -> {
+            List<Object> list = new ArrayList<>();
+            ((Iterator<?>) part.apply(item)).forEachRemaining(list::add);
+            return list;
+        });
+    }
+
+    /** A check that the item is as the writer expects; a visitor may skip it. */
+    public Comparison2 assertMatches(Predicate condition) {
+        return this;
+    }
+
+    /** Visits nothing. */
+    public Comparison2 skip() {
+        return this;
+    }
 
     public final <T> Comparison2 withInt(ToIntFunction<T> part) {
         return applyInt(part);

@@ -8,7 +8,7 @@ public final class IndexCompactor {
 
 	public final Context2 context;
 
-	public LinkedList<Move> moves;
+	public LinkedList<Edit> moves;
 
 	public LinkedList<Item2> entries;
 
@@ -42,8 +42,8 @@ public final class IndexCompactor {
 
 	public final void addMove(Edit src, Edit tgt) {
 		if (moves == null)
-			moves = new LinkedList<Move>();
-		moves.add(new Move(src, tgt));
+			moves = new LinkedList<Edit>();
+		moves.add(new EditMove(src, tgt));
 	}
 
 	/**
@@ -51,7 +51,7 @@ public final class IndexCompactor {
 	 * from the move their index names.
 	 */
 	public final boolean isDroppable(Item2 entry) {
-		Result res;
+		Edit res;
 		if (entry.tag() instanceof MoveTag)
 			res = moves.get(entry.index()).result();
 		else
@@ -67,8 +67,8 @@ public final class IndexCompactor {
 		}
 	}
 
-	public static boolean isUnreferenced(Move move) {
-		return move.sources().noneMatch(Result::isDropped);
+	public static boolean isUnreferenced(Edit move) {
+		return move.sources().noneMatch(Edit::isDropped);
 	}
 
 	public final void remapIndices() throws ConflictException {
@@ -132,7 +132,7 @@ public final class IndexCompactor {
 			for (var op : ops)
 				if (op instanceof DeleteEdit)
 					throw new ConflictException(0);
-			assert ops.stream().noneMatch(Result::isDropped);
+			assert ops.stream().noneMatch(Edit::isDropped);
 		}
 		for (var p : entries) {
 			if (!p.data())

@@ -17,7 +17,7 @@ public final class IndexRange
 	}
 
 	// narrows the bounds around n and collects the slots whose range covers n
-	public static IndexRange computeRange(int n, List slots, Resolver resolver) {
+	public static IndexRange computeRange(int n, List slots, OffsetResolver resolver) {
 		// With no slots, the bounds stay at the int extremes and the table is empty.
 		int start = Integer.MIN_VALUE, end = Integer.MAX_VALUE;
 		OpenHashMap table = null;

@@ -9,7 +9,7 @@ import java.util.function.IntFunction;
  * the entry for key 0 keeps its value in the extra slot at index capacity while hasZeroKey is set.
  * Removal shifts later entries of the probe chain back, so no slot is ever marked deleted.
  */
-public final class OpenHashMap {
+public final class OpenHashMap implements LookupTable {
     public int[] keys;
     public Object[] valueTable;
     public int capacity;

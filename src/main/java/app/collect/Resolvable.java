@@ -21,6 +21,11 @@ public interface Resolvable {
         return writer();
     }
 
+    /** Writes a value that a part gives into the target, such as each element of a list. */
+    interface Branch {
+        void apply(Object value, HashTarget target);
+    }
+
     /** Hashes the items of one kind: writes the parts of an item into the hashing sink. */
     interface Listener {
         void visit(Object item, Sink sink);

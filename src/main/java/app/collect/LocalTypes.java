@@ -7,6 +7,8 @@ import java.util.TreeMap;
 public final class LocalTypes extends TreeMap<Integer, Accessor> {
     /** The order of the slots. */
     public final Comparator<Integer> indexComparator = Comparator.naturalOrder();
+    /** The comparator of the slots' numbers that the map's sorted views order their entries by. */
+    public final Comparator comparatorRef = new IntComparator(this);
     /** Kept as given; nothing reads it. */
     public final int flags;
 

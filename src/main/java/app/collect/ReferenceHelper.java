@@ -11,7 +11,7 @@ public abstract class ReferenceHelper {
         if (componentPrinted) {
             return 0;
         }
-        LazyValue tmp2 = new LazyValue(mapper);
+        TagMapping tmp2 = new TagMapping(mapper);
         return comparer.compare(resolvable, obj, tmp2);
     }
 

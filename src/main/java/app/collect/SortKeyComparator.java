@@ -19,9 +19,9 @@ public final class SortKeyComparator implements Comparator {
       KeyRef secondRef = (KeyRef)second;
       // The comparator is looked up on every compare, so it must be an IntComparator at that
       // moment or a ClassCastException is thrown.
-      ComparatorRef comparatorRef = this.outer.table.comparatorRef;
+      Comparator comparatorRef = this.outer.table.comparatorRef;
       int firstKey = firstRef.getSortKey();
       int secondKey = secondRef.getSortKey();
-      return ((IntComparator)comparatorRef).ordering.comparator.compare(firstKey, secondKey);
+      return ((IntComparator)comparatorRef).ordering.indexComparator.compare(firstKey, secondKey);
    }
 }

@@ -30,7 +30,7 @@ public final class ChainedValue extends Comparison2 {
     }
 
     @Override
-    public final Comparison2 applyIif(Predicate condition, Function thenValue, Scope elseValue, Resolvable.Branch elseBranch) {
+    public final Comparison2 applyIif(Predicate condition, Function thenValue, Combiner elseValue, Resolvable.Branch elseBranch) {
         // The condition result is recorded whether or not it holds. Only when it is true is
         // thenValue applied and its result passed to elseBranch. elseValue is never used.
         boolean b = condition.test(value);
@@ -43,7 +43,7 @@ public final class ChainedValue extends Comparison2 {
     }
 
     @Override
-    public final Comparison2 applyIterator(Function seq, Scope thenValue, Resolvable.Branch elseBranch) {
+    public final Comparison2 applyIterator(Function seq, Combiner thenValue, Resolvable.Branch elseBranch) {
         Iterator seq2 = (Iterator) seq.apply(value);
         target.addAll(seq2, elseBranch);
         return this;

@@ -46,12 +46,12 @@ public abstract class Comparison2 {
     }
 
     /** A part that is there when the condition holds: whether it is, then the part, else null. */
-    public Comparison2 applyIif(Predicate condition, Function part, Scope scope, Resolvable.Branch branch) {
+    public Comparison2 applyIif(Predicate condition, Function part, Combiner scope, Resolvable.Branch branch) {
         return applyFilter(condition).applyObject(item -> condition.test(item) ? part.apply(item) : null);
     }
 
     /** The elements that the part's iterator gives, as a list. */
-    public Comparison2 applyIterator(Function part, Scope scope, Resolvable.Branch branch) {
+    public Comparison2 applyIterator(Function part, Combiner scope, Resolvable.Branch branch) {
         return applyObject(item -> {
             List<Object> list = new ArrayList<>();
             ((Iterator<?>) part.apply(item)).forEachRemaining(list::add);

@@ -1,5 +1,7 @@
 package app.collect;
 
+import java.util.Iterator;
+
 /** An ordering of values; NATURAL is the values' own (Comparable) order. */
 public abstract class Ordering extends OrderingBase {
     public static final Ordering NATURAL = new Ordering() {
@@ -8,4 +10,15 @@ public abstract class Ordering extends OrderingBase {
             return ((Comparable) left).compareTo(right);
         }
     };
+
+    /** Element by element through the combiner; when one side runs out first, it sorts first. */
+    public final int compareIterators(Iterator left, Iterator right, Combiner combiner) {
+        while (left.hasNext() && right.hasNext()) {
+            int result = combiner.combine(left.next(), right.next(), this);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return Boolean.compare(left.hasNext(), right.hasNext());
+    }
 }

@@ -27,13 +27,13 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareInt(ToIntFunction key) {
+   public final Comparison2 applyInt(ToIntFunction key) {
       if (this.result == 0) {
          Ordering ordering = this.ordering;
          int leftValue = key.applyAsInt(this.left);
          int rightValue = key.applyAsInt(this.right);
          // Throws NullPointerException when ordering is null, though Integer.compare below does
-         // not use it. The same null then fails here just as it does in compareComparable.
+         // not use it. The same null then fails here just as it does in applyObject.
          ordering.getClass();
          this.result = Integer.compare(leftValue, rightValue);
       }
@@ -42,7 +42,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareComparable(Function key) {
+   public final Comparison2 applyObject(Function key) {
       if (this.result == 0) {
          this.result = this.ordering.compare((WrapperBase)key.apply(this.left), (WrapperBase)key.apply(this.right));
       }
@@ -51,7 +51,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareIntArrays(Function key) {
+   public final Comparison2 applyIntArray(Function key) {
       if (this.result == 0) {
          int[] leftArray = (int[])key.apply(this.left);
          int[] rightArray = (int[])key.apply(this.right);
@@ -82,7 +82,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareWith(Predicate present, Function key, Combiner combiner, Resolvable.Scope scope) {
+   public final Comparison2 applyIif(Predicate present, Function key, Combiner combiner, Resolvable.Branch scope) {
       if (this.result == 0) {
          boolean leftPresent = present.test(this.left);
          boolean rightPresent = present.test(this.right);
@@ -100,7 +100,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareBoolean(Predicate key) {
+   public final Comparison2 applyFilter(Predicate key) {
       if (this.result == 0) {
          Ordering ordering = this.ordering;
          boolean leftValue = key.test(this.left);
@@ -113,7 +113,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareIterators(Function key, Combiner combiner, Resolvable.Scope scope) {
+   public final Comparison2 applyIterator(Function key, Combiner combiner, Resolvable.Branch scope) {
       if (this.result == 0) {
          this.result = this.ordering.compareIterators((Iterator)key.apply(this.left), (Iterator)key.apply(this.right), combiner);
       }
@@ -134,7 +134,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareLong(ToLongFunction key) {
+   public final Comparison2 applyLong(ToLongFunction key) {
       if (this.result == 0) {
          Ordering ordering = this.ordering;
          long leftValue = key.applyAsLong(this.left);
@@ -147,7 +147,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 compareShortArrays(Function key) {
+   public final Comparison2 applyShortArray(Function key) {
       if (this.result == 0) {
          short[] leftArray = (short[])key.apply(this.left);
          short[] rightArray = (short[])key.apply(this.right);
@@ -190,7 +190,7 @@ public final class PairComparison extends Comparison2 {
    }
 
    @Override
-   public final Comparison2 finish() {
+   public final Comparison2 skip() {
       return this;
    }
 }

@@ -37,6 +37,9 @@ public abstract class CfExpr {
         writeOperands(context, method, factory, lens, null, naming, rewriter, visitor);
         visitWith(context, method, factory, lens, null, null, rewriter, visitor);
         emitInstruction(context, method, factory, null, null, naming, rewriter, visitor);
+        apply(context, method, factory, lens, null, null, rewriter, visitor);
+        fail(context, method, factory, lens, rewriter, naming, null, visitor);
+        applyTo(context, method, factory, lens, null, null, rewriter, visitor);
     }
 
     // Writing the instruction (see write).
@@ -251,5 +254,99 @@ public abstract class CfExpr {
     // The members that the instruction uses.
 
     public void emitCode(analysis.Emitter registry, ListIterator iterator) {
+    }
+
+    // The spellings of the instructions that build register code from their own state (array
+    // loads, type checks, positions, record field values).
+
+    public void apply(ClassContext context, Context2 method, Descriptor factory, analysis.resolve.NodeTransformer lens,
+            analysis.resolve.NodeRewriter init, app.parser.ParseUnit naming, Dependency rewriter, DelegatingVisitor visitor) {
+    }
+
+    public int visit(CfExpr other, Config config, analysis.resolve.Walker walker) {
+        return 0;
+    }
+
+    public boolean isSimple() {
+        return false;
+    }
+
+    public void generate(CodeEmitter2 emitter, Metrics metrics, Flow flow) {
+    }
+
+    public void fail(ClassContext context, Context2 method, Descriptor factory, analysis.resolve.NodeTransformer lens,
+            Dependency rewriter, app.parser.Config naming, Environment init, DelegatingVisitor visitor) {
+    }
+
+    public TypeCheck.Outcome check(TypeCheck.Scope constraints, analysis.resolve.Binding code, Context2 method) {
+        return null;
+    }
+
+    public void compute(CodeEmitter2 emitter, Metrics metrics, Flow flow) {
+    }
+
+    public int compareWith(CfExpr other, NodeComparator comparator, analysis.resolve.Ordering ordering) {
+        return 0;
+    }
+
+    public void accept(NodeTransformer registry) {
+    }
+
+    public void data(analysis.resolve.DataSink registry, ListIterator iterator) {
+    }
+
+    public boolean isTyped() {
+        return false;
+    }
+
+    public boolean isSynthetic() {
+        return false;
+    }
+
+    public int kind() {
+        return 0;
+    }
+
+    /** The type the instruction names, or null. */
+    public analysis.resolve.Tag getType() {
+        return null;
+    }
+
+    public Emittable when() {
+        return null;
+    }
+
+    public TypedValueNode asTypedValue() {
+        return null;
+    }
+
+    public CfExpr self() {
+        return this;
+    }
+
+    public void writeTo(CodeEmitter2 emitter, Metrics metrics, Flow flow) {
+    }
+
+    public BranchResult.AccessResult mode(BranchResult.MethodResolver constraints, Code code, Context2 method) {
+        return null;
+    }
+
+    public void visitEmpty(CodeVisitor verifier, Key method, ClassContext context, Descriptor factory) {
+    }
+
+    public void applyTo(ClassContext context, Context2 method, Descriptor factory, analysis.resolve.NodeTransformer lens,
+            NodeState init, common.BuildConfig naming, Dependency rewriter, DelegatingVisitor visitor) {
+    }
+
+    public int evaluate(CfExpr other, Config config, analysis.resolve.Walker walker) {
+        return 0;
+    }
+
+    public int count() {
+        return 0;
+    }
+
+    public boolean isLazy() {
+        return false;
     }
 }

@@ -772,4 +772,22 @@ public class CodeEmitter2 {
                 break;
         }
     }
+
+    // ----- the builder calls of the class-file nodes that build their own instructions
+
+    private static final int[] ARRAY_GETS = {0x46, 0x48, 0x49, 0x4a, 0x44, 0x44, 0x45, 0x45};
+
+    /** dest = array[index], an element of the kind (OBJECT to DOUBLE). */
+    public void emitOp(Token2 kind, int dest, int array, int index) {
+        int op = ARRAY_GETS[kind.ordinal()];
+        Block a = read(array, Specs.OBJECT);
+        Block i = read(index, Specs.INT);
+        add(new DexOperation(op, null, 0, define(dest, ARRAY_KINDS[op - 0x44]), Arrays.asList(a, i)));
+    }
+
+    /** dest = the value in the register is an instance of the type. */
+    public void emitTypeCheck(int dest, int register, Tag type) {
+        Block value = read(register, Specs.OBJECT);
+        add(new DexOperation(0x20, type, -1, define(dest, Specs.INT), Collections.singletonList(value)));
+    }
 }

@@ -55,4 +55,7 @@ public interface CodeVisitor {
     static void visitBranch(CodeVisitor frame, Tag type, BiPredicate check) {
         frame.visitTag(type, check);
     }
+
+    /** Pops a value of the first type, then one of the second. */
+    CodeVisitor visitOwner(Tag first, Tag second);
 }

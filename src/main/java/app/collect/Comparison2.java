@@ -63,4 +63,13 @@ public abstract class Comparison2 {
     public final Comparison2 whenHasLabel(Writer2 parts) {
         return onRegister(parts);
     }
+
+    public final <T> Comparison2 mapToInt(ToIntFunction<T> part) {
+        return applyInt(part);
+    }
+
+    /** A label part, by the number that the key gives it in its code (both sides of a comparison are numbered alike). */
+    public final <T> Comparison2 combine(Function<T, ?> part, WalkKey key, WalkKey otherKey) {
+        return applyInt((ToIntFunction<T>) item -> key.keyOf(part.apply(item)));
+    }
 }

@@ -12,7 +12,6 @@ import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.Key;
 import analysis.resolve.Ordering;
-import app.parser.Package;
 
 public final class CompositeNode2 extends CfExpr {
    public final Descriptor2[] children;
@@ -22,7 +21,7 @@ public final class CompositeNode2 extends CfExpr {
    }
 
    @Override
-   public final void fail(ClassContext context, Context2 ctx, Descriptor analysis, Code body, Dependency origin, Package pkg, Environment environment, MethodWriter writer) {
+   public final void fail(ClassContext context, Context2 ctx, Descriptor analysis, analysis.resolve.NodeTransformer body, Dependency origin, app.parser.Config pkg, Environment environment, DelegatingVisitor writer) {
       // This node always throws here.
       throw new UnsupportedNodeException();
    }
@@ -31,9 +30,9 @@ public final class CompositeNode2 extends CfExpr {
    public final void emit(CodeVisitor visitor, Key pragma, ClassContext context, Descriptor analysis) {
       // Emits analysis.first once for each child, so three children emit it three times.
       for (var child : children) {
-         visitor.emit(analysis.first);
+         visitor.visitTag(analysis.objectTag);
       }
-      visitor.finish(Operands.ofValue(analysis.last));
+      visitor.visitAccessor(Accessor.ofValue(analysis.objectArrayTag));
    }
 
    @Override
@@ -47,23 +46,23 @@ public final class CompositeNode2 extends CfExpr {
       // Fills args from the last index down, so the last child's value is computed first; with 3
       // children, args[2] is set before args[0].
       for (int i = children.length - 1; i >= 0; i--) {
-         args[i] = metrics.compute().index;
+         args[i] = metrics.getEntry().index;
       }
       final var target = children;
-      final var invocation = IntList.of(args);
-      final var owner = metrics.resolveType(ctx.compute.get().last).index;
+      final var invocation = IntArray.of(args);
+      final var owner = metrics.lookup(ctx.scope.current().objectArrayTag).index;
       final var initial = new ArrayList();
       // Packs each index as OBJECT in ascending order, so initial lines up with children.
       final Iterator iterator = invocation.listIterator(0);
       while (iterator.hasNext()) {
-         initial.add(ctx.pack(((IntIterator) iterator).nextInt(), TypeRef.OBJECT));
+         initial.add(ctx.read(((IntListCursor) iterator).nextInt(), Specs.OBJECT));
       }
-      final var placeholder = Branch.create(ctx.compute.get().last, Values.empty(), ctx.compute);
-      final var selector = ctx.allocate(owner, placeholder, 2);
-      ctx.add(new Invoke(target, selector, initial));
+      final var placeholder = Specs.of(ctx.scope.current().objectArrayTag);
+      final var selector = ctx.define(owner, placeholder);
+      ctx.add(new RecordFields(target, selector, initial));
    }
 
-   public static void registerAccessor(FieldSpec spec) {
+   public static void registerAccessor(Comparison2 spec) {
       // Registers children as the field that comparisons look at.
       spec.when((Function<CompositeNode2, Descriptor2[]>) CompositeNode2::childrenOf);
    }

@@ -61,4 +61,9 @@ public class Config {
         }
         return Boolean.compare(i.hasNext(), j.hasNext());
     }
+
+    /** Compares the two by the parts that the writer names, part by part. */
+    public int evaluateWith(Object left, Object right, Writer2 parts) {
+        return compareLists(Equality.partsOf(left, parts), Equality.partsOf(right, parts));
+    }
 }

@@ -17,4 +17,8 @@ public interface Dispatcher2 {
     void dispatch(IntPair iinc);
 
     void visitNegation(NegateOperation negation);
+
+    void dispatch(TypeSortValue load);
+
+    void dispatch(ScanNode position);
 }

@@ -21,4 +21,9 @@ public final class Flow extends Done {
     public boolean isStop() {
         return stop;
     }
+
+    /** The position that the instructions built from here on take: the node as it stands, none being shared. */
+    public ChainNode visit(ChainNode position) {
+        return position;
+    }
 }

@@ -24,4 +24,19 @@ public final class IntArray {
         }
         return values[index];
     }
+
+    public static IntArray of(int... values) {
+        IntArray array = new IntArray(values.length);
+        for (int value : values) {
+            array.add(value);
+        }
+        return array;
+    }
+
+    /** A cursor over the values, before the one at the index. */
+    public IntArrayListIterator listIterator(int index) {
+        IntArrayListIterator cursor = new IntArrayListIterator(this);
+        cursor.position = index;
+        return cursor;
+    }
 }

@@ -37,4 +37,19 @@ public interface Metrics {
     Info getStack();
 
     Info getCategoryInfo(Category category);
+
+    /** Pops the top of the stack. */
+    IndexedEntry2 getEntry();
+
+    /** The top of the stack. */
+    IndexedEntry2 getTop();
+
+    /** Pushes a value of the category. */
+    IndexedEntry2 newEntry(Category category);
+
+    /** Pushes a value of the type. */
+    IndexedEntry2 lookup(analysis.resolve.Tag type);
+
+    /** The position of the instructions that follow. */
+    void data(ChainNode position);
 }

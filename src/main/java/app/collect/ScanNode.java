@@ -12,9 +12,9 @@ import analysis.resolve.Walker;
 import common.BuildConfig;
 
 public class ScanNode extends CfExpr {
-   public final Source source;
+   public final Label source;
    public final ChainNode value;
-   public ScanNode(Source source, ChainNode value) {
+   public ScanNode(Label source, ChainNode value) {
       this.source = source;
       this.value = value;
    }
@@ -26,7 +26,7 @@ public class ScanNode extends CfExpr {
       comparison2 = comparison2.mapToInt((ToIntFunction<ScanNode>)ScanNode::readValue);
       // the same key is used on both sides of the combination
       WalkKey key = walker.keyed();
-      comparison2.combine((Function<ScanNode, Source>)ScanNode::getSource, key, key);
+      comparison2.combine((Function<ScanNode, Label>)ScanNode::getSource, key, key);
    }
    @Override
    public final void writeTo(CodeEmitter2 output, Metrics metrics, Flow cache) {
@@ -36,7 +36,7 @@ public class ScanNode extends CfExpr {
       metrics.data(node);
       output.emitNode(node);
    }
-   public static Source getSource(ScanNode expr) {
+   public static Label getSource(ScanNode expr) {
       return expr.source;
    }
    public static int readValue(ScanNode expression) {
@@ -55,7 +55,7 @@ public class ScanNode extends CfExpr {
        NodeState state, BuildConfig config, Dependency linker, 
        DelegatingVisitor dest) {
       // The line number comes from the value's data and the label from the source.
-      dest.visitLineNumber(value.data(), source.label());
+      dest.visitLineNumber(value.data(), source);
    }
    @Override
    public final ScanNode self() {
@@ -66,7 +66,7 @@ public class ScanNode extends CfExpr {
       // The operand must be a ScanNode; any other CfExpr fails the cast.
       return config.evaluateWith(this, (ScanNode)operand, comparison2 -> applyMapping(walker, comparison2));
    }
-   public final Source source() {
+   public final Label source() {
       return source;
    }
    @Override

@@ -5,6 +5,7 @@ import analysis.resolve.Code;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Key;
+import analysis.resolve.NodeRewriter;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.Tag;
 import analysis.resolve.Walker;
@@ -92,7 +93,7 @@ public class TypeSortValue extends CfExpr {
     @Override
     public final void emit(CodeVisitor visitor, Key owner,
                           ClassContext context, Descriptor descriptor) {
-        visitor.visitOwner(descriptor.ownerName, descriptor.ownerDesc);
+        visitor.visitOwner(descriptor.intTag, descriptor.objectTag);
         visitor.visitAccessor(Accessor.fromMemberType(kind, descriptor));
     }
 
@@ -132,12 +133,12 @@ public class TypeSortValue extends CfExpr {
                 throw new ValidationException("Unexpected member type: " + kind);
         }
 
-        Tag owner = second.tag;
+        Tag owner = second.owner;
         IndexedEntry2 result;
         // A tagged second entry reuses a looked-up entry, which must already match the category on
         // top. Otherwise a new entry of that category is made.
         if (owner != null) {
-            result = metrics.lookup(owner.resolve(emitter.context.getResolver()));
+            result = metrics.lookup(owner.getComponentType(emitter.scope.getDescriptor()));
             assert metrics.getTop().kind == category;
         } else {
             result = metrics.newEntry(category);

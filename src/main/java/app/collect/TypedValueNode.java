@@ -12,7 +12,6 @@ import analysis.resolve.Key;
 import analysis.resolve.Ordering;
 import analysis.resolve.Tag;
 
-import app.parser.Package;
 
 public class TypedValueNode extends CfExpr implements Emittable {
    public final Tag value;
@@ -28,10 +27,10 @@ public class TypedValueNode extends CfExpr implements Emittable {
    }
 
    @Override
-   public final void fail(ClassContext context, Context2 ctx, Descriptor analysis, Code body, Dependency origin, Package pkg, Environment environment, MethodWriter writer) {
-      final var index = body.lookupWith(Code.current(), getType());
+   public final void fail(ClassContext context, Context2 ctx, Descriptor analysis, analysis.resolve.NodeTransformer body, Dependency origin, app.parser.Config pkg, Environment environment, DelegatingVisitor writer) {
+      final var index = body.updateKey(getType());
       // 193 is the JVM instanceof opcode
-      writer.visitTypeInsn(193, pkg.indexOf(index));
+      writer.visitTypeInsn(193, pkg.tagName(index));
    }
 
    @Override
@@ -41,9 +40,9 @@ public class TypedValueNode extends CfExpr implements Emittable {
 
    @Override
    public final void compute(CodeEmitter2 ctx, Metrics metrics, Flow flow) {
-      final var index = metrics.compute().index;
+      final var index = metrics.getEntry().index;
       // The operand index is computed before the type is resolved from the current key.
-      ctx.emitTypeCheck(metrics.resolveType(ctx.compute.get().key).index, index, value);
+      ctx.emitTypeCheck(metrics.lookup(ctx.scope.current().intTag).index, index, value);
    }
 
    @Override
@@ -56,7 +55,7 @@ public class TypedValueNode extends CfExpr implements Emittable {
 
    @Override
    public final void emit(CodeVisitor visitor, Key pragma, ClassContext context, Descriptor analysis) {
-      visitor.visitMethod(analysis.first).finish(Operands.ofValue(analysis.index));
+      visitor.visitTag(analysis.objectTag).visitAccessor(Accessor.ofValue(analysis.intTag));
    }
 
    @Override

@@ -5,12 +5,12 @@ import analysis.resolve.Code;
 import analysis.resolve.Context2;
 import analysis.resolve.Element;
 import analysis.resolve.Emitter;
-import analysis.resolve.Frame;
+import analysis.resolve.MethodCode;
 import analysis.resolve.Marker;
 import app.parser.Registry;
 
 // Terminal frame: most frame operations are not supported.
-public abstract class AbstractFrame extends Frame {
+public abstract class AbstractFrame extends MethodCode {
    /**
     * Only format, isLeaf, isTerminal and createState are usable here. Depth, weight, build,
     * accepts, write and emit all throw UnsupportedFrameException.
@@ -41,7 +41,7 @@ public abstract class AbstractFrame extends Frame {
    }
 
    @Override
-   public final FlowGraph build(Context2 current, ClassContext base, TypeDesc.Span span, AnnotationInfo.Entry annotated) {
+   public final FlowGraph build(Context2 current, ClassContext base, Spans.Span span, AnnotationInfo.Entry annotated) {
       throw new UnsupportedFrameException();
    }
 

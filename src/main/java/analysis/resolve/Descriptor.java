@@ -46,7 +46,6 @@ public class Descriptor {
 
     // The same items under the names other files use.
     public final Tag intType = intTag, longType = longTag, stringType = stringTag, stringArrayType = stringArrayTag;
-    public final Tag INT_TAG = intTag, NULL_TAG = nullTag, VOID_TAG = voidTag, OBJECT_TAG = objectTag, CLASS_TAG = classTag;
 
     // Method resolution: arrays resolve on the root class except for clone; the two handle
     // classes hold signature-polymorphic methods.
@@ -126,6 +125,18 @@ public class Descriptor {
     public final ColumnRef BYTE = columnRef("getName"), CHAR = columnRef("getSimpleName"), SHORT = columnRef("getTypeName"), DOUBLE = columnRef("getCanonicalName");
     public final ColumnRef ITERABLE = columnRef("getDeclaredConstructor"), KEY_TYPE = columnRef("getField"), VALUE_TYPE = columnRef("getDeclaredField");
     public final ColumnRef ITEM = columnRef("getMethod"), INDEX = columnRef("getDeclaredMethod");
+    // The reflective lookups that CallResolver recognizes, by their parameter and return types: on Class,
+    // forName(String), getField(String) giving a Field, getMethod(String, Class[]) giving a Method
+    // and forName(String, boolean, ClassLoader); the newUpdater(Class, String) of the int and long
+    // field updaters and newUpdater(Class, Class, String) of the reference field updater.
+    public final Tag CLASS_TAG = classTag, THIS_TAG = stringTag, INT_TAG = createTag("[Ljava/lang/Class;");
+    public final Tag NULL_TAG = booleanTag, VOID_TAG = createTag("Ljava/lang/ClassLoader;");
+    public final Tag PRIVATE_TAG = createTag("Ljava/lang/reflect/Field;"), STATIC_TAG = createTag("Ljava/lang/reflect/Method;");
+    public final Tag ARRAY_TAG = createTag("Ljava/util/concurrent/atomic/AtomicIntegerFieldUpdater;");
+    public final Tag OBJECT_TAG = createTag("Ljava/util/concurrent/atomic/AtomicLongFieldUpdater;");
+    public final Tag TYPE_TAG = createTag("Ljava/util/concurrent/atomic/AtomicReferenceFieldUpdater;");
+    /** Class.forName, the methods that give a class's name and String.equals. */
+    public final Kinds kinds = new Kinds(this);
 
     // ---- names
 

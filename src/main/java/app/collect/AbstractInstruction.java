@@ -362,4 +362,14 @@ public abstract class AbstractInstruction {
         text.append(name).append(operands);
         return text.toString();
     }
+
+    /** True when the instruction casts a value, which getSource gives with the type. */
+    public final boolean hasSource() {
+        return getSource() != null;
+    }
+
+    /** The instruction as a check-cast of a value, or null. */
+    public ArgumentNode getSource() {
+        return null;
+    }
 }

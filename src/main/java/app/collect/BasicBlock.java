@@ -168,4 +168,9 @@ public class BasicBlock {
         }
         return text.toString();
     }
+
+    /** The instructions in order. */
+    public final InstructionIterator instructionIterator() {
+        return new InstructionIterator(this);
+    }
 }

@@ -122,4 +122,32 @@ public class Block {
     public String toString() {
         return "v" + number;
     }
+
+    // ----- the constant a value holds (CallResolver, ConstantFolder)
+
+    /** The constant that the defining instruction loads, or null when it loads none. */
+    public final TypedKey getTypedKey() {
+        return TypedKey.of(instruction);
+    }
+
+    /** True when the value is a constant, a number, a string or a class. */
+    public final boolean isInstance() {
+        return getTypedKey() != null;
+    }
+
+    /** True when the value is a string constant. */
+    public final boolean isStringLiteral() {
+        TypedKey constant = getTypedKey();
+        return constant != null && constant.getValue() != null;
+    }
+
+    /** True when the value is a class constant. */
+    public final boolean isClassRef() {
+        return getTypedKey() instanceof ConstantKey;
+    }
+
+    /** True when the value is the constant 0 where a reference is read: null. */
+    public final boolean isNull() {
+        return isConstant() && instruction.constant().isZero();
+    }
 }

@@ -10,9 +10,8 @@ import analysis.resolve.ColumnRef;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.ImmutableArraySet;
-import analysis.resolve.Member;
 import analysis.resolve.Tag;
-import analysis.resolve.WellKnown;
+import analysis.resolve.Kinds;
 import analysis.resolve.WrapperBase;
 import analysis.resolve.Element;
 import analysis.resolve.Context2;
@@ -28,10 +27,10 @@ public abstract class CallResolver {
    * function keys. Any other producer gives false.
    */
   public static boolean isFunctionCall(Block value, Descriptor descriptor) {
-    Block source = value.getProducer();
-    if (source.matches(AbstractInstruction::isCall)) {
-      app.collect.Key key = source.instruction.getInvoke();
-      return descriptor.WELL_KNOWN.functionKeys.contains(key.getKey());
+    Block source = value.representative();
+    if (source.matchesAny(AbstractInstruction::isCall)) {
+      Invoke key = source.instruction.asInvoke();
+      return descriptor.kinds.functionKeys.contains(key.getCallee());
     }
 
     return false;
@@ -41,26 +40,26 @@ public abstract class CallResolver {
    * Tries, in order, a folded constant, then a tag named by an array-get on a well-known function
    * result, then a member or constant named by the label argument. Returns null when none applies.
    */
-  public static Node resolveCall(app.collect.Key key, ClassContext context, Context2 input) {
+  public static Node resolveCall(Invoke key, ClassContext context, Context2 input) {
     analysis.resolve.Descriptor descriptor = context.getDescriptor();
-    List<Block> arguments = key.getArguments();
+    List<Block> arguments = key.getArgs();
 
     // check for fold-constant
-    if (key instanceof FieldRef) {
-      FieldRef ref = key.getField();
-      analysis.resolve.Key k = ref.getKey();
-      WellKnown well = descriptor.WELL_KNOWN;
+    if (key.isStatic()) {
+      Invoke ref = key;
+      analysis.resolve.Key k = ref.getCallee();
+      Kinds well = descriptor.kinds;
       // Only the public and final keys are folded, and keys are compared by identity.
       boolean match = k == well.publicKey || k == well.finalKey;
 
       if (match)
-        return Node.of(ConstantFolder.foldConstantCall(ref, context));
+        return Node.ofTag(ConstantFolder.foldConstantCall(ref, context));
     }
 
     // argument of a well-known function call resolved to a tag
     if (key.isCall()) {
-      Invoke invoke = key.getInvoke();
-      boolean match = invoke.getKey() == descriptor.KEYS.arrayGetKey;
+      Invoke invoke = key.asInvoke();
+      boolean match = invoke.getCallee() == descriptor.kinds.arrayGetKey;
 
       if (match) {
         // Reads argument 1, so an array-get reaching here is expected to carry at least two
@@ -74,7 +73,7 @@ public abstract class CallResolver {
           int index = -1;
           // Only the first literal or constant argument counts, and later ones are ignored.
           for (int i = 0, s = invoke.getArgs().size(); i < s; ++i) {
-            Block v = invoke.getArgs().get(i).getProducer();
+            Block v = invoke.getArgs().get(i).representative();
             if (v.isStringLiteral() || v.isConstant()) {
               index = i; break;
             }
@@ -82,11 +81,11 @@ public abstract class CallResolver {
 
           if (index >= 0) {
             analysis.resolve.Tag tag = null;
-            Block v = invoke.getArgs().get(index).getProducer();
-            assert !v.isEmpty() && (v.isStringLiteral() || v.isConstant());
+            Block v = invoke.getArgs().get(index).representative();
+            assert !v.isPhi() && (v.isStringLiteral() || v.isConstant());
 
             if (v.isStringLiteral()) {
-              final String string = v.instruction.getValue().getItem().toString();
+              final String string = v.getTypedKey().getValue().getItem().toString();
               final String tagString =
                   DescriptorNames.isDescriptor(string)
                       ? DescriptorNames.toClassNameOrNull(string)
@@ -94,7 +93,7 @@ public abstract class CallResolver {
               if (tagString != null)
                 tag = context.getDescriptor().findTag(tagString);
             } else if (v.isConstant()) {
-              WrapperBase k = v.instruction.getConstant().getItem();
+              WrapperBase k = v.getTypedKey().getConstant().getItem();
               if (k instanceof analysis.resolve.Tag)
                 tag = k.getTag();
             }
@@ -112,7 +111,7 @@ public abstract class CallResolver {
       return null;
 
     // type keys carry an extra argument before the label
-    final boolean isType = key.getNamespace().tag == descriptor.TYPE_TAG;
+    final boolean isType = key.getCallee().getNamespace().tag == descriptor.TYPE_TAG;
     // Type keys are laid out as receiver, class, label. Other keys are receiver, label, then an
     // optional index.
     final int index = isType ? 2 : 1;
@@ -120,24 +119,24 @@ public abstract class CallResolver {
 
     if (labelValue.isStringLiteral()) {
       Block receiver = arguments.get(0);
-      if (receiver.isResolved() == false)
+      if (receiver.isClassRef() == false)
         return null;
 
       Tag resolvedTag = receiver.getTypedKey().getDescriptor().getTag();
-      if (resolvedTag.isUnknown())
+      if (!resolvedTag.isClassType())
         return null;
 
-      Frame frame = context.findFrame(input.getEnvironment(), resolvedTag);
+      Frame frame = context.findFrame(resolvedTag);
       if (frame == null)
         return null;
 
       // locate field
-      ColumnRef ref = labelValue.getTypedKey().getValue().getItem();
+      Object ref = labelValue.getTypedKey().getValue().getItem();
       final int argumentCount = arguments.size();
 
       if (isType) {
         Block klassValue = arguments.get(1);
-        if (klassValue.isResolved() == false)
+        if (klassValue.isClassRef() == false)
           return null;
 
         Tag klass = klassValue.getTypedKey().getDescriptor().getTag();
@@ -158,20 +157,20 @@ public abstract class CallResolver {
         // The source chain is followed only when its first source is int-tagged. The scope list
         // keeps every source passed, so switchCollect treats instructions from them as part of the
         // argument set.
-        if (!indexValue.isEmpty() && indexValue.instruction.hasSource() &&
+        if (!indexValue.isPhi() && indexValue.instruction.hasSource() &&
             indexValue.instruction.getSource().getTag() == descriptor.INT_TAG) {
-          while (!indexValue.isEmpty() && indexValue.instruction.hasSource()) {
+          while (!indexValue.isPhi() && indexValue.instruction.hasSource()) {
             scope.add(indexValue.instruction.getSource());
             indexValue = indexValue.instruction.getSource().toSlot();
           }
         }
 
-        if (!indexValue.isEmpty()) {
+        if (!indexValue.isPhi()) {
           if (indexValue.isNull()) {
             resolvedParam = ImmutableArraySet.empty();
-          } else if (indexValue.instruction instanceof EntryInstruction &&
-              indexValue.instruction.getInvocation().getCallee().isInstance()) {
-            int size = indexValue.instruction.getInvocation().getCallee()
+          } else if (indexValue.instruction.asSingleArg() != null &&
+              indexValue.instruction.getOperand(0).isInstance()) {
+            int size = indexValue.instruction.getOperand(0)
               .getTypedKey().getTarget().getIndex();
 
             // A zero index target means no parameters, which is matched against an empty set.
@@ -179,7 +178,7 @@ public abstract class CallResolver {
               resolvedParam = ImmutableArraySet.empty();
             } else {
               Tag[] signatures = switchCollect(
-                  indexValue.instruction.getInvocation(), scope, size, key, descriptor);
+                  indexValue.instruction, scope, size, key, descriptor);
 
               if (signatures != null) {
                 resolvedParam = new ImmutableArraySet(signatures);
@@ -195,11 +194,11 @@ public abstract class CallResolver {
         String name = ref.toString();
         // The first link whose name and parameter set both match wins.
         Key result = null;
-        Iterator<Element> it = frame.getLinks().iterator();
+        Iterator<Element> it = frame.getElements().iterator();
         while (it.hasNext()) {
           Element field = it.next();
           if (field.getValue().name.toString().equals(name) &&
-              field.getValue().namespace.parameters.equals(resolvedParam)) {
+              java.util.Arrays.equals(field.getValue().namespace.parameters.elements, resolvedParam.elements)) {
             result = field.getValue();
             break;
           }
@@ -211,8 +210,8 @@ public abstract class CallResolver {
       ConstantRef ref = labelValue.getTypedKey().getConstant();
 
       return ref.getItem() instanceof Tag ?
-          Node.ofConstantTag(ref.getItem().getTag()) :
-          Node.ofConstantName(ref.getItem().getName());
+          Node.ofTag(ref.getItem().getTag()) :
+          Node.ofMember(ref.getItem());
     }
 
     return null;
@@ -238,7 +237,7 @@ public abstract class CallResolver {
   // checks the arity and parameter tags of a bridge against its category
   public static boolean isValidBridge(Descriptor descriptor, Key bridge) {
     int pmCount = bridge.getArity();
-    Tag categoryTag = bridge.category;
+    Tag categoryTag = bridge.getHolder();
 
     // Class bridges take one to three parameters, and the first is always THIS. The namespace tag
     // must be CLASS or PRIVATE for arity 1, STATIC for arity 2 and CLASS for arity 3. Arity 2
@@ -273,7 +272,7 @@ public abstract class CallResolver {
         parameters[2] == descriptor.VOID_TAG;
 
     } else {
-      ColumnRef tag = categoryTag.kind;
+      Tag tag = categoryTag;
       // Array and object categories require exactly (CLASS, THIS), with the namespace tag equal to
       // the category itself.
       if (tag == descriptor.ARRAY_TAG || tag == descriptor.OBJECT_TAG) {
@@ -344,7 +343,7 @@ public abstract class CallResolver {
 
 
   public static boolean isSameNode(
-      EntryInstruction newInst, AbstractInstruction instruction) {
+      AbstractInstruction newInst, AbstractInstruction instruction) {
     // Compares by reference identity, not equals.
     return instruction == newInst;
   }
@@ -359,7 +358,7 @@ public abstract class CallResolver {
 
     // try R#<name> as well
     final String[] split = bridgeString.split("#");
-    Member result = null;
+    WrapperBase result = null;
 
     // More than one '#' skips member lookup. String.split drops trailing empty parts, so "A#"
     // yields one part and is split at the last dot instead.
@@ -386,7 +385,7 @@ public abstract class CallResolver {
             DescriptorNames.toClassNameOrNull(frameSymbol) : null;
         if (className != null) {
           Tag tag = context.getDescriptor().findTag(className);
-          Frame frame = ((Types.Mapper) context.getMapper()).lookupFrame(tag);
+          Frame frame = context.lookupFrame(tag);
 
           // Static members are searched before bindings, and the first name match wins.
           if (frame != null) {
@@ -395,7 +394,7 @@ public abstract class CallResolver {
 
             // try binding
             if (result == null) {
-              Iterator<Element> it = frame.getLinks().iterator();
+              Iterator<Element> it = frame.getElements().iterator();
               while (it.hasNext()) {
                 Element x = it.next();
                 if (x.getValue().name.toString().equals(fieldSymbol)) {
@@ -422,7 +421,7 @@ public abstract class CallResolver {
   }
 
   // collects the tags of the arguments stored after newInst until bridgeInstruction
-  public static Tag[] switchCollect(EntryInstruction newInst,
+  public static Tag[] switchCollect(AbstractInstruction newInst,
                                     ArrayList<ArgumentNode> scope,
                                     int size,
                                     AbstractInstruction bridgeInstruction,
@@ -434,16 +433,16 @@ public abstract class CallResolver {
 
     // copy instructions
     Set<AbstractInstruction> instructions = Sets.newSet();
-    instructions.addAll(newInst.getScope().getInstructions());
+    instructions.addAll(newInst.outValue.users);
 
     // add the instructions of the argument scopes
     Iterator<ArgumentNode> scopeIt = scope.iterator();
     while (scopeIt.hasNext()) {
       ArgumentNode next = scopeIt.next();
-      instructions.addAll(next.getScope().getInstructions());
+      instructions.addAll(next.cast.outValue.users);
     }
 
-    BasicBlock block = newInst.getBlock();
+    BasicBlock block = newInst.getOwner();
     InstructionIterator it = block.instructionIterator();
     it.skipUntil(inst -> isSameNode(newInst, inst));
 
@@ -457,26 +456,26 @@ public abstract class CallResolver {
         if (next == bridgeInstruction)
           return is == 0 ? signatures : null;
 
-        if (next.isArgument()) {
-          Argument a = next.getArgument();
+        if (next.isHandler()) {
+          AbstractInstruction a = next.asHandler();
           // A non-private argument aborts the collection.
-          if (a.getItem().isPrivate() == false)
+          if (a.getOperand(2).isConstant() == false)
             return null;
 
-          int argIndex = a.getItem().getTypedKey().getTarget().getIndex();
+          int argIndex = a.getOperand(2).getTypedKey().getTarget().getIndex();
           if (argIndex >= 0 && argIndex < signatures.length) {
-            final Block value = a.getSlot();
+            final Block value = a.getOperand(0);
             final Tag tag;
 
-            if (value.isEmpty()) {
+            if (value.isPhi()) {
               tag = null;
             } else if (value.isInstance() &&
                 value.getTypedKey() instanceof ConstantKey) {
               tag = value.getTypedKey().getDescriptor().getTag();
             } else {
               AbstractInstruction instruction = value.instruction;
-              if (instruction instanceof StaticInstruction) {
-                tag = descriptor.TAG_FACTORY.create(value.instruction.getStatic().getRef());
+              if (instruction.isLoad()) {
+                tag = Helper.primitiveOf(descriptor, (Descriptor2) ((DexOperation) instruction).item);
               } else {
                 tag = null;
               }
@@ -511,7 +510,7 @@ public abstract class CallResolver {
       // Once a block is exhausted, scanning continues into the resolved target block only if the
       // current block has entries and the target has exactly one successor. The loop ends only
       // through a return.
-      if (block.getEntries().isNotEmpty() == false)
+      if (!block.getFlags().isValid())
         return null;
 
       // continue in the following block

@@ -18,21 +18,21 @@ public abstract class ConstantFolder {
     * An empty block and every other instruction give null.
     */
    public static Tag tryFold(ClassContext context, Block block) {
-      Block target = block.unwrap();
-      if (target.isEmpty()) {
+      Block target = block.representative();
+      if (target.isPhi()) {
          return null;
       }
 
       AbstractInstruction instruction = target.instruction;
-      if (instruction instanceof LoadConstant) {
-         return target.instruction.getNode().toTag();
+      if (target.isClassRef()) {
+         return target.getTypedKey().getDescriptor();
       }
 
       AbstractInstruction current = target.instruction;
-      if (current instanceof FieldRef) {
-         FieldRef ref = target.instruction.asFieldRef();
-         Kinds kinds = context.getRegistry().kinds;
-         Key key = ref.getKey();
+      if (current.asInvoke() != null && current.asInvoke().isStatic()) {
+         Invoke ref = target.instruction.asInvoke();
+         Kinds kinds = context.getDescriptor().kinds;
+         Key key = ref.getCallee();
          if (key == kinds.publicKey || key == kinds.finalKey) {
             return foldConstantCall(ref, context);
          }
@@ -41,11 +41,11 @@ public abstract class ConstantFolder {
       return null;
    }
 
-   public static Tag foldConstantCall(FieldRef fieldRef, ClassContext context) {
+   public static Tag foldConstantCall(Invoke fieldRef, ClassContext context) {
       // Assertion on the key kind; never runs because assertionsOff is always true.
       if (!assertionsOff) {
-         Kinds kinds = context.getRegistry().kinds;
-         Key key = fieldRef.getKey();
+         Kinds kinds = context.getDescriptor().kinds;
+         Key key = fieldRef.getCallee();
          if (key != kinds.publicKey && key != kinds.finalKey) {
             throw new AssertionError();
          }
@@ -57,21 +57,21 @@ public abstract class ConstantFolder {
       // null.
       if (size == 1 || fieldRef.operands.size() == 3) {
          Block value = (Block) fieldRef.operands.get(0);
-         if (value.isString()) {
-            String text = value.getValue().getName().getWrapper().toString();
+         if (value.isStringLiteral()) {
+            String text = value.getTypedKey().getValue().getItem().toString();
             String descriptor;
             // A string folds only when it is a descriptor; plain text gives null.
-            if (Descriptors.isDescriptor(text)) {
-               descriptor = Descriptors.unwrapDescriptor(text);
+            if (DescriptorNames.isDescriptor(text)) {
+               descriptor = DescriptorNames.toClassNameOrNull(text);
             } else {
                descriptor = null;
             }
 
-            return descriptor != null ? context.getRegistry().tagFor(descriptor) : none;
+            return descriptor != null ? context.getDescriptor().findTag(descriptor) : none;
          }
 
          if (value.isClassRef()) {
-            WrapperBase wrapper = value.getValue().getType().getWrapper();
+            WrapperBase wrapper = value.getTypedKey().getDescriptor();
             // Throws NullPointerException if the class reference has no wrapper.
             wrapper.getClass();
             if (wrapper instanceof Tag) {

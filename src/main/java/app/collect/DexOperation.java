@@ -127,4 +127,10 @@ public class DexOperation extends AbstractInstruction {
         }
         return text.toString();
     }
+
+    /** A check-cast gives the value it casts and the type. */
+    @Override
+    public ArgumentNode getSource() {
+        return dexOpcode == 0x1f && item instanceof analysis.resolve.Tag ? new ArgumentNode(this) : null;
+    }
 }

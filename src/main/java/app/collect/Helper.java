@@ -20,4 +20,16 @@ public final class Helper {
         String box = BOXES[PRIMITIVES.indexOf(type.toDescriptorString().charAt(0))];
         return context.getDescriptor().createTag("Ljava/lang/" + box + ";");
     }
+
+    /** The primitive type whose class the field holds, when it is a box's TYPE (Integer.TYPE: int); else null. */
+    public static Tag primitiveOf(analysis.resolve.Descriptor factory, analysis.resolve.Descriptor2 field) {
+        String holder = field.getOwner().toDescriptorString();
+        if (!field.getName().toString().equals("TYPE") || !holder.startsWith("Ljava/lang/")) {
+            return null;
+        }
+        String name = holder.substring("Ljava/lang/".length(), holder.length() - 1);
+        int index = java.util.Arrays.asList(BOXES).indexOf(name);
+        return index >= 0 ? factory.createTag(String.valueOf(PRIMITIVES.charAt(index)))
+                : name.equals("Void") ? factory.voidTag : null;
+    }
 }

@@ -87,4 +87,9 @@ public class Invoke extends AbstractInstruction {
         return (outValue != null ? outValue + " <- " : "") + "invoke" + String.format("%02x", kind) + " "
                 + (method != null ? method.toString() : "method@" + index) + operands;
     }
+
+    /** The receiver: the first argument of a call that has one. */
+    public final Block getReceiver() {
+        return operands.get(0);
+    }
 }

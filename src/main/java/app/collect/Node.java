@@ -69,4 +69,14 @@ public abstract class Node {
     public boolean anyPredecessor(java.util.function.Predicate<Node> test) {
         return false;
     }
+
+    /** A node of the class (null when none could be named), as a reflective call names it. */
+    public static Node ofTag(Tag type) {
+        return new NamedItem(type, type);
+    }
+
+    /** A node of the field or method, as a reflective call names it; null when there is none. */
+    public static Node ofMember(analysis.resolve.WrapperBase member) {
+        return member == null ? null : new NamedItem(member.getTag(), member);
+    }
 }

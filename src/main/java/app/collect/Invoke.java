@@ -12,7 +12,7 @@ import analysis.resolve.Tag;
  * or custom), the method (null without a pool) or its index, and the arguments, the receiver
  * first. A move-result after it gives it its out value.
  */
-public class Invoke extends AbstractInstruction {
+public class Invoke extends Cell2 {
     public final int kind;
     public final Key method;
     public final int index;
@@ -86,10 +86,5 @@ public class Invoke extends AbstractInstruction {
     public String toString() {
         return (outValue != null ? outValue + " <- " : "") + "invoke" + String.format("%02x", kind) + " "
                 + (method != null ? method.toString() : "method@" + index) + operands;
-    }
-
-    /** The receiver: the first argument of a call that has one. */
-    public final Block getReceiver() {
-        return operands.get(0);
     }
 }

@@ -23,7 +23,7 @@ public class AnalysesTest {
     @Test
     public void throwAnalysisSeesOnlyTheCodeThatRunsBeforeTheMark() {
         FlowGraph body = program.body(AnalysesProgram.PICK);
-        AbstractInstruction call = body.blocks.get(3).instructions.get(0);
+        Cell2 call = (Cell2) body.blocks.get(3).instructions.get(0);
         ThrowAnalyzer analyzer = new ThrowAnalyzer(program.context, body);
         // sget P.s in the entry block initializes P on every path to the call
         assertTrue(analyzer.canThrow(program.p.type, call));
@@ -31,6 +31,10 @@ public class AnalysesTest {
         assertFalse(analyzer.canThrow(program.pool.type(2), call));
         analyzer.reset();
         assertFalse(ThrowAnalyzer.getInstance().canThrow(program.p.type, call));
+        // reading a field of a P initializes P unless the read fails, which a handler leading on to the call catches
+        FlowGraph guarded = program.body(AnalysesProgram.GUARDED);
+        Cell2 after = (Cell2) guarded.filterInstructions(Invoke.class::isInstance).get(0);
+        assertFalse(new ThrowAnalyzer(program.context, guarded).canThrow(program.p.type, after));
     }
 
     @Test
@@ -61,7 +65,8 @@ public class AnalysesTest {
         }
         assertEquals(new IntervalValue(9), wide);
         assertTrue(wide.join(new SingleNumberValue(-1)).isUnknown());
-        assertSame(joined, Top.getInstance().meet(null) == null ? joined : null);
+        assertSame(joined, Candidates.empty().join(joined));
+        assertSame(joined, joined.join(Candidates.empty()));
 
         LatticeElement one = new LatticeElement(new SingleNumberValue(1));
         LatticeElement two = new LatticeElement(new SingleNumberValue(2));

@@ -33,8 +33,12 @@ public abstract class MethodCode {
     public abstract boolean accepts(Object value);
 
     /** Writes the code for its creator. */
-    public abstract void write(Marker creator, Emitter emitter);
+    public abstract void write(Marker creator, Output output);
 
     /** Tells the emitter of the items the code of the method names. */
-    public abstract void emit(Context2 method, Emitter emitter);
+    public abstract void emit(Context2 method, Output output);
+
+    /** Takes what a method's code writes and the items it names; AbstractFrame gives it nothing. */
+    public interface Output {
+    }
 }

@@ -31,6 +31,11 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         public boolean isStrict() {
             return strict;
         }
+
+        /** AbstractResolver.create builds the full resolver from its spec. */
+        public boolean resolveFromSpec;
+        /** How classes are indexed; null: in order. */
+        public app.collect.Indexing mode;
     }
 
     public final Naming naming = new Naming();

@@ -4,7 +4,6 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.Code;
 import analysis.resolve.Context2;
 import analysis.resolve.Element;
-import analysis.resolve.Emitter;
 import analysis.resolve.MethodCode;
 import analysis.resolve.Marker;
 import app.parser.Registry;
@@ -51,7 +50,7 @@ public abstract class AbstractFrame extends MethodCode {
    }
 
    @Override
-   public final void write(Marker creator, Emitter emitter) {
+   public final void write(Marker creator, MethodCode.Output emitter) {
       throw new UnsupportedFrameException();
    }
 
@@ -61,7 +60,7 @@ public abstract class AbstractFrame extends MethodCode {
    public abstract Code createState(ClassContext context, Context2 frame, TypeMapper mapper);
 
    @Override
-   public final void emit(Context2 target, Emitter emitter) {
+   public final void emit(Context2 target, MethodCode.Output emitter) {
       throw new UnsupportedFrameException();
    }
 }

@@ -1,5 +1,7 @@
 package analysis.resolve;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -22,10 +24,10 @@ public final class Kinds {
         publicKey = factory.createKey(factory.classTag, factory.createNamespace(factory.classTag, factory.stringTag), "forName");
         finalKey = factory.createKey(factory.classTag, factory.createNamespace(factory.classTag, factory.stringTag,
                 factory.booleanTag, factory.createTag("Ljava/lang/ClassLoader;")), "forName");
-        functionKeys = Set.of(factory.createKey(factory.classTag, named, "getName"),
+        functionKeys = new HashSet<>(Arrays.asList(factory.createKey(factory.classTag, named, "getName"),
                 factory.createKey(factory.classTag, named, "getSimpleName"),
                 factory.createKey(factory.classTag, named, "getTypeName"),
-                factory.createKey(factory.classTag, named, "getCanonicalName"));
+                factory.createKey(factory.classTag, named, "getCanonicalName")));
         arrayGetKey = factory.createKey(factory.stringTag, factory.createNamespace(factory.booleanTag, factory.objectTag), "equals");
     }
 }

@@ -92,6 +92,8 @@ public class Descriptor {
     public final Tag ownerClass = createTag("Landroid/os/Build;");
     public final Tag tag = createTag("Ljava/nio/ByteOrder;");
     public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
+    /** The methods that constant folding knows (ConstantFolder). */
+    public final Kinds kinds = new Kinds(this);
 
     // Well-known member groups, under the names their files read (issue 18).
     // Double: its TYPE field, toString(), toString(double) and isNaN(double) (BoxedTypeSpec,
@@ -135,8 +137,6 @@ public class Descriptor {
     public final Tag ARRAY_TAG = createTag("Ljava/util/concurrent/atomic/AtomicIntegerFieldUpdater;");
     public final Tag OBJECT_TAG = createTag("Ljava/util/concurrent/atomic/AtomicLongFieldUpdater;");
     public final Tag TYPE_TAG = createTag("Ljava/util/concurrent/atomic/AtomicReferenceFieldUpdater;");
-    /** Class.forName, the methods that give a class's name and String.equals. */
-    public final Kinds kinds = new Kinds(this);
 
     // ---- names
 

@@ -4,30 +4,27 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Well-known methods of the library that the analyses recognize by their keys: Class.forName with
- * one and with three parameters (a class named by a constant string), the methods that give a
- * class's name, and String.equals (a class's name compared with a constant string).
- */
+/** The methods that constant folding knows: Class.forName with the name alone, and with the initialize flag and loader. */
 public final class Kinds {
-    /** Class.forName(String). */
     public final Key publicKey;
-    /** Class.forName(String, boolean, ClassLoader). */
     public final Key finalKey;
+
+    public Kinds(Descriptor types) {
+        Tag loader = types.createTag("Ljava/lang/ClassLoader;");
+        publicKey = types.createKey(types.classTag, types.createNamespace(types.classTag, types.stringTag), "forName");
+        finalKey = types.createKey(types.classTag,
+                types.createNamespace(types.classTag, types.stringTag, types.booleanTag, loader), "forName");
+        Namespace named = types.createNamespace(types.stringTag);
+        functionKeys = new HashSet<>(Arrays.asList(types.createKey(types.classTag, named, "getName"),
+                types.createKey(types.classTag, named, "getSimpleName"), types.createKey(types.classTag, named, "getTypeName"),
+                types.createKey(types.classTag, named, "getCanonicalName")));
+        arrayGetKey = types.createKey(types.stringTag, types.createNamespace(types.booleanTag, types.objectTag), "equals");
+    }
+
+    // The methods that name a class by its name, and String.equals, which compares a class's name
+    // with a constant (CallResolver).
     /** Class.getName(), getSimpleName(), getTypeName() and getCanonicalName(). */
     public final Set<Key> functionKeys;
     /** String.equals(Object). */
     public final Key arrayGetKey;
-
-    public Kinds(Descriptor factory) {
-        Namespace named = factory.createNamespace(factory.stringTag);
-        publicKey = factory.createKey(factory.classTag, factory.createNamespace(factory.classTag, factory.stringTag), "forName");
-        finalKey = factory.createKey(factory.classTag, factory.createNamespace(factory.classTag, factory.stringTag,
-                factory.booleanTag, factory.createTag("Ljava/lang/ClassLoader;")), "forName");
-        functionKeys = new HashSet<>(Arrays.asList(factory.createKey(factory.classTag, named, "getName"),
-                factory.createKey(factory.classTag, named, "getSimpleName"),
-                factory.createKey(factory.classTag, named, "getTypeName"),
-                factory.createKey(factory.classTag, named, "getCanonicalName")));
-        arrayGetKey = factory.createKey(factory.stringTag, factory.createNamespace(factory.booleanTag, factory.objectTag), "equals");
-    }
 }

@@ -87,8 +87,8 @@ public abstract class CallResolver {
             if (v.isStringLiteral()) {
               final String string = v.getTypedKey().getValue().getItem().toString();
               final String tagString =
-                  DescriptorNames.isDescriptor(string)
-                      ? DescriptorNames.toClassNameOrNull(string)
+                  Descriptors.isDescriptor(string)
+                      ? Descriptors.unwrapDescriptor(string)
                       : null;
               if (tagString != null)
                 tag = context.getDescriptor().findTag(tagString);
@@ -381,8 +381,8 @@ public abstract class CallResolver {
 
       if (frameSymbol != null) {
         // frame -> targets
-        String className = DescriptorNames.isDescriptor(frameSymbol) ?
-            DescriptorNames.toClassNameOrNull(frameSymbol) : null;
+        String className = Descriptors.isDescriptor(frameSymbol) ?
+            Descriptors.unwrapDescriptor(frameSymbol) : null;
         if (className != null) {
           Tag tag = context.getDescriptor().findTag(className);
           Frame frame = context.lookupFrame(tag);
@@ -413,8 +413,8 @@ public abstract class CallResolver {
     if (result == null) {
       String frameSymbol = bridge.toString();
       // lookup for class
-      String className = DescriptorNames.isDescriptor(frameSymbol) ?
-          DescriptorNames.toClassNameOrNull(frameSymbol) : null;
+      String className = Descriptors.isDescriptor(frameSymbol) ?
+          Descriptors.unwrapDescriptor(frameSymbol) : null;
       return className == null ? null : context.getDescriptor().findTag(className);
     }
     return result;

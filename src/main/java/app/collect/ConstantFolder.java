@@ -19,17 +19,17 @@ public abstract class ConstantFolder {
     */
    public static Tag tryFold(ClassContext context, Block block) {
       Block target = block.representative();
-      if (target.isPhi()) {
+      if (target.instruction == null) {
          return null;
       }
 
       AbstractInstruction instruction = target.instruction;
-      if (target.isClassRef()) {
-         return target.getTypedKey().getDescriptor();
+      if (instruction instanceof ClassConstant) {
+         return ((ClassConstant) target.instruction).type;
       }
 
       AbstractInstruction current = target.instruction;
-      if (current.asInvoke() != null && current.asInvoke().isStatic()) {
+      if (current instanceof Invoke) {
          Invoke ref = target.instruction.asInvoke();
          Kinds kinds = context.getDescriptor().kinds;
          Key key = ref.getCallee();
@@ -57,21 +57,21 @@ public abstract class ConstantFolder {
       // null.
       if (size == 1 || fieldRef.operands.size() == 3) {
          Block value = (Block) fieldRef.operands.get(0);
-         if (value.isStringLiteral()) {
-            String text = value.getTypedKey().getValue().getItem().toString();
+         if (value.instruction instanceof StringLoad) {
+            String text = ((StringLoad) value.instruction).iterate().toString();
             String descriptor;
             // A string folds only when it is a descriptor; plain text gives null.
-            if (DescriptorNames.isDescriptor(text)) {
-               descriptor = DescriptorNames.toClassNameOrNull(text);
+            if (Descriptors.isDescriptor(text)) {
+               descriptor = Descriptors.unwrapDescriptor(text);
             } else {
                descriptor = null;
             }
 
-            return descriptor != null ? context.getDescriptor().findTag(descriptor) : none;
+            return descriptor != null ? context.getDescriptor().createTag(descriptor) : none;
          }
 
-         if (value.isClassRef()) {
-            WrapperBase wrapper = value.getTypedKey().getDescriptor();
+         if (value.instruction instanceof ClassConstant) {
+            WrapperBase wrapper = ((ClassConstant) value.instruction).type;
             // Throws NullPointerException if the class reference has no wrapper.
             wrapper.getClass();
             if (wrapper instanceof Tag) {

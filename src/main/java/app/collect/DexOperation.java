@@ -115,6 +115,12 @@ public class DexOperation extends AbstractInstruction {
         return isLoad() && item instanceof Descriptor2 ? new FieldValue((Descriptor2) item) : super.findCandidate(context, method);
     }
 
+    /** iget through sput-short. */
+    @Override
+    public boolean isFieldAccess() {
+        return dexOpcode >= 0x52 && dexOpcode <= 0x6d;
+    }
+
     @Override
     public boolean sameAs(AbstractInstruction other) {
         return other instanceof DexOperation && ((DexOperation) other).dexOpcode == dexOpcode

@@ -23,11 +23,12 @@ public class TypedKey {
         if (instruction.constant() != null) {
             return new TypedKey(instruction.constant().asLong());
         }
-        Object item = instruction instanceof DexOperation ? ((DexOperation) instruction).item : null;
-        if (instruction.opcode() == 16 && item != null && !(item instanceof Integer)) {
-            return new TypedKey(item);
+        if (instruction instanceof ClassConstant) {
+            Tag type = ((ClassConstant) instruction).type;
+            return type != null ? new ConstantKey(type) : null;
         }
-        return instruction.opcode() == 12 && item instanceof Tag ? new ConstantKey((Tag) item) : null;
+        Object item = instruction instanceof StringLoad ? ((StringLoad) instruction).iterate() : null;
+        return item != null && !(item instanceof Integer) ? new TypedKey(item) : null;
     }
 
     /** The class, for a class constant; else null. */

@@ -1,5 +1,6 @@
 package app.collect;
 
+import analysis.resolve.Key;
 import analysis.resolve.MemberInfo;
 
 /**
@@ -19,6 +20,6 @@ public final class NoOpVisitor extends Subscriber {
    }
 
    @Override
-   public final void onLeaf(Leaf leaf, BasicBlock block) {
+   public final void onLeaf(LeafNode leaf, BasicBlock block) {
    }
 }

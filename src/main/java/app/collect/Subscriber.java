@@ -4,6 +4,7 @@ import java.util.function.Predicate;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.DelegatingTypeMapper;
+import analysis.resolve.Key;
 import analysis.resolve.MemberInfo;
 import analysis.resolve.NodeTransformer;
 

@@ -154,7 +154,7 @@ public class Block {
         return "v" + number;
     }
 
-    // ----- the constant a value holds (CallResolver, ConstantFolder)
+    // ----- the constant a value holds (CallResolver)
 
     /** The constant that the defining instruction loads, or null when it loads none. */
     public final TypedKey getTypedKey() {

@@ -4,13 +4,12 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.Code;
 import analysis.resolve.Context2;
 import analysis.resolve.Element;
-import analysis.resolve.Emitter;
-import analysis.resolve.Frame;
+import analysis.resolve.MethodCode;
 import analysis.resolve.Marker;
 import app.parser.Registry;
 
 // Terminal frame: most frame operations are not supported.
-public abstract class AbstractFrame extends Frame {
+public abstract class AbstractFrame extends MethodCode {
    /**
     * Only format, isLeaf, isTerminal and createState are usable here. Depth, weight, build,
     * accepts, write and emit all throw UnsupportedFrameException.
@@ -41,7 +40,7 @@ public abstract class AbstractFrame extends Frame {
    }
 
    @Override
-   public final FlowGraph build(Context2 current, ClassContext base, TypeDesc.Span span, AnnotationInfo.Entry annotated) {
+   public final FlowGraph build(Context2 current, ClassContext base, Spans.Span span, AnnotationInfo.Entry annotated) {
       throw new UnsupportedFrameException();
    }
 
@@ -51,7 +50,7 @@ public abstract class AbstractFrame extends Frame {
    }
 
    @Override
-   public final void write(Marker creator, Emitter emitter) {
+   public final void write(Marker creator, MethodCode.Output emitter) {
       throw new UnsupportedFrameException();
    }
 
@@ -61,7 +60,7 @@ public abstract class AbstractFrame extends Frame {
    public abstract Code createState(ClassContext context, Context2 frame, TypeMapper mapper);
 
    @Override
-   public final void emit(Context2 target, Emitter emitter) {
+   public final void emit(Context2 target, MethodCode.Output emitter) {
       throw new UnsupportedFrameException();
    }
 }

@@ -127,6 +127,9 @@ public class Descriptor {
     public final ColumnRef BYTE = columnRef("getName"), CHAR = columnRef("getSimpleName"), SHORT = columnRef("getTypeName"), DOUBLE = columnRef("getCanonicalName");
     public final ColumnRef ITERABLE = columnRef("getDeclaredConstructor"), KEY_TYPE = columnRef("getField"), VALUE_TYPE = columnRef("getDeclaredField");
     public final ColumnRef ITEM = columnRef("getMethod"), INDEX = columnRef("getDeclaredMethod");
+    // Object.wait() and Object.wait(long) (KeyValuePair): holder, return type, parameter, name.
+    public final Tag ROOT = objectTag, PRIMARY = voidTag, SECONDARY = longTag;
+    public final ColumnRef DEFAULT = columnRef("wait");
     // The reflective lookups that CallResolver recognizes, by their parameter and return types: on Class,
     // forName(String), getField(String) giving a Field, getMethod(String, Class[]) giving a Method
     // and forName(String, boolean, ClassLoader); the newUpdater(Class, String) of the int and long
@@ -239,6 +242,10 @@ public class Descriptor {
     }
 
     public final Namespace namespaceOf(Tag returnType, Tag... parameters) {
+        return createNamespace(returnType, parameters);
+    }
+
+    public final Namespace keyOf(Tag returnType, Tag... parameters) {
         return createNamespace(returnType, parameters);
     }
 

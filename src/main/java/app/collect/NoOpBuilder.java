@@ -13,14 +13,14 @@ public final class NoOpBuilder extends CacheFactory {
 	
 	public final ClassContext context;
 	public final Descriptor types;
-	public final Resolvers.MethodResolver resolver;
+	public final app.resolve.MethodResolver resolver;
 	
 	public NoOpBuilder(ClassContext context) {
 		this.forwardMap = new HashMap();
 		this.backwardMap = new HashMap();
 		this.context = context;
 		this.types = context.descriptor();
-		this.resolver = new Resolvers.MethodResolver(context, NodeTransformer.current());
+		this.resolver = new app.resolve.MethodResolver(context, NodeTransformer.current());
 	}
 	
 	/**

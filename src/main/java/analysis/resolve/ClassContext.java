@@ -37,6 +37,7 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     public final void setCode(Element method, Layout code) {
         codes.put(method, code);
+        method.layout = code;
     }
 
     /** The method's dex code, or null when none was read. */
@@ -164,6 +165,29 @@ public class ClassContext<T> implements Resolver, LookupContext {
                 return frame;
             }
         };
+    }
+
+    // What a Token's code is emitted through: the codes bound in this run, and this context.
+    private final app.emit.Accumulator accumulator = new app.emit.Accumulator();
+
+    public final app.emit.Accumulator getAccumulator() {
+        return accumulator;
+    }
+
+    public final ClassContext<T> forEmit() {
+        return this;
+    }
+
+    // The class being processed: what is written for it names it by default (ResolvedSource).
+    public ElementInfo classInfo;
+
+    public final ClassContext<T> getFrame() {
+        return this;
+    }
+
+    /** The options, as the limits of what merging writes are read from them (SectionWriter). */
+    public final ProgramOptions getPool() {
+        return options;
     }
 
     // What the whole-program analyses read: options, what the configuration keeps, the classes by kind.

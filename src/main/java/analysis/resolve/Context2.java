@@ -106,6 +106,11 @@ public class Context2 extends ExpressionBuilder {
     }
 
     /** The method definition whose code is compiled. */
+    /** The method, whose code SectionWriter measures. */
+    public final Element node() {
+        return element;
+    }
+
     public final Element scope() {
         return element;
     }

@@ -38,6 +38,13 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         return code;
     }
 
+    /** The method's dex code, as ClassContext.setCode records it; null when none was read. */
+    Layout layout;
+
+    public final Layout measure() {
+        return layout;
+    }
+
     public final void setCode(MethodInfo code) {
         this.code = code;
     }

@@ -93,6 +93,11 @@ public class ElementInfo extends Frame implements Binding {
         return sourceFile;
     }
 
+    /** The binary name of the class ("a/b/C"). */
+    public final String key() {
+        return type.getInternalName();
+    }
+
     /** The frame as a program class, or null if it is another kind (or null). */
     public static ElementInfo of(Frame frame) {
         return frame instanceof ElementInfo ? (ElementInfo) frame : null;

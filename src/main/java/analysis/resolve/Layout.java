@@ -72,6 +72,15 @@ public final class Layout {
         this.method = method;
     }
 
+    /** The size of the code in 16-bit units. */
+    public int size() {
+        int units = 0;
+        for (Instruction instruction : instructions) {
+            units += instruction.delta();
+        }
+        return units;
+    }
+
     /** Reads the code item at the file offset of the dex file. */
     public static Layout read(byte[] dex, int offset, ConstantPool pool, Element method) {
         ByteBuffer bytes = ByteBuffer.wrap(dex).order(ByteOrder.LITTLE_ENDIAN);

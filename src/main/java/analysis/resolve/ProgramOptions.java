@@ -59,6 +59,13 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         }
     }
 
+    /** Limits of what merging writes: maxSize, the largest code of a section of merged methods; -1 unset. */
+    public final Limits limits = new Limits();
+
+    public static final class Limits {
+        public int maxSize = -1;
+    }
+
     /** The configuration's rules, or null without a configuration. */
     public Configuration configuration;
     public final State state = new State();

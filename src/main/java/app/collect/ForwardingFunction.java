@@ -1,9 +1,9 @@
 package app.collect;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // A function that forwards each entry to a renderer's output.
-public final class ForwardingFunction extends RenderableBase implements Function2 {
+public final class ForwardingFunction extends RenderableBase implements Function1 {
     // The renderer whose output receives each entry.
     public final Renderer delegate;
 
@@ -15,10 +15,10 @@ public final class ForwardingFunction extends RenderableBase implements Function
 
     // Renders the given entry using the delegate's output.
     @Override
-    public final Object apply(Object entry) {
+    public final Object invoke(Object entry) {
         EntryBuilder builder = (EntryBuilder) entry;
         // A null entry fails here under the name "it", before anything is rendered.
-        Guards.requireNonNull(builder, "it");
+        NullChecks.checkParameter(builder, "it");
         delegate.getOutput().render(builder.getEntry());
         // Always READY once the entry has been rendered.
         return Status.READY;

@@ -7,18 +7,19 @@ import analysis.resolve.ElementInfo;
 import analysis.resolve.Frame;
 import analysis.resolve.Tag;
 import analysis.resolve.TypeMember;
+import graph.Node;
 
 /**
  * Passes each visit callback on to delegate; only visitOther goes to handler instead.
  */
-public final class ForwardingVisitor extends AbstractVisitor {
+public final class ForwardingVisitor<T, V extends ValueLookup<T>> extends AbstractVisitor {
 
-    public final Types.Sink delegate;
-    public final AbstractResolver context;
+    public final Node delegate;
+    public final ValueProperty context;
     public final BiConsumer handler;
 
-    public ForwardingVisitor(Types.Sink delegate,
-            AbstractResolver context,
+    public ForwardingVisitor(Node delegate,
+            ValueProperty context,
             BiConsumer handler)
     {
         this.delegate = delegate;
@@ -27,7 +28,7 @@ public final class ForwardingVisitor extends AbstractVisitor {
     }
 
     @Override
-    public final void visitBlock(Context2 target) {
+    public final void visitBlock(ValueContext target) {
         // The target must not resolve in context; this is checked only with assertions enabled.
         assert !context.resolves(target);
         delegate.onContext(target);
@@ -51,12 +52,12 @@ public final class ForwardingVisitor extends AbstractVisitor {
     }
 
     @Override
-    public final void visitNode(ElementInfo info, Frame state) {
+    public final void visitNode(ElementInfo info, ValueFrame state) {
         delegate.onNode(info, state);
     }
 
     @Override
-    public final void visitEnd(Context2 target) {
+    public final void visitEnd(ValueContext target) {
         delegate.onContext(target);
     }
 
@@ -66,7 +67,7 @@ public final class ForwardingVisitor extends AbstractVisitor {
     }
 
     @Override
-    public final void visitBlock2(Context2 target) {
+    public final void visitBlock2(ValueContext target) {
         delegate.onContext(target);
     }
 

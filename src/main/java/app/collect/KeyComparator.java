@@ -3,6 +3,8 @@ package app.collect;
 import java.util.Comparator;
 import java.util.Objects;
 
+import app.collect.SortContext.Element;
+
 public final class KeyComparator implements Comparator<Element> {
     public final SortContext owner;
 

@@ -5,6 +5,17 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+import app.collect.Model.Binding;
+import app.collect.Model.Call;
+import app.collect.Model.Combination;
+import app.collect.Model.Entry;
+import app.collect.Model.FieldAccess;
+import app.collect.Model.Group;
+import app.collect.Model.Member;
+import app.collect.Model.Random;
+import app.collect.Model.Scope;
+import app.collect.Model.Tag;
+
 /// Insertion-ordered indexes that share one size ceiling. Each index is allocated on its first
 /// write, and every writer calls `checkCapacity`, which drops the oldest entry once the combined
 /// size reaches `limit`. The `assertionsOff` checks guard that contract.

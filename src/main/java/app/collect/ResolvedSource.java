@@ -30,7 +30,7 @@ public final class ResolvedSource implements Callback {
         }
 
         String name = spec.getName();
-        String location = spec.getLocation();
+        String location = spec.getDesc();
         return new ResolvedSource(Locator.of(location, descriptor, location), name);
     }
 
@@ -40,7 +40,7 @@ public final class ResolvedSource implements Callback {
         boolean renamed;
         if (link != null) {
             String declaredName = ((Descriptor2) link.getDescriptor()).name.toString();
-            resolvedName = config.nameOf((Descriptor2) link.getDescriptor()).toString();
+            resolvedName = config.lookupDescriptorName((Descriptor2) link.getDescriptor()).toString();
             // Only a config name that differs from the declared one replaces this.name and counts
             // as a change.
             if (!declaredName.equals(resolvedName)) {

@@ -5,6 +5,13 @@ import analysis.resolve.Frame;
 import analysis.resolve.Resolver;
 import app.emit.Emitter;
 import app.emit.Source.Input;
+import app.emit.Binding;
+import app.emit.Body;
+import app.emit.Element;
+import app.emit.Flags;
+import app.emit.Outcome;
+import app.emit.Ref;
+import app.emit.Scope;
 import app.parser.Package;
 
 public final class Token implements Element {

@@ -1,0 +1,5 @@
+package app.emit;
+
+/** What a scope emits into. */
+public interface Ref {
+}

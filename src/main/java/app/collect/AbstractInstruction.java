@@ -405,6 +405,10 @@ public abstract class AbstractInstruction {
         return null;
     }
 
+    public ArrayValue asArray() {
+        return null;
+    }
+
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder();

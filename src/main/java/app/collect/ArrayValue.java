@@ -19,23 +19,22 @@ public final class ArrayValue extends AbstractInstruction {
    public final Object placeholder(Tracker emitter) {
       return null;
    }
-   @Override
-   public final void writeElements(ElementWriter writer) {
+   public final void writeElements(ComplexOp writer) {
       // keys[i] holds the writer's index for items[i], so key order follows item order.
-      int[] keys = new int[items.size()];
-      for (int i = 0; i < items.size(); i++) {
-         Block node = (Block)items.get(i);
-         int offset = writer.indexOf(opcode(), node);
+      int[] keys = new int[operands.size()];
+      for (int i = 0; i < operands.size(); i++) {
+         Block node = (Block)operands.get(i);
+         int offset = writer.slotOf(key(), node);
          keys[i] = offset;
       }
       Block block = getBlock();
       // The instruction's own block is resolved with the same opcode and becomes the table's
       // offset.
-      int offset = writer.indexOf(opcode(), block);
-      writer.emitTable(this, new ElementTable(offset, keys, elements));
+      int offset = writer.slotOf(key(), block);
+      writer.emit(this, new ElementTable(offset, keys, elements));
    }
    @Override
-   public final boolean sameElements(AbstractInstruction expression) {
+   public final boolean sameAs(AbstractInstruction expression) {
       // A null argument throws instead of returning false.
       Objects.requireNonNull(expression);
       if (!(expression instanceof ArrayValue))
@@ -44,37 +43,33 @@ public final class ArrayValue extends AbstractInstruction {
       // match.
       return Arrays.equals(expression.asArray().elements, elements);
    }
-   @Override
-   public final Expression toExpression(ClassContext store) {
-      return Expression.of(store.owner().typeRef, Neutral.create(), store);
+   public final Specs toExpression(ClassContext store) {
+      return Specs.of(store.getDescriptor().objectArrayTag);
    }
    @Override
-   public final void visitChildren(Emitter block, ConstantSplitter method) {
+   public final void rewrite(Emitter block, ConstantSplitter method) {
       // Constant arguments are replaced before the statement is rewritten.
       method.replaceConstantArgs(this, block);
       method.rewriteStatement(this, block);
    }
    @Override
-   public final boolean isBlocked(ClassContext store, Context2 context) {
+   public final boolean isFatal(ClassContext store, Context2 context) {
       return false;
    }
    @Override
-   public final BranchResult.AccessResult traversalMode(BranchResult.MethodResolver resolver, Context2 context) {
-      return BranchResult.AccessResult.PERMITTED;
+   public final AccessCheck.AccessResult check(AccessCheck.MethodResolver resolver, Context2 context) {
+      return AccessCheck.AccessResult.ALLOWED;
    }
-   @Override
    public final void emit(Output output) {
       output.write(new CompositeNode2(elements), this);
    }
-   @Override
    public final int maxCount() {
       return 65535;
    }
    @Override
-   public final int weight() {
+   public final int opcode() {
       return 70;
    }
-   @Override
    public final int capacity() {
       return 65535;
    }

@@ -20,10 +20,20 @@ public class Block {
     public final List<Cluster> phiUsers = new ArrayList<>();
     /** The live interval, set by the register allocator's liveness pass. */
     public analysis.spill.Interval interval;
+    /** The range an int value is known to lie in, or null when no analysis bounded it. */
+    public LongRange range;
 
     public Block(int number, Specs type) {
         this.number = number;
         this.type = type;
+    }
+
+    public final LongRange range() {
+        return range;
+    }
+
+    public final boolean isBounded() {
+        return range != null;
     }
 
     /** The defining instruction. */

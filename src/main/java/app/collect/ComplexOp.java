@@ -23,7 +23,7 @@ public class ComplexOp {
         return allocator;
     }
 
-    public void emit(AbstractOperation operation, Insn instruction) {
+    public void emit(AbstractInstruction operation, Insn instruction) {
         emitted.add(instruction);
     }
 }

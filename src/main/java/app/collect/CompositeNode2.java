@@ -59,7 +59,7 @@ public final class CompositeNode2 extends CfExpr {
       }
       final var placeholder = Specs.of(ctx.scope.current().objectArrayTag);
       final var selector = ctx.define(owner, placeholder);
-      ctx.add(new RecordFields(target, selector, initial));
+      ctx.add(new ArrayValue(target, selector, initial));
    }
 
    public static void registerAccessor(Comparison2 spec) {

@@ -22,7 +22,7 @@ public final class NodeChecks {
         if (c.isLocal()) {
             // Column indices are translated through the cursor before they are checked against the
             // leaf and the slot range.
-            int adjusted = c.cursor().translate(ix);
+            int adjusted = c.cursor().getKey(ix);
 
             if (cl.isConstant() && !cl.asLeaf().hasFlag(adjusted))
                 return true;
@@ -33,13 +33,13 @@ public final class NodeChecks {
         } else {
             assert assertionsOff || c.isConsistent();
 
-            Block p = v.parent();
-            ColumnRef r = c.columns().columnAt(ix);
+            Block p = v.representative();
+            ColumnRef r = c.asArrayBlock().refAt(ix);
 
             // Columns are compared by identity, so an equal but distinct ColumnRef counts as a
             // different column.
-            if (p.anyInstruction(AbstractInstruction::isTerminal) &&
-                    r != p.node.origin().columnRef()) {
+            if (p.isStringLiteral() &&
+                    r != p.getTypedKey().item) {
                 return true;
             }
         }
@@ -60,15 +60,15 @@ public final class NodeChecks {
 
             // A null range means the column is not kept.
             return a != null && a.isSingleton() &&
-                    a.contains(c.cursor().translate(ix));
+                    a.contains(c.cursor().getKey(ix));
         }
 
         assert assertionsOff || c.isConsistent();
-        Block p = v.parent();
-        ColumnRef r = c.columns().columnAt(ix);
+        Block p = v.representative();
+        ColumnRef r = c.asArrayBlock().refAt(ix);
 
-        return p.anyInstruction(AbstractInstruction::isTerminal) &&
-                r == p.node.origin().columnRef();
+        return p.isStringLiteral() &&
+                r == p.getTypedKey().item;
     }
 
     /**
@@ -77,11 +77,11 @@ public final class NodeChecks {
      */
     public static boolean isCovered(Selection c, Candidate cl) {
         if (c.isLocal()) {
-            Cursor2 s = c.cursor();
+            PermutedBlock s = c.cursor();
 
             // In a local context, a candidate that is not a leaf value falls through to false.
             if (cl.isConstant())
-                return cl.asLeaf().lookupIndices(s.indices()).hasLeft();
+                return cl.asLeaf().lookupIndices(s.keys).hasLeft();
         } else {
             assert assertionsOff || c.isConsistent();
         }

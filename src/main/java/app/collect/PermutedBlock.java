@@ -14,6 +14,16 @@ public class PermutedBlock extends Selection {
         return 30;
     }
 
+    @Override
+    public final boolean isLocal() {
+        return true;
+    }
+
+    @Override
+    public final PermutedBlock cursor() {
+        return this;
+    }
+
     public final int getKey(int i) {
         return keys[i];
     }

@@ -62,6 +62,22 @@ public abstract class Selection extends AbstractInstruction {
         }
     }
 
+    /** True when the switch is on an int, so that cursor gives it. */
+    public boolean isLocal() {
+        return false;
+    }
+
+    /** The switch on an int, or null. */
+    public PermutedBlock cursor() {
+        return null;
+    }
+
+    /** True when each case and the default name a successor of the block; validate throws otherwise. */
+    public final boolean isConsistent() {
+        validate();
+        return true;
+    }
+
     @Override
     public final Selection asSelection() {
         return this;

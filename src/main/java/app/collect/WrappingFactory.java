@@ -1,9 +1,8 @@
 package app.collect;
 
-public final class WrappingFactory extends Result {
+public final class WrappingFactory extends Candidate {
    public final analysis.resolve.Descriptor2 delegate;
 
-   @Override
    public final WrappingFactory self() {
       return this;
    }
@@ -12,10 +11,9 @@ public final class WrappingFactory extends Result {
     * Builds a block for the delegate's owner with an empty list, then pairs that block with the
     * delegate.
     */
-   @Override
    public final AbstractInstruction create(analysis.resolve.ClassContext context, FlowGraph graph) {
-      Block block = graph.build(Blocks.create(this.delegate.owner, Lists.empty(), context));
-      return new WrappedInstruction(this.delegate, block);
+      Block block = graph.emit(null, Specs.of(this.delegate.owner));
+      return new DexOperation(0x62, this.delegate, 0, block, Lists.empty());
    }
 
    public final analysis.resolve.Descriptor2 getDelegate() {

@@ -16,6 +16,7 @@ import analysis.resolve.ColumnRef;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Tag;
 import app.collect.ConstantValue.*;
+import app.collect.ConstantValue.ArrayValue;
 import app.parser.Config;
 
 /** Annotations of Kotlin metadata: rewritten under the program's names, and through their messages. */

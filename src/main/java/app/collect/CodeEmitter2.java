@@ -65,6 +65,7 @@ public class CodeEmitter2 {
     private final List<Cluster> incomplete = new ArrayList<>();
     private BasicBlock current;
     private boolean ended;
+    private final List<Block> arguments = new ArrayList<>();
 
     public CodeEmitter2(ClassContext scope, Context2 method, CodeFlow flow, ConstantPool pool) {
         this.scope = scope;
@@ -384,8 +385,20 @@ public class CodeEmitter2 {
     }
 
     private void argument(int register, Tag type, BiConsumer<Integer, Tag> arguments) {
-        add(new Argument(define(register, Specs.of(type)), register, type));
+        Block value = define(register, Specs.of(type));
+        add(new Argument(value, register, type));
+        this.arguments.add(value);
         arguments.accept(register, type);
+    }
+
+    /** The first argument that emitPairs defined: the receiver of an instance method. */
+    public Block entrySlot() {
+        return arguments.get(0);
+    }
+
+    /** The arguments after the first. */
+    public List<Block> slots() {
+        return arguments.subList(1, arguments.size());
     }
 
     /** Marks the position of the code with a nop, so that the line is kept where no instruction is. */

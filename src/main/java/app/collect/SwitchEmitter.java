@@ -19,19 +19,19 @@ public final class SwitchEmitter extends EmitterBase {
    public static void emitInvoke(Key key, CodeEmitter2 emitter) {
       // The entry slot comes first, then the first key.count() emitter slots, giving count + 1
       // entries.
-      List<Slot> slots = new ArrayList<>(key.count() + 1);
+      List<Block> slots = new ArrayList<>(key.getArity() + 1);
       slots.add(emitter.entrySlot());
 
-      for (int i = 0; i < key.count(); ++i) {
+      for (int i = 0; i < key.getArity(); ++i) {
          slots.add(emitter.slots().get(i));
       }
 
-      emitter.invoke(InvokeKind.DIRECT, key, key.labels, slots, false);
+      emitter.add(new Invoke(0x70, key, -1, null, slots));
    }
 
    public static void emitIntPush(int idx, int value, CodeEmitter2 eb) {
-      Slot s = eb.pushConstant(idx, ValueTypes.intType(), 1);
-      eb.emit(new IntPush(s, value));
+      Block s = eb.define(idx, Specs.INT);
+      eb.add(new NumericConstant(s, value));
    }
 
    /**
@@ -42,10 +42,10 @@ public final class SwitchEmitter extends EmitterBase {
       int defaultLabels = defaultLabel.getOffset();
 
       for (int label : labels) {
-         eb.bindLabel(enter, label);
+         eb.emitLink(enter, label);
       }
 
-      eb.bindLabel(enter, defaultLabels);
+      eb.emitLink(enter, defaultLabels);
       return true;
    }
 
@@ -67,7 +67,7 @@ public final class SwitchEmitter extends EmitterBase {
    public final void storeDefaultIndex(int handle) {
       assert descriptor != null;
 
-      int indexIdx = allocate(Kind.INT);
+      int indexIdx = allocate(Specs.INT);
       schedule(eb -> emitIntPush(indexIdx, handle, eb));
       emitSwitchIndex(indexIdx);
    }
@@ -78,19 +78,19 @@ public final class SwitchEmitter extends EmitterBase {
          storeDefaultIndex(keyRef.index());
       }
 
-      Key key = keyRef.getValue();
+      Key key = (Key) keyRef.getValue();
       emitBody(key);
 
-      scheduleWhen(CodeEmitter2::finish, FINISH);
+      scheduleWhen(CodeEmitter2::recordDefault, FINISH);
    }
 
    public static void fillSwitchTable(int indexSlot, int[] keys, DefaultLabel defaultLabel,
          int[] labels, CodeEmitter2 backend) {
-      backend.tableSwitch(indexSlot, keys, defaultLabel.getOffset(), labels);
+      backend.emitConstant(indexSlot, keys, defaultLabel.getOffset(), labels);
    }
 
    private void emitDataLoad(int indexIdx, CodeEmitter2 eb) {
-      eb.loadData(indexIdx, currentSlot(), descriptor);
+      eb.emitMixed(indexIdx, currentSlot(), descriptor);
    }
 
    public final void emitSwitchIndex(int indexIdx) {
@@ -106,7 +106,7 @@ public final class SwitchEmitter extends EmitterBase {
    public final void generateSwitch() {
       int size = cases.size();
       // Slots are sized from the count of the first value in the table.
-      int indexIdx = allocateSlots(cases.values().iterator().next().count());
+      int indexIdx = allocateSlots(cases.values().iterator().next().getArity());
 
       if (descriptor != null) {
          emitSwitchIndex(indexIdx);
@@ -129,7 +129,7 @@ public final class SwitchEmitter extends EmitterBase {
       // The update clause schedules a finish after each case body, so every case ends with its own
       // finish.
       for (Iterator iterator = cases.keys().iterator(); iterator.hasNext(); scheduleWhen(
-            (CodeEmitter2 emitter) -> emitter.finish(), FINISH)) {
+            (CodeEmitter2 emitter) -> emitter.recordDefault(), FINISH)) {
          keyRef = (KeyRef) iterator.next();
          int ki = keyRef.index();
          Key caseKey = (Key) keyRef.getValue();

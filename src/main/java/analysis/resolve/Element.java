@@ -260,4 +260,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final void attach(Object kotlinInfo) {
         this.kotlinInfo = kotlinInfo;
     }
+
+    /** The types known where the method is checked (SwitchReturnFilter); null unless set. */
+    public app.collect.Scope scope;
+
+    public final app.collect.Scope getScope() {
+        return scope;
+    }
 }

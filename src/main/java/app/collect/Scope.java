@@ -22,6 +22,11 @@ public class Scope {
         return value.local != null && value.local.name.equals(name) && symbols.contains(value.local.type);
     }
 
+    /** True when the holder of the method that the call names is one the scope knows. */
+    public boolean check(Invoke call) {
+        return call.getCallee() != null && symbols.contains(call.getCallee().getHolder());
+    }
+
     public static Set<Tag> symbolsOf(Scope scope) {
         return scope.symbols;
     }

@@ -4,21 +4,21 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 import analysis.resolve.Description;
 import analysis.resolve.Element;
+import analysis.resolve.Resolution;
 
-public final class SwitchReturnFilter implements Filter {
+public final class SwitchReturnFilter implements InstructionFilter {
 
    /**
     * Holds no state, so one shared instance serves every caller.
     */
    public static final SwitchReturnFilter INSTANCE = new SwitchReturnFilter();
 
-   @Override
-   public final boolean test(ClassContext outer, SlotSet exceptions, AbstractInstruction element, Context2 thisExpr) {
-      if (outer.getDeclaration().isLocal()) {
-         ClassContext decl = outer.getOuter();
-         if (element.hasOperand()) {
-            Operand optional = element.getOperand();
-            if (decl.getTypes().contains(optional.getName())) {
+   public final boolean test(ClassContext outer, java.util.Set<Block> exceptions, AbstractInstruction element, Context2 thisExpr) {
+      if (outer.getOptions().isTransient()) {
+         ClassContext decl = outer.getParent();
+         if (element.isCall()) {
+            Invoke optional = element.asInvoke();
+            if (decl.collectedTypes().contains(optional.getCallee())) {
                // Index 0 is skipped; only the arguments after the first are compared with the
                // exception set.
                for (int i = 1; i < optional.getArgs().size(); i++) {
@@ -27,10 +27,10 @@ public final class SwitchReturnFilter implements Filter {
                      return false;
                   }
                }
-               Description elem = optional.resolve(decl, thisExpr);
-               if (elem != null) {
+               Resolution elem = decl.getMapper().resolve(optional.getCallee());
+               if (elem.isFound()) {
                   Scope scope = ((Element) elem.getTarget()).getScope();
-                  return scope.check(optional).isSuccess();
+                  return scope.check(optional);
                }
             }
          }

@@ -171,6 +171,13 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     private Key[] calls = {};
     private volatile boolean resolved;
 
+    /** The types known where the method is checked (SwitchReturnFilter); null unless set. */
+    public app.collect.Scope scope;
+
+    public final app.collect.Scope getScope() {
+        return scope;
+    }
+
     /** The methods that the body of this method calls. */
     public final Key[] getCalls() {
         return calls;
@@ -259,12 +266,5 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
 
     public final void attach(Object kotlinInfo) {
         this.kotlinInfo = kotlinInfo;
-    }
-
-    /** The types known where the method is checked (SwitchReturnFilter); null unless set. */
-    public app.collect.Scope scope;
-
-    public final app.collect.Scope getScope() {
-        return scope;
     }
 }

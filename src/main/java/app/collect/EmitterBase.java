@@ -89,8 +89,12 @@ public abstract class EmitterBase implements CodeFlow {
         }
     }
 
+    /** Drops the scheduled calls and the registers they took, so that the next build generates them again. */
     @Override
     public final void clear() {
+        calls.clear();
+        ends.clear();
+        nextRegister = allocateSlots(method.getArity());
     }
 
     @Override

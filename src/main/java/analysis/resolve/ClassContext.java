@@ -185,6 +185,10 @@ public class ClassContext<T> implements Resolver, LookupContext {
         return this;
     }
 
+    public final ProgramOptions.CacheConfig getConfig() {
+        return options.cache;
+    }
+
     /** The options, as the limits of what merging writes are read from them (SectionWriter). */
     public final ProgramOptions getPool() {
         return options;

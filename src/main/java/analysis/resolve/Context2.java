@@ -106,6 +106,13 @@ public class Context2 extends ExpressionBuilder {
     }
 
     /** The method definition whose code is compiled. */
+    /** What walks the method's code while it is scanned (ScanState's Worker); null when nothing does. */
+    public Object callback;
+
+    public final void attach(Object callback) {
+        this.callback = callback;
+    }
+
     /** The method, whose code SectionWriter measures. */
     public final Element node() {
         return element;

@@ -91,6 +91,8 @@ public class Descriptor {
     // Well-known library classes whose constants the library member groups name.
     public final Tag ownerClass = createTag("Landroid/os/Build;");
     public final Tag tag = createTag("Ljava/nio/ByteOrder;");
+    /** The annotation that lists the exception types a method throws (ScanState). */
+    public final Tag typeKind = createTag("Ldalvik/annotation/Throws;");
     public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
     /** The methods that constant folding knows (ConstantFolder). */
     public final Kinds kinds = new Kinds(this);

@@ -22,6 +22,7 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         this.key = key;
         this.access = flags;
         this.target = flags;
+        this.owner = key == null ? null : new Holder(key.tag);
     }
 
     public Element(Key key, int flags) {
@@ -262,6 +263,142 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         moved.setCalls(calls);
         moved.signature = signature;
         return moved;
+    }
+
+    // The parts that a copy of the definition under another reference carries over (Bound): the
+    // class that holds it, a label, a payload, a count, an offset and a limit.
+    public Holder owner;
+    public Object label;
+    public Object payload;
+    public Count count = Count.SIMPLE;
+    public Object offsetPart;
+    public Object limit;
+
+    /** Whether the definition's count is all of it (SIMPLE) or a part (PARTIAL). */
+    public enum Count {
+        SIMPLE, PARTIAL;
+
+        public boolean isSimple() {
+            return this == SIMPLE;
+        }
+
+        public boolean isPartial() {
+            return this == PARTIAL;
+        }
+    }
+
+    /** A definition with a reference: NONE has none. */
+    public final boolean isValid() {
+        return key != null;
+    }
+
+    public final boolean isResolved() {
+        return resolved;
+    }
+
+    public final Object getLabel() {
+        return label;
+    }
+
+    public final AccessFlags getFlags() {
+        return access;
+    }
+
+    public final Count getCount() {
+        return count;
+    }
+
+    public final Object getOffset() {
+        return offsetPart;
+    }
+
+    public final Object getLimit() {
+        return limit;
+    }
+
+    /** The copy takes the original's code in the context, its calls and its signature. */
+    public final void attach(ClassContext<?> context, Element original) {
+        Layout layout = context.codeOf(original);
+        if (layout != null) {
+            context.setCode(this, layout);
+        }
+        setCode(original.code);
+        setCalls(original.calls);
+        signature = original.signature;
+    }
+
+    public static PartsBuilder newBuilder() {
+        return new PartsBuilder();
+    }
+
+    /** Builds a definition from its parts. */
+    public static final class PartsBuilder {
+        private Key key;
+        private Holder owner;
+        private Object label;
+        private AccessFlags flags;
+        private Object payload;
+        private Count count = Count.SIMPLE;
+        private Object offset;
+        private Object limit;
+
+        public PartsBuilder key(Key key) {
+            this.key = key;
+            return this;
+        }
+
+        public PartsBuilder owner(Holder owner) {
+            this.owner = owner;
+            return this;
+        }
+
+        public PartsBuilder label(Object label) {
+            this.label = label;
+            return this;
+        }
+
+        public PartsBuilder flags(AccessFlags flags) {
+            this.flags = flags;
+            return this;
+        }
+
+        public PartsBuilder payload(Object payload) {
+            this.payload = payload;
+            return this;
+        }
+
+        public PartsBuilder count(Count count) {
+            this.count = count;
+            return this;
+        }
+
+        public PartsBuilder offset(Object offset) {
+            this.offset = offset;
+            return this;
+        }
+
+        public PartsBuilder limit(Object limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        public Element build() {
+            Element element = new Element(key, flags);
+            element.owner = owner;
+            element.label = label;
+            element.payload = payload;
+            element.count = count;
+            element.offsetPart = offset;
+            element.limit = limit;
+            return element;
+        }
+    }
+
+    /** The method's annotations; none until the definition is read with them. */
+    public Associations region = Associations.EMPTY;
+
+    public final Associations getRegion() {
+        return region;
     }
 
     // The Kotlin metadata that describes the method (a constructor, a function or a property accessor), if any.

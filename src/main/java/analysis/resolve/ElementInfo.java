@@ -119,6 +119,15 @@ public class ElementInfo extends Frame implements Binding {
         return element == null ? null : new Context2(this, element);
     }
 
+    public final Context2 resolve(Key method) {
+        return getContext(method);
+    }
+
+    /** The methods of the class. */
+    public final Methods getRoot() {
+        return rule;
+    }
+
     /** Every method of this class, with this class. */
     public final List<Context2> getContexts() {
         List<Context2> contexts = new ArrayList<>(rule.size());

@@ -403,6 +403,22 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
             virtual = newVirtual.toArray(Element.EMPTY);
         }
 
+        /**
+         * Replaces the method with the reference by what the function gives for it; the new
+         * method, or null when the class has no such method.
+         */
+        public Element transform(Key key, java.util.function.Function<Element, Element> function) {
+            for (Element[] elements : new Element[][] {direct, virtual}) {
+                for (int i = 0; i < elements.length; i++) {
+                    if (elements[i].key.name == key.name && elements[i].key.namespace == key.namespace) {
+                        elements[i] = function.apply(elements[i]);
+                        return elements[i];
+                    }
+                }
+            }
+            return null;
+        }
+
         public int size() {
             return direct.length + virtual.length;
         }
@@ -420,6 +436,10 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
     /** The class as a program class; null for another kind. */
     public final ElementInfo info() {
         return ElementInfo.of(this);
+    }
+
+    public final ElementInfo getInfo() {
+        return info();
     }
 
     /** An interface, whose methods with a body a class that implements it inherits. */

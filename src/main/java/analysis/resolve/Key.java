@@ -98,6 +98,16 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         return namespace.returnType;
     }
 
+    /** The parameter types, as a scan of the types a method names reads them (ScanState). */
+    public List<Tag> getOwnerTags() {
+        return getParameterTypes();
+    }
+
+    /** The return type (ScanState). */
+    public Tag getKind() {
+        return getReturnType();
+    }
+
     public List<Tag> getParameterTypes() {
         return Arrays.asList(namespace.parameters.tags);
     }

@@ -66,6 +66,25 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         public int maxSize = -1;
     }
 
+    /** How a cache (app.collect.Bound) builds contexts: its kind, whether it is flagged, its limits. */
+    public final CacheConfig cache = new CacheConfig();
+
+    public static final class CacheConfig {
+        public Kind kind = new Kind.Direct();
+        public boolean flagged;
+        public final java.util.List<Object> limits = new java.util.ArrayList<>();
+
+        public boolean isFlagged() {
+            return flagged;
+        }
+    }
+
+    /** The kind of a cache; Direct builds each context from the definition it copies. */
+    public abstract static class Kind {
+        public static final class Direct extends Kind {
+        }
+    }
+
     /** The configuration's rules, or null without a configuration. */
     public Configuration configuration;
     public final State state = new State();

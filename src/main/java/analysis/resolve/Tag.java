@@ -35,6 +35,13 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
         return true;
     }
 
+    /** The type as a scan of the types a class names compares it (ScanState). */
+    public final Tag target = this;
+
+    public boolean matches(Tag other) {
+        return this == other;
+    }
+
     public String toDescriptorString() {
         return descriptor.text;
     }

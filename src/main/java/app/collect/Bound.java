@@ -9,6 +9,7 @@ import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Holder;
 import analysis.resolve.Key;
+import analysis.resolve.ProgramOptions.Kind;
 
 public final class Bound extends AbstractCache {
    public final Key context;

@@ -7,7 +7,7 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.ColumnRef;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Element;
-import analysis.resolve.ElementContext;
+import analysis.resolve.Context2;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
 import analysis.resolve.Link;
@@ -19,12 +19,12 @@ import analysis.resolve.Target;
  * later scanType keeps it true.
  */
 public final class ScanState {
-    public final ColumnRef target;
+    public final Key target;
     public final ClassContext context;
     public final ElementInfo method;
     public boolean reached = false;
 
-    public ScanState(ClassContext context, ColumnRef target, ElementInfo method) {
+    public ScanState(ClassContext context, Key target, ElementInfo method) {
         this.target = target;
         this.context = context;
         this.method = method;
@@ -52,7 +52,7 @@ public final class ScanState {
             return;
         }
         for (Element e : method.getElements()) {
-            ElementContext context = new ElementContext(method, e);
+            Context2 context = new Context2(method, e);
             Key key = context.getKey();
             for (Tag tag : key.getOwnerTags()) {
                 scanType(tag);
@@ -70,7 +70,7 @@ public final class ScanState {
             // A Worker is attached only while nothing has matched. Its result replaces reached and
             // must be a Boolean for the cast and unboxing.
             if (!reached) {
-                Callback callback = new Worker(this, this.context, context);
+                Worker callback = new Worker(this, this.context, context);
                 context.attach(callback);
                 reached = (Boolean) callback.attach();
             }
@@ -83,12 +83,12 @@ public final class ScanState {
     }
 
     public final void scanVariable(Link varName) {
-        Descriptor boundVar = (Descriptor) varName.getBinding();
+        Link boundVar = varName;
         scanType(boundVar.getTag());
         scanType(boundVar.getType());
     }
 
-    public static ColumnRef getTarget(ScanState state) {
+    public static Key getTarget(ScanState state) {
         return state.target;
     }
 

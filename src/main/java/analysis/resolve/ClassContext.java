@@ -308,4 +308,31 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final Target.Binding<ColumnRef> targetOf(Frame frame) {
         return frame == null ? null : frame.getDebugExtension();
     }
+
+    // How the IR's field instructions resolve in this program (Invocation).
+    private analysis.impl.ScopeMapper scope;
+    /** Whether field accesses resolve through the cached scope rather than the class definitions. */
+    public boolean localLookup;
+    /** The entries that name a class, by type (Invocation.canInline). */
+    public final Symbols symbols = new Symbols();
+
+    public static final class Symbols {
+        public final java.util.Map<Tag, KeyedEntry> frames = new ConcurrentHashMap<>();
+    }
+
+    public final synchronized analysis.impl.ScopeMapper getScope() {
+        if (scope == null) {
+            scope = new analysis.impl.ScopeMapper(this);
+        }
+        return scope;
+    }
+
+    public final boolean isLocalLookup() {
+        return localLookup;
+    }
+
+    /** The program that the code being compiled comes from: this one. */
+    public final ClassContext<T> getSource() {
+        return this;
+    }
 }

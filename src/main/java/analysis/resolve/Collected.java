@@ -12,4 +12,9 @@ public final class Collected extends Description {
     public static Collected of(Frame frame, Element element) {
         return new Collected(frame, element);
     }
+
+    /** The method a resolution found, or null. */
+    public static Collected collect(Resolution resolution) {
+        return resolution == null ? null : resolution.toCollected();
+    }
 }

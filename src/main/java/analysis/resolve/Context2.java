@@ -109,4 +109,9 @@ public class Context2 extends ExpressionBuilder {
     public final Element scope() {
         return element;
     }
+
+    /** The class of the method, whose own definitions a resolution prefers (Invocation). */
+    public final ElementInfo getSelf() {
+        return info;
+    }
 }

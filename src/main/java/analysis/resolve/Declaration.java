@@ -22,4 +22,51 @@ public final class Declaration {
     public Member getCandidate() {
         return candidate;
     }
+
+    // The declaration as field instructions read it (Invocation).
+    public boolean isBound() {
+        return candidate != null;
+    }
+
+    public boolean isUnresolved() {
+        return candidate == null;
+    }
+
+    public Link getLink() {
+        return candidate instanceof Link ? (Link) candidate : null;
+    }
+
+    /** The field found with the class definition it was found in, or null when none was. */
+    public Binding<Frame> getBinding() {
+        return isBound() ? new Binding<>(getLink(), frame) : null;
+    }
+
+    /** A field definition and the context (the class definition) in which a resolution found it. */
+    public static final class Binding<T> {
+        private final Link link;
+        private final T context;
+
+        public Binding(Link link, T context) {
+            this.link = link;
+            this.context = context;
+        }
+
+        public Link getLink() {
+            return link;
+        }
+
+        public T getContext() {
+            return context;
+        }
+
+        /** The field as the method's class sees it: on that class alone when exact, else as declared on it or its supertypes. */
+        public Declaration resolveIn(Context2 method, boolean exact) {
+            ElementInfo self = method.getSelf();
+            Link found = self.findLink(link.descriptor);
+            if (found != null || exact) {
+                return found == null ? new Declaration(null, null) : new Declaration(self, found);
+            }
+            return link.descriptor.owner == self.type ? new Declaration(null, null) : new Declaration((Frame) context, link);
+        }
+    }
 }

@@ -15,6 +15,8 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
     public final ColumnRef name;
     /** The holder and the type, in the order a use of the field reports them. */
     public final Tag enter, exit;
+    /** The holder, the class an access resolves in (Invocation), and the field type, by which the IR indexes it. */
+    public final Tag key, index;
 
     Descriptor2(Tag holder, Tag type, ColumnRef name) {
         this.owner = holder;
@@ -25,6 +27,8 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
         this.name = name;
         this.enter = holder;
         this.exit = type;
+        this.key = holder;
+        this.index = type;
     }
 
     @Override

@@ -441,4 +441,9 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
         data = interfaces;
         tags = interfaces;
     }
+
+    @Override
+    public final boolean hasEntries() {
+        return !members().isEmpty();
+    }
 }

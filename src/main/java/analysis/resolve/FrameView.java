@@ -6,4 +6,8 @@ public interface FrameView {
     boolean isValid();
 
     Frame getDescriptor();
+
+
+    /** True when the class defines fields or methods. */
+    boolean hasEntries();
 }

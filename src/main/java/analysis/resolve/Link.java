@@ -92,8 +92,9 @@ public class Link implements Member, app.collect.ResolvedNode {
         return descriptor;
     }
 
-    public final AccessFlags getTarget() {
-        return flags;
+    /** The field definition itself, as the target of a reference to it. */
+    public final Link getTarget() {
+        return this;
     }
 
     /** The class that holds the field. */
@@ -170,5 +171,28 @@ public class Link implements Member, app.collect.ResolvedNode {
 
     public final void attach(Object kotlinInfo) {
         this.kotlinInfo = kotlinInfo;
+    }
+
+    // What the IR's field instructions read of the definition (Invocation).
+    /** What is known of the field's value (nothing, until an analysis sets it). */
+    public app.collect.Candidate candidate = app.collect.Candidates.none();
+
+    public final app.collect.Candidate getCandidate() {
+        return candidate;
+    }
+
+    public final boolean isPublic() {
+        return flags.isPublic();
+    }
+
+    /** The kind of the field: true for a static one. */
+    public final boolean getKind() {
+        return isStatic();
+    }
+
+
+    /** A final field, whose value is the one it was given. */
+    public final boolean isDirect() {
+        return flags.isFinal();
     }
 }

@@ -238,4 +238,10 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
     public String getValue() {
         return getName();
     }
+
+    /** True when code of the method may name this class: a public class, one of its package, or one the program does not define. */
+    public boolean isAccessibleFrom(Context2 method, ClassContext<?> program) {
+        Frame frame = program.lookup(this);
+        return frame == null || frame.flags.isPublic() || getPackageName().equals(method.tag().getPackageName());
+    }
 }

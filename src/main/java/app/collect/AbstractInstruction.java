@@ -425,4 +425,65 @@ public abstract class AbstractInstruction {
     public ArgumentNode getSource() {
         return null;
     }
+
+    // What field instructions (Invocation) and the passes over them ask of an instruction.
+    public boolean isNative() {
+        return false;
+    }
+
+    /** The instruction as a field instruction, or null. */
+    public Invocation asCall() {
+        return null;
+    }
+
+    /** What the instruction's reference resolves to; an instruction that names none resolves to nothing. */
+    public Result resolve(ClassContext context, Context2 method) {
+        return EmptySet.getInstance();
+    }
+
+    /** Whether the instruction may stand as it is in the method: true unless a subclass knows otherwise. */
+    public boolean isSatisfiedBy(ClassContext context, Context2 method) {
+        return true;
+    }
+
+    /** True for an instruction that names a member it works on. */
+    public boolean isReceiverDefined() {
+        return asCall() != null || asInvoke() != null;
+    }
+
+    /** True for an instruction that works on values of its own method only. */
+    public boolean isLocal() {
+        return !isReceiverDefined();
+    }
+
+    /** True when the value is used nowhere and the instruction cannot throw. */
+    public boolean isTrivial(ClassContext context, Context2 method) {
+        return outValue != null && !outValue.hasValue() && !canThrow();
+    }
+
+    /** True for an access without an object operand: a static one. */
+    public boolean isGround() {
+        return operands.isEmpty();
+    }
+
+    /** True for an instruction that stores its first operand and gives no value. */
+    public boolean isGlobal() {
+        return outValue == null && !operands.isEmpty();
+    }
+
+
+    /** The call's arguments and method, or null for an instruction that calls nothing. */
+    public Path path() {
+        return null;
+    }
+
+    /** The instruction, as the start of a walk over the uses of its value (CallSiteCollector). */
+    public final AbstractInstruction target() {
+        return this;
+    }
+
+    /** The value the instruction defines. */
+    public final Block entry() {
+        return outValue;
+    }
 }

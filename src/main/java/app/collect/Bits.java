@@ -14,4 +14,21 @@ public final class Bits {
     public static int toInt(boolean value) {
         return fromBoolean(value);
     }
+
+    // The same bit under the names the passes use: the position past a receiver, an index offset.
+    public static int of(boolean value) {
+        return fromBoolean(value);
+    }
+
+    public static int toIndex(boolean value) {
+        return fromBoolean(value);
+    }
+
+    public static int position(boolean value) {
+        return fromBoolean(value);
+    }
+
+    public static int bitsFor(boolean value) {
+        return fromBoolean(value);
+    }
 }

@@ -181,4 +181,51 @@ public class Block {
     public final boolean isNull() {
         return isConstant() && instruction.constant().isZero();
     }
+
+    /** The value this one copies: the source of the moves that define it, followed to the first value that is no copy. */
+    public final Block next() {
+        Block value = this;
+        for (int steps = 0; value.instruction instanceof Move && steps < 100; steps++) {
+            value = value.instruction.operands.get(0);
+        }
+        return value;
+    }
+
+    public final Block forward() {
+        return next();
+    }
+
+    /** The value as a condition. */
+    public final Literal asLiteral() {
+        return new Literal(this);
+    }
+
+    public final Block getInner() {
+        return next();
+    }
+
+    /** A phi, or a value computed from others. */
+    public final boolean isComplex() {
+        return isPhi() || !isLeaf();
+    }
+
+    /** The field the value was read from, when an analysis knows it. */
+    public analysis.resolve.Link item;
+
+
+    // The value as CallSiteCollector walks its uses.
+    /** Nothing reads the value. */
+    public final boolean isEmpty() {
+        return !hasValue();
+    }
+
+    /** The value flows on into a phi. */
+    public final boolean isExit() {
+        return !phiUsers.isEmpty();
+    }
+
+    /** The instructions that read the value. */
+    public final List<AbstractInstruction> target() {
+        return users;
+    }
 }

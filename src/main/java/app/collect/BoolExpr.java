@@ -42,4 +42,14 @@ public class BoolExpr {
             return true;
         }
     }
+
+    /** Settled true. */
+    public boolean isFinal() {
+        return isConstant() && canBeTrue();
+    }
+
+    /** Known without running the code: a constant. */
+    public boolean isStatic() {
+        return isConstant();
+    }
 }

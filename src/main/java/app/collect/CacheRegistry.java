@@ -15,9 +15,9 @@ public class CacheRegistry {
   public ConcurrentHashMap<Tag, TypeBinding> typeEntries = new ConcurrentHashMap<>();
   public ConcurrentHashMap<Long, SingleNumberValue> longEntries = new ConcurrentHashMap<>();
   public ConcurrentHashMap<ColumnRef, KeyBinding> keyedEntries = new ConcurrentHashMap<>();
-  public ConcurrentHashMap<Integer, IndexedSlot> intEntries = new ConcurrentHashMap<>();
+  public ConcurrentHashMap<Integer, IndexNode> intEntries = new ConcurrentHashMap<>();
   
-  public static Handler createHandler(Descriptor2 src, Policy spec) {
+  public static Handler createHandler(Descriptor2 src, HandlerPolicy spec) {
     // A deferred policy gets a LazyHandler built from src alone; otherwise an EagerHandler also
     // receives the spec.
     return spec.isDeferred() ? new LazyHandler(src) : new EagerHandler(src, spec);
@@ -27,8 +27,8 @@ public class CacheRegistry {
     return new TypedHandler(src, spec);
   }
   
-  public final IndexedSlot getIndexed(int index) {
-    return intEntries.computeIfAbsent(index, IndexedSlot::new);
+  public final IndexNode getIndexed(int index) {
+    return intEntries.computeIfAbsent(index, IndexNode::new);
   }
   
   public SingleNumberValue getZero() {

@@ -48,13 +48,13 @@ public class CallSiteCollector {
       callers = Sets.newSet();
       outerLoop:
       while (worklist.hasElements()) {
-        final Scope currentScope = (Scope) worklist.takeFirst();
+        final AbstractInstruction currentScope = (AbstractInstruction) worklist.takeFirst();
         // Throws NullPointerException right away if the worklist yields null.
         currentScope.getClass();
         // A CallNode adds its block's target to the worklist. An empty or exit block abandons the
         // whole walk.
-        if (currentScope instanceof CallNode) {
-          final Block currentBlock = currentScope.block();
+        if (currentScope instanceof Move) {
+          final Block currentBlock = currentScope.getBlock();
           final boolean loadedBranch;
           if (currentBlock.isEmpty() || currentBlock.isExit()) {
             loadedBranch = false;

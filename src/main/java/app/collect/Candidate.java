@@ -166,4 +166,29 @@ public abstract class Candidate extends LatticeBase {
         }
         return upper;
     }
+
+    /** True when every value the other allows is one this allows: joining it changes nothing. */
+    public boolean containsSet(Candidate other) {
+        return other.isUnset() || join(other).equals(this);
+    }
+
+    /** Known: neither unset nor unknown. */
+    public boolean isBound() {
+        return !isUnset() && !isUnknown();
+    }
+
+    /** One constant. */
+    public boolean isFinal() {
+        return isConstant();
+    }
+
+    /** A value known only within a method (LocalCandidate). */
+    public boolean isLocal() {
+        return false;
+    }
+
+    /** The condition under which the value holds: while it is known. */
+    public Guard getGuard() {
+        return this::isBound;
+    }
 }

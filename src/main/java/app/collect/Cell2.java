@@ -20,4 +20,29 @@ public abstract class Cell2 extends AbstractInstruction {
     public final Block getReceiver() {
         return operands.get(0);
     }
+
+    /** What is known of the value the call gives (nothing, until a pass sets it). */
+    public Candidate candidate = Candidates.none();
+
+    public final Candidate getCandidate() {
+        return candidate;
+    }
+
+    /** True when the arguments begin with a receiver, so the others start one position later. */
+    public abstract boolean index();
+
+    public final boolean getIndex() {
+        return index();
+    }
+
+    /** The arguments, the receiver first. */
+    public final List<Block> getList() {
+        return operands;
+    }
+
+
+    @Override
+    public final Path path() {
+        return new Path(this);
+    }
 }

@@ -198,4 +198,9 @@ public final class Checks {
         }
         return true;
     }
+
+    /** True when the value is the one expected in the context (Invocation.canInline: a kind against the default). */
+    public static boolean test(Object context, Object value, Object expected) {
+        return areEqual(value, expected);
+    }
 }

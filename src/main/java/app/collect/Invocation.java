@@ -54,7 +54,7 @@ public abstract class Invocation extends AbstractInstruction {
   }
 
   public final boolean checkWith(ClassContext source, Context2 solution, BoolExpr guard) {
-    Scope scope = source.getScope();
+    ScopeMapper scope = source.getScope();
     Declaration decl = scope.findDeclaration(receiver.key, receiver, solution);
     return isApplicable(source, solution, guard, decl);
   }
@@ -91,7 +91,7 @@ public abstract class Invocation extends AbstractInstruction {
       return Unresolved.instance();
     }
     assert isLocal();
-    return EmptySet.instance();
+    return EmptySet.getInstance();
   }
 
   /**
@@ -100,7 +100,7 @@ public abstract class Invocation extends AbstractInstruction {
   @Override
   public final boolean isSatisfiedBy(ClassContext source, Context2 solution) {
     BoolExpr guard = BoolExpr.TRUE;
-    Scope scope = source.getScope();
+    ScopeMapper scope = source.getScope();
     Descriptor2 r = this.receiver;
     Declaration decl = scope.findDeclaration(r.key, r, solution);
     return isApplicable(source, solution, guard, decl);
@@ -124,7 +124,7 @@ public abstract class Invocation extends AbstractInstruction {
         && binding.resolveIn(solution, source.getScope().isExact()).isUnresolved()) {
       return true;
     }
-    if ((this instanceof Wrapper || isGlobal()) && !guard.isFinal()) {
+    if ((this instanceof WrapperInvocation || isGlobal()) && !guard.isFinal()) {
       // Needs at least one operand, and it must be a Block.
       Block first = (Block) operands.get(0);
       if (first.isConstantIn(source) || first.type.isPending()) {

@@ -43,6 +43,11 @@ public class Invoke extends Cell2 {
         return kind == 0x71 || kind == 0x77;
     }
 
+    @Override
+    public final boolean index() {
+        return !isStatic();
+    }
+
     /** invoke-static and invoke-direct, with their range forms. */
     @Override
     public final boolean isSpecial() {

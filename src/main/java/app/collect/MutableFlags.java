@@ -359,6 +359,11 @@ public final class MutableFlags extends AbstractBuilder2 {
    }
 
    /** The type built from this builder. */
+   /** The class name's index, the key a type is known by (FinalizerAdapter). */
+   public final int getKey() {
+      return mode_;
+   }
+
    public final Meta getTarget() {
       return build();
    }

@@ -2,13 +2,11 @@ package app.collect;
 
 import java.util.ArrayList;
 
-import analysis.resolve.Candidate;
-
 public class StackFrames {
    public static final int FIRST = 0;
    static final boolean assertionsOff = true;
 
-   public static Slot nextSlot(Key key, AccessPolicy policy) {
+   public static Block nextSlot(Cell2 key, AccessPolicy policy) {
       // Never runs while assertionsOff is true, so the policy is not checked.
       if (!assertionsOff) {
          Candidate candidate = key.getCandidate();
@@ -27,7 +25,7 @@ public class StackFrames {
       int pos = Bits.position(key.getIndex());
       // Reads the element one past the bit position, so position 0 reads list index 1. An
       // out-of-range index throws IndexOutOfBoundsException.
-      Slot slot = ((Slot)((ArrayList)key.getList()).get(pos + 1)).next();
+      Block slot = ((Block)((ArrayList)key.getList()).get(pos + 1)).next();
       return slot;
    }
 }

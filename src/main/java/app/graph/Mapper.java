@@ -17,7 +17,7 @@ import app.collect.Evaluator;
  * Resolves member references in a program (ClassContext.getMapper): methods as the JVM resolves
  * them from their holder, fields on the holder, its superinterfaces and its superclasses.
  */
-public final class Mapper implements Keynamer {
+public class Mapper implements Keynamer {
     public final ClassContext context;
 
     public Mapper(ClassContext context) {
@@ -76,5 +76,16 @@ public final class Mapper implements Keynamer {
 
     public Evaluator getEvaluator() {
         return new Evaluator(context);
+    }
+
+    /** The field's declaration as resolution finds it (Invocation). */
+    public Declaration lookup(Descriptor2 field) {
+        return declare(field);
+    }
+
+
+    /** The entry that the frames give for the class's type (Invocation.canInline). */
+    public app.collect.Found.Result lookupIn(Frame frame, java.util.Map<Tag, analysis.resolve.KeyedEntry> frames) {
+        return new app.collect.Found.Result(frames.get(frame.type));
     }
 }

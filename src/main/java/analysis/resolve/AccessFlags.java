@@ -139,4 +139,10 @@ public final class AccessFlags {
     public String toString() {
         return Modifier.toString(value & ~(ANNOTATION | ENUM | CONSTRUCTOR | SYNTHETIC | BRIDGE | VARARGS));
     }
+
+
+    /** Final: what it is can no longer change (nothing overrides it). */
+    public boolean isConstant() {
+        return isFinal();
+    }
 }

@@ -335,4 +335,29 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final ClassContext<T> getSource() {
         return this;
     }
+
+
+    /** The options, as the rewriting of accesses reads its policy from them (CachingEvaluator). */
+    public final ProgramOptions getConfig() {
+        return options;
+    }
+
+
+    /** Which methods the classes of this program override (VisibilityChecker). */
+    public final Overrides overrides() {
+        return new Overrides();
+    }
+
+    public final class Overrides {
+        /** True when one of the methods is defined by a subclass of the method's holder with the same name and type. */
+        public boolean isOverridden(Key method, List<?> candidates) {
+            for (Object candidate : candidates) {
+                Key other = ((Element) candidate).key;
+                if (other.tag != method.tag && other.match(method) && getMapper().isSubtype(other.tag, method.tag)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
 }

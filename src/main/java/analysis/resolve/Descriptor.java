@@ -440,4 +440,19 @@ public class Descriptor {
                     + System.identityHashCode(name);
         }
     }
+
+
+    /** The keys that classes are known by (VisibilityChecker). */
+    public final Registry registry = new Registry();
+
+    public static final class Registry {
+        public final KeyResolver resolver = new KeyResolver();
+    }
+
+    public static final class KeyResolver {
+        /** A class by its static initializer. */
+        public Key resolve(Tag type, Descriptor factory) {
+            return factory.createKey(type, factory.createNamespace(factory.voidTag), factory.classConstructorName);
+        }
+    }
 }

@@ -260,4 +260,27 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final void attach(Object kotlinInfo) {
         this.kotlinInfo = kotlinInfo;
     }
+
+
+    // The method as override checks read it (VisibilityChecker).
+    public final boolean isSynthetic() {
+        return access.isSynthetic();
+    }
+
+    public final boolean isBridge() {
+        return access.isBridge();
+    }
+
+    /** Written in the source, not made by the compiler. */
+    public final boolean isDeclared() {
+        return !isSynthetic();
+    }
+
+    public final Tag tag() {
+        return key.tag;
+    }
+
+    public final AccessFlags flag() {
+        return access;
+    }
 }

@@ -446,4 +446,10 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
     public final boolean hasEntries() {
         return !members().isEmpty();
     }
+
+
+    /** A public class, or one the program defines. */
+    public final boolean isVisible(ClassContext<?> program) {
+        return flags.isPublic() || program.lookup(type) == this;
+    }
 }

@@ -15,6 +15,8 @@ import app.diag.Reporter;
 public final class ProgramOptions implements app.graph.Types<Tag> {
     public final Flags.Options flags = new Flags.Options();
     public final Settings settings = new Settings();
+    /** What the rewriting of calls and field accesses goes by (CachingEvaluator, MethodInliner2). */
+    public final app.collect.AccessPolicy policy = new app.collect.AccessPolicy();
 
     public Flags.Options getFlags() {
         return flags;

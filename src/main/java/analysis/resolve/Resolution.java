@@ -86,6 +86,11 @@ public abstract class Resolution {
         }
 
         /** The class definition the lookup started from. */
+        /** The method found. */
+        public final Element resolution() {
+            return element;
+        }
+
         public final Frame getOrigin() {
             return origin;
         }
@@ -119,5 +124,11 @@ public abstract class Resolution {
         public String toString() {
             return "no such method";
         }
+    }
+
+
+    /** This as the one definition found; null for a failure. */
+    public final Finder finder() {
+        return build();
     }
 }

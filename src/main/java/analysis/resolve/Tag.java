@@ -13,10 +13,13 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
 
     public final ColumnRef descriptor;
     public final ColumnRef name;
+    /** The descriptor, as the constant it is compared with (CachingEvaluator). */
+    public final ColumnRef column;
 
     Tag(ColumnRef descriptor) {
         this.descriptor = descriptor;
         this.name = descriptor;
+        this.column = descriptor;
     }
 
     @Override
@@ -243,5 +246,11 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
     public boolean isAccessibleFrom(Context2 method, ClassContext<?> program) {
         Frame frame = program.lookup(this);
         return frame == null || frame.flags.isPublic() || getPackageName().equals(method.tag().getPackageName());
+    }
+
+
+    /** The boolean type. */
+    public boolean isFlag() {
+        return "Z".equals(toDescriptorString());
     }
 }

@@ -486,4 +486,60 @@ public abstract class AbstractInstruction {
     public final Block entry() {
         return outValue;
     }
+
+
+    /** The member the instruction stands for (LocalInstruction), or null. */
+    public LocalInstruction.Info getInfo() {
+        return null;
+    }
+
+
+    // The instruction as the condition translation of a body reads it (ConditionTranslator).
+    /** The block's last instruction, where a cursor over it stops. */
+    public final boolean isSentinel() {
+        return owner != null && owner.instructions.peekLast() == this;
+    }
+
+    /** Phis are values (Cluster) here, never instructions. */
+    public boolean isPhi() {
+        return false;
+    }
+
+    /** No longer in a block. */
+    public final boolean isDeleted() {
+        return owner == null;
+    }
+
+    /**
+     * The instruction's kind as the condition and escape analyses number kinds: a jump 24, a
+     * conditional jump 25, a return 56, a throw 65; the others as opcode gives them.
+     */
+    public final int getOpcode() {
+        switch (opcode()) {
+            case 25:
+                return 24;
+            case 27:
+                return 25;
+            case 55:
+                return 56;
+            case 66:
+                return 65;
+            default:
+                return opcode();
+        }
+    }
+
+    /** Where a jump goes. */
+    public final ValueWrapper getPoint() {
+        return new ValueWrapper(getTarget());
+    }
+
+    public final Comparison getComparison() {
+        return comparison();
+    }
+
+    /** A constant number. */
+    public final boolean isConstantValue() {
+        return constant() != null;
+    }
 }

@@ -1,11 +1,42 @@
 package app.collect;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import analysis.resolve.ElementInfo;
+import analysis.resolve.LabeledNode;
+import analysis.resolve.Tag;
+
 /**
- * What a rewriting of calls goes by (MethodInliner2, StackFrames, DependencyTracker2,
- * CachingEvaluator). Each part is a plain field that the program sets when it makes the policy.
+ * What the rewriting of calls and field accesses goes by (MethodInliner2, StackFrames,
+ * DependencyTracker2, CachingEvaluator). Each part is a plain field that the program sets.
  */
 public final class AccessPolicy {
     /** What the second argument of a matched call may be known as. */
     public Candidate canonicalSet = Candidates.none();
     public Candidate restricted;
+
+    /** The classes whose methods the policy lets through. */
+    public final Set<Object> allowed = new HashSet<>();
+    /** Targets of these types take any placeholder. */
+    public Tag objectTag, arrayTag;
+    /** A class whose type's descriptor is this one's is refused. */
+    public Tag constantRef;
+    /** The classes that are let through besides the allowed ones. */
+    public final Pair keyPair = new Pair();
+    /** The members whose instructions are always let through (A to E), and those of classContext (F, G). */
+    public final Kinds importKinds = new Kinds();
+    public Tag classContext;
+
+    public static final class Pair {
+        public ElementInfo first, second;
+    }
+
+    public static final class Kinds {
+        public LabeledNode kindA, kindB, kindC, kindD, kindE, kindF, kindG;
+    }
+
+    public boolean allows(Object item) {
+        return allowed.contains(item);
+    }
 }

@@ -190,4 +190,10 @@ public class BasicBlock {
     public final InstructionIterator instructionIterator() {
         return new InstructionIterator(this);
     }
+
+
+    /** The block's instructions from the position on (ConditionTranslator). */
+    public final NodeCursor cursorAt(int position) {
+        return new NodeCursor(instructions, position);
+    }
 }

@@ -228,4 +228,33 @@ public class Block {
     public final List<AbstractInstruction> target() {
         return users;
     }
+
+
+    /** No instruction defines the value (a phi). */
+    public final boolean isVoid() {
+        return instruction == null;
+    }
+
+
+    // The value as the condition translation reads it (ConditionTranslator).
+    public final Block getNode() {
+        return this;
+    }
+
+    public final Block getOperand() {
+        return this;
+    }
+
+    public final Specs getType() {
+        return type;
+    }
+
+    /** The constant the defining instruction gives, or null. */
+    public final NumericConstant get() {
+        return instruction == null ? null : instruction.constant();
+    }
+
+    public final boolean anyMatch(java.util.function.Predicate<AbstractInstruction> test) {
+        return matchesAny(test);
+    }
 }

@@ -12,19 +12,19 @@ import analysis.resolve.Tag;
  * or either keyPair key, are handled here; all others go to delegate.
  */
 public final class CachingEvaluator
-    implements Evaluator
+    implements InvocationEvaluator
 {
     /**
      * Constant false, so the assertion in evaluate never runs.
      */
     private static final boolean ASSERTIONS_ENABLED=false;
 
-    public final Evaluator delegate;
+    public final InvocationEvaluator delegate;
     public final AccessPolicy cachedContext;
 
 
 
-    public CachingEvaluator(ClassContext policy, Evaluator delegate)
+    public CachingEvaluator(ClassContext policy, InvocationEvaluator delegate)
     {
         this.delegate = delegate;
         cachedContext = policy.getConfig().policy;
@@ -43,7 +43,7 @@ public final class CachingEvaluator
 
         // Placeholder accesses on an object- or array-tagged target are always allowed, before any
         // source check.
-        if (b1 && access instanceof Placeholder)
+        if (b1 && access instanceof PlaceholderInvocation)
         {
             return Decision.ALWAYS;
         }
@@ -71,7 +71,7 @@ public final class CachingEvaluator
 
         // Assumes getArgs returns an ArrayList with at least two entries; the slot at index 1
         // decides the rest.
-        Slot node0 = ((Slot) ((ArrayList) access.getArgs()).get(1)).getSlot();
+        Block node0 = ((Block) ((ArrayList) access.getArgs()).get(1)).next();
 
         // A void slot, or an instruction that isn't a LocalInstruction, leaves the result at
         // NEVER.

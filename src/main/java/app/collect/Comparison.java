@@ -11,6 +11,11 @@ public class Comparison extends JumpInstruction {
     public enum Op {
         EQ, NE, LT, GE, GT, LE;
 
+        /** The comparison that holds exactly when this one does not. */
+        public Op negate() {
+            return values()[ordinal() ^ 1];
+        }
+
         /** Whether the comparison holds for a negative, zero or positive difference. */
         public boolean holds(long difference) {
             switch (this) {
@@ -89,5 +94,36 @@ public class Comparison extends JumpInstruction {
     @Override
     public String toString() {
         return "if " + op + " " + operands + (owner != null ? " -> " + getTarget().label() : "");
+    }
+
+
+    // The comparison as the condition translation reads it (ConditionTranslator).
+    public final Block getLeft() {
+        return left();
+    }
+
+    public final Block getRight() {
+        return right();
+    }
+
+    public final Block get(int index) {
+        return operands.get(index);
+    }
+
+    public final java.util.List<Block> getOperands() {
+        return operands;
+    }
+
+    public final Op getOperator() {
+        return op;
+    }
+
+    /** Where the code goes when the comparison holds. */
+    public final BasicBlock getFirstBlock() {
+        return getTarget();
+    }
+
+    public final BasicBlock getSecondBlock() {
+        return getFallthrough();
     }
 }

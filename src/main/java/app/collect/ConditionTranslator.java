@@ -74,7 +74,7 @@ public final class ConditionTranslator {
                     throw new AssertionError();
                 }
             }
-            if (!(instr instanceof Label)) {
+            if (!(instr instanceof LabelInstruction)) {
                 calls++;
             }
         }
@@ -93,7 +93,7 @@ public final class ConditionTranslator {
         // Follows the jump target. The visited set stops cycles.
         case 24:
             BasicBlock n = instr.getPoint().getBlock();
-            return translateBlock(n, calls, n.instructions());
+            return translateBlock(n, calls, n.cursorAt(0));
 
         case 25: {
             Comparison cmp = instr.getComparison();
@@ -166,19 +166,19 @@ public final class ConditionTranslator {
 
     public final Translation translateFirstOperand(Comparison cmp, int calls) {
         BasicBlock p = cmp.getFirstBlock();
-        return translateBlock(p, calls, p.instructions());
+        return translateBlock(p, calls, p.cursorAt(0));
     }
 
     public final Translation translateSecondOperand(Comparison cmp, int calls) {
         BasicBlock q = cmp.getSecondBlock();
-        return translateBlock(q, calls, q.instructions());
+        return translateBlock(q, calls, q.cursorAt(0));
     }
 
     public final Translation compileComparison(
             int slot,
             Tag tag,
             Block right,
-            Comparison.Operator op) {
+            Comparison.Op op) {
         // A null right side means a unary test. It is read as a null check for object tags and as
         // a flag test for flag tags.
         boolean isNull = right == null;

@@ -4,7 +4,16 @@ package app.collect;
  * Option flags of the whole-program analyses.
  */
 public final class Flags {
-    private Flags() {
+    public Flags() {
+    }
+
+    /** The condition translation of method bodies is off (ConditionTranslator). */
+    public boolean disabled;
+    /** The settings the dependency tracking runs under (DependencyTracker2). */
+    public final analysis.resolve.ProgramOptions.Settings config = new analysis.resolve.ProgramOptions.Settings();
+
+    public analysis.resolve.ProgramOptions.Settings getConfig() {
+        return config;
     }
 
     /** The options as they are unless a run sets them. */

@@ -217,4 +217,14 @@ public class FlowGraph {
         }
         return text.toString();
     }
+
+
+    public final BasicBlock getBlock() {
+        return entryBlock();
+    }
+
+    /** The method's arguments. */
+    public final analysis.resolve.Environment getEnvironment() {
+        return new analysis.resolve.Environment(method.element);
+    }
 }

@@ -79,4 +79,9 @@ public class NumericConstant extends AbstractTypedKey {
     public String toString() {
         return outValue + " <- const " + value;
     }
+
+
+    public final long getValue() {
+        return value;
+    }
 }

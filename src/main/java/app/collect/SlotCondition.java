@@ -1,7 +1,7 @@
 package app.collect;
 
 /** A condition on the value of one argument, by its index (IndexedCache makes them). */
-public abstract class SlotCondition {
+public abstract class SlotCondition extends LeafTranslation {
     public final int index;
     public final IndexedCache owner;
 

@@ -52,4 +52,10 @@ public enum Specs {
         }
         return other.isWide() == isWide() ? other : this;
     }
+
+
+    /** The registers a value of the kind takes. */
+    public int getWidth() {
+        return isWide() ? 2 : 1;
+    }
 }

@@ -8,4 +8,9 @@ public final class ValueWrapper {
    public ValueWrapper(BasicBlock value) {
       this.value = value;
    }
+
+
+   public BasicBlock getBlock() {
+      return value;
+   }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor;
+import analysis.resolve.Element;
 import analysis.resolve.Frame;
 import analysis.resolve.Key;
 import analysis.resolve.Resolution.Finder;
@@ -19,7 +20,7 @@ public abstract class VisibilityChecker {
     
     public static boolean canSkipOverride(ClassContext context, List candidate) {
         Descriptor descriptor = context.descriptor();
-        Node member = ((Block) candidate.get(0)).node();
+        Element member = (Element) candidate.get(0);
         if (member.isSynthetic() || member.isBridge()) return false;
         if (!assertionsOff && !member.isDeclared()) throw new AssertionError();
 

@@ -13,8 +13,11 @@ import analysis.resolve.ProgramOptions;
 public final class Lookup {
     private final Map<ElementInfo, Entry> entries = new IdentityHashMap<>();
 
+    private final Types.Mapper mapper = new Types.Mapper();
+
     public void keep(ElementInfo type) {
         entries.put(type, new Entry(true));
+        mapper.keep(type);
     }
 
     public Entry entryFor(ElementInfo type) {
@@ -34,5 +37,15 @@ public final class Lookup {
         public boolean appliesTo(ProgramOptions options) {
             return kept;
         }
+    }
+
+
+    /** True once something is kept. */
+    public boolean isCached() {
+        return !entries.isEmpty();
+    }
+
+    public Types.Mapper mapper() {
+        return mapper;
     }
 }

@@ -17,4 +17,24 @@ public interface Types<T> {
     /** The tally that a Bundle2 carries; no file reads one. */
     interface Tally {
     }
+
+    /** The classes and members that the configuration keeps, as member checks read them (VisibilityChecker). */
+    final class Mapper {
+        public final java.util.Map<analysis.resolve.Key, analysis.resolve.Element> entries = new java.util.HashMap<>();
+        private final java.util.Map<analysis.resolve.Tag, analysis.resolve.Frame> classes = new java.util.HashMap<>();
+
+        public void keep(analysis.resolve.Frame frame) {
+            classes.put(frame.type, frame);
+        }
+
+        public analysis.resolve.Frame find(analysis.resolve.Tag type) {
+            return classes.get(type);
+        }
+
+        /** The method as the class defines it. */
+        public analysis.resolve.Resolution locate(analysis.resolve.Frame frame, analysis.resolve.Key method) {
+            analysis.resolve.Element found = frame.find(method);
+            return found == null ? analysis.resolve.Resolution.Empty.ZERO_OPTIONS : new analysis.resolve.Resolution.Finder(frame, frame, found);
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package app.collect;
+
+/** Gives a block's instructions one after another. */
+public interface InstructionCursor {
+    AbstractInstruction next();
+}

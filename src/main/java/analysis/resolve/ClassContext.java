@@ -360,4 +360,66 @@ public class ClassContext<T> implements Resolver, LookupContext {
             return false;
         }
     }
+
+
+    // What DependencyTracker2 reads: the methods that read each field, and the flags it runs under.
+    public final app.collect.ReadResolver reads = new app.collect.ReadResolver();
+    private final app.collect.Flags flags = new app.collect.Flags();
+
+    public final app.collect.Flags getFlags() {
+        return flags;
+    }
+
+
+    // What lowering to synthesized classes reads (CodeLowerer).
+    private final app.binding.SyntheticItems synthetics = new app.binding.SyntheticItems();
+
+    public final app.binding.SyntheticItems getBuilder() {
+        return synthetics;
+    }
+
+    public final Types getTypes() {
+        return new Types();
+    }
+
+    /** Method references in this program. */
+    public final class Types {
+        /** The method type as the program's references are rewritten. */
+        public Namespace resolveNamespace(Namespace proto) {
+            Tag[] parameters = new Tag[proto.getArity()];
+            for (int i = 0; i < parameters.length; i++) {
+                parameters[i] = transformer.updateKey(proto.parameter(i));
+            }
+            return descriptor.createNamespace(transformer.updateKey(proto.getReturnType()), parameters);
+        }
+
+        public Key resolveKey(Tag holder, Namespace proto, ColumnRef name) {
+            return descriptor.createKey(holder, proto, name);
+        }
+    }
+
+
+    // The statements whose classes are retargeted, by key, once their analysis is final (Retargeter).
+    private final Retargeting retargeting = new Retargeting();
+
+    public final Retargeting analysis() {
+        return retargeting;
+    }
+
+    public static final class Retargeting {
+        public final Graph graph = new Graph();
+
+        public static final class Graph {
+            private final java.util.Map<Object, app.collect.PageIndex> blocks = new ConcurrentHashMap<>();
+            public boolean finalized;
+
+            public java.util.Map<Object, app.collect.PageIndex> getBlocks() {
+                return blocks;
+            }
+
+            public boolean isFinal() {
+                return finalized;
+            }
+        }
+    }
 }

@@ -15,7 +15,7 @@ import text.Describable;
  * A method's class-file code: its instructions (CfExpr, and the Labels placed between them), the
  * maximum stack and locals, and the class that the code was written for.
  */
-public class Code {
+public class Code implements CodeResult {
     public final Tag owner;
     public final int maxStack;
     public final int maxLocals;

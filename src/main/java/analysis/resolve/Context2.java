@@ -114,4 +114,10 @@ public class Context2 extends ExpressionBuilder {
     public final ElementInfo getSelf() {
         return info;
     }
+
+
+    /** The reference of the method, which an access policy is asked about (DependencyTracker2). */
+    public final Key getDescriptor() {
+        return element.key;
+    }
 }

@@ -59,6 +59,19 @@ public final class Declaration {
             return context;
         }
 
+        /** Where the field was found, the field, and its reference (DependencyTracker2). */
+        public T getSource() {
+            return context;
+        }
+
+        public Link getTarget() {
+            return link;
+        }
+
+        public Descriptor2 getDescriptor() {
+            return link.descriptor;
+        }
+
         /** The field as the method's class sees it: on that class alone when exact, else as declared on it or its supertypes. */
         public Declaration resolveIn(Context2 method, boolean exact) {
             ElementInfo self = method.getSelf();

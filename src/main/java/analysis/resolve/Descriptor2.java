@@ -17,6 +17,8 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
     public final Tag enter, exit;
     /** The holder, the class an access resolves in (Invocation), and the field type, by which the IR indexes it. */
     public final Tag key, index;
+    /** The category of the field's type (DependencyTracker2). */
+    public final Tag.Category kind;
 
     Descriptor2(Tag holder, Tag type, ColumnRef name) {
         this.owner = holder;
@@ -29,6 +31,7 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
         this.exit = type;
         this.key = holder;
         this.index = type;
+        this.kind = type.category();
     }
 
     @Override

@@ -283,4 +283,12 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final AccessFlags flag() {
         return access;
     }
+
+
+    /** Whether the dependencies of the method's code are tracked (DependencyTracker2). */
+    public boolean tracked;
+
+    public final boolean isTracked() {
+        return tracked;
+    }
 }

@@ -452,4 +452,33 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
     public final boolean isVisible(ClassContext<?> program) {
         return flags.isPublic() || program.lookup(type) == this;
     }
+
+
+    /** The class as a holder that synthesized classes are made for (CodeLowerer). */
+    public final app.collect.ClassHolder getClassHolder() {
+        return new app.collect.ClassHolder() {
+            @Override
+            public Tag getClassRef() {
+                return type;
+            }
+
+            @Override
+            public String getName() {
+                return type.getName();
+            }
+
+            @Override
+            public boolean isEmpty() {
+                return members().isEmpty();
+            }
+
+            /** The fields of the class. */
+            @Override
+            public app.collect.Result resolve(app.collect.Source name, TypeVisitorBase annotated) {
+                app.collect.Findings fields = app.collect.Findings.create();
+                fields.links.addAll(Arrays.asList(links));
+                return fields;
+            }
+        };
+    }
 }

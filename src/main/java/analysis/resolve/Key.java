@@ -174,4 +174,14 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public ParameterizedType getType() {
         return Descriptors.parseClassSignature(tag.toDescriptorString(), name.text, namespace.toDescriptorString());
     }
+
+
+    /** The name and the method type, as a synthesized method is built from them (CodeLowerer). */
+    public ColumnRef getSource() {
+        return name;
+    }
+
+    public Namespace getTarget() {
+        return namespace;
+    }
 }

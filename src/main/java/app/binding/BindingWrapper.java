@@ -38,4 +38,31 @@ public final class BindingWrapper {
     public Element getElement() {
         return new Element(builder.getOwner().createKey(builder.getRoot(), proto, name), flags);
     }
+
+
+    // The method as a lowering fills it (CodeLowerer): name, type, flags, and the code it gets for a key.
+    public boolean data;
+    public java.util.function.Function<analysis.resolve.Key, analysis.resolve.CodeResult> handler;
+
+    public BindingWrapper withSource(ColumnRef name) {
+        return bind(name);
+    }
+
+    public BindingWrapper withTarget(Namespace proto) {
+        return where(proto);
+    }
+
+    public BindingWrapper withValue(analysis.resolve.Values value) {
+        return with(value.flags);
+    }
+
+    /** The method carries data of its own. */
+    public BindingWrapper markData() {
+        data = true;
+        return this;
+    }
+
+    public void setHandler(java.util.function.Function<analysis.resolve.Key, analysis.resolve.CodeResult> handler) {
+        this.handler = handler;
+    }
 }

@@ -8,6 +8,11 @@ public final class SymbolTable {
     public final SymbolKey symbolKey;
     public final ColumnKey sync;
 
+    /** The kinds of classes a lowering makes: for an owner, for a name, for a type (CodeLowerer). */
+    public final SymbolKey ownerKey = new SharedBinding(1, "Owner", false);
+    public final SymbolKey nameKey = new SharedBinding(2, "Name", false);
+    public final SymbolKey typeKey = new SharedBinding(3, "Type", false);
+
     public SymbolTable(SymbolKey symbolKey, ColumnKey sync) {
         this.symbolKey = symbolKey;
         this.sync = sync;

@@ -542,4 +542,9 @@ public abstract class AbstractInstruction {
     public final boolean isConstantValue() {
         return constant() != null;
     }
+
+
+    public final boolean isInvoke() {
+        return isCall();
+    }
 }

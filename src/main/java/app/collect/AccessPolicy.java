@@ -39,4 +39,12 @@ public final class AccessPolicy {
     public boolean allows(Object item) {
         return allowed.contains(item);
     }
+
+
+    /** The category of the fields whose reads the policy checks (DependencyTracker2). */
+    public Tag.Category kind;
+
+    public boolean allowsContext(analysis.resolve.Context2 context) {
+        return allows(context.key());
+    }
 }

@@ -91,19 +91,19 @@ public final class DependencyTracker2 {
         while (it2.hasNext()) {
             Call call = it2.next();
             if (call.isResolved()) {
-                Propagator.apply(graph, call);
+                ValuePropagation.apply(graph, call);
             }
         }
     }
 
-    public final boolean isAccessible(Binding binding, Resolver resolver, Lookup lookup) {
+    public final boolean isAccessible(Declaration.Binding<?> binding, ReadResolver resolver, Lookup lookup) {
         // A lookup result that covers this tracker's scope makes the binding inaccessible,
         // whatever the policy says.
         if (lookup.find(binding.getSource(), binding.getTarget()).covers(this.scope)) {
             return false;
         }
         if (((Descriptor2) binding.getDescriptor()).kind == this.accessPolicy.kind) {
-            Group group = resolver.resolve(binding.getDescriptor());
+            ReadGroup group = resolver.resolve(binding.getDescriptor());
             // A missing group counts as inaccessible; otherwise every read context must pass the
             // policy.
             return group != null && group.allReadsMatch((Predicate<Context2>) this.accessPolicy::allowsContext);
@@ -122,9 +122,9 @@ public final class DependencyTracker2 {
     public final boolean hasAccessibleTarget(Descriptor2 descriptor) {
         Mapper mapper = (Mapper) this.environment.getMapper();
         Declaration declaration = mapper.lookupDeclaration(descriptor);
-        Resolver resolver = mapper.getResolver();
+        ReadResolver resolver = mapper.getResolver();
         Lookup lookup = mapper.getLookup();
-        Binding binding = declaration.getBinding();
+        Declaration.Binding<?> binding = declaration.getBinding();
         // A declaration without a binding is never accessible.
         return binding != null && isAccessible(binding, resolver, lookup);
     }

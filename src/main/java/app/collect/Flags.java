@@ -56,4 +56,9 @@ public final class Flags {
         /** True when the passes keep what they find of each method's code (CacheFactory). */
         public boolean value;
     }
+
+
+    public boolean isEnabled() {
+        return !disabled;
+    }
 }

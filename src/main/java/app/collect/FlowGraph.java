@@ -227,4 +227,16 @@ public class FlowGraph {
     public final analysis.resolve.Environment getEnvironment() {
         return new analysis.resolve.Environment(method.element);
     }
+
+
+    /** The flags the passes over this body run under (DependencyTracker2). */
+    public final Flags flags = new Flags();
+
+    public final Flags getMapper() {
+        return flags;
+    }
+
+    public final List select(java.util.function.Predicate<AbstractInstruction> test) {
+        return filterInstructions(test);
+    }
 }

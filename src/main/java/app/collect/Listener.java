@@ -14,4 +14,9 @@ public class Listener {
     public synchronized List<Object> getItems() {
         return new ArrayList<>(items);
     }
+
+
+    public void onElement(analysis.resolve.ElementInfo element) {
+        accept(element);
+    }
 }

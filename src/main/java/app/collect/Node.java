@@ -87,4 +87,46 @@ public abstract class Node {
     public static Node ofMember(analysis.resolve.WrapperBase member) {
         return member == null ? null : new NamedItem(member.getTag(), member);
     }
+
+
+    // The node as a lowering reads it (CodeLowerer, ValueResolver): plain parts an analysis sets.
+    public Tag ownerKey;
+    public app.binding.SymbolTable.SymbolKey symbolKey;
+    public analysis.resolve.Namespace typeKey, namespace;
+    public analysis.resolve.ColumnRef target;
+    public Object body;
+    public analysis.resolve.Key key;
+    public Node tail;
+
+    public Tag getOwnerKey() {
+        return ownerKey;
+    }
+
+    public app.binding.SymbolTable.SymbolKey getSymbolKey() {
+        return symbolKey;
+    }
+
+    public analysis.resolve.Namespace getTypeKey() {
+        return typeKey;
+    }
+
+    public analysis.resolve.Namespace getNamespace() {
+        return namespace;
+    }
+
+    public analysis.resolve.ColumnRef getTarget() {
+        return target;
+    }
+
+    public Object getBody() {
+        return body;
+    }
+
+    public analysis.resolve.Key getKey() {
+        return key;
+    }
+
+    public Node getTail() {
+        return tail;
+    }
 }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 /**
  * Keeps the given nodes and map as passed. A LinkedHashMap keeps its entries in insertion order.
  */
-public final class PageIndex {
+public final class PageIndex implements Statement {
     public final Node head;
     public final Node tail;
     public final Node root;

@@ -33,6 +33,11 @@ public final class Lookup {
             this.kept = kept;
         }
 
+        /** The class is kept, whatever the flags (DependencyTracker2). */
+        public boolean covers(app.collect.Flags scope) {
+            return kept;
+        }
+
         /** The class is kept under these options. */
         public boolean appliesTo(ProgramOptions options) {
             return kept;
@@ -47,5 +52,11 @@ public final class Lookup {
 
     public Types.Mapper mapper() {
         return mapper;
+    }
+
+
+    /** What is kept of the class that holds a member. */
+    public Entry find(Object holder, Object member) {
+        return holder instanceof ElementInfo ? entryFor((ElementInfo) holder) : Entry.NONE;
     }
 }

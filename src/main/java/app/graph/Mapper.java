@@ -88,4 +88,18 @@ public class Mapper implements Keynamer {
     public app.collect.Found.Result lookupIn(Frame frame, java.util.Map<Tag, analysis.resolve.KeyedEntry> frames) {
         return new app.collect.Found.Result(frames.get(frame.type));
     }
+
+
+    // What DependencyTracker2 reads.
+    public Declaration lookupDeclaration(Descriptor2 field) {
+        return declare(field);
+    }
+
+    public app.collect.ReadResolver getResolver() {
+        return context.reads;
+    }
+
+    public Lookup getLookup() {
+        return context.lookup();
+    }
 }

@@ -1,0 +1,82 @@
+package app.binding;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import analysis.resolve.ClassContext;
+import analysis.resolve.ColumnRef;
+import analysis.resolve.Description;
+import analysis.resolve.Collected;
+import analysis.resolve.Descriptor;
+import analysis.resolve.ElementInfo;
+import analysis.resolve.Frame;
+import analysis.resolve.Key;
+import analysis.resolve.Namespace;
+import analysis.resolve.Tag;
+import analysis.resolve.TypeMember;
+import app.collect.ClassHolder;
+
+/**
+ * The classes and methods that the compiler synthesizes for a context class, each made once
+ * (CodeLowerer): a class of a kind is named after its context's type and the kind's path, built
+ * by the caller's builder, added to the program, and handed to the caller once made.
+ */
+public final class SyntheticItems {
+    private final SymbolTable table = new SymbolTable(new SharedBinding(0, "Synthetic", false),
+            new SymbolTable.ColumnKey("synthetic"));
+    private final Map<Tag, Frame> made = new ConcurrentHashMap<>();
+
+    public SymbolTable getSymbolTable() {
+        return table;
+    }
+
+    /** A method of a class-path class of the kind for the context, made with the class when the class is made. */
+    public Description when(ColumnRef name, Namespace proto, Function<SymbolTable, SymbolTable.SymbolKey> kind, Tag context,
+            ClassContext<?> program, Consumer<Target> builder, Consumer<TypeMember> onCreation, Consumer<BindingWrapper> method) {
+        Frame holder = make(kind, context, program, true, b -> {
+            builder.accept((Target) b);
+            b.addItem(wrapper -> method.accept(((BindingWrapper) wrapper).bind(name).where(proto)));
+        }, frame -> onCreation.accept((TypeMember) frame));
+        Key key = program.getDescriptor().createKey(holder.type, proto, name);
+        return Collected.of(holder, holder.find(key));
+    }
+
+    /** The class-path class of the kind for the context. */
+    public Frame ifThen(Function<SymbolTable, SymbolTable.SymbolKey> kind, Frame context, ClassContext<?> program) {
+        return make(kind, context.type, program, true, b -> { }, frame -> { });
+    }
+
+    public Frame classBody(Function<SymbolTable, SymbolTable.SymbolKey> kind, ClassHolder holder, ClassContext<?> program,
+            Consumer<Target> builder, Consumer<TypeMember> onCreation) {
+        return make(kind, holder.getClassRef(), program, true, b -> builder.accept((Target) b),
+                frame -> onCreation.accept((TypeMember) frame));
+    }
+
+    /** The program class of the kind for the context. */
+    public ElementInfo implementsBlock(Function<SymbolTable, SymbolTable.SymbolKey> kind, Frame context, ClassContext<?> program,
+            Consumer<Branch> builder, Consumer<ElementInfo> onCreation) {
+        return (ElementInfo) make(kind, context.type, program, false, b -> builder.accept((Branch) b),
+                frame -> onCreation.accept((ElementInfo) frame));
+    }
+
+    private synchronized Frame make(Function<SymbolTable, SymbolTable.SymbolKey> kindOf, Tag context, ClassContext<?> program,
+            boolean classPath, Consumer<ResultBuilder> builder, Consumer<Frame> onCreation) {
+        SymbolTable.SymbolKey kind = kindOf.apply(table);
+        Descriptor factory = program.getDescriptor();
+        String name = context.toDescriptorString();
+        Tag type = factory.createTag(name.substring(0, name.length() - 1) + "$$" + kind.path + ";");
+        Frame frame = made.get(type);
+        if (frame == null) {
+            Scope scope = new Scope(context);
+            ResultBuilder result = classPath ? new Target(type, kind, scope, factory) : new Branch(type, kind, scope, factory);
+            builder.accept(result);
+            frame = result.build();
+            program.addFrame(frame);
+            made.put(type, frame);
+            onCreation.accept(frame);
+        }
+        return frame;
+    }
+}

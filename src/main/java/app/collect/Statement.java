@@ -1,0 +1,29 @@
+package app.collect;
+
+import java.util.LinkedHashMap;
+
+/**
+ * What a lowering takes (CodeLowerer): a statement's node (its root), its target (its tail), its
+ * head, and its extra entries.
+ */
+public interface Statement {
+    Node getHead();
+
+    Node getTail();
+
+    Node getRoot();
+
+    LinkedHashMap getEntries();
+
+    default Node getNode() {
+        return getRoot();
+    }
+
+    default Node getTarget() {
+        return getTail();
+    }
+
+    default LinkedHashMap getExtras() {
+        return getEntries();
+    }
+}

@@ -422,4 +422,20 @@ public class ClassContext<T> implements Resolver, LookupContext {
             }
         }
     }
+
+
+    // What SetAdapter reads: the settings, the item factory and the tag of items made here.
+    private final app.collect.Tag itemTag = app.collect.Tag.get();
+
+    public final ProgramOptions.Settings settings() {
+        return options.settings;
+    }
+
+    public final app.collect.Factory factory() {
+        return new app.collect.ItemFactory();
+    }
+
+    public final app.collect.Tag tag() {
+        return itemTag;
+    }
 }

@@ -73,4 +73,29 @@ public class Description extends ExpressionBuilder {
     public String toString() {
         return element.toString();
     }
+
+
+    // What is collected for the member (SetAdapter).
+    private final Items items = new Items();
+
+    public final Items sink() {
+        return items;
+    }
+
+    /** The member's reference, whose parts an item is made from. */
+    public final Key labeled() {
+        return element.key;
+    }
+
+    public static final class Items {
+        public final java.util.List<Object> all = new java.util.ArrayList<>();
+
+        public void put(Object item) {
+            all.add(item);
+        }
+
+        public void append(Object item) {
+            all.add(item);
+        }
+    }
 }

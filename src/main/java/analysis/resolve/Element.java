@@ -291,4 +291,12 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final boolean isTracked() {
         return tracked;
     }
+
+
+    /** The tags written on the method (SetAdapter). */
+    public final java.util.List<app.collect.Tag> tags = new java.util.ArrayList<>();
+
+    public final void append(app.collect.Tag tag) {
+        tags.add(tag);
+    }
 }

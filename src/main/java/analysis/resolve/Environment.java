@@ -6,12 +6,14 @@ import java.util.List;
 
 /**
  * The arguments of a method as analyses of its code see them (ConditionTranslator,
- * CallSiteCollector): their slots, the receiver first, and the type in each slot.
+ * CallSiteCollector): their slots, the receiver first, and the type in each slot; as a
+ * Description, the method in its class, whose items an adapter collects (SetAdapter).
  */
-public final class Environment {
+public final class Environment extends Description {
     private final List<Tag> types;
 
-    public Environment(Element method) {
+    public Environment(Frame holder, Element method) {
+        super(holder, method);
         List<Tag> types = new ArrayList<>();
         if (!method.isStatic()) {
             types.add(method.getHolder());
@@ -38,5 +40,11 @@ public final class Environment {
         public boolean isEmpty() {
             return types.isEmpty();
         }
+    }
+
+
+    /** The class the items are collected for. */
+    public Frame scope() {
+        return frame;
     }
 }

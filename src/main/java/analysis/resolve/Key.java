@@ -184,4 +184,10 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public Namespace getTarget() {
         return namespace;
     }
+
+
+    /** The same reference made by the factory (SetAdapter). */
+    public Key mapChildren(Descriptor factory) {
+        return factory.createKey(tag, namespace, name);
+    }
 }

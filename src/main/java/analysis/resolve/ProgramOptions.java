@@ -29,6 +29,16 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         public boolean strict;
         /** Methods of classes that the compiler made (ClassContext.getPattern) are inlined too. */
         public boolean enabled;
+        /** Sees each node that an adapter adds, with the class it is added for (SetAdapter); none by default. */
+        public final Visiting visiting = new Visiting();
+
+        public Visiting options() {
+            return visiting;
+        }
+
+        public static final class Visiting {
+            public java.util.function.BiConsumer<Object, Object> visitor;
+        }
 
         public boolean isStrict() {
             return strict;

@@ -10,7 +10,7 @@ import app.metadata.Metadata;
  * and false for the flags.
  */
 public interface Dispatcher {
-    void forEachPair(Consumer consumer1, Consumer consumer2);
+    void forEachPair(Consumer<TargetItem> consumer1, Consumer<NodeWrapper> consumer2);
 
     default Metadata getMetadata() {
         return null;

@@ -225,7 +225,7 @@ public class FlowGraph {
 
     /** The method's arguments. */
     public final analysis.resolve.Environment getEnvironment() {
-        return new analysis.resolve.Environment(method.element);
+        return new analysis.resolve.Environment(method.info, method.element);
     }
 
 

@@ -10,7 +10,7 @@ import analysis.resolve.Environment;
  * Adapter that turns every add call into one item built from the context's factory, descriptor and
  * tag, and puts it into a sink.
  */
-public final class SetAdapter extends Visitor {
+public final class SetAdapter extends AdditionVisitor {
 
   public final ClassContext context;
   public final Factory helper;
@@ -39,7 +39,7 @@ public final class SetAdapter extends Visitor {
   }
 
   @Override
-  public final void addAllFrom(final Binding binding) {
+  public final void addAllFrom(final Description binding) {
     appendTo(binding);
   }
 
@@ -49,7 +49,7 @@ public final class SetAdapter extends Visitor {
   }
 
   @Override
-  public final void addAllWith(final Binding binding, final DefaultSource source) {
+  public final void addAllWith(final Description binding, final DefaultSource source) {
     appendTo(binding);
   }
 
@@ -58,7 +58,7 @@ public final class SetAdapter extends Visitor {
     appendTo(env);
   }
 
-  private void appendFrom(final Item item) {
+  private void appendFrom(final TargetItem item) {
     appendTo(item.target());
   }
 

@@ -20,4 +20,9 @@ public abstract class Tag implements Typed {
   }
 
   public abstract void apply(MethodKey source);
+
+  /** A new tag whose value is set when it is applied (SetAdapter). */
+  public static Tag get() {
+    return new MutableValue();
+  }
 }

@@ -438,4 +438,15 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final app.collect.Tag tag() {
         return itemTag;
     }
+
+
+    // What BatchPlanner reads.
+    public final app.collect.Checker getChecker() {
+        return new app.collect.Checker(this, null, null);
+    }
+
+    /** A context for a part of the program may fold what its parent resolves. */
+    public final boolean allowsFold() {
+        return parent != null;
+    }
 }

@@ -94,6 +94,8 @@ public class Descriptor {
     public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
     /** The methods that constant folding knows (ConstantFolder). */
     public final Kinds kinds = new Kinds(this);
+    /** The methods whose calls may be shared whatever the checker says (BatchPlanner). */
+    public final java.util.Set<Key> allowedKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     // Well-known member groups, under the names their files read (issue 18).
     // Double: its TYPE field, toString(), toString(double) and isNaN(double) (BoxedTypeSpec,

@@ -299,4 +299,9 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final void append(app.collect.Tag tag) {
         tags.add(tag);
     }
+
+
+    public final app.collect.Analyzer getAnalyzer() {
+        return new app.collect.Analyzer(this);
+    }
 }

@@ -131,4 +131,15 @@ public abstract class Resolution {
     public final Finder finder() {
         return build();
     }
+
+
+    /** The resolution as seen from the method: the same one. */
+    public final Resolution check(Context2 method, Resolver resolver) {
+        return this;
+    }
+
+    /** A resolution here finds one definition or none. */
+    public boolean isAmbiguous() {
+        return false;
+    }
 }

@@ -31,4 +31,10 @@ public interface Resolver {
 	ItemSource toPackage(Tag type);
 	Frame lookup(Tag type);
 	default Frame lookupDirect(Tag baseOwner) {return lookup(baseOwner);}
+
+
+	/** The method as a call from the source reaches it (BatchPlanner). */
+	default Resolution resolve(Key key, Object source) {
+		return new PathResolver(this::lookup, getContext()).resolveKey(key);
+	}
 }

@@ -547,4 +547,61 @@ public abstract class AbstractInstruction {
     public final boolean isInvoke() {
         return isCall();
     }
+
+
+    // The instruction as BatchPlanner reads it.
+    /** Set by a pass that keeps the instruction where it is. */
+    public boolean marked;
+
+    public final boolean isMarked() {
+        return marked;
+    }
+
+    public final boolean isBranch() {
+        return this instanceof JumpInstruction;
+    }
+
+    /** A call, which calls of the same method may share. */
+    public final boolean isCandidate() {
+        return getCell() != null;
+    }
+
+    public final Cell2 getCell() {
+        return this instanceof Cell2 ? (Cell2) this : null;
+    }
+
+    /** Neither throws nor calls. */
+    public final boolean isPure() {
+        return !canThrow() && !isCall();
+    }
+
+    public final AbstractInstruction getDefinition() {
+        return this;
+    }
+
+    public final AbstractInstruction expr() {
+        return this;
+    }
+
+    /** The first operand. */
+    public final Block operand() {
+        return operands.get(0);
+    }
+
+    public final List<Block> members() {
+        return operands;
+    }
+
+    public final boolean isPlaced() {
+        return owner != null;
+    }
+
+    /** Level 0 in the entry block (which no block precedes). */
+    public final Rank getRank() {
+        return new Rank(owner == null || owner.predecessors.isEmpty() ? 0 : 1);
+    }
+
+    public final ChainNode getLayout() {
+        return position;
+    }
 }

@@ -196,4 +196,21 @@ public class BasicBlock {
     public final NodeCursor cursorAt(int position) {
         return new NodeCursor(instructions, position);
     }
+
+
+    // The block as BatchPlanner reads it.
+    /** No instruction may be added any more. */
+    public boolean sealed;
+
+    public final boolean isSealed() {
+        return sealed;
+    }
+
+    public final Emitter emitter(FlowGraph body) {
+        return iteratorFor(body);
+    }
+
+    public final String getLabel() {
+        return label();
+    }
 }

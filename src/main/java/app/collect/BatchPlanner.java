@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Map.Entry;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
@@ -59,17 +60,17 @@ public final class BatchPlanner {
   }
 
   public final void planGroups(FlowGraph body) {
-    OrderedHashMap2 selected = new OrderedHashMap2(new Basis(), 0);
+    Map<Cell2, List> selected = new java.util.LinkedHashMap<>();
     Context2 partition = body.context();
-    for (Bundle2 s : body.bundles)
+    for (BasicBlock s : body.blocks)
       for (AbstractInstruction step : s.instructions()) {
         if (!step.isCandidate()) continue;
         Cell2 location = step.getCell();
         if (location.getOwner() == null) continue;
         if (step.getBlock().isExcluded()) continue;
-        Key key = location.key();
+        Key key = location.getCallee();
         Checker validator = frame.getChecker();
-        boolean constant = validator.accepts(location.key(), location.scope());
+        boolean constant = validator.accepts(location.getCallee(), location.scope());
         // Keys that are not accepted or not allowed are kept only through folding: the parent must
         // resolve them unambiguously, describe them, and analyze them exactly, and a pure step
         // with a trivial operand is still skipped.
@@ -77,9 +78,9 @@ public final class BatchPlanner {
           if (!frame.allowsFold()) continue;
           assert frame.getOptions().isTransient();
           ClassContext sup = frame.getParent();
-          Resolver resolver = (Types) sup.getOptions();
+          Resolver resolver = sup;
           Resolution.Finder resolve =
-              resolver.resolve(location.key(), location.getSource()).finder();
+              resolver.resolve(location.getCallee(), location.getSource()).finder();
           if (resolve == null || resolve.check(partition, resolver).isAmbiguous()) continue;
           Description descriptor = location.describe(sup, partition);
           if (descriptor == null) continue;
@@ -112,7 +113,7 @@ public final class BatchPlanner {
     if (selected.isEmpty()) return;
     assert !body.sequence().isSealed();
     Map groups = new HashMap<>();
-    Collection<Entry> entries = selected.valueCollection();
+    Collection<Entry> entries = (Collection) selected.entrySet();
     if (Features.enabled && Features.isEnabled(BatchPlanner.class)) {
       long count = entries.stream().filter(list -> hasMultiple(list)).count();
       synchronized (histogram) {
@@ -130,7 +131,7 @@ public final class BatchPlanner {
     // Second pass: any candidate whose cell received a group has its block redirected to the
     // merged block, and the instruction itself is removed.
     if (!groups.isEmpty())
-      for (Bundle2 s2 : body.bundles) {
+      for (BasicBlock s2 : body.blocks) {
         Emitter iterator = s2.emitter(body);
         while (iterator.hasNext()) {
           AbstractInstruction i = iterator.next();
@@ -151,13 +152,13 @@ public final class BatchPlanner {
     Cell2 loc = (Cell2) entry.getKey();
     if (Features.enabled) {
       // A group of n blocks becomes one operation, so it saves n - 1; for 4 blocks, 3 is added.
-      if (index.allowedKeys.contains(loc.key())) finalCount += ((List) entry.getValue()).size() - 1;
+      if (index.allowedKeys.contains(loc.getCallee())) finalCount += ((List) entry.getValue()).size() - 1;
       else breakCount += ((List) entry.getValue()).size() - 1;
     }
-    Mode mode = loc.mode();
+    Specs mode = loc.mode();
     Block block = body.newBlock(loc.getOwner().getLabel(), mode);
     OperationNode operation =
-        OperationNode.create(loc.name(), loc.key(), null, block, loc.members(), false);
+        OperationNode.create(loc.name(), loc.getCallee(), null, block, loc.members(), false);
     operation.setLayout(((Block) ((List) entry.getValue()).get(0)).instruction.getLayout());
     // A node with members goes after its last member branch; a node without members goes after the
     // leading marked instructions.

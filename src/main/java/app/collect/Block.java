@@ -257,4 +257,23 @@ public class Block {
     public final boolean anyMatch(java.util.function.Predicate<AbstractInstruction> test) {
         return matchesAny(test);
     }
+
+
+    // The value as BatchPlanner reads it.
+    /** A value that a debug local names stays where it is. */
+    public final boolean isExcluded() {
+        return local != null;
+    }
+
+    public final boolean isDetached() {
+        return instruction == null || instruction.owner == null;
+    }
+
+    public final void retarget(Block other) {
+        replaceUsers(other);
+    }
+
+    public final Specs kind() {
+        return type;
+    }
 }

@@ -45,4 +45,23 @@ public abstract class Cell2 extends AbstractInstruction {
     public final Path path() {
         return new Path(this);
     }
+
+
+    // The call as BatchPlanner reads it.
+    /** The class the call is made from, which decides whether it may be shared. */
+    public final BasicBlock scope() {
+        return owner;
+    }
+
+    public final analysis.resolve.Description describe(analysis.resolve.ClassContext context, analysis.resolve.Context2 method) {
+        return context.resolve(getCallee());
+    }
+
+    public final Specs mode() {
+        return outValue == null ? null : outValue.type;
+    }
+
+    public final analysis.resolve.ColumnRef name() {
+        return getCallee().name;
+    }
 }

@@ -87,4 +87,10 @@ public final class Checker {
         }
         return member instanceof Tag ? AccessResult.check(context, (Tag) member, callee) : null;
     }
+
+
+    /** A call of the method may be shared when the program defines its class (BatchPlanner). */
+    public boolean accepts(Key method, Object scope) {
+        return context != null && context.lookup(method.getHolder()) != null;
+    }
 }

@@ -83,4 +83,27 @@ public interface Emitter extends ListIterator {
 
     /** Splits the block before the cursor; with keepHandlers the new block keeps the catch handlers. */
     BasicBlock splitBy(FlowGraph body, ListIterator blocks, boolean keepHandlers);
+
+
+    /** The next instruction, leaving the cursor where it is (BatchPlanner). */
+    default AbstractInstruction peek() {
+        AbstractInstruction next = next();
+        previous();
+        return next;
+    }
+
+    /** Removes the instructions that follow while they pass the test. */
+    default void removeIf(java.util.function.Predicate<AbstractInstruction> test) {
+        while (hasNext()) {
+            if (!test.test(next())) {
+                previous();
+                return;
+            }
+            remove();
+        }
+    }
+
+    default void discard() {
+        remove();
+    }
 }

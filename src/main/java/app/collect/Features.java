@@ -15,4 +15,9 @@ public final class Features {
     public static boolean isEnabledFor(Class<?> part) {
         return enabled && parts.contains(part);
     }
+
+
+    public static boolean isEnabled(Class<?> part) {
+        return isEnabledFor(part);
+    }
 }

@@ -239,4 +239,24 @@ public class FlowGraph {
     public final List select(java.util.function.Predicate<AbstractInstruction> test) {
         return filterInstructions(test);
     }
+
+
+    // The body as BatchPlanner reads it.
+    public final BasicBlock sequence() {
+        return entryBlock();
+    }
+
+    public final Context2 context() {
+        return method;
+    }
+
+    /** A new value of the kind, which the label's block will define. */
+    public final Block newBlock(Object label, Specs kind) {
+        return new Block(valueCount++, kind);
+    }
+
+    /** Numbers the instructions that are left. */
+    public final void compact() {
+        numberInstructions();
+    }
 }

@@ -58,4 +58,10 @@ public enum Specs {
     public int getWidth() {
         return isWide() ? 2 : 1;
     }
+
+
+    /** A constant's kind that no use has fixed yet. */
+    public boolean isTrivial() {
+        return isPending();
+    }
 }

@@ -109,4 +109,15 @@ public class Context2 extends ExpressionBuilder {
     public final Element scope() {
         return element;
     }
+
+    /** The class of the method, whose own definitions a resolution prefers (Invocation). */
+    public final ElementInfo getSelf() {
+        return info;
+    }
+
+
+    /** The reference of the method, which an access policy is asked about (DependencyTracker2). */
+    public final Key getDescriptor() {
+        return element.key;
+    }
 }

@@ -267,4 +267,48 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final void attach(Object kotlinInfo) {
         this.kotlinInfo = kotlinInfo;
     }
+
+
+    // The method as override checks read it (VisibilityChecker).
+    public final boolean isSynthetic() {
+        return access.isSynthetic();
+    }
+
+    public final boolean isBridge() {
+        return access.isBridge();
+    }
+
+    /** Written in the source, not made by the compiler. */
+    public final boolean isDeclared() {
+        return !isSynthetic();
+    }
+
+    public final Tag tag() {
+        return key.tag;
+    }
+
+    public final AccessFlags flag() {
+        return access;
+    }
+
+
+    /** Whether the dependencies of the method's code are tracked (DependencyTracker2). */
+    public boolean tracked;
+
+    public final boolean isTracked() {
+        return tracked;
+    }
+
+
+    /** The tags written on the method (SetAdapter). */
+    public final java.util.List<app.collect.Tag> tags = new java.util.ArrayList<>();
+
+    public final void append(app.collect.Tag tag) {
+        tags.add(tag);
+    }
+
+
+    public final app.collect.Analyzer getAnalyzer() {
+        return new app.collect.Analyzer(this);
+    }
 }

@@ -13,10 +13,13 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
 
     public final ColumnRef descriptor;
     public final ColumnRef name;
+    /** The descriptor, as the constant it is compared with (CachingEvaluator). */
+    public final ColumnRef column;
 
     Tag(ColumnRef descriptor) {
         this.descriptor = descriptor;
         this.name = descriptor;
+        this.column = descriptor;
     }
 
     @Override
@@ -237,5 +240,17 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
     /** The type's name, as the checks of type names read it. */
     public String getValue() {
         return getName();
+    }
+
+    /** True when code of the method may name this class: a public class, one of its package, or one the program does not define. */
+    public boolean isAccessibleFrom(Context2 method, ClassContext<?> program) {
+        Frame frame = program.lookup(this);
+        return frame == null || frame.flags.isPublic() || getPackageName().equals(method.tag().getPackageName());
+    }
+
+
+    /** The boolean type. */
+    public boolean isFlag() {
+        return "Z".equals(toDescriptorString());
     }
 }

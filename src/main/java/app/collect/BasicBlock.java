@@ -190,4 +190,27 @@ public class BasicBlock {
     public final InstructionIterator instructionIterator() {
         return new InstructionIterator(this);
     }
+
+
+    /** The block's instructions from the position on (ConditionTranslator). */
+    public final NodeCursor cursorAt(int position) {
+        return new NodeCursor(instructions, position);
+    }
+
+
+    // The block as BatchPlanner reads it.
+    /** No instruction may be added any more. */
+    public boolean sealed;
+
+    public final boolean isSealed() {
+        return sealed;
+    }
+
+    public final Emitter emitter(FlowGraph body) {
+        return iteratorFor(body);
+    }
+
+    public final String getLabel() {
+        return label();
+    }
 }

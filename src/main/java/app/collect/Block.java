@@ -191,4 +191,99 @@ public class Block {
     public final boolean isNull() {
         return isConstant() && instruction.constant().isZero();
     }
+
+    /** The value this one copies: the source of the moves that define it, followed to the first value that is no copy. */
+    public final Block next() {
+        Block value = this;
+        for (int steps = 0; value.instruction instanceof Move && steps < 100; steps++) {
+            value = value.instruction.operands.get(0);
+        }
+        return value;
+    }
+
+    public final Block forward() {
+        return next();
+    }
+
+    /** The value as a condition. */
+    public final Literal asLiteral() {
+        return new Literal(this);
+    }
+
+    public final Block getInner() {
+        return next();
+    }
+
+    /** A phi, or a value computed from others. */
+    public final boolean isComplex() {
+        return isPhi() || !isLeaf();
+    }
+
+    /** The field the value was read from, when an analysis knows it. */
+    public analysis.resolve.Link item;
+
+
+    // The value as CallSiteCollector walks its uses.
+    /** Nothing reads the value. */
+    public final boolean isEmpty() {
+        return !hasValue();
+    }
+
+    /** The value flows on into a phi. */
+    public final boolean isExit() {
+        return !phiUsers.isEmpty();
+    }
+
+    /** The instructions that read the value. */
+    public final List<AbstractInstruction> target() {
+        return users;
+    }
+
+
+    /** No instruction defines the value (a phi). */
+    public final boolean isVoid() {
+        return instruction == null;
+    }
+
+
+    // The value as the condition translation reads it (ConditionTranslator).
+    public final Block getNode() {
+        return this;
+    }
+
+    public final Block getOperand() {
+        return this;
+    }
+
+    public final Specs getType() {
+        return type;
+    }
+
+    /** The constant the defining instruction gives, or null. */
+    public final NumericConstant get() {
+        return instruction == null ? null : instruction.constant();
+    }
+
+    public final boolean anyMatch(java.util.function.Predicate<AbstractInstruction> test) {
+        return matchesAny(test);
+    }
+
+
+    // The value as BatchPlanner reads it.
+    /** A value that a debug local names stays where it is. */
+    public final boolean isExcluded() {
+        return local != null;
+    }
+
+    public final boolean isDetached() {
+        return instruction == null || instruction.owner == null;
+    }
+
+    public final void retarget(Block other) {
+        replaceUsers(other);
+    }
+
+    public final Specs kind() {
+        return type;
+    }
 }

@@ -13,8 +13,11 @@ import analysis.resolve.ProgramOptions;
 public final class Lookup {
     private final Map<ElementInfo, Entry> entries = new IdentityHashMap<>();
 
+    private final Types.Mapper mapper = new Types.Mapper();
+
     public void keep(ElementInfo type) {
         entries.put(type, new Entry(true));
+        mapper.keep(type);
     }
 
     public Entry entryFor(ElementInfo type) {
@@ -30,9 +33,30 @@ public final class Lookup {
             this.kept = kept;
         }
 
+        /** The class is kept, whatever the flags (DependencyTracker2). */
+        public boolean covers(app.collect.Flags scope) {
+            return kept;
+        }
+
         /** The class is kept under these options. */
         public boolean appliesTo(ProgramOptions options) {
             return kept;
         }
+    }
+
+
+    /** True once something is kept. */
+    public boolean isCached() {
+        return !entries.isEmpty();
+    }
+
+    public Types.Mapper mapper() {
+        return mapper;
+    }
+
+
+    /** What is kept of the class that holds a member. */
+    public Entry find(Object holder, Object member) {
+        return holder instanceof ElementInfo ? entryFor((ElementInfo) holder) : Entry.NONE;
     }
 }

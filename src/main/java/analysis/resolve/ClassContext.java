@@ -185,10 +185,6 @@ public class ClassContext<T> implements Resolver, LookupContext {
         return this;
     }
 
-    public final ProgramOptions.CacheConfig getConfig() {
-        return options.cache;
-    }
-
     /** The options, as the limits of what merging writes are read from them (SectionWriter). */
     public final ProgramOptions getPool() {
         return options;
@@ -335,5 +331,146 @@ public class ClassContext<T> implements Resolver, LookupContext {
     /** The source debug extension of the class, or null for none or no class. */
     public final Target.Binding<ColumnRef> targetOf(Frame frame) {
         return frame == null ? null : frame.getDebugExtension();
+    }
+
+    // How the IR's field instructions resolve in this program (Invocation).
+    private analysis.impl.ScopeMapper scope;
+    /** Whether field accesses resolve through the cached scope rather than the class definitions. */
+    public boolean localLookup;
+    /** The entries that name a class, by type (Invocation.canInline). */
+    public final Symbols symbols = new Symbols();
+
+    public static final class Symbols {
+        public final java.util.Map<Tag, KeyedEntry> frames = new ConcurrentHashMap<>();
+    }
+
+    public final synchronized analysis.impl.ScopeMapper getScope() {
+        if (scope == null) {
+            scope = new analysis.impl.ScopeMapper(this);
+        }
+        return scope;
+    }
+
+    public final boolean isLocalLookup() {
+        return localLookup;
+    }
+
+    /** The program that the code being compiled comes from: this one. */
+    public final ClassContext<T> getSource() {
+        return this;
+    }
+
+
+    /** The options, as the rewriting of accesses reads its policy from them (CachingEvaluator). */
+    public final ProgramOptions getConfig() {
+        return options;
+    }
+
+
+    /** Which methods the classes of this program override (VisibilityChecker). */
+    public final Overrides overrides() {
+        return new Overrides();
+    }
+
+    public final class Overrides {
+        /** True when one of the methods is defined by a subclass of the method's holder with the same name and type. */
+        public boolean isOverridden(Key method, List<?> candidates) {
+            for (Object candidate : candidates) {
+                Key other = ((Element) candidate).key;
+                if (other.tag != method.tag && other.match(method) && getMapper().isSubtype(other.tag, method.tag)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+
+    // What DependencyTracker2 reads: the methods that read each field, and the flags it runs under.
+    public final app.collect.ReadResolver reads = new app.collect.ReadResolver();
+    private final app.collect.Flags flags = new app.collect.Flags();
+
+    public final app.collect.Flags getFlags() {
+        return flags;
+    }
+
+
+    // What lowering to synthesized classes reads (CodeLowerer).
+    private final app.binding.SyntheticItems synthetics = new app.binding.SyntheticItems();
+
+    public final app.binding.SyntheticItems getBuilder() {
+        return synthetics;
+    }
+
+    public final Types getTypes() {
+        return new Types();
+    }
+
+    /** Method references in this program. */
+    public final class Types {
+        /** The method type as the program's references are rewritten. */
+        public Namespace resolveNamespace(Namespace proto) {
+            Tag[] parameters = new Tag[proto.getArity()];
+            for (int i = 0; i < parameters.length; i++) {
+                parameters[i] = transformer.updateKey(proto.parameter(i));
+            }
+            return descriptor.createNamespace(transformer.updateKey(proto.getReturnType()), parameters);
+        }
+
+        public Key resolveKey(Tag holder, Namespace proto, ColumnRef name) {
+            return descriptor.createKey(holder, proto, name);
+        }
+    }
+
+
+    // The statements whose classes are retargeted, by key, once their analysis is final (Retargeter).
+    private final Retargeting retargeting = new Retargeting();
+
+    public final Retargeting analysis() {
+        return retargeting;
+    }
+
+    public static final class Retargeting {
+        public final Graph graph = new Graph();
+
+        public static final class Graph {
+            private final java.util.Map<Object, app.collect.PageIndex> blocks = new ConcurrentHashMap<>();
+            public boolean finalized;
+
+            public java.util.Map<Object, app.collect.PageIndex> getBlocks() {
+                return blocks;
+            }
+
+            public boolean isFinal() {
+                return finalized;
+            }
+        }
+    }
+
+
+    // What SetAdapter reads: the settings, the item factory and the tag of items made here.
+    private final app.collect.Tag itemTag = app.collect.Tag.get();
+
+    public final ProgramOptions.Settings settings() {
+        return options.settings;
+    }
+
+    public final app.collect.Factory factory() {
+        return new app.collect.ItemFactory();
+    }
+
+    public final app.collect.Tag tag() {
+        return itemTag;
+    }
+
+
+    // What BatchPlanner reads.
+    public final app.collect.Checker getChecker() {
+        return new app.collect.Checker(this, null, null);
+    }
+
+    /** A context for a part of the program may fold what its parent resolves. */
+    public final boolean allowsFold() {
+        return parent != null;
     }
 }

@@ -96,6 +96,8 @@ public class Descriptor {
     public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
     /** The methods that constant folding knows (ConstantFolder). */
     public final Kinds kinds = new Kinds(this);
+    /** The methods whose calls may be shared whatever the checker says (BatchPlanner). */
+    public final java.util.Set<Key> allowedKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     // Well-known member groups, under the names their files read (issue 18).
     // Double: its TYPE field, toString(), toString(double) and isNaN(double) (BoxedTypeSpec,
@@ -440,6 +442,21 @@ public class Descriptor {
         public int hashCode() {
             return (31 * System.identityHashCode(holder) + System.identityHashCode(type)) * 31
                     + System.identityHashCode(name);
+        }
+    }
+
+
+    /** The keys that classes are known by (VisibilityChecker). */
+    public final Registry registry = new Registry();
+
+    public static final class Registry {
+        public final KeyResolver resolver = new KeyResolver();
+    }
+
+    public static final class KeyResolver {
+        /** A class by its static initializer. */
+        public Key resolve(Tag type, Descriptor factory) {
+            return factory.createKey(type, factory.createNamespace(factory.voidTag), factory.classConstructorName);
         }
     }
 }

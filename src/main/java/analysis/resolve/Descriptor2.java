@@ -15,6 +15,10 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
     public final ColumnRef name;
     /** The holder and the type, in the order a use of the field reports them. */
     public final Tag enter, exit;
+    /** The holder, the class an access resolves in (Invocation), and the field type, by which the IR indexes it. */
+    public final Tag key, index;
+    /** The category of the field's type (DependencyTracker2). */
+    public final Tag.Category kind;
 
     Descriptor2(Tag holder, Tag type, ColumnRef name) {
         this.owner = holder;
@@ -25,6 +29,9 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
         this.name = name;
         this.enter = holder;
         this.exit = type;
+        this.key = holder;
+        this.index = type;
+        this.kind = type.category();
     }
 
     @Override

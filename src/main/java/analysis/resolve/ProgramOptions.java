@@ -15,6 +15,8 @@ import app.diag.Reporter;
 public final class ProgramOptions implements app.graph.Types<Tag> {
     public final Flags.Options flags = new Flags.Options();
     public final Settings settings = new Settings();
+    /** What the rewriting of calls and field accesses goes by (CachingEvaluator, MethodInliner2). */
+    public final app.collect.AccessPolicy policy = new app.collect.AccessPolicy();
 
     public Flags.Options getFlags() {
         return flags;
@@ -27,6 +29,16 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         public boolean strict;
         /** Methods of classes that the compiler made (ClassContext.getPattern) are inlined too. */
         public boolean enabled;
+        /** Sees each node that an adapter adds, with the class it is added for (SetAdapter); none by default. */
+        public final Visiting visiting = new Visiting();
+
+        public Visiting options() {
+            return visiting;
+        }
+
+        public static final class Visiting {
+            public java.util.function.BiConsumer<Object, Object> visitor;
+        }
 
         public boolean isStrict() {
             return strict;
@@ -64,19 +76,19 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
 
     public static final class Limits {
         public int maxSize = -1;
+
+        /** No limit is set. */
+        public boolean isEmpty() {
+            return maxSize < 0;
+        }
     }
 
-    /** How a cache (app.collect.Bound) builds contexts: its kind, whether it is flagged, its limits. */
-    public final CacheConfig cache = new CacheConfig();
+    /** How a cache (app.collect.Bound) builds contexts: its kind, and whether it is flagged. */
+    public Kind kind = new Kind.Direct();
+    public boolean flagged;
 
-    public static final class CacheConfig {
-        public Kind kind = new Kind.Direct();
-        public boolean flagged;
-        public final java.util.List<Object> limits = new java.util.ArrayList<>();
-
-        public boolean isFlagged() {
-            return flagged;
-        }
+    public boolean isFlagged() {
+        return flagged;
     }
 
     /** The kind of a cache; Direct builds each context from the definition it copies. */

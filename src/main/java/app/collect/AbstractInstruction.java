@@ -429,4 +429,183 @@ public abstract class AbstractInstruction {
     public ArgumentNode getSource() {
         return null;
     }
+
+    // What field instructions (Invocation) and the passes over them ask of an instruction.
+    public boolean isNative() {
+        return false;
+    }
+
+    /** The instruction as a field instruction, or null. */
+    public Invocation asCall() {
+        return null;
+    }
+
+    /** What the instruction's reference resolves to; an instruction that names none resolves to nothing. */
+    public Result resolve(ClassContext context, Context2 method) {
+        return EmptySet.getInstance();
+    }
+
+    /** Whether the instruction may stand as it is in the method: true unless a subclass knows otherwise. */
+    public boolean isSatisfiedBy(ClassContext context, Context2 method) {
+        return true;
+    }
+
+    /** True for an instruction that names a member it works on. */
+    public boolean isReceiverDefined() {
+        return asCall() != null || asInvoke() != null;
+    }
+
+    /** True for an instruction that works on values of its own method only. */
+    public boolean isLocal() {
+        return !isReceiverDefined();
+    }
+
+    /** True when the value is used nowhere and the instruction cannot throw. */
+    public boolean isTrivial(ClassContext context, Context2 method) {
+        return outValue != null && !outValue.hasValue() && !canThrow();
+    }
+
+    /** True for an access without an object operand: a static one. */
+    public boolean isGround() {
+        return operands.isEmpty();
+    }
+
+    /** True for an instruction that stores its first operand and gives no value. */
+    public boolean isGlobal() {
+        return outValue == null && !operands.isEmpty();
+    }
+
+
+    /** The call's arguments and method, or null for an instruction that calls nothing. */
+    public Path path() {
+        return null;
+    }
+
+    /** The instruction, as the start of a walk over the uses of its value (CallSiteCollector). */
+    public final AbstractInstruction target() {
+        return this;
+    }
+
+    /** The value the instruction defines. */
+    public final Block entry() {
+        return outValue;
+    }
+
+
+    /** The member the instruction stands for (LocalInstruction), or null. */
+    public LocalInstruction.Info getInfo() {
+        return null;
+    }
+
+
+    // The instruction as the condition translation of a body reads it (ConditionTranslator).
+    /** The block's last instruction, where a cursor over it stops. */
+    public final boolean isSentinel() {
+        return owner != null && owner.instructions.peekLast() == this;
+    }
+
+    /** Phis are values (Cluster) here, never instructions. */
+    public boolean isPhi() {
+        return false;
+    }
+
+    /** No longer in a block. */
+    public final boolean isDeleted() {
+        return owner == null;
+    }
+
+    /**
+     * The instruction's kind as the condition and escape analyses number kinds: a jump 24, a
+     * conditional jump 25, a return 56, a throw 65; the others as opcode gives them.
+     */
+    public final int getOpcode() {
+        switch (opcode()) {
+            case 25:
+                return 24;
+            case 27:
+                return 25;
+            case 55:
+                return 56;
+            case 66:
+                return 65;
+            default:
+                return opcode();
+        }
+    }
+
+    /** Where a jump goes. */
+    public final ValueWrapper getPoint() {
+        return new ValueWrapper(getTarget());
+    }
+
+    public final Comparison getComparison() {
+        return comparison();
+    }
+
+    /** A constant number. */
+    public final boolean isConstantValue() {
+        return constant() != null;
+    }
+
+
+    public final boolean isInvoke() {
+        return isCall();
+    }
+
+
+    // The instruction as BatchPlanner reads it.
+    /** Set by a pass that keeps the instruction where it is. */
+    public boolean marked;
+
+    public final boolean isMarked() {
+        return marked;
+    }
+
+    public final boolean isBranch() {
+        return this instanceof JumpInstruction;
+    }
+
+    /** A call, which calls of the same method may share. */
+    public final boolean isCandidate() {
+        return getCell() != null;
+    }
+
+    public final Cell2 getCell() {
+        return this instanceof Cell2 ? (Cell2) this : null;
+    }
+
+    /** Neither throws nor calls. */
+    public final boolean isPure() {
+        return !canThrow() && !isCall();
+    }
+
+    public final AbstractInstruction getDefinition() {
+        return this;
+    }
+
+    public final AbstractInstruction expr() {
+        return this;
+    }
+
+    /** The first operand. */
+    public final Block operand() {
+        return operands.get(0);
+    }
+
+    public final List<Block> members() {
+        return operands;
+    }
+
+    public final boolean isPlaced() {
+        return owner != null;
+    }
+
+    /** Level 0 in the entry block (which no block precedes). */
+    public final Rank getRank() {
+        return new Rank(owner == null || owner.predecessors.isEmpty() ? 0 : 1);
+    }
+
+    public final ChainNode getLayout() {
+        return position;
+    }
 }

@@ -20,4 +20,48 @@ public abstract class Cell2 extends AbstractInstruction {
     public final Block getReceiver() {
         return operands.get(0);
     }
+
+    /** What is known of the value the call gives (nothing, until a pass sets it). */
+    public Candidate candidate = Candidates.none();
+
+    public final Candidate getCandidate() {
+        return candidate;
+    }
+
+    /** True when the arguments begin with a receiver, so the others start one position later. */
+    public abstract boolean index();
+
+    public final boolean getIndex() {
+        return index();
+    }
+
+    /** The arguments, the receiver first. */
+    public final List<Block> getList() {
+        return operands;
+    }
+
+
+    @Override
+    public final Path path() {
+        return new Path(this);
+    }
+
+
+    // The call as BatchPlanner reads it.
+    /** The class the call is made from, which decides whether it may be shared. */
+    public final BasicBlock scope() {
+        return owner;
+    }
+
+    public final analysis.resolve.Description describe(analysis.resolve.ClassContext context, analysis.resolve.Context2 method) {
+        return context.resolve(getCallee());
+    }
+
+    public final Specs mode() {
+        return outValue == null ? null : outValue.type;
+    }
+
+    public final analysis.resolve.ColumnRef name() {
+        return getCallee().name;
+    }
 }

@@ -217,4 +217,46 @@ public class FlowGraph {
         }
         return text.toString();
     }
+
+
+    public final BasicBlock getBlock() {
+        return entryBlock();
+    }
+
+    /** The method's arguments. */
+    public final analysis.resolve.Environment getEnvironment() {
+        return new analysis.resolve.Environment(method.info, method.element);
+    }
+
+
+    /** The flags the passes over this body run under (DependencyTracker2). */
+    public final Flags flags = new Flags();
+
+    public final Flags getMapper() {
+        return flags;
+    }
+
+    public final List select(java.util.function.Predicate<AbstractInstruction> test) {
+        return filterInstructions(test);
+    }
+
+
+    // The body as BatchPlanner reads it.
+    public final BasicBlock sequence() {
+        return entryBlock();
+    }
+
+    public final Context2 context() {
+        return method;
+    }
+
+    /** A new value of the kind, which the label's block will define. */
+    public final Block newBlock(Object label, Specs kind) {
+        return new Block(valueCount++, kind);
+    }
+
+    /** Numbers the instructions that are left. */
+    public final void compact() {
+        numberInstructions();
+    }
 }

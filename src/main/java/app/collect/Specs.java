@@ -52,4 +52,16 @@ public enum Specs {
         }
         return other.isWide() == isWide() ? other : this;
     }
+
+
+    /** The registers a value of the kind takes. */
+    public int getWidth() {
+        return isWide() ? 2 : 1;
+    }
+
+
+    /** A constant's kind that no use has fixed yet. */
+    public boolean isTrivial() {
+        return isPending();
+    }
 }

@@ -94,6 +94,20 @@ public class Descriptor {
     /** The annotation that lists the exception types a method throws (ScanState). */
     public final Tag typeKind = createTag("Ldalvik/annotation/Throws;");
     public final Tag unitTag = createTag("Ljava/util/concurrent/TimeUnit;");
+    // java.nio.Buffer and its typed subclasses, which override the methods of Buffer that return
+    // the buffer (position(int), limit(int), mark(), reset(), clear(), flip(), rewind()) with
+    // their own type since Java 9; a call of one is written as the call returning Buffer and a
+    // cast (TypeMergeHelper).
+    public final Tag bufferTag = createTag("Ljava/nio/Buffer;");
+    public final java.util.Set<Tag> bufferTypes = java.util.Set.of(createTag("Ljava/nio/ByteBuffer;"),
+            createTag("Ljava/nio/CharBuffer;"), createTag("Ljava/nio/ShortBuffer;"), createTag("Ljava/nio/IntBuffer;"),
+            createTag("Ljava/nio/LongBuffer;"), createTag("Ljava/nio/FloatBuffer;"), createTag("Ljava/nio/DoubleBuffer;"));
+    public final java.util.List<Key> bufferMethods = java.util.List.of(
+            createKey(bufferTag, createNamespace(bufferTag, intTag), "position"),
+            createKey(bufferTag, createNamespace(bufferTag, intTag), "limit"),
+            createKey(bufferTag, createNamespace(bufferTag), "mark"), createKey(bufferTag, createNamespace(bufferTag), "reset"),
+            createKey(bufferTag, createNamespace(bufferTag), "clear"), createKey(bufferTag, createNamespace(bufferTag), "flip"),
+            createKey(bufferTag, createNamespace(bufferTag), "rewind"));
     /** The methods that constant folding knows (ConstantFolder). */
     public final Kinds kinds = new Kinds(this);
     /** The methods whose calls may be shared whatever the checker says (BatchPlanner). */
@@ -261,6 +275,10 @@ public class Descriptor {
         Key method = methods.get(key);
         return method != null ? method
                 : methods.computeIfAbsent(key, k -> new Key(k.holder, (Namespace) k.type, k.name));
+    }
+
+    public final Key resolveWith(Tag holder, Namespace namespace, ColumnRef name) {
+        return createKey(holder, namespace, name);
     }
 
     public final Key createKey(Tag holder, Namespace namespace, String name) {

@@ -22,6 +22,8 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public final ColumnRef column;
     public final ColumnRef columnRef;
     public final ColumnRef pattern;
+    /** The name, as calls that stand for one another are matched by it (TypeMergeHelper). */
+    public final ColumnRef scope;
     /** The holder, as a use of the method reports it first. */
     public final Tag head;
 
@@ -36,6 +38,7 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         this.column = name;
         this.columnRef = name;
         this.pattern = name;
+        this.scope = name;
     }
 
     @Override

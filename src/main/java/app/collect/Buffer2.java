@@ -23,7 +23,7 @@ public abstract class Buffer2 extends ImmutableCollection implements List, Rando
         return wrap(elements);
     }
 
-    public static Buffer2 wrap(Object[] elements) {
+    public static Buffer2 wrap(Object... elements) {
         return of(elements.length, elements);
     }
 

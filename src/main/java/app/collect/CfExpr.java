@@ -134,6 +134,24 @@ public abstract class CfExpr {
         return null;
     }
 
+    /** The instruction as a call, or null. */
+    public MethodInsn resolveTarget() {
+        return null;
+    }
+
+    /** A call of an instance method: virtual (isPrimitive), special (isArray) or interface (isNullable). */
+    public boolean isPrimitive() {
+        return false;
+    }
+
+    public boolean isArray() {
+        return false;
+    }
+
+    public boolean isNullable() {
+        return false;
+    }
+
     // Visits by the instruction's kind.
 
     public void accept(Dispatcher2 dispatcher) {

@@ -28,6 +28,34 @@ public final class MethodInsn extends CfExpr {
         return opcode;
     }
 
+    @Override
+    public final MethodInsn resolveTarget() {
+        return this;
+    }
+
+    @Override
+    public final boolean isPrimitive() {
+        return opcode == 182;
+    }
+
+    @Override
+    public final boolean isArray() {
+        return opcode == 183;
+    }
+
+    @Override
+    public final boolean isNullable() {
+        return opcode == 185;
+    }
+
+    public final Key getKey() {
+        return method;
+    }
+
+    public final int getValue() {
+        return opcode;
+    }
+
     /** The method called. */
     public final Key getReceiver() {
         return method;

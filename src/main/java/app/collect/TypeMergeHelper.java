@@ -3,6 +3,7 @@ package app.collect;
 import java.util.Collection;
 import java.util.Iterator;
 
+import analysis.resolve.Bindings;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
@@ -28,22 +29,22 @@ public final class TypeMergeHelper implements MergeStrategy {
   @Override
   public final Collection collectCandidates(CfExpr param, Placement placement, Bindings scope, Frame frame, Context2 env, TypeNameWriter notifier, AbstractResolver resolver, Descriptor descriptor) {
     if (param.isPrimitive() || param.isArray() || param.isNullable()) {
-      Resolution resolution = param.resolveTarget();
+      MethodInsn resolution = param.resolveTarget();
       Key key = resolution.getKey();
       if (findMatchingSuper(key) == null) {
         // Null, not an empty collection, means no candidates.
         return null;
       } else {
         Descriptor classDesc = this.context;
-        // The namespace is chosen by the flags of the key's owner.
-        Namespace namespace = classDesc.getNamespace(classDesc.tag, key.getInfo().owner.flags);
+        // The same parameters, returning Buffer.
+        Namespace namespace = classDesc.createNamespace(classDesc.bufferTag, key.namespace.parameters.tags);
         return Buffer2.wrap(
-          new Resolution(
+          new MethodInsn(
             resolution.getValue(),
             this.context.resolveWith(key.owner, namespace, key.scope),
-            resolution.getType())
+            resolution.isInterface())
           ,
-          new Tagged(key.getTag(), false)
+          new Branch(key.getReturnType())
         );
       }
     } else {
@@ -53,13 +54,13 @@ public final class TypeMergeHelper implements MergeStrategy {
 
   public final Key findMatchingSuper(Key key) {
     // Proceeds only for an empty key or a single direct element; size above 1 gives null.
-    if (key.size() > 1 || !(key.size() != 1 || key.get(0).isDirect())) {
+    if (key.size() > 1 || !(key.size() != 1 || key.getParam(0).isPrimitiveType())) {
       return null;
     }
-    Tag tag = key.getTag();
-    // The key's tag must differ from this class's tag, and both owner and tag must be in its tags.
-    if (tag != context.tag && context.tags.contains(key.owner) && context.tags.contains(key.getTag())) {
-      for (Iterator seq = context.keys.items.iterator(); seq.hasNext();) {
+    Tag tag = key.getReturnType();
+    // The holder and the return type must be typed buffers (a return type of Buffer needs no cast).
+    if (tag != context.bufferTag && context.bufferTypes.contains(key.owner) && context.bufferTypes.contains(tag)) {
+      for (Iterator seq = context.bufferMethods.iterator(); seq.hasNext();) {
         Key key1 = (Key)seq.next();
         // Scopes must be the same object; the first key with that scope and name wins.
         if (key1.scope == key.scope && key1.getName().equals(key.getName())) {

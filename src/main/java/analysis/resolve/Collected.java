@@ -9,6 +9,12 @@ public final class Collected extends Description {
         super(frame, element);
     }
 
+    /** The method that the description names, in its class, as a context; null for none. */
+    public static Context2 wrap(Description description) {
+        return description == null || description.element == null ? null
+                : new Context2(ElementInfo.of(description.frame), description.element);
+    }
+
     public static Collected of(Frame frame, Element element) {
         return new Collected(frame, element);
     }

@@ -106,6 +106,13 @@ public class Context2 extends ExpressionBuilder {
     }
 
     /** The method definition whose code is compiled. */
+    /** How deep in inlining the method stands: 0 for a method of the program (BindingContext). */
+    public int depth;
+
+    public final int depth() {
+        return depth;
+    }
+
     /** What walks the method's code while it is scanned (ScanState's Worker); null when nothing does. */
     public Object callback;
 

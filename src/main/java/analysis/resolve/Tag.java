@@ -38,6 +38,16 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
         return true;
     }
 
+    /** The type as the program has it now, through its lens (BindingContext). */
+    public Tag resolve(ClassContext<?> context) {
+        return context.getTransformer().updateKey(this);
+    }
+
+    /** The kind of value a register of the type holds. */
+    public app.collect.Specs resultType() {
+        return app.collect.Specs.of(this);
+    }
+
     /** The type as a scan of the types a class names compares it (ScanState). */
     public final Tag target = this;
 

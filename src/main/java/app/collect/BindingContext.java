@@ -5,6 +5,9 @@ import analysis.resolve.Collected;
 import analysis.resolve.Context2;
 import analysis.resolve.Frame;
 import analysis.resolve.Resolution.Finder;
+import app.collect.InliningContext.Binding;
+import app.collect.InliningContext.Candidate;
+import app.collect.InliningContext.Pair;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -12,7 +15,7 @@ import java.util.Map;
  * Resolves keys through a bindings map supplied as an IdentityHashMap, so lookups match keys by
  * reference.
  */
-public final class BindingContext implements PageSource, Token
+public final class BindingContext implements PageSource, InliningContext
 {
 	public final ClassContext owner;
 
@@ -21,9 +24,9 @@ public final class BindingContext implements PageSource, Token
 	public final Map bindings;
 
 	@Override
-	public final TypeRef resolveType(Key key, TypeRef fallback)
+	public final Specs resolveType(Cell2 key, Specs fallback)
 	{
-		TypeRef x;
+		Specs x;
 		boolean assertionsOff = BindingContext.assertionsOff;
 		if (!assertionsOff && !key.isValid()) throw new AssertionError();
 		// Looked up by key.id(), whereas derive() and open() look up the key object itself.
@@ -40,11 +43,11 @@ public final class BindingContext implements PageSource, Token
 	}
 
 	@Override
-	public final Context2 derive (Context2 stateContext, Key cursorKey)
+	public final Context2 derive (Context2 stateContext, Cell2 cursorKey)
 	{
 		Binding binding = (Binding) this.bindings.get (cursorKey);
 		// Unbound keys are resolved against the owner and wrapped, rather than failing.
-		return binding != null ? binding.context : Collected.wrap (cursorKey.resolve (this.owner, stateContext));
+		return binding != null ? binding.context : Collected.wrap (cursorKey.describe (this.owner, stateContext));
 	}
 
 	@Override
@@ -59,13 +62,13 @@ public final class BindingContext implements PageSource, Token
 	}
 
 	@Override
-	public final boolean fetch(Key slotKey, Finder stateContext, Context2 cursorKey, Mode resolveMode, Policy localDefs)
+	public final boolean fetch(Cell2 slotKey, Finder stateContext, Context2 cursorKey, Budget resolveMode, Quota localDefs)
 	{
 		return true;
 	}
 
 	@Override
-	public final Result open(Body body, Key resolvedContext, Finder resolvedOwner, Context2 slotKey, Context2 cursorId, ThrowAnalyzer method, Options localDefs, Policy execOptions)
+	public final Handle open(FlowGraph body, Cell2 resolvedContext, Finder resolvedOwner, Context2 slotKey, Context2 cursorId, ThrowAnalyzer method, Mode localDefs, Quota execOptions)
 	{
 		Binding binding = (Binding) this.bindings.get (resolvedContext);
 		Candidate p;
@@ -82,7 +85,7 @@ public final class BindingContext implements PageSource, Token
 	}
 
 	@Override
-	public final boolean allows(Candidate candidate, Policy execOptions)
+	public final boolean allows(Candidate candidate, Quota execOptions)
 	{
 		return true;
 	}
@@ -94,14 +97,14 @@ public final class BindingContext implements PageSource, Token
 	}
 
 	@Override
-	public final boolean canReuse(Candidate candidate, int id, Policy execOptions)
+	public final boolean canReuse(Candidate candidate, int id, Quota execOptions)
 	{
 		// This context never reuses candidates, and tryBind always declines.
 		return false;
 	}
 
 	@Override
-	public final boolean tryBind(Body body, Key resolvedContext, Pair rindex, BasicBlock body2, Policy bb)
+	public final boolean tryBind(FlowGraph body, Cell2 resolvedContext, Pair rindex, BasicBlock body2, Quota bb)
 	{
 		return false;
 	}

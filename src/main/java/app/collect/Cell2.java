@@ -16,6 +16,11 @@ public abstract class Cell2 extends AbstractInstruction {
     /** The method called. */
     public abstract Key getCallee();
 
+    /** The call itself, as maps of calls (BindingContext's bindings) are keyed by it. */
+    public final Cell2 id() {
+        return this;
+    }
+
     /** The receiver of an instance call: the first argument. */
     public final Block getReceiver() {
         return operands.get(0);

@@ -61,6 +61,12 @@ public final class SyntheticItems {
                 frame -> onCreation.accept((ElementInfo) frame));
     }
 
+    /** The program class of the kind for the context, built through its Binder (CachedResolver). */
+    public ElementInfo resolveElement(Function<SymbolTable, SymbolTable.SymbolKey> kind, Frame context, ClassContext<?> program,
+            Consumer<Binder> builder) {
+        return implementsBlock(kind, context, program, builder::accept, frame -> { });
+    }
+
     private synchronized Frame make(Function<SymbolTable, SymbolTable.SymbolKey> kindOf, Tag context, ClassContext<?> program,
             boolean classPath, Consumer<ResultBuilder> builder, Consumer<Frame> onCreation) {
         SymbolTable.SymbolKey kind = kindOf.apply(table);

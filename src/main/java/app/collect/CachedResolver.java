@@ -14,8 +14,10 @@ import analysis.resolve.ElementInfo;
 import analysis.resolve.Tag;
 import app.binding.Binder;
 import app.binding.SymbolTable;
+import app.collect.ClassConstantProvider.Collector;
+import app.collect.ClassConstantProvider.Sink;
 
-public final class CachedResolver implements Provider {
+public final class CachedResolver implements ClassConstantProvider {
 
 	/**
 	 * Two levels: env.tag() selects a page map, and cfRef.getKey() selects the entry within it.
@@ -36,7 +38,7 @@ public final class CachedResolver implements Provider {
 		Collector<CachedEntry> entryConsumer = new Collector<>();
 		// the callback collects the entry built for the resolved binding
 		ElementInfo context =
-		    loader.resolver()
+		    loader.getBuilder()
 		        .resolveElement(
 		            CachedResolver::entryKey,
 		            broker.createWriter(), loader,

@@ -134,6 +134,11 @@ public abstract class CfExpr {
         return null;
     }
 
+    /** The instruction as a class constant, or null. */
+    public ClassExpr toClassExpr() {
+        return null;
+    }
+
     /** The instruction as a call, or null. */
     public MethodInsn resolveTarget() {
         return null;

@@ -75,6 +75,16 @@ public class ClassContext<T> implements Resolver, LookupContext {
         return options;
     }
 
+    /** What makes the classes of a plan (PlanBuilder): the maker of synthesized classes. */
+    public final app.binding.SyntheticItems planner() {
+        return getBuilder();
+    }
+
+    /** The item factory, as a plan names its methods through it. */
+    public final Descriptor schema() {
+        return descriptor;
+    }
+
     public final NodeTransformer resolver() {
         return transformer;
     }

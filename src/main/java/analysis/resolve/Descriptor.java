@@ -277,6 +277,15 @@ public class Descriptor {
                 : methods.computeIfAbsent(key, k -> new Key(k.holder, (Namespace) k.type, k.name));
     }
 
+    /** The method type that returns the first type and takes the second (PlanBuilder's conversions). */
+    public final Namespace pair(Tag returnType, Tag parameter) {
+        return createNamespace(returnType, parameter);
+    }
+
+    public final Key fetch(Tag holder, Namespace namespace, ColumnRef name) {
+        return createKey(holder, namespace, name);
+    }
+
     public final Key resolveWith(Tag holder, Namespace namespace, ColumnRef name) {
         return createKey(holder, namespace, name);
     }

@@ -438,6 +438,26 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
         return ElementInfo.of(this);
     }
 
+    // The class as a plan (PlanBuilder) reads it: a leaf is a final class, the frame it plans next,
+    // its rows (the fields) and the type its columns are kept under.
+    public Frame next;
+
+    public final boolean isLeaf() {
+        return flags.isFinal();
+    }
+
+    public final Frame nextFrame() {
+        return next;
+    }
+
+    public final List<Link> rows() {
+        return Arrays.asList(getLinks());
+    }
+
+    public final Tag columns() {
+        return type;
+    }
+
     public final ElementInfo getInfo() {
         return info();
     }

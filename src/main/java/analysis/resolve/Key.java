@@ -101,6 +101,11 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         return namespace.returnType;
     }
 
+    /** The method, as the code emitted for it is bound to it (PlanBuilder). */
+    public Key binding() {
+        return this;
+    }
+
     /** The parameter types, as a scan of the types a method names reads them (ScanState). */
     public List<Tag> getOwnerTags() {
         return getParameterTypes();

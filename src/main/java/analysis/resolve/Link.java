@@ -76,6 +76,11 @@ public class Link implements Member, app.collect.ResolvedNode {
         link.owner = owner;
     }
 
+    /** The field, as a plan reads a row's target. */
+    public final Descriptor2 target() {
+        return descriptor;
+    }
+
     public final Descriptor2 getDescriptor() {
         return descriptor;
     }

@@ -83,6 +83,9 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         }
     }
 
+    /** The root class of the run's program, once known (PlanBuilder checks that it is the root). */
+    public Tag root;
+
     /** How a cache (app.collect.Bound) builds contexts: its kind, and whether it is flagged. */
     public Kind kind = new Kind.Direct();
     public boolean flagged;

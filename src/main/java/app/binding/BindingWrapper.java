@@ -62,6 +62,11 @@ public final class BindingWrapper {
         return this;
     }
 
+    /** Where the code handler of the method is given (PlanBuilder's row sinks). */
+    public java.util.function.Consumer<java.util.function.Function<analysis.resolve.Key, ? extends analysis.resolve.CodeResult>> target() {
+        return sink -> setHandler(key -> sink.apply(key));
+    }
+
     public void setHandler(java.util.function.Function<analysis.resolve.Key, analysis.resolve.CodeResult> handler) {
         this.handler = handler;
     }

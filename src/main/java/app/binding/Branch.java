@@ -5,7 +5,7 @@ import analysis.resolve.MatcherSpec;
 import analysis.resolve.Tag;
 
 /** Builds a synthesized program class (SyntheticItems). */
-public final class Branch extends ResultBuilder implements Binder {
+public final class Branch extends ResultBuilder implements BindingScope {
     public Branch(Tag type, SymbolTable.SymbolKey kind, Scope location, Descriptor owner) {
         super(type, kind, location, owner);
     }

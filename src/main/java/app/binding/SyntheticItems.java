@@ -67,6 +67,33 @@ public final class SyntheticItems {
         return implementsBlock(kind, context, program, builder::accept, frame -> { });
     }
 
+    // The classes that a plan (PlanBuilder) makes, of the kind that the table's column names.
+
+    /** The program class of the column's kind for the frame. */
+    public ElementInfo filter(Function<SymbolTable, SymbolTable.ColumnKey> column, Frame frame, ClassContext<?> program) {
+        return implementsBlock(table -> kindOf(column.apply(table)), frame, program, branch -> { }, info -> { });
+    }
+
+    /** The class-path class of the column's kind for the type, built through its ConstantBindings. */
+    public Frame group(Function<SymbolTable, SymbolTable.ColumnKey> column, Tag context, ClassContext<?> program,
+            Consumer<ConstantBindings> builder, Consumer<TypeMember> onCreation) {
+        return make(table -> kindOf(column.apply(table)), context, program, true, b -> builder.accept((Target) b),
+                frame -> onCreation.accept((TypeMember) frame));
+    }
+
+    /** The program class of the column's kind for the frame, built through its BindingScope. */
+    public ElementInfo iterate(Function<SymbolTable, SymbolTable.ColumnKey> column, Frame frame, ClassContext<?> program,
+            Consumer<BindingScope> builder, Consumer<ElementInfo> onCreation) {
+        return implementsBlock(table -> kindOf(column.apply(table)), frame, program, builder::accept, onCreation);
+    }
+
+    private final Map<SymbolTable.ColumnKey, SymbolTable.SymbolKey> columnKinds = new ConcurrentHashMap<>();
+
+    /** The kind whose classes the column keeps in step: one per column, named after it. */
+    private SymbolTable.SymbolKey kindOf(SymbolTable.ColumnKey column) {
+        return columnKinds.computeIfAbsent(column, c -> new SharedBinding(0, c.name, false));
+    }
+
     private synchronized Frame make(Function<SymbolTable, SymbolTable.SymbolKey> kindOf, Tag context, ClassContext<?> program,
             boolean classPath, Consumer<ResultBuilder> builder, Consumer<Frame> onCreation) {
         SymbolTable.SymbolKey kind = kindOf.apply(table);

@@ -5,7 +5,7 @@ import analysis.resolve.MatcherSpec;
 import analysis.resolve.Tag;
 
 /** Builds a synthesized class-path class (SyntheticItems). */
-public final class Target extends ResultBuilder {
+public final class Target extends ResultBuilder implements ConstantBindings {
     public Target(Tag type, SymbolTable.SymbolKey kind, Scope location, Descriptor owner) {
         super(type, kind, location, owner);
     }

@@ -7,7 +7,7 @@ import analysis.resolve.Flags;
 import analysis.resolve.Key;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
-import analysis.resolve.Result;
+import app.collect.ResultEmitter.Result;
 import analysis.resolve.Tag;
 
 import app.binding.BindingScope;
@@ -83,7 +83,7 @@ public final class PlanBuilder {
       assert frame.isLeaf();
 
       Tag tag = frame.tag;
-      Tag resolved = Tags.resolveTag(this.session, tag);
+      Tag resolved = tag.resolve(this.session);
 
       assert this.session.environment().root.isRoot();
 
@@ -168,7 +168,7 @@ public final class PlanBuilder {
          return this.session.planner().filter(table -> selectSyncRoot(table), frame, this.session);
       } else {
          Tag tag = frame.tag;
-         Tag resolved = Tags.resolveTag(this.session, tag);
+         Tag resolved = tag.resolve(this.session);
          return this.session.planner().group(table -> selectSyncTarget(table), frame.columns(), this.session, (constantBindings) -> {
             this.emitConstantRows(tag, resolved, constantBindings);
          }, plan::apply);

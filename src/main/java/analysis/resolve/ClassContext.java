@@ -75,6 +75,34 @@ public class ClassContext<T> implements Resolver, LookupContext {
         return options;
     }
 
+    // What a flow analysis (FlowAnalyzer) reads: the flags of what it keeps, the annotation it
+    // follows, the frames by type, and the keys it records.
+    private app.collect.FlowUtil.FlowTag flowTag;
+    private final Set<Object> recordedKeys = ConcurrentHashMap.newKeySet();
+
+    public final app.collect.Flags.Options flags() {
+        return options.flags;
+    }
+
+    public final synchronized app.collect.FlowUtil.FlowTag flowTag() {
+        if (flowTag == null) {
+            flowTag = new app.collect.FlowUtil.FlowTag(descriptor.createTag("Lkotlin/Metadata;"));
+        }
+        return flowTag;
+    }
+
+    public final ClassContext<T> frameIndex() {
+        return this;
+    }
+
+    public final void recordKeys(Set<?> keys) {
+        recordedKeys.addAll(keys);
+    }
+
+    public final Set<Object> recordedKeys() {
+        return recordedKeys;
+    }
+
     /** What makes the classes of a plan (PlanBuilder): the maker of synthesized classes. */
     public final app.binding.SyntheticItems planner() {
         return getBuilder();

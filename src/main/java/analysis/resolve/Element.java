@@ -287,6 +287,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
         }
     }
 
+    /** The definition, as a flow analysis reads whether it is valid and its signature resolved. */
+    public final Element info() {
+        return this;
+    }
+
     /** A definition with a reference: NONE has none. */
     public final boolean isValid() {
         return key != null;

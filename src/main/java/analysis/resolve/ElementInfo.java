@@ -119,6 +119,54 @@ public class ElementInfo extends Frame implements Binding {
         return element == null ? null : new Context2(this, element);
     }
 
+    // The class as a flow analysis (FlowAnalyzer) sees it: its metadata node (Node.NONE when it
+    // has none), its annotations as nodes, where it is declared, and its forwarders.
+    private Node node = Node.NONE;
+    public final List<app.collect.Forwarder> forwarders = new java.util.ArrayList<>();
+
+    public final Node node() {
+        return node;
+    }
+
+    public final void setResult(Node node) {
+        this.node = node;
+    }
+
+    /** Drops the metadata node. */
+    public final void reset() {
+        node = Node.NONE;
+    }
+
+    /** The node had metadata, which a tracker is told of when it goes. */
+    public final boolean needsTrack() {
+        return node != Node.NONE;
+    }
+
+    /** The annotation of a type, as a node; null when the class has none. */
+    public final Node.Links annotationLinks() {
+        return type -> getAnnotations().contains(type) ? Node.of(type) : null;
+    }
+
+    /** Removes the annotations whose nodes the test takes. */
+    public final void removeIf(Predicate<Node> test) {
+        List<Tag> kept = new java.util.ArrayList<>();
+        for (Tag annotation : getAnnotations()) {
+            if (!test.test(Node.of(annotation))) {
+                kept.add(annotation);
+            }
+        }
+        setAnnotations(kept.toArray(Tag.data));
+    }
+
+    /** Where a local or anonymous class is declared; null for another class. */
+    public final TypeReference typeRef() {
+        return getTypeReference() == null ? null : new TypeReference(getTypeReference());
+    }
+
+    public final void forEachForwarder(Consumer<app.collect.Forwarder> consumer) {
+        forwarders.forEach(consumer);
+    }
+
     public final Context2 resolve(Key method) {
         return getContext(method);
     }

@@ -438,6 +438,11 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
         return ElementInfo.of(this);
     }
 
+    /** The method that a local class is declared in, found here (FlowAnalyzer); null when gone. */
+    public final Element linkFor(TypeReference.Target target) {
+        return find(target.method);
+    }
+
     // The class as a plan (PlanBuilder) reads it: a leaf is a final class, the frame it plans next,
     // its rows (the fields) and the type its columns are kept under.
     public Frame next;

@@ -53,6 +53,13 @@ public final class Flags {
             requiresSynthetic = requires;
         }
 
+        /** Kotlin metadata is kept for the classes that the rules keep (FlowAnalyzer). */
+        public boolean keepsMetadata = true;
+
+        public boolean enabled() {
+            return keepsMetadata;
+        }
+
         /** True when the passes keep what they find of each method's code (CacheFactory). */
         public boolean value;
     }

@@ -20,6 +20,8 @@ import analysis.resolve.Key;
 import analysis.resolve.Node;
 import analysis.resolve.Tag;
 import analysis.resolve.TypeReference;
+import app.collect.FlowUtil.Tracker;
+import app.collect.FlowUtil.Walker;
 
 /**
  * Runs one pass over a graph view: in flow mode it resolves targets and records their keys,
@@ -45,11 +47,11 @@ public final class FlowAnalyzer extends BaseAnalyzer {
    }
 
    private boolean isRoot(Node var1) {
-      return var1.kind() == this.context.tag().key;
+      return var1.kind() == this.context.flowTag().key;
    }
 
    private boolean isRootNode(Node var1) {
-      return var1.kind() == this.context.tag().key;
+      return var1.kind() == this.context.flowTag().key;
    }
 
    /**
@@ -58,7 +60,7 @@ public final class FlowAnalyzer extends BaseAnalyzer {
     */
    public final void visitBranch(GraphView var1, boolean var2, ElementInfo var3) {
       NodeInfo var4 = var1.infoOf(var3);
-      Flags var6 = this.context.flags();
+      Flags.Options var6 = this.context.flags();
       boolean var5 = true;
       if(var2) {
          label20: {
@@ -83,7 +85,7 @@ public final class FlowAnalyzer extends BaseAnalyzer {
          if(!assertionsOff) {
             Walker var8 = new Walker(this, var3, this.graph, this.keys);
             boolean var7;
-            if(var3.links().find(var8.tag().key) != null) {
+            if(var3.annotationLinks().find(var8.tag().key) != null) {
                var7 = true;
             } else {
                var7 = false;
@@ -102,7 +104,7 @@ public final class FlowAnalyzer extends BaseAnalyzer {
    @Override
    public final void analyze(GraphView var1) {
       // Computed once and shared by every per-element visit below.
-      boolean var3 = Reachability.compute(this.context.tag(), this.context.flags(),
+      boolean var3 = Reachability.compute(this.context.flowTag(), this.context.flags(),
             (Function<Tag, Frame>) this.context.frameIndex()::frameFor,
             (Function<ElementInfo, Reachability>) var1::infoOf);
       if(var1.options().isFlow()) {
@@ -147,7 +149,7 @@ public final class FlowAnalyzer extends BaseAnalyzer {
          throw new AssertionError();
       } else {
          NodeInfo var6 = var1.infoOf(var5);
-         Flags var8 = this.context.flags();
+         Flags.Options var8 = this.context.flags();
          boolean var7 = true;
          if(var2) {
             label47: {
@@ -175,7 +177,7 @@ public final class FlowAnalyzer extends BaseAnalyzer {
          } else {
             ClassContext var10 = this.context;
             Consumer var11 = (Consumer<Element>) element -> addLinkKey(var3, element);
-            Node var12 = var5.links().find(var10.tag().key);
+            Node var12 = var5.annotationLinks().find(var10.flowTag().key);
             // Without a root-keyed link the result is Nodes.none().
             var5.setResult(var12 != null
                   ? FlowUtil.resolve(var5, var10, var11, var12)

@@ -13,6 +13,11 @@ public final class Nodes {
     private Nodes() {
     }
 
+    /** The node of a class without metadata (FlowAnalyzer). */
+    public static analysis.resolve.Node none() {
+        return analysis.resolve.Node.NONE;
+    }
+
     /** The classes of the group, compared by identity. */
     public static Set<ElementInfo> nodesOf(Iterable<?> group) {
         Set<ElementInfo> nodes = Collections.newSetFromMap(new IdentityHashMap<>());

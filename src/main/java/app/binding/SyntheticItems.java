@@ -61,10 +61,17 @@ public final class SyntheticItems {
                 frame -> onCreation.accept((ElementInfo) frame));
     }
 
-    /** The program class of the kind for the context, built through its Binder (CachedResolver). */
+    private final java.util.concurrent.atomic.AtomicInteger numbered = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * A new program class of the kind for the context each time, built through its Binder
+     * (CachedResolver): it is named after the context's type numbered by the classes made so.
+     */
     public ElementInfo resolveElement(Function<SymbolTable, SymbolTable.SymbolKey> kind, Frame context, ClassContext<?> program,
             Consumer<Binder> builder) {
-        return implementsBlock(kind, context, program, builder::accept, frame -> { });
+        String name = context.type.toDescriptorString();
+        Tag unique = program.getDescriptor().createTag(name.substring(0, name.length() - 1) + "$" + numbered.getAndIncrement() + ";");
+        return (ElementInfo) make(kind, unique, program, false, b -> builder.accept((Branch) b), frame -> { });
     }
 
     // The classes that a plan (PlanBuilder) makes, of the kind that the table's column names.

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
 import analysis.resolve.AccessFlags;
+import analysis.resolve.ClassContext;
+import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
@@ -48,6 +51,32 @@ public class CachesTest {
         assertSame(first, lazy.evaluate());
         assertEquals("value 1", first.toString());
         assertEquals(1, made.get());
+    }
+
+    @Test
+    public void aClassConstantIsMovedOncePerTypeAndClass() {
+        Descriptor factory = new Descriptor();
+        ClassContext context = new ClassContext(factory);
+        ElementInfo holder = (ElementInfo) program(factory, "La/A;");
+        context.addFrame(holder);
+        Element run = new Element(factory.createKey(holder.type, factory.createNamespace(factory.voidTag), "run"), Modifier.STATIC);
+        Context2 method = new Context2(holder, run);
+        List<CachedEntry> logged = new ArrayList<>();
+        CachedResolver resolver = new CachedResolver(context);
+        Collection first = resolver.provide(new ClassExpr(factory.createTag("Lb/B;")), null, null,
+                (entry, in) -> logged.add(entry), method, () -> holder, null, factory);
+        Collection again = resolver.provide(new ClassExpr(factory.createTag("Lb/B;")), null, null,
+                (entry, in) -> logged.add(entry), method, () -> holder, null, factory);
+        Collection other = resolver.provide(new ClassExpr(factory.createTag("Lc/C;")), null, null,
+                (entry, in) -> logged.add(entry), method, () -> holder, null, factory);
+        assertEquals(2, logged.size());
+        MethodInsn call = (MethodInsn) first.iterator().next();
+        assertEquals(184, call.getOpcode());
+        assertSame(call.method, ((MethodInsn) again.iterator().next()).method);
+        assertNotSame(call.method, ((MethodInsn) other.iterator().next()).method);
+        // The class made for the constant holds the method that gives it.
+        assertSame(logged.get(0).element, context.frameFor(call.method.tag));
+        assertEquals(call.method, context.frameFor(call.method.tag).find(call.method).key);
     }
 
     static Frame program(Descriptor factory, String type) {

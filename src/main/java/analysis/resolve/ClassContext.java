@@ -37,6 +37,7 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     public final void setCode(Element method, Layout code) {
         codes.put(method, code);
+        method.layout = code;
     }
 
     /** The method's dex code, or null when none was read. */
@@ -72,6 +73,44 @@ public class ClassContext<T> implements Resolver, LookupContext {
 
     public final ProgramOptions options() {
         return options;
+    }
+
+    // What a flow analysis (FlowAnalyzer) reads: the flags of what it keeps, the annotation it
+    // follows, the frames by type, and the keys it records.
+    private app.collect.FlowUtil.FlowTag flowTag;
+    private final Set<Object> recordedKeys = ConcurrentHashMap.newKeySet();
+
+    public final app.collect.Flags.Options flags() {
+        return options.flags;
+    }
+
+    public final synchronized app.collect.FlowUtil.FlowTag flowTag() {
+        if (flowTag == null) {
+            flowTag = new app.collect.FlowUtil.FlowTag(descriptor.createTag("Lkotlin/Metadata;"));
+        }
+        return flowTag;
+    }
+
+    public final ClassContext<T> frameIndex() {
+        return this;
+    }
+
+    public final void recordKeys(Set<?> keys) {
+        recordedKeys.addAll(keys);
+    }
+
+    public final Set<Object> recordedKeys() {
+        return recordedKeys;
+    }
+
+    /** What makes the classes of a plan (PlanBuilder): the maker of synthesized classes. */
+    public final app.binding.SyntheticItems planner() {
+        return getBuilder();
+    }
+
+    /** The item factory, as a plan names its methods through it. */
+    public final Descriptor schema() {
+        return descriptor;
     }
 
     public final NodeTransformer resolver() {
@@ -164,6 +203,29 @@ public class ClassContext<T> implements Resolver, LookupContext {
                 return frame;
             }
         };
+    }
+
+    // What a Token's code is emitted through: the codes bound in this run, and this context.
+    private final app.emit.Accumulator accumulator = new app.emit.Accumulator();
+
+    public final app.emit.Accumulator getAccumulator() {
+        return accumulator;
+    }
+
+    public final ClassContext<T> forEmit() {
+        return this;
+    }
+
+    // The class being processed: what is written for it names it by default (ResolvedSource).
+    public ElementInfo classInfo;
+
+    public final ClassContext<T> getFrame() {
+        return this;
+    }
+
+    /** The options, as the limits of what merging writes are read from them (SectionWriter). */
+    public final ProgramOptions getPool() {
+        return options;
     }
 
     // What the whole-program analyses read: options, what the configuration keeps, the classes by kind.

@@ -93,6 +93,11 @@ public class ElementInfo extends Frame implements Binding {
         return sourceFile;
     }
 
+    /** The binary name of the class ("a/b/C"). */
+    public final String key() {
+        return type.getInternalName();
+    }
+
     /** The frame as a program class, or null if it is another kind (or null). */
     public static ElementInfo of(Frame frame) {
         return frame instanceof ElementInfo ? (ElementInfo) frame : null;
@@ -112,6 +117,63 @@ public class ElementInfo extends Frame implements Binding {
     public final Context2 getContext(Key method) {
         Element element = rule.findKey(method);
         return element == null ? null : new Context2(this, element);
+    }
+
+    // The class as a flow analysis (FlowAnalyzer) sees it: its metadata node (Node.NONE when it
+    // has none), its annotations as nodes, where it is declared, and its forwarders.
+    private Node node = Node.NONE;
+    public final List<app.collect.Forwarder> forwarders = new java.util.ArrayList<>();
+
+    public final Node node() {
+        return node;
+    }
+
+    public final void setResult(Node node) {
+        this.node = node;
+    }
+
+    /** Drops the metadata node. */
+    public final void reset() {
+        node = Node.NONE;
+    }
+
+    /** The node had metadata, which a tracker is told of when it goes. */
+    public final boolean needsTrack() {
+        return node != Node.NONE;
+    }
+
+    /** The annotation of a type, as a node; null when the class has none. */
+    public final Node.Links annotationLinks() {
+        return type -> getAnnotations().contains(type) ? Node.of(type) : null;
+    }
+
+    /** Removes the annotations whose nodes the test takes. */
+    public final void removeIf(Predicate<Node> test) {
+        List<Tag> kept = new java.util.ArrayList<>();
+        for (Tag annotation : getAnnotations()) {
+            if (!test.test(Node.of(annotation))) {
+                kept.add(annotation);
+            }
+        }
+        setAnnotations(kept.toArray(Tag.data));
+    }
+
+    /** Where a local or anonymous class is declared; null for another class. */
+    public final TypeReference typeRef() {
+        return getTypeReference() == null ? null : new TypeReference(getTypeReference());
+    }
+
+    public final void forEachForwarder(Consumer<app.collect.Forwarder> consumer) {
+        forwarders.forEach(consumer);
+    }
+
+    public final Context2 resolve(Key method) {
+        return getContext(method);
+    }
+
+    /** The methods of the class. */
+    public final Methods getRoot() {
+        return rule;
     }
 
     /** Every method of this class, with this class. */

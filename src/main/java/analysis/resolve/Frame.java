@@ -403,6 +403,22 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
             virtual = newVirtual.toArray(Element.EMPTY);
         }
 
+        /**
+         * Replaces the method with the reference by what the function gives for it; the new
+         * method, or null when the class has no such method.
+         */
+        public Element transform(Key key, java.util.function.Function<Element, Element> function) {
+            for (Element[] elements : new Element[][] {direct, virtual}) {
+                for (int i = 0; i < elements.length; i++) {
+                    if (elements[i].key.name == key.name && elements[i].key.namespace == key.namespace) {
+                        elements[i] = function.apply(elements[i]);
+                        return elements[i];
+                    }
+                }
+            }
+            return null;
+        }
+
         public int size() {
             return direct.length + virtual.length;
         }
@@ -420,6 +436,35 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
     /** The class as a program class; null for another kind. */
     public final ElementInfo info() {
         return ElementInfo.of(this);
+    }
+
+    /** The method that a local class is declared in, found here (FlowAnalyzer); null when gone. */
+    public final Element linkFor(TypeReference.Target target) {
+        return find(target.method);
+    }
+
+    // The class as a plan (PlanBuilder) reads it: a leaf is a final class, the frame it plans next,
+    // its rows (the fields) and the type its columns are kept under.
+    public Frame next;
+
+    public final boolean isLeaf() {
+        return flags.isFinal();
+    }
+
+    public final Frame nextFrame() {
+        return next;
+    }
+
+    public final List<Link> rows() {
+        return Arrays.asList(getLinks());
+    }
+
+    public final Tag columns() {
+        return type;
+    }
+
+    public final ElementInfo getInfo() {
+        return info();
     }
 
     /** An interface, whose methods with a body a class that implements it inherits. */

@@ -71,6 +71,35 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         }
     }
 
+    /** Limits of what merging writes: maxSize, the largest code of a section of merged methods; -1 unset. */
+    public final Limits limits = new Limits();
+
+    public static final class Limits {
+        public int maxSize = -1;
+
+        /** No limit is set. */
+        public boolean isEmpty() {
+            return maxSize < 0;
+        }
+    }
+
+    /** The root class of the run's program, once known (PlanBuilder checks that it is the root). */
+    public Tag root;
+
+    /** How a cache (app.collect.Bound) builds contexts: its kind, and whether it is flagged. */
+    public Kind kind = new Kind.Direct();
+    public boolean flagged;
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    /** The kind of a cache; Direct builds each context from the definition it copies. */
+    public abstract static class Kind {
+        public static final class Direct extends Kind {
+        }
+    }
+
     /** The configuration's rules, or null without a configuration. */
     public Configuration configuration;
     public final State state = new State();

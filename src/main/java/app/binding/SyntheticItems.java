@@ -61,6 +61,46 @@ public final class SyntheticItems {
                 frame -> onCreation.accept((ElementInfo) frame));
     }
 
+    private final java.util.concurrent.atomic.AtomicInteger numbered = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * A new program class of the kind for the context each time, built through its Binder
+     * (CachedResolver): it is named after the context's type numbered by the classes made so.
+     */
+    public ElementInfo resolveElement(Function<SymbolTable, SymbolTable.SymbolKey> kind, Frame context, ClassContext<?> program,
+            Consumer<Binder> builder) {
+        String name = context.type.toDescriptorString();
+        Tag unique = program.getDescriptor().createTag(name.substring(0, name.length() - 1) + "$" + numbered.getAndIncrement() + ";");
+        return (ElementInfo) make(kind, unique, program, false, b -> builder.accept((Branch) b), frame -> { });
+    }
+
+    // The classes that a plan (PlanBuilder) makes, of the kind that the table's column names.
+
+    /** The program class of the column's kind for the frame. */
+    public ElementInfo filter(Function<SymbolTable, SymbolTable.ColumnKey> column, Frame frame, ClassContext<?> program) {
+        return implementsBlock(table -> kindOf(column.apply(table)), frame, program, branch -> { }, info -> { });
+    }
+
+    /** The class-path class of the column's kind for the type, built through its ConstantBindings. */
+    public Frame group(Function<SymbolTable, SymbolTable.ColumnKey> column, Tag context, ClassContext<?> program,
+            Consumer<ConstantBindings> builder, Consumer<TypeMember> onCreation) {
+        return make(table -> kindOf(column.apply(table)), context, program, true, b -> builder.accept((Target) b),
+                frame -> onCreation.accept((TypeMember) frame));
+    }
+
+    /** The program class of the column's kind for the frame, built through its BindingScope. */
+    public ElementInfo iterate(Function<SymbolTable, SymbolTable.ColumnKey> column, Frame frame, ClassContext<?> program,
+            Consumer<BindingScope> builder, Consumer<ElementInfo> onCreation) {
+        return implementsBlock(table -> kindOf(column.apply(table)), frame, program, builder::accept, onCreation);
+    }
+
+    private final Map<SymbolTable.ColumnKey, SymbolTable.SymbolKey> columnKinds = new ConcurrentHashMap<>();
+
+    /** The kind whose classes the column keeps in step: one per column, named after it. */
+    private SymbolTable.SymbolKey kindOf(SymbolTable.ColumnKey column) {
+        return columnKinds.computeIfAbsent(column, c -> new SharedBinding(0, c.name, false));
+    }
+
     private synchronized Frame make(Function<SymbolTable, SymbolTable.SymbolKey> kindOf, Tag context, ClassContext<?> program,
             boolean classPath, Consumer<ResultBuilder> builder, Consumer<Frame> onCreation) {
         SymbolTable.SymbolKey kind = kindOf.apply(table);

@@ -208,4 +208,13 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public Key mapChildren(Descriptor factory) {
         return factory.createKey(tag, namespace, name);
     }
+
+    /** Hashes the method reference into the sink (WrappedValueExpr). */
+    public void writeReturn(app.collect.Sink out) {
+        out.writeString(toDescriptorString(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public boolean isVisitable(app.collect.Visitor visitor) {
+        return visitor.visits(this);
+    }
 }

@@ -90,14 +90,16 @@ public final class Spiller {
     private static Set<Block> liveOut(BasicBlock block, Map<BasicBlock, Set<Block>> liveIn) {
         Set<Block> live = new HashSet<>();
         for (BasicBlock successor : block.successors) {
-            live.addAll(liveIn.get(successor));
+            Set<Block> edge = new HashSet<>(liveIn.get(successor));
+            // all of the successor's phis go first, as one phi may read another on this edge
+            edge.removeAll(successor.phis);
             int index = successor.predecessors.indexOf(block);
             for (Cluster phi : successor.phis) {
-                live.remove(phi);
                 if (index < phi.operands.size() && needsLocal(phi.operands.get(index))) {
-                    live.add(phi.operands.get(index));
+                    edge.add(phi.operands.get(index));
                 }
             }
+            live.addAll(edge);
         }
         return live;
     }

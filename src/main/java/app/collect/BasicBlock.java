@@ -213,4 +213,32 @@ public class BasicBlock {
     public final String getLabel() {
         return label();
     }
+
+
+    // The block as RegisterAllocationPass reads it.
+    /** The values live where the block ends, as the pass's liveness last found them (BodyTransforms.updateSlots). */
+    public final java.util.Set<Block> liveOut = new java.util.LinkedHashSet<>();
+    /** The interval whose register a copy at the start of the block keeps defined, or null. */
+    public analysis.spill.Interval allocation;
+
+    public final java.util.Set<Block> getLiveOut() {
+        return liveOut;
+    }
+
+    public final analysis.spill.Interval getAllocation() {
+        return allocation;
+    }
+
+    /** For a catch handler, the blocks whose instructions it guards. */
+    public final java.util.function.Supplier<java.util.Set<BasicBlock>> getUses() {
+        return () -> {
+            java.util.Set<BasicBlock> guarded = new java.util.LinkedHashSet<>();
+            for (BasicBlock predecessor : predecessors) {
+                if (predecessor.handlers.values.contains(this)) {
+                    guarded.add(predecessor);
+                }
+            }
+            return guarded;
+        };
+    }
 }

@@ -68,4 +68,11 @@ public final class Flags {
     public boolean isEnabled() {
         return !disabled;
     }
+
+    /** The register allocation pass improves its colouring (Peephole). */
+    public boolean peephole;
+
+    public boolean isPeephole() {
+        return peephole;
+    }
 }

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.Set;
 
 import analysis.resolve.Context;
-import analysis.resolve.Link;
+import analysis.resolve.Context2;
 import analysis.resolve.Result;
 
 /**
@@ -26,12 +26,12 @@ public final class RegisterAllocationPass extends Pass {
     public final Result run(
             FlowGraph body,
             Sink context,
-            Progress progress) {
+            Tracer progress) {
 
         // Taken before prepare, and used only for the debug log name.
-        Link linked = body.getLink();
+        Context2 linked = body.context();
         // These body transforms run in this fixed order before coloring.
-        body.prepare();
+        body.numberInstructions();
         BodyTransforms.normalize(body, options);
         BodyTransforms.resolveLinks(graph, body);
         BodyTransforms.assignSlots(body, interference, options);
@@ -46,7 +46,7 @@ public final class RegisterAllocationPass extends Pass {
             for (BasicBlock c : body.blocks) {
                 if (c.isExceptional()) {
                     for (BasicBlock u : (Set<BasicBlock>) c.getUses().get()) {
-                        BasicBlock w = u.getNext();
+                        BasicBlock w = u.fallthrough;
                         // A use with no next block is skipped.
                         if (w == null) {
                             continue;
@@ -54,11 +54,11 @@ public final class RegisterAllocationPass extends Pass {
                         if (w.getPredecessors().size() > 1) {
                             if (w.getSuccessors().size() > 1) {
                                 if (w.getLiveOut().size() > 1) {
-                                    AbstractInstruction i =
+                                    CopyInstruction i =
                                         new CopyInstruction();
                                     i.setBlock(u);
-                                    i.setRegister(u.getAllocation().getRegister());
-                                    u.getInstructions().addFirst(i);
+                                    i.setRegister(u.getAllocation().register());
+                                    u.instructions().addFirst(i);
                                 }
                             }
                         }
@@ -79,7 +79,7 @@ public final class RegisterAllocationPass extends Pass {
 
         progress.end();
 
-        if (body.getOptions().isPeephole()) {
+        if (body.flags.isPeephole()) {
             progress.begin("Peephole optimize");
 
             // Two rounds of cleanUp followed by peephole optimization.
@@ -104,7 +104,7 @@ public final class RegisterAllocationPass extends Pass {
                 "Final (non-SSA) flow graph for %s:\n%s", linked.getName(), body);
         }
 
-        return new Allocator(
+        return new RegisterAssignment(
             body, context, assigner, options
         ).allocate();
     }

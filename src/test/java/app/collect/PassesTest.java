@@ -16,6 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 
 import analysis.resolve.ClassContext;
+import analysis.resolve.Context;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Layout;
 import analysis.spill.Interval;
@@ -88,6 +89,39 @@ public class PassesTest {
         }
     }
 
+    /** Runs int code out of SSA on the registers that its values' intervals hold. */
+    static long runOnRegisters(FlowGraph body, long argument) {
+        long[] registers = new long[8];
+        for (BasicBlock block = body.entryBlock(); ; ) {
+            BasicBlock next = null;
+            for (AbstractInstruction instruction : block.instructions) {
+                long[] in = instruction.operands.stream().mapToLong(value -> registers[value.interval.register()]).toArray();
+                long result = 0;
+                if (instruction instanceof CopyInstruction) {
+                    registers[((CopyInstruction) instruction).register] = registers[((CopyInstruction) instruction).from];
+                    continue;
+                } else if (instruction instanceof Argument) {
+                    result = argument;
+                } else if (instruction instanceof NumericConstant) {
+                    result = ((NumericConstant) instruction).value;
+                } else if (instruction instanceof Goto) {
+                    next = instruction.getTarget();
+                } else if (instruction instanceof Return) {
+                    return in[0];
+                } else if (instruction instanceof Comparison) {
+                    next = block.successors.get(((Comparison) instruction).op.holds(in[0] - in[1]) ? 0 : 1);
+                } else {
+                    DexOperation add = (DexOperation) instruction;
+                    result = in[0] + (add.dexOpcode == 0xd8 ? add.literal : in[1]);
+                }
+                if (instruction.outValue != null && instruction.outValue.interval != null) {
+                    registers[instruction.outValue.interval.register()] = result;
+                }
+            }
+            block = next;
+        }
+    }
+
     @Test
     public void constantsAreRematerialisedBuilderChainsFoldedAndPhisMoveToTheStack() throws Exception {
         // (p0 + 7) * 7: each use of the 7 gets a constant of its own, loaded onto the stack just before it
@@ -142,6 +176,25 @@ public class PassesTest {
         assertEquals(13, run(f, registers, 7));
         FlowGraph c = build(1, 0x2cc);
         assertEquals(70, run(c, lower(c), 3));
+
+        // the pass that colours the interference graph, on the SSA body: the same, and it leaves SSA
+        FlowGraph g = build(2, 0x2ec);
+        InterferenceSource source = new InterferenceSource();
+        assertTrue(new RegisterAllocationPass(new Context(program), source).run(g, new BufferedHasher(0), new Tracer()).holds());
+        List<Interval> intervals = source.getInterference().intervals;
+        for (Interval one : intervals) {
+            assertFalse(one.isSpilled());
+            for (Interval other : intervals) {
+                if (one != other && one.intersect(other) >= 0) {
+                    assertNotEquals(one + " and " + other, one.register(), other.register());
+                }
+            }
+        }
+        assertTrue(g.blocks.stream().allMatch(block -> block.phis.isEmpty()));
+        // a and b swap on the back edge through a spare register
+        assertEquals(3, g.filterInstructions(instruction -> instruction instanceof CopyInstruction).size());
+        assertEquals(0, runOnRegisters(g, 0));
+        assertEquals(13, runOnRegisters(g, 7));
     }
 
     @Test

@@ -486,4 +486,22 @@ public class Descriptor {
             return factory.createKey(type, factory.createNamespace(factory.voidTag), factory.classConstructorName);
         }
     }
+
+    // The factory as SwapChecker reads it: the kind a member lookup gives for a key, the names of
+    // the types whose calls count as wrappers, and whether that check is on.
+    public final Types types = new Types();
+    public final java.util.Set<String> canonicalNames = new java.util.HashSet<>();
+    public boolean active;
+
+    public final java.util.Set<String> toCanonicalSet() {
+        return canonicalNames;
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    public static final class Types {
+        public Tag key;
+    }
 }

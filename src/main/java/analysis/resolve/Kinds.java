@@ -27,4 +27,7 @@ public final class Kinds {
     public final Set<Key> functionKeys;
     /** String.equals(Object). */
     public final Key arrayGetKey;
+
+    /** The keys of the collected statements of two parts and of one (SwapChecker). */
+    public Key binary, unary;
 }

@@ -10,7 +10,7 @@ import analysis.resolve.Collected;
  */
 public abstract class AbstractWireVisitor implements WireVisitor
 {
-    public abstract void visitFields(final Collected collected, final Scope scope, final FlowGraph flowGraph, final Emitter emitter, final Cell2 cell2, final Set set, final Set set2);
+    public abstract void visitFields(final Collected collected, final Scope scope, final FlowGraph flowGraph, final WireOutput emitter, final Statement cell2, final Set set, final Set set2);
     
     @Override
     public final Marker4 createReader(final Listener listener) {
@@ -18,7 +18,7 @@ public abstract class AbstractWireVisitor implements WireVisitor
     }
     
     @Override
-    public final void accept(final FlowGraph flowGraph, final Scope scope, final Emitter emitter, final Cell2 cell2, final Collected collected, final Set set, final Set set2, final Marker4 marker4, final TypeNameWriter typeNameWriter) {
+    public final void accept(final FlowGraph flowGraph, final Scope scope, final WireOutput emitter, final Statement cell2, final Collected collected, final Set set, final Set set2, final Marker4 marker4, final TypeNameWriter typeNameWriter) {
         Markers.check(marker4);
         this.visitFields(collected, scope, flowGraph, emitter, cell2, set, set2);
     }

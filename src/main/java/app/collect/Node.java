@@ -129,4 +129,54 @@ public abstract class Node {
     public Node getTail() {
         return tail;
     }
+
+
+    // The node as SwapChecker reads it: a statement's parts, its slots and, for a compound node,
+    // the metadata that lists its elements.
+    public final java.util.List<Node> parts = new java.util.ArrayList<>();
+    public final java.util.List<StatementSlot> slots = new java.util.ArrayList<>();
+    public boolean compound;
+    public final java.util.List<Object> metadata = new java.util.ArrayList<>();
+
+    public final Node getFirst() {
+        return parts.get(0);
+    }
+
+    /** The part at the index: 1 for the second. */
+    public final Node getSecond(int index) {
+        return parts.get(index);
+    }
+
+    public final StatementSlot getSlot() {
+        return slots.get(0);
+    }
+
+    public final StatementSlot getSlot(int index) {
+        return slots.get(index);
+    }
+
+    public final boolean isCompound() {
+        return compound;
+    }
+
+    public final Metadata getMetadata() {
+        return new Metadata(metadata);
+    }
+
+    /** A compound node's metadata: the elements it lists. */
+    public static final class Metadata {
+        private final java.util.List<Object> elements;
+
+        Metadata(java.util.List<Object> elements) {
+            this.elements = elements;
+        }
+
+        public java.util.List<Object> getElements() {
+            return elements;
+        }
+
+        public void remove(Object element) {
+            elements.remove(element);
+        }
+    }
 }

@@ -26,4 +26,9 @@ public interface Statement {
     default LinkedHashMap getExtras() {
         return getEntries();
     }
+
+    /** The statement's block: its root node, whose parts hold its slots (SwapChecker). */
+    default Node getBlock() {
+        return getRoot();
+    }
 }

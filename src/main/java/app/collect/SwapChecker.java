@@ -22,7 +22,7 @@ public final class SwapChecker extends AbstractWireVisitor {
     * value must also be a call whose wrapper is a Tag named in the root's canonical set and that
     * has at least one argument.
     */
-   public final boolean mayConflict(Context2 ctx, Slot target, Slot value) {
+   public final boolean mayConflict(Context2 ctx, StatementSlot target, StatementSlot value) {
       // An empty slot on either side never conflicts.
       if (target.isEmpty() || value.isEmpty()) {
          return false;
@@ -47,13 +47,13 @@ public final class SwapChecker extends AbstractWireVisitor {
    }
 
    @Override
-   public final void visitFields(Collected node, VisitState state, FlowGraph graph, Emitter emitter, Statement pragma, Set path, Set parents) {
+   public final void visitFields(Collected node, Scope state, FlowGraph graph, WireOutput emitter, Statement pragma, Set path, Set parents) {
       final var key = node.getKey();
       final var kinds = analysis.kinds;
       if (key == kinds.binary) {
          final var code = pragma.getBlock();
          if (context.getRoot().isActive()) {
-            final var ctx = graph.getContext();
+            final var ctx = graph.context();
             final var first = code.getFirst().getSlot();
             final var second = code.getSecond(1).getSlot();
             // Both orders are checked because either slot may be the target.

@@ -39,7 +39,7 @@ public final class NodeRotator implements Handler3 {
 
     // Gives the three matched blocks consecutive slot indices and inserts a Rotation before the cursor.
     @Override
-    public final boolean accepts(Cursor cursor) {
+    public final boolean accepts(Request cursor) {
         var m = rules.match(cursor);
         // When nothing matches, no slot or cursor is touched.
         if (m == null) {

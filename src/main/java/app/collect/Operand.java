@@ -9,4 +9,16 @@ public abstract class Operand {
     public AbstractInstruction holder() {
         return null;
     }
+
+    /** Set on a known value that a pass has already taken (NodeRotator reads it). */
+    public boolean marked;
+
+    /** The state of the known value: the value itself, marked or not. */
+    public final Operand state() {
+        return this;
+    }
+
+    public final boolean isMarked() {
+        return marked;
+    }
 }

@@ -9,4 +9,22 @@ public final class Rule {
     public Rule(Predicate matcher) {
         this.matcher = matcher;
     }
+
+    /** What the rule bound in the match. */
+    public Bound find(RuleSet.Match match) {
+        return new Bound(match.bound.get(this));
+    }
+
+    public static final class Bound {
+        public final Element element;
+
+        Bound(Element element) {
+            this.element = element;
+        }
+
+        /** The bound element as the node that a rotation moves. */
+        public RotationNode unwrap() {
+            return (RotationNode) element;
+        }
+    }
 }

@@ -511,4 +511,11 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final boolean allowsFold() {
         return parent != null;
     }
+
+    /** The roles of the program's links, when a run knows them (RuleResolver). */
+    public analysis.architecture.EdgeRoleProvider edgeRoles;
+
+    public final analysis.architecture.EdgeRoleProvider edgeRoles() {
+        return edgeRoles;
+    }
 }

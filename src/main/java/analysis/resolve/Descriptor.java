@@ -504,4 +504,7 @@ public class Descriptor {
     public static final class Types {
         public Tag key;
     }
+
+    /** The two fields whose links rules keep though the edge roles do not know them (RuleResolver). */
+    public final Settings settings = new Settings();
 }

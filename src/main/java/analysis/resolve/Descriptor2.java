@@ -6,7 +6,7 @@ import java.util.function.Function;
  * A field reference: holder type, field type and name, made by the factory (one object per
  * triple). Files read the holder as owner, holder or altTag, the field type as type or tag.
  */
-public final class Descriptor2 extends WrapperBase implements Comparable<Descriptor2> {
+public final class Descriptor2 extends WrapperBase implements Comparable<Descriptor2>, LinkDescriptor {
     public final Tag owner;
     public final Tag holder;
     public final Tag altTag;

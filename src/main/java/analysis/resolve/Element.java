@@ -460,4 +460,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final app.collect.Analyzer getAnalyzer() {
         return new app.collect.Analyzer(this);
     }
+
+    /** The rules that describe the method's values, when a run has them (RuleResolver). */
+    public app.collect.Matches.Builder rules;
+
+    public final app.collect.Matches.Builder root() {
+        return rules;
+    }
 }

@@ -608,4 +608,8 @@ public abstract class AbstractInstruction {
     public final ChainNode getLayout() {
         return position;
     }
+
+    public final boolean isTrivial() {
+        return isTrivial(null, null);
+    }
 }

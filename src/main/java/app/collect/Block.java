@@ -286,4 +286,14 @@ public class Block {
     public final Specs kind() {
         return type;
     }
+
+
+    // The value as RuleResolver reads it: where its rules start, and the value it belongs to (itself
+    // unless an analysis nests it in another).
+    public PathEntry entry;
+    public Block owner = this;
+
+    public final Block owner() {
+        return owner;
+    }
 }

@@ -1,7 +1,7 @@
 package app.collect;
 
 /** An event with no events below it. */
-public final class Leaf<T, V extends ValueLookup<T>> extends AbstractEvent<T, V> {
+public class Leaf<T, V extends ValueLookup<T>> extends AbstractEvent<T, V> {
     /** The int argument is ignored. */
     public Leaf(String name, T key, V value, AbstractEvent<T, V> parent, int unused) {
         super(name, key, value, parent);

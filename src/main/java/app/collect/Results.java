@@ -17,4 +17,9 @@ public final class Results {
     public String toString() {
         return contexts.toString();
     }
+
+    /** What a rule resolution that finds nothing gives (RuleResolver). */
+    public static RuleResult none() {
+        return RuleResult.NONE;
+    }
 }

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.Collections;
 
 /** Leaves the method, with the value in operand 0 unless the method returns void. */
-public class Return extends JumpInstruction {
+public class Return extends JumpInstruction implements Terminal {
     public Return(Block value) {
         super(value == null ? Collections.emptyList() : Collections.singletonList(value));
     }

@@ -23,7 +23,7 @@ public abstract class RuleResolver
     }
     
     // Links the provider does not know are only kept when they carry one of the two configured descriptors.
-    public static void handleRule(ClassContext classContext, Operand operand, Collector collector, Context2 context2, Link link, Outcome outcome) {
+    public static void handleRule(ClassContext classContext, RuleOperand operand, RuleCollector collector, Context2 context2, Link link, RuleOutcome outcome) {
         boolean b = true;
         if (!((EdgeRoleProvider)classContext.edgeRoles()).contains(link)) {
             final Settings settings = classContext.descriptor().settings;
@@ -49,9 +49,9 @@ public abstract class RuleResolver
      * Only the entry's first instruction is examined; a missing operand, description or match set
      * yields Results.none().
      */
-    public static Output evaluate(ClassContext classContext, Context2 context2, Block block) {
+    public static RuleResult evaluate(ClassContext classContext, Context2 context2, Block block) {
         final AbstractInstruction firstInstruction = block.entry.firstInstruction();
-        final Operand operand = Propagator.find(firstInstruction.operand(), classContext.descriptor());
+        final RuleOperand operand = RuleOperand.find(firstInstruction.operand(), classContext.descriptor());
         if (operand == null) {
             return Results.none();
         }
@@ -63,10 +63,10 @@ public abstract class RuleResolver
         if (build.isEmpty()) {
             return Results.none();
         }
-        final Collector collector = new Collector();
+        final RuleCollector collector = new RuleCollector();
         // Every match passes through handleRule, which may still drop links the provider does not
         // know.
-        build.forEach(classContext, (BiConsumer<Link, Outcome>)((link, outcome) -> handleRule(classContext, operand, collector, context2, link, outcome)));
+        build.forEach(classContext, (BiConsumer<Link, RuleOutcome>)((link, outcome) -> handleRule(classContext, operand, collector, context2, link, outcome)));
         return collector.build();
     }
     
@@ -78,11 +78,11 @@ public abstract class RuleResolver
      * Blocks with control flow go through path selection, and only a Leaf gives a result; other
      * blocks need a trivial instruction to be evaluated.
      */
-    public static Output resolve(final ClassContext classContext, final Context2 context2, final Block block) {
+    public static RuleResult resolve(final ClassContext classContext, final Context2 context2, final Block block) {
         if (!RuleResolver.assertionsOff && block.owner() != block) {
             throw new AssertionError();
         }
-        if (block.anyInstruction(RuleResolver::isSpecialNode)) {
+        if (block.anyMatch(RuleResolver::isSpecialNode)) {
             final PathResolver selectFor = block.entry.selectFor(classContext, context2);
             if (selectFor instanceof Leaf) {
                 return selectFor.target().toResult();
@@ -90,7 +90,7 @@ public abstract class RuleResolver
             return Results.none();
         }
         else {
-            if (block.anyInstruction(AbstractInstruction::isTrivial)) {
+            if (block.anyMatch(AbstractInstruction::isTrivial)) {
                 return evaluate(classContext, context2, block);
             }
             return Results.none();

@@ -4,7 +4,7 @@ package app.collect;
  * A switch: jumps on the value in operand 0 to one of the block's successors, the one at
  * targets[i] when the value matches case i, else the one at fallthrough.
  */
-public abstract class Selection extends AbstractInstruction {
+public abstract class Selection extends AbstractInstruction implements Conditional {
     public final int[] targets;
     public final int fallthrough;
 

@@ -1,7 +1,7 @@
 package app.collect;
 
 /** Throws the exception in operand 0. */
-public class Throw extends JumpInstruction {
+public class Throw extends JumpInstruction implements Terminal {
     public Throw(Block exception) {
         super(exception);
     }

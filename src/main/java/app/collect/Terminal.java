@@ -1,0 +1,5 @@
+package app.collect;
+
+/** An instruction that leaves the method: a return or a throw. */
+public interface Terminal {
+}

@@ -518,4 +518,11 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final analysis.architecture.EdgeRoleProvider edgeRoles() {
         return edgeRoles;
     }
+
+    /** The class's members as a code filter reads them (CodeSequenceFilter). */
+    public final app.collect.TypeModel.TypeInfo typeInfo = new app.collect.TypeModel.TypeInfo();
+
+    public final app.collect.TypeModel.TypeInfo getTypeInfo() {
+        return typeInfo;
+    }
 }

@@ -139,4 +139,9 @@ public class Context2 extends ExpressionBuilder {
     public final Key getDescriptor() {
         return element.key;
     }
+
+    /** The kind of the method: its return type, as Key.getKind gives it. */
+    public final Tag getKind() {
+        return element.getKey().getKind();
+    }
 }

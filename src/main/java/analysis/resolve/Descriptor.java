@@ -507,4 +507,28 @@ public class Descriptor {
 
     /** The two fields whose links rules keep though the edge roles do not know them (RuleResolver). */
     public final Settings settings = new Settings();
+
+    // The items CodeSequenceFilter looks for: the state class and the type of its flag field, the
+    // field a goto event writes and the kind of method it is in, and the method a call must name;
+    // none until a run names them.
+    public Tag STATE_TAG;
+    public final Constants constants = new Constants();
+    public final MethodRefs methodRefs = new MethodRefs();
+
+    public final Key keyFor(app.collect.TypeModel.TypeEntry entry) {
+        return entry.key;
+    }
+
+    public static final class Constants {
+        public final GotoRef gotoRef = new GotoRef();
+    }
+
+    public static final class GotoRef {
+        public Descriptor2 output;
+        public Tag kind;
+    }
+
+    public static final class MethodRefs {
+        public Key invokeTarget;
+    }
 }

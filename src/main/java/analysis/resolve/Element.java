@@ -467,4 +467,21 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final app.collect.Matches.Builder root() {
         return rules;
     }
+
+    /** The method's class-file code as a filter scans it, when it has been read (CodeSequenceFilter). */
+    public app.collect.Operation.Body body;
+    /** The method branches on a flag that a filter looks for. */
+    public boolean branch;
+
+    public final boolean hasCode() {
+        return body != null;
+    }
+
+    public final app.collect.Operation.Body getBody() {
+        return body;
+    }
+
+    public final boolean isBranch() {
+        return branch;
+    }
 }

@@ -22,7 +22,7 @@ import analysis.resolve.Scratch;
  * The other slots (building the register code, verification, inlining constraints, ordering)
  * belong to their callers, which pass their own state.
  */
-public abstract class CfExpr {
+public abstract class CfExpr implements Operation {
 
     /**
      * Writes the instruction: types and members through the graph lens, names through the naming
@@ -371,5 +371,12 @@ public abstract class CfExpr {
 
     public boolean isLazy() {
         return false;
+    }
+
+    /** goto, goto_w, the switches, the returns and athrow. */
+    @Override
+    public boolean isTerminator() {
+        int opcode = getOpcode();
+        return opcode == 167 || opcode == 200 || opcode >= 170 && opcode <= 177 || opcode == 191;
     }
 }

@@ -10,6 +10,8 @@ import analysis.resolve.Context2;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.Key;
+import analysis.resolve.Tag;
+import app.graph.Order;
 
 /**
  * Writes a branch element to output only when an invokevirtual of invokeTarget is followed by a
@@ -18,7 +20,7 @@ import analysis.resolve.Key;
 public final class CodeSequenceFilter extends AbstractFilter implements Visitor {
     public final Descriptor constantPool;
     public final List handlers;
-    public final ColumnRef context;
+    public final Tag context;
     public final OutputSink output;
 
     /**
@@ -31,11 +33,11 @@ public final class CodeSequenceFilter extends AbstractFilter implements Visitor 
 
     public CodeSequenceFilter(ClassContext classContext, ElementSink output) {
         // The local copy lets the lambda below use the pool.
-        var constantPool = (this.constantPool = classContext.getConstantPool());
+        var constantPool = (this.constantPool = classContext.getDescriptor());
         this.output = output;
 
         // The fallback scan compares putstatic owners against this entry.
-        context = constantPool.lookup("ENABLED");
+        context = constantPool.lookupTag("ENABLED");
         // Holds one key per member entry, in member order. accept writes every key.
         handlers = classContext.getTypeInfo().members.getEntries().stream()
                 .map(type -> constantPool.keyFor((TypeModel.TypeEntry) type))
@@ -43,9 +45,9 @@ public final class CodeSequenceFilter extends AbstractFilter implements Visitor 
     }
 
     @Override
-    public final void accept(Descriptor2 event, Context2 context, Types.Sink sink) {
+    public final void accept(Descriptor2 event, Context2 context, Order sink) {
         // Both tags are compared by reference, as is the gotoRef output below.
-        boolean nonexitableState = event.getStateTag() == constantPool.STATE_TAG
+        boolean nonexitableState = event.getOwner() == constantPool.STATE_TAG
             && event.getType() == constantPool.TYPE_TAG;
 
         if (nonexitableState || event == constantPool.constants.gotoRef.output)
@@ -248,7 +250,7 @@ public final class CodeSequenceFilter extends AbstractFilter implements Visitor 
     /**
      * The same context is written with each key.
      */
-    public static void dispatch(Types.Sink sink, Context2 context, Key key) {
+    public static void dispatch(Order sink, Context2 context, Key key) {
         sink.write(key, context);
     }
 }

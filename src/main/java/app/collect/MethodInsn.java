@@ -79,4 +79,18 @@ public final class MethodInsn extends CfExpr {
         visitor.visitMethodInsn(opcode, naming.tagName(lens.updateKey(target.getHolder())),
                 naming.lookupKeyName(target).toString(), descriptor.toString(), isInterface);
     }
+
+    @Override
+    public final boolean isCall() {
+        return true;
+    }
+
+    @Override
+    public final MethodInsn getOperation() {
+        return this;
+    }
+
+    public final Key getMemberRef() {
+        return method;
+    }
 }

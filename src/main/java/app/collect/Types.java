@@ -41,4 +41,8 @@ public final class Types {
     /** How items are added one by one; no file reads one. */
     public static final class Options {
     }
+
+    /** What a code visitor writes through (CodeSequenceFilter's process). */
+    public interface Writer {
+    }
 }

@@ -30,4 +30,8 @@ public interface Visitor {
 
     default void accept(analysis.resolve.VisitResult result) {
     }
+
+    /** Reads a method's code; does nothing by default. */
+    default void process(Context2 context, DefaultSource source, Types.Writer writer) {
+    }
 }

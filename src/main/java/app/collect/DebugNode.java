@@ -1,0 +1,5 @@
+package app.collect;
+
+/** An entry of class-file code that only carries debug information. */
+public interface DebugNode {
+}

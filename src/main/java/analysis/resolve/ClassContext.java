@@ -511,4 +511,18 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final boolean allowsFold() {
         return parent != null;
     }
+
+    /** The roles of the program's links, when a run knows them (RuleResolver). */
+    public analysis.architecture.EdgeRoleProvider edgeRoles;
+
+    public final analysis.architecture.EdgeRoleProvider edgeRoles() {
+        return edgeRoles;
+    }
+
+    /** The class's members as a code filter reads them (CodeSequenceFilter). */
+    public final app.collect.TypeModel.TypeInfo typeInfo = new app.collect.TypeModel.TypeInfo();
+
+    public final app.collect.TypeModel.TypeInfo getTypeInfo() {
+        return typeInfo;
+    }
 }

@@ -486,4 +486,49 @@ public class Descriptor {
             return factory.createKey(type, factory.createNamespace(factory.voidTag), factory.classConstructorName);
         }
     }
+
+    // The factory as SwapChecker reads it: the kind a member lookup gives for a key, the names of
+    // the types whose calls count as wrappers, and whether that check is on.
+    public final Types types = new Types();
+    public final java.util.Set<String> canonicalNames = new java.util.HashSet<>();
+    public boolean active;
+
+    public final java.util.Set<String> toCanonicalSet() {
+        return canonicalNames;
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    public static final class Types {
+        public Tag key;
+    }
+
+    /** The two fields whose links rules keep though the edge roles do not know them (RuleResolver). */
+    public final Settings settings = new Settings();
+
+    // The items CodeSequenceFilter looks for: the state class and the type of its flag field, the
+    // field a goto event writes and the kind of method it is in, and the method a call must name;
+    // none until a run names them.
+    public Tag STATE_TAG;
+    public final Constants constants = new Constants();
+    public final MethodRefs methodRefs = new MethodRefs();
+
+    public final Key keyFor(app.collect.TypeModel.TypeEntry entry) {
+        return entry.key;
+    }
+
+    public static final class Constants {
+        public final GotoRef gotoRef = new GotoRef();
+    }
+
+    public static final class GotoRef {
+        public Descriptor2 output;
+        public Tag kind;
+    }
+
+    public static final class MethodRefs {
+        public Key invokeTarget;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.function.Function;
  * A field reference: holder type, field type and name, made by the factory (one object per
  * triple). Files read the holder as owner, holder or altTag, the field type as type or tag.
  */
-public final class Descriptor2 extends WrapperBase implements Comparable<Descriptor2> {
+public final class Descriptor2 extends WrapperBase implements Comparable<Descriptor2>, LinkDescriptor {
     public final Tag owner;
     public final Tag holder;
     public final Tag altTag;
@@ -96,6 +96,15 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
             result = name.compareTo(other.name);
         }
         return result != 0 ? result : type.compareTo(other.type);
+    }
+
+    /** Hashes the field reference into the sink. */
+    public void emit(app.collect.Sink out) {
+        out.writeString(describe(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** A field reference holds no method context, so it gives the walker none. */
+    public void walk(app.collect.Walker walker) {
     }
 
     @Override

@@ -67,4 +67,17 @@ public final class ScopeMapper extends Mapper {
     public Specs getDefault() {
         return defaultKind;
     }
+
+    /**
+     * The definition that a super call of the method from the class reaches, looked up from the
+     * class's superclass, with the class that holds it; null when there is none (ValueResolver).
+     */
+    public analysis.resolve.Description findDescription(analysis.resolve.Key method, analysis.resolve.ElementInfo caller) {
+        Tag superType = caller.getSuperType();
+        if (superType == null) {
+            return null;
+        }
+        analysis.resolve.Resolution found = resolve(method.withHolder(superType, context.getDescriptor()));
+        return found.isResolved() ? new analysis.resolve.Environment(found.getFrame(), found.getTarget()) : null;
+    }
 }

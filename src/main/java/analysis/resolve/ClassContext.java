@@ -511,4 +511,37 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final boolean allowsFold() {
         return parent != null;
     }
+
+
+    // The tables of the rewriting of instructions to wrapper members (ValueResolver).
+    public final app.collect.Tables tables = new app.collect.Tables();
+
+    public final ClassContext<T> getInfo() {
+        return this;
+    }
+
+    // What the propagation of callbacks reads (Propagator): the classes it starts from, the classes
+    // already placed, whether it runs on every class, and which classes it leaves alone.
+    public final Set<ElementInfo> placed = ConcurrentHashMap.newKeySet();
+    public boolean enabled;
+    public final app.collect.TypeRules checker = new app.collect.TypeRules();
+
+    public final boolean isPlaced(ElementInfo type) {
+        return placed.contains(type);
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final Roots getRoots() {
+        return new Roots();
+    }
+
+    /** The program classes. */
+    public final class Roots {
+        public List<ElementInfo> getElements() {
+            return java.util.Arrays.asList(getItems());
+        }
+    }
 }

@@ -486,4 +486,11 @@ public class Descriptor {
             return factory.createKey(type, factory.createNamespace(factory.voidTag), factory.classConstructorName);
         }
     }
+
+    /** Where the propagation of callbacks takes each class's callback from (Propagator). */
+    public app.collect.CallbackSource source;
+
+    public final app.collect.CallbackSource getSource() {
+        return source;
+    }
 }

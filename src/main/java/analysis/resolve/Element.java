@@ -460,4 +460,43 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final app.collect.Analyzer getAnalyzer() {
         return new app.collect.Analyzer(this);
     }
+
+    // What the propagation of callbacks reads and sets (Propagator): whether the method must stay
+    // as it is, is left alone or may be left, the class-file code it is given with its flags, and
+    // how it is shared.
+    public boolean required, skipped, ok;
+    private Code classCode;
+    private int codeFlags;
+    private AccessKind sharing;
+
+    public final boolean isRequired() {
+        return required;
+    }
+
+    public final boolean isSkipped() {
+        return skipped;
+    }
+
+    public final boolean isOk() {
+        return ok;
+    }
+
+    /** The class that holds the method. */
+    public final Tag getOwner() {
+        return key.getHolder();
+    }
+
+    public final void attach(Code code, int flags) {
+        this.classCode = code;
+        this.codeFlags = flags;
+    }
+
+    public final void setAccess(AccessKind sharing) {
+        this.sharing = sharing;
+    }
+
+    /** How a method made by the compiler is shared. */
+    public enum AccessKind {
+        SHARED
+    }
 }

@@ -358,4 +358,27 @@ public class ElementInfo extends Frame implements Binding {
             setSignature(new Builder.Decision(signature.matched, signature.state, interfaces));
         }
     }
+
+    // What the propagation of callbacks reads and adds (Propagator).
+    public boolean flagged;
+
+    public final boolean isFlagged() {
+        return flagged;
+    }
+
+    /** Each method of the class, in the class. */
+    public final List<Environment> getEnvironments() {
+        List<Environment> environments = new java.util.ArrayList<>();
+        for (Element method : getElements()) {
+            environments.add(new Environment(this, method));
+        }
+        return environments;
+    }
+
+    /** Adds the methods to the virtual methods of the class. */
+    public final void addLinks(List<Element> methods) {
+        List<Element> virtual = new java.util.ArrayList<>(java.util.Arrays.asList(rule.getVirtual()));
+        virtual.addAll(methods);
+        setDeferredItems(virtual.toArray(Element.EMPTY));
+    }
 }

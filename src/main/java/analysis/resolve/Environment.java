@@ -9,7 +9,7 @@ import java.util.List;
  * CallSiteCollector): their slots, the receiver first, and the type in each slot; as a
  * Description, the method in its class, whose items an adapter collects (SetAdapter).
  */
-public final class Environment extends Description {
+public final class Environment extends Description implements app.collect.ValueContext {
     private final List<Tag> types;
 
     public Environment(Frame holder, Element method) {
@@ -46,5 +46,10 @@ public final class Environment extends Description {
     /** The class the items are collected for. */
     public Frame scope() {
         return frame;
+    }
+
+    /** The class of the method, which is a program class. */
+    public ElementInfo getOwner() {
+        return ElementInfo.of(frame);
     }
 }

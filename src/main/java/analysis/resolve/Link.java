@@ -200,4 +200,7 @@ public class Link implements Member, app.collect.ResolvedNode {
     public final boolean isDirect() {
         return flags.isFinal();
     }
+
+    /** The private access flag of a member. */
+    public static final int PRIVATE = java.lang.reflect.Modifier.PRIVATE;
 }

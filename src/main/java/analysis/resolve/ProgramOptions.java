@@ -154,4 +154,18 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
 
     /** The types that the run replaces by others, such as those a library specification names. */
     public final app.collect.Replacements metadata = new app.collect.Replacements();
+
+    // What the propagation of callbacks reads (Propagator).
+    public final CallbackOptions callbackOptions = new CallbackOptions();
+    /** Callbacks are made for private access too. */
+    public boolean privateAccess;
+
+    public boolean isPrivateAccess() {
+        return privateAccess;
+    }
+
+    public static final class CallbackOptions {
+        /** The keys of the methods that get callbacks are kept and checked. */
+        public boolean trackCallbacks;
+    }
 }

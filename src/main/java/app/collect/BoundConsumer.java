@@ -3,6 +3,8 @@ package app.collect;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
+import analysis.resolve.ClassContext;
+import analysis.resolve.ProgramOptions.Settings;
 import app.parser.ParserHandler;
 
 /** Passes each (index, node) pair to Dispatcher together with the bound arguments. */
@@ -12,7 +14,7 @@ public final class BoundConsumer implements BiConsumer {
     public final Scope2 listener;
 
     public final Settings mapper;
-    public final Contexts.ClassContext store;
+    public final ClassContext store;
     public final Function driver;
     public final ParserHandler text;
     public final String row;
@@ -20,7 +22,7 @@ public final class BoundConsumer implements BiConsumer {
     /**
      * Every bound value is fixed here and passed unchanged with each pair.
      */
-    public BoundConsumer(boolean limit, int strict, final Scope2 listener, final Settings mapper, final Contexts.ClassContext store, final Function driver, final ParserHandler text, String row) {
+    public BoundConsumer(boolean limit, int strict, final Scope2 listener, final Settings mapper, final ClassContext store, final Function driver, final ParserHandler text, String row) {
         this.limit = limit;
         this.strict = strict;
         this.listener = listener;

@@ -372,4 +372,14 @@ public abstract class CfExpr {
     public boolean isLazy() {
         return false;
     }
+
+    // What a rewriting of field instructions and calls asks (ValueResolver).
+
+    public final boolean isJump() {
+        return asJump() != null;
+    }
+
+    public final boolean isInvocation() {
+        return resolveTarget() != null;
+    }
 }

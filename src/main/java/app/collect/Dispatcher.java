@@ -31,4 +31,14 @@ public interface Dispatcher {
     default Collected getAttributes() {
         return null;
     }
+
+    /**
+     * Hands a node, at its index and with the values bound to it (BoundConsumer), to the driver,
+     * which gives what the node is dispatched to.
+     */
+    static Object dispatch(boolean limit, int strict, Scope2 listener, analysis.resolve.ProgramOptions.Settings mapper,
+            analysis.resolve.ClassContext store, java.util.function.Function driver, app.parser.ParserHandler text,
+            String row, Integer index, ChainNode node) {
+        return driver.apply(node);
+    }
 }

@@ -62,6 +62,28 @@ public final class Flags {
 
         /** True when the passes keep what they find of each method's code (CacheFactory). */
         public boolean value;
+
+        // What the propagation of callbacks reads (Propagator): whether it looks at private and
+        // transient members, the items the configuration names and the types it lists.
+        public boolean privateFlag, transientFlag;
+        public final java.util.Map<Object, Object> items = new java.util.concurrent.ConcurrentHashMap<>();
+        public final java.util.Set<Object> listed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+        public boolean isPrivate() {
+            return privateFlag;
+        }
+
+        public boolean isTransient() {
+            return transientFlag;
+        }
+
+        public java.util.Map<Object, Object> items() {
+            return items;
+        }
+
+        public boolean isListed(Object type) {
+            return listed.contains(type);
+        }
     }
 
 

@@ -79,4 +79,9 @@ public final class MethodInsn extends CfExpr {
         visitor.visitMethodInsn(opcode, naming.tagName(lens.updateKey(target.getHolder())),
                 naming.lookupKeyName(target).toString(), descriptor.toString(), isInterface);
     }
+
+    /** True for a special call of a method of another class than the caller's: a super call (ValueResolver). */
+    public final boolean appliesTo(Tag caller) {
+        return opcode == 183 && method.getHolder() != caller;
+    }
 }

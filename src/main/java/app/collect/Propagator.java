@@ -14,8 +14,10 @@ import analysis.resolve.Environment;
 import analysis.resolve.Key;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
+import analysis.resolve.Element;
+import analysis.resolve.Element.AccessKind;
 import analysis.resolve.Descriptor;
-import analysis.resolve.TypeMapping;
+import analysis.resolve.Tail;
 
 public final class Propagator implements TaskDispatcher {
   /**
@@ -53,7 +55,7 @@ public final class Propagator implements TaskDispatcher {
     for (Tag key : head.data.tags) {
       queue.add(key);
     }
-    Tag key = head.start;
+    Tag key = head.parent;
     // The root type is never queued, so links declared on it are never considered.
     if (key != edgeFactory.root) {
       queue.add(key);
@@ -61,7 +63,7 @@ public final class Propagator implements TaskDispatcher {
     boolean propagated = false;
     while (queue.hasElements()) {
       key = (Tag) queue.takeFirst();
-      Frame next = delegate.lookupHead(key);
+      Frame next = delegate.lookup(key);
       // A supertype with no head is dropped, and its own supertypes are not reached through it.
       if (next == null) {
         continue;
@@ -69,17 +71,17 @@ public final class Propagator implements TaskDispatcher {
       for (Tag tag : next.data.tags) {
         queue.add(tag);
       }
-      Tag start = next.start;
+      Tag start = next.parent;
       if (start != edgeFactory.root) {
         queue.add(start);
       }
       // Only type mappings, or any head when the private flag is set, are checked, and only if the
       // transient flag is set or the head's key is neither an item nor listed.
-      if ((next instanceof TypeMapping || delegate.getOptions().flags.isPrivate())
+      if ((next instanceof Tail || delegate.getOptions().flags.isPrivate())
           && (delegate.getOptions().flags.isTransient()
           || !delegate.getOptions().flags.items().containsKey(next.key)
           && !delegate.getOptions().flags.isListed(next.key))) {
-        Link otherNext = next.findLink(environment.getKey());
+        Element otherNext = next.find(environment.getKey());
         if (otherNext != null) {
           // One blocked or required match is enough to refuse, even if other supertypes allowed
           // it.
@@ -98,7 +100,7 @@ public final class Propagator implements TaskDispatcher {
   }
 
   public final Environment createEdge(
-      Link environment, ElementInfo env, AbstractVisitor item, CallbackSource visitor) {
+      Element environment, ElementInfo env, AbstractVisitor item, CallbackSource visitor) {
     Key key = (Key) environment.getKey();
     Tag descriptor = env.key;
     // The key is rebound against the element's descriptor for the new link only; EdgeBuilder still
@@ -117,10 +119,10 @@ public final class Propagator implements TaskDispatcher {
                 item,
                 () -> resolveCallback(visitor, env))
             .build();
-    Link owner = resolver.createLink(key, expr);
+    Element owner = resolver.createLink(key, expr);
     owner.attach(expr, Link.PRIVATE);
     // An edge to a static target is made shared.
-    if (environment.getTarget().isStatic()) {
+    if (environment.isStatic()) {
       owner.setAccess(AccessKind.SHARED);
     }
     Environment edge = new Environment(env, owner);
@@ -154,25 +156,25 @@ public final class Propagator implements TaskDispatcher {
       ArrayList toRemove = new ArrayList();
       for (Object o6 : part.getEnvironments()) {
         Environment environment = (Environment) o6;
-        Link needed = environment.getLink();
+        Element needed = environment.getElement();
         // Synthetic or skipped links never get an edge; each check below also leaves the link
         // unchanged when it matches.
         if (!needed.isSynthetic() && !needed.isSkipped()) {
           if (needed.isDirect()) {
             continue;
           }
-          if (needed.getTarget().isPublic()) {
+          if (needed.getAccessFlags().isPublic()) {
             continue;
           }
           if (!delegate.checker.isAccessible(needed.getOwner(), delegate)) {
             continue;
           }
-          if (delegate.getOptions().flags.items().containsKey(environment.getName())) {
+          if (delegate.getOptions().flags.items().containsKey(environment.getKey())) {
             continue;
           }
           if (!delegate.isEnabled()
               && environment.getOwner().isFlagged()
-              && environment.getLink().isOk()
+              && environment.getElement().isOk()
               && (!delegate.getOptions().isPrivateAccess()
               || delegate.getOptions().flags.isPrivate())) {
             continue;
@@ -189,8 +191,8 @@ public final class Propagator implements TaskDispatcher {
           if (callbacks != null) {
             callbacks.add((Key) environment.getKey());
           }
-          Environment edge = createEdge(environment.getLink(), environment.getOwner(), item, visitor);
-          toRemove.add((Link) edge.getLink());
+          Environment edge = createEdge(environment.getElement(), environment.getOwner(), item, visitor);
+          toRemove.add(edge.getElement());
         }
       }
       if (!toRemove.isEmpty()) {

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.function.Function;
 
-import analysis.resolve.Analyzer;
+import analysis.impl.ScopeMapper;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 import analysis.resolve.Description;
@@ -17,7 +17,7 @@ import analysis.resolve.Link;
 import analysis.resolve.Resolution;
 
 public final class ValueResolver
-  implements Resolver
+  implements InstructionRewriter
 {
   /**
    * Set to true in the static block, so every check guarded by !assertionsDisabled is skipped.
@@ -63,10 +63,10 @@ public final class ValueResolver
     boolean z = expr.isJump();
     if (z)
     {
-      JumpInstruction target = expr.asJump();
-      Analyzer analyzer = context.getAnalyzer();
+      JumpInstruction2 target = expr.asJump();
+      ScopeMapper analyzer = context.getScope();
       Descriptor2 operand = target.getLeftOperand();
-      Link link = analyzer.resolveLink(operand.owner, operand, decisionTree).getLink();
+      Link link = analyzer.findDeclaration(operand.owner, operand, decisionTree).getLink();
       Descriptor2 wrapper;
       if (link != null)
       {
@@ -82,7 +82,7 @@ public final class ValueResolver
       return wrapper != null;
     }
     if (expr.isInvocation()) {
-      return data(expr.asInvocation(), decisionTree).isPresent();
+      return data(expr.resolveTarget(), decisionTree).isPresent();
     }
     return false;
   }
@@ -91,16 +91,16 @@ public final class ValueResolver
    * Returns null when the expression is neither a resolvable jump nor a resolvable invocation.
    */
   @Override
-  public final Collection expand(CfExpr expr, Emitter subtype, Writer resolutionContext, Sink objectType, Context2 decisionTree, TypeNameWriter codeWriter, AbstractResolver resourceResolver, Descriptor qualifiedName)
+  public final Collection expand(CfExpr expr, Emitter subtype, Writer resolutionContext, PageVisitor objectType, Context2 decisionTree, TypeNameWriter codeWriter, AbstractResolver resourceResolver, Descriptor qualifiedName)
   {
     boolean isJump = expr.isJump();
     Descriptor2 wrapper = null;
     if ((isJump) && (canResolve(decisionTree, expr)))
     {
-      JumpInstruction target = expr.asJump();
-      Analyzer analyzer = context.getAnalyzer();
+      JumpInstruction2 target = expr.asJump();
+      ScopeMapper analyzer = context.getScope();
       Descriptor2 operand = target.getLeftOperand();
-      Link link = analyzer.resolveLink(operand.owner, operand, decisionTree).getLink();
+      Link link = analyzer.findDeclaration(operand.owner, operand, decisionTree).getLink();
       if (link != null)
       {
         if ((!assertionsDisabled) && (!link.isLocal()) && (wrapperByKey.containsKey(link.getKey()))) {
@@ -115,18 +115,18 @@ public final class ValueResolver
         throw new AssertionError();
       }
       // The jump is kept and relabeled with the wrapper from wrapperByKey.
-      return Collections.singletonList(target.withLabel(wrapper));
+      return Collections.singletonList(target.withDescriptor(wrapper));
     }
     if ((expr.isInvocation()) && (canResolve(decisionTree, expr)))
     {
-      Invocation invocationExpr = expr.asInvocation();
+      MethodInsn invocationExpr = expr.resolveTarget();
       Lookup wrapperLookup = data(invocationExpr, decisionTree);
       if ((!assertionsDisabled) && (!wrapperLookup.isPresent())) {
         throw new AssertionError();
       }
       Key handleValue = wrapperLookup.resolve(objectType);
       // opcode 184 (invokestatic)
-      return Collections.singletonList(new Invocation(184, handleValue, invocationExpr.getOperand()));
+      return Collections.singletonList(new MethodInsn(184, handleValue, invocationExpr.isInterface()));
     }
     return null;
   }
@@ -157,16 +157,16 @@ public final class ValueResolver
    * Empty when the calling owner is excluded, the call does not resolve, or no mapping exists.
    * Virtual calls consult only reverseMap.
    */
-  public final Lookup data(Invocation invocation, Context2 context)
+  public final Lookup data(MethodInsn invocation, Context2 context)
   {
     if (this.context.getInfo().tables.excludedKeys().contains(context.getOwner())) {
       return Lookup.EMPTY;
     }
-    Invocation target = invocation.asInvocation();
+    MethodInsn target = invocation.resolveTarget();
     Key owner = target.getKey();
-    Analyzer analyzer = this.context.getAnalyzer();
-    Resolution resolution = analyzer.resolve(owner, 
-      target.getOperand());
+    ScopeMapper analyzer = this.context.getScope();
+    Resolution resolution = analyzer.findResolution(owner, 
+      target.isInterface());
     if (!resolution.isResolved()) {
       return Lookup.EMPTY;
     }
@@ -175,7 +175,7 @@ public final class ValueResolver
       throw new AssertionError();
     }
     Key value = (Key)resolution.getTarget().getValue();
-    if (target.isVirtual())
+    if (target.isPrimitive())
     {
       Key mapped = (Key)reverseMap.get(value);
       return mapped == null ? Lookup.EMPTY : wrap(mapped);
@@ -186,10 +186,10 @@ public final class ValueResolver
     }
     if (target.appliesTo(context.getOwner()))
     {
-      Description description = analyzer.findDescription(owner, context.getKind());
+      Description description = analyzer.findDescription(owner, context.getSelf());
       if (description != null)
       {
-        if ((!assertionsOff) && (((Element)description.getElement()).isConstant())) {
+        if ((!assertionsOff) && (((Element)description.getElement()).isAbstract())) {
           throw new AssertionError();
         }
         return lookup((Key)description.getValue(), true);
@@ -208,7 +208,7 @@ public final class ValueResolver
     if (unconditional)
     {
       CodeLowerer localLazyCache = lazyCache;
-      if ((!CodeLowerer.assertionsDisabled) && (index.getRoot().getTail() != null)) {
+      if ((!CodeLowerer.assertionsOff) && (index.getRoot().getTail() != null)) {
         throw new AssertionError();
       }
       result = localLazyCache.lowerClass(index.getRoot().getKey(), page);

@@ -13,4 +13,9 @@ public interface Binding {
     boolean isActive();
 
     boolean isPreferred();
+
+    /** What the values of the binding are kept under: the binding itself (ValueCache). */
+    default Object entries() {
+        return this;
+    }
 }

@@ -544,4 +544,11 @@ public class ClassContext<T> implements Resolver, LookupContext {
             return java.util.Arrays.asList(getItems());
         }
     }
+
+    // The abstract values of numbers, types and arguments, made once each (ValueCache).
+    private final app.collect.CacheRegistry cacheRegistry = new app.collect.CacheRegistry();
+
+    public final app.collect.CacheRegistry getCacheRegistry() {
+        return cacheRegistry;
+    }
 }

@@ -493,4 +493,7 @@ public class Descriptor {
     public final app.collect.CallbackSource getSource() {
         return source;
     }
+
+    /** The type of whose values' classes nothing is known (ValueCache). */
+    public final Tag cachedType = objectTag;
 }

@@ -499,4 +499,11 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public enum AccessKind {
         SHARED
     }
+
+    // What the method, a constructor, decides of its class's fields (ValueCache).
+    private final app.collect.FieldDecisions spec = new app.collect.FieldDecisions();
+
+    public final app.collect.FieldDecisions getSpec() {
+        return spec;
+    }
 }

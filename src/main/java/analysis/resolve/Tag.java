@@ -270,4 +270,11 @@ public final class Tag extends WrapperBase implements Comparable<Tag> {
     public boolean isFlag() {
         return "Z".equals(toDescriptorString());
     }
+
+    /** The source node that declares the type, NONE until a run records it (ValueCache). */
+    public app.collect.SourceNode declaration = app.collect.SourceNode.NONE;
+
+    public app.collect.SourceNode getDeclaration() {
+        return declaration;
+    }
 }

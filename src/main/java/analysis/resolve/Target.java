@@ -43,4 +43,32 @@ public abstract class Target {
             this.column = column;
         }
     }
+
+    // The default value of a field of each type, one object per type, and what the abstract
+    // value of an encoded value is (ValueCache).
+    private static final java.util.Map<Tag, Default> DEFAULTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public static Target forField(Tag type) {
+        return DEFAULTS.computeIfAbsent(type, Default::new);
+    }
+
+    /** A number gives its value, a default of a primitive type zero, anything else nothing known. */
+    public app.collect.Candidate resolve(app.collect.CacheRegistry registry) {
+        if (this instanceof Binding && ((Binding<?>) this).column instanceof Number) {
+            return registry.getLong(((Number) ((Binding<?>) this).column).longValue());
+        }
+        if (this instanceof Default && ((Default) this).type.isPrimitiveType()) {
+            return registry.getLong(0L);
+        }
+        return app.collect.Candidates.none();
+    }
+
+    /** The value of a field that nothing stores into. */
+    public static final class Default extends Target {
+        public final Tag type;
+
+        Default(Tag type) {
+            this.type = type;
+        }
+    }
 }

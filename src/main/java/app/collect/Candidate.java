@@ -191,4 +191,18 @@ public abstract class Candidate extends LatticeBase {
     public Guard getGuard() {
         return this::isBound;
     }
+
+    /**
+     * The value narrowed by what else is known of it (ValueCache): the one of the two that the
+     * other holds; when neither holds the other, their join if all values merge, else this.
+     */
+    public Candidate narrow(Candidate known, CacheRegistry registry, Specs kind, boolean mergeAll) {
+        if (known.containsSet(this)) {
+            return this;
+        }
+        if (containsSet(known)) {
+            return known;
+        }
+        return mergeAll ? join(known) : this;
+    }
 }

@@ -61,4 +61,15 @@ public final class MessageMerger extends FrameHolder
         }
         return mergeResult;
     }
+
+    /** The state of a field whose values are the candidate, of the subject's class (ValueCache). */
+    public static ValueHolder entries(final Candidate candidate, final Subject subject) {
+        final MergeResult result = create(candidate, subject);
+        return result instanceof MessageMerger ? (MessageMerger) result : NoopValue.joiner();
+    }
+
+    /** The state after the candidate reaches the field: this merger, or NoopValue once nothing more can be learnt. */
+    public final ValueHolder joiner(final ClassContext classContext, final Candidate candidate, final SlotType types, final Binding binding) {
+        return mergeFrom(classContext, candidate, types, binding) == this ? this : NoopValue.joiner();
+    }
 }

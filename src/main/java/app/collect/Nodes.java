@@ -26,4 +26,14 @@ public final class Nodes {
         }
         return nodes;
     }
+
+    /** The classes that the values of the argument slot may have (ValueCache). */
+    public static SlotType resolve(analysis.resolve.ClassContext context, Slot slot) {
+        return new SlotType(context);
+    }
+
+    /** What is known of the class of values of the type: the type, or nothing when there is none. */
+    public static Subject getOwner(analysis.resolve.Tag type) {
+        return type == null ? Subject.unknown() : new Subject(type);
+    }
 }

@@ -10,4 +10,9 @@ public class Placeholder implements Matcher3 {
     public static CachedValue value() {
         return VALUE;
     }
+
+    /** The value of which nothing is known, that narrowing falls back to (ValueCache). */
+    public static Candidate numericValue() {
+        return Candidates.none();
+    }
 }

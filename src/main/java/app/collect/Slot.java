@@ -17,4 +17,14 @@ public final class Slot extends SlotCondition {
     public String toString() {
         return "arg" + index + (negated ? " != 0" : " == 0");
     }
+
+    /** A slot of no cache (ValueCache). */
+    public boolean isEmpty() {
+        return owner == null;
+    }
+
+    /** What is known of the argument in the context (ValueCache). */
+    public Candidate getBlock(analysis.resolve.ClassContext context, analysis.resolve.ElementContext method) {
+        return index < method.arguments.size() ? method.arguments.get(index) : Candidates.none();
+    }
 }

@@ -43,4 +43,17 @@ public final class Usage {
     public boolean hasReceiver() {
         return !isStatic();
     }
+
+    // What the values of an annotation's use read (ValueCache): whether the use counts, and the
+    // slot of its value.
+    public boolean enabled;
+    public Slot value;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public Slot value() {
+        return value;
+    }
 }

@@ -17,6 +17,9 @@ import analysis.resolve.Link;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Tag;
 import analysis.resolve.Target;
+import app.collect.ValueNarrowing.Decision;
+import app.collect.ValueNarrowing.Index;
+import app.collect.ValueNarrowing.Propagator;
 
 /**
  * Keeps one ValueHolder per Link in entries, and per-scope candidate maps in entriesByScope that
@@ -63,7 +66,7 @@ public class ValueCache {
             assert type.isField();
             return MessageMerger.entries(
                     candidate,
-                    Accessors.resolve(
+                    SubjectFactory.forType(
                             graph,
                             Nodes.resolve(
                                     graph,
@@ -76,7 +79,7 @@ public class ValueCache {
         if (existing instanceof NoopValue) {
             return existing;
         }
-        assert existing.isReached();
+        assert existing.isValid();
         if (existing instanceof ScopedValue) {
             return existing.getValue().joiner(graph, candidate);
         }
@@ -94,7 +97,7 @@ public class ValueCache {
      */
     public final void addIfPresent(Binding binding, Slot source) {
         Candidate initialValue = source.isEmpty()
-                ? scope.getZero(0L)
+                ? scope.getLong(0L)
                 : Placeholder.numericValue();
         Slot slot = source;
         // ConcurrentHashMap.compute runs transferValue atomically for this key, so transferValue
@@ -121,11 +124,11 @@ public class ValueCache {
         if (existing == null) {
             Candidate owner = link.resolve(scope);
             if (type.isField()) {
-                assert owner.isStatic() || owner instanceof LocalCandidate;
+                assert owner.isConstant() || owner instanceof LocalCandidate;
                 Tag cachedType = classLookup.cachedType;
                 // A field of the cached type gets an unresolved symbol instead of a type lookup.
                 if (type == cachedType) {
-                    return MessageMerger.entries(owner, Symbols.unresolved());
+                    return MessageMerger.entries(owner, Subject.unknown());
                 }
                 return MessageMerger.entries(
                         owner,
@@ -188,7 +191,7 @@ public class ValueCache {
                     existing = v.narrow(
                             ((Slot) ((ArrayList<?>) list).get(g.getValue())).getBlock(this.graph, context),
                             this.graph.getCacheRegistry(),
-                            k.getType().getKind(),
+                            k.getType().resultType(),
                             mergeAll
                     );
                     assert existing != null;
@@ -196,7 +199,7 @@ public class ValueCache {
                     existing = v.narrow(
                             decision.getCandidate(),
                             this.graph.getCacheRegistry(),
-                            k.getType().getKind(),
+                            k.getType().resultType(),
                             mergeAll
                     );
                 } else if (decision.graph()) {

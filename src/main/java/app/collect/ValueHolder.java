@@ -5,7 +5,7 @@ public class ValueHolder extends ValueState {
     * EMPTY is a shared NullHolder, not a ValueHolder.
     */
    public static final ValueState EMPTY = new NullHolder();
-   public final Object value;
+   public final LatticeBase value;
 
    public static ValueState emptyHolder() {
       return EMPTY;
@@ -16,7 +16,7 @@ public class ValueHolder extends ValueState {
       return true;
    }
 
-   public Object getValue() {
+   public LatticeBase getValue() {
       return this.value;
    }
 
@@ -35,5 +35,15 @@ public class ValueHolder extends ValueState {
    public ValueHolder(LatticeBase value) {
       super();
       this.value = value;
+   }
+
+   /** The value, as a method's values are joined from it (ValueCache). */
+   public LatticeBase getOwner() {
+      return value;
+   }
+
+   /** The state as the merger of a field's values (ValueCache). */
+   public MessageMerger getTarget() {
+      return (MessageMerger) this;
    }
 }

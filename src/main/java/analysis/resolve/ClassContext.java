@@ -551,4 +551,9 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final app.collect.CacheRegistry getCacheRegistry() {
         return cacheRegistry;
     }
+
+    /** The item factory, as the IR's emitters take it (MethodInliner2). */
+    public final app.collect.Input2 pool() {
+        return new app.collect.Input2(descriptor);
+    }
 }

@@ -8,7 +8,7 @@ import app.collect.OffsetKey;
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element implements Member, OffsetKey, NamedEntry, app.collect.ResolvedNode {
+public class Element implements Member, OffsetKey, NamedEntry, app.collect.ResolvedNode, ElementInfoHolder {
     public static final Element[] EMPTY = new Element[0];
     /** Stands for no definition. */
     public static final Element NONE = new Element(null, 0);

@@ -381,4 +381,19 @@ public class ElementInfo extends Frame implements Binding {
         virtual.addAll(methods);
         setDeferredItems(virtual.toArray(Element.EMPTY));
     }
+
+    /** The definition of the method in this class, or null (MethodInliner2). */
+    public final ElementInfoHolder describe(Key method) {
+        return find(method);
+    }
+
+    /** The first method of this class that gives values of the type, or null (MethodInliner2). */
+    public final Key keyFor(Tag type) {
+        for (Element method : getElements()) {
+            if (method.key.getReturnType() == type) {
+                return method.key;
+            }
+        }
+        return null;
+    }
 }

@@ -40,4 +40,9 @@ public class ExpressionBuilder {
     public String toString() {
         return String.valueOf(definition);
     }
+
+    /** The definition found, as a member in its class; null when none was found (MethodInliner2). */
+    public static Description build(Description found) {
+        return found == null || found.element == null ? null : found;
+    }
 }

@@ -208,4 +208,9 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public Key mapChildren(Descriptor factory) {
         return factory.createKey(tag, namespace, name);
     }
+
+    /** How the method resolves in the program, from its holder (MethodInliner2). */
+    public Resolution argumentsFor(ClassContext<?> context) {
+        return context.getMapper().resolve(this);
+    }
 }

@@ -142,4 +142,9 @@ public abstract class Resolution {
     public boolean isAmbiguous() {
         return false;
     }
+
+    /** The definition found, or null (MethodInliner2). */
+    public final Element owner() {
+        return getTarget();
+    }
 }

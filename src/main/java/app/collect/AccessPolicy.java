@@ -47,4 +47,26 @@ public final class AccessPolicy {
     public boolean allowsContext(analysis.resolve.Context2 context) {
         return allows(context.key());
     }
+
+    // What the rewriting of calls reads (MethodInliner2): the methods whose calls it rewrites
+    // (those under the ancestor, the exact one, the excluded ones and the exemptions), the class
+    // that declares them, what their values go to, and the root class and method.
+    public analysis.resolve.Key ancestorKey, exactKey, rootKey;
+    public Tag owner, rootTag;
+    public final Set<Object> excluded = new HashSet<>();
+    public final Exemptions exemptions = new Exemptions();
+    public final ImportMapping importMapping = new ImportMapping();
+
+    public boolean isExcluded(Object item) {
+        return excluded.contains(item);
+    }
+
+    /** Each excluded method. */
+    public void forEach(java.util.function.Consumer<analysis.resolve.Key> consumer) {
+        for (Object item : excluded) {
+            if (item instanceof analysis.resolve.Key) {
+                consumer.accept((analysis.resolve.Key) item);
+            }
+        }
+    }
 }

@@ -213,4 +213,9 @@ public class BasicBlock {
     public final String getLabel() {
         return label();
     }
+
+    /** True when the block has catch handlers, so that code added to it must go into a block of its own (MethodInliner2). */
+    public final boolean needsSplit() {
+        return !handlers.values.isEmpty();
+    }
 }

@@ -69,4 +69,11 @@ public abstract class Cell2 extends AbstractInstruction {
     public final analysis.resolve.ColumnRef name() {
         return getCallee().name;
     }
+
+    /** The instructions that go with the call when it is emitted again (MethodInliner2). */
+    public final List<AbstractInstruction> items = new java.util.ArrayList<>();
+
+    public final List<AbstractInstruction> items() {
+        return items;
+    }
 }

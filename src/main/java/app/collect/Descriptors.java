@@ -20,4 +20,9 @@ public final class Descriptors {
     public static String unwrapDescriptor(String name) {
         return name.startsWith("[") ? name.replace('.', '/') : "L" + name.replace('.', '/') + ";";
     }
+
+    /** The descriptor of the root class (MethodInliner2). */
+    public static String object() {
+        return "Ljava/lang/Object;";
+    }
 }

@@ -106,4 +106,16 @@ public interface Emitter extends ListIterator {
     default void discard() {
         remove();
     }
+
+    /** Adds the instructions before the cursor, in order (MethodInliner2). */
+    default void addAll(java.util.List<? extends AbstractInstruction> instructions) {
+        for (AbstractInstruction instruction : instructions) {
+            add(instruction);
+        }
+    }
+
+    /** Adds an int constant before the cursor and gives its value (MethodInliner2). */
+    default Block slotFor(FlowGraph body, Input2 options, int value) {
+        return findInRange(body, options, value, RangeLimit.INT);
+    }
 }

@@ -259,4 +259,25 @@ public class FlowGraph {
     public final void compact() {
         numberInstructions();
     }
+
+    // What the rewriting of calls by a policy reads and makes (MethodInliner2).
+
+    /** Every instruction, block by block. */
+    public final List<AbstractInstruction> instructions() {
+        List<AbstractInstruction> all = new java.util.ArrayList<>();
+        for (BasicBlock block : blocks) {
+            all.addAll(block.instructions);
+        }
+        return all;
+    }
+
+    /** A new value for the array. */
+    public final Block resolve(ArgumentCache array) {
+        return emit(Specs.OBJECT, Specs.OBJECT);
+    }
+
+    /** A new value for the count. */
+    public final Block resolve(TargetSite site) {
+        return emit(Specs.INT, Specs.INT);
+    }
 }

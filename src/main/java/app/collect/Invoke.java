@@ -92,4 +92,10 @@ public class Invoke extends Cell2 {
         return (outValue != null ? outValue + " <- " : "") + "invoke" + String.format("%02x", kind) + " "
                 + (method != null ? method.toString() : "method@" + index) + operands;
     }
+
+    /** The call's site: the class of the method called, the method and the arguments (MethodInliner2). */
+    @Override
+    public InvokeSite site() {
+        return new InvokeSite(method.getHolder(), method, getList());
+    }
 }

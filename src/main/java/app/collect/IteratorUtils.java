@@ -12,4 +12,15 @@ public final class IteratorUtils {
     public static <T> Iterator<T> filter(Iterator<T> iterator, Predicate<? super T> predicate) {
         return new FilteringIterator<>(iterator, predicate);
     }
+
+    /** Moves back to the element that the predicate accepts and gives it; fails when there is none (MethodInliner2). */
+    public static <T> T findPreviousOrThrow(java.util.ListIterator<T> iterator, Predicate<? super T> predicate) {
+        while (iterator.hasPrevious()) {
+            T element = iterator.previous();
+            if (predicate.test(element)) {
+                return element;
+            }
+        }
+        throw new java.util.NoSuchElementException();
+    }
 }

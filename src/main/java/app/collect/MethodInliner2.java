@@ -14,6 +14,7 @@ import analysis.resolve.ElementInfoHolder;
 import analysis.resolve.ExpressionBuilder;
 import analysis.resolve.Key;
 import analysis.resolve.Tag;
+import app.collect.LivenessAnalysis.Result;
 
 /**
  * Rewrites calls in a method body according to an AccessPolicy. It either packs a matched cell's
@@ -32,9 +33,9 @@ public class MethodInliner2 {
     public MethodInliner2(ClassContext context, CallAnalyzer analyzer, AccessPolicy policy) {
         this.context = context;
         this.analyzer = analyzer;
-        this.liveness = new LivenessAnalysis(context.classInfo());
+        this.liveness = new LivenessAnalysis(context.classInfo);
         this.policy = policy;
-        this.argumentCache = ArgumentCache.create(context.classInfo().thisType, Descriptors.object(), context);
+        this.argumentCache = ArgumentCache.create(context.classInfo.type, Descriptors.object(), context);
         this.targetSite = ArgumentCache.forContext(context, Descriptors.object());
     }
 
@@ -44,12 +45,12 @@ public class MethodInliner2 {
      */
     public static Cell2 findMatchingBlock(FlowGraph body, AccessPolicy policy) {
         for (AbstractInstruction instruction : body.instructions()) {
-            if (!instruction.hasTarget())
+            if (!instruction.isInvoke())
                 continue;
 
-            var cell = instruction.cell();
-            Key key = cell.key();
-            if (key.isUnder(policy.ancestorKey) || key == policy.exactKey) {
+            var cell = instruction.asInvoke();
+            Key key = cell.getCallee();
+            if (key.match(policy.ancestorKey) || key == policy.exactKey) {
                 return cell;
             }
         }
@@ -91,8 +92,8 @@ public class MethodInliner2 {
                 Tag tag = null;
 
                 if (instruction.isInvoke()) {
-                    var invocation = instruction.invocation();
-                    var invokeKey = invocation.key();
+                    var invocation = instruction.asInvoke();
+                    var invokeKey = invocation.getCallee();
                     // An invocation qualifies if the policy excludes it or if it is one of the two
                     // exemption keys.
                     boolean valid = policy.isExcluded(invokeKey);
@@ -101,22 +102,22 @@ public class MethodInliner2 {
                         valid = invokeKey == exemptions.primaryKey || invokeKey == exemptions.secondaryKey;
                     }
                     if(valid) {
-                        if(!$assertionsDisabled && invokeKey.segment(0) != policy.owner) {
+                        if(!$assertionsDisabled && invokeKey.getParam(0) != policy.owner) {
                             throw new AssertionError();
                         }
 
                         ImportMapping mapping = policy.importMapping;
-                        Block next = invocation.operand(Bits.toIndex(invocation.operandIndex())).forward();
+                        Block next = invocation.getOperand(Bits.toIndex(invocation.index())).forward();
                         // The rewrite also needs the following operand to be an invoke whose site
                         // owner is mapping.expectedOwner.
                         boolean matches = !next.isEmpty()
-                                && next.instruction instanceof InvokeInstruction
-                                && next.instruction.site().owner() == mapping.expectedOwner;
+                                && next.instruction instanceof Invoke
+                                && next.instruction.site().tag == mapping.expectedOwner;
                         if(matches) {
-                            var arguments = invocation.caller().argumentsFor(context);
+                            var arguments = invocation.getCallee().argumentsFor(context);
                             if (arguments.isResolved()) {
                                 tag = arguments.owner().tag();
-                                if (!((Mappers.TypeMapper) context.mapper()).matches(tag, policy.rootTag)) {
+                                if (!((Mappers.TypeMapper) context.getMapper()).matches(tag, policy.rootTag)) {
                                     tag = null; // discard
                                 }
                             }
@@ -127,7 +128,7 @@ public class MethodInliner2 {
                 if (tag == null)
                     continue;
 
-                var replacementKey = context.classInfo().keyFor(tag);
+                var replacementKey = context.classInfo.keyFor(tag);
                 var entry = context.resolve(replacementKey);
                 var context2 = ExpressionBuilder.build(entry);
                 if(context2 != null) {
@@ -139,8 +140,8 @@ public class MethodInliner2 {
                                 .tag(tag)
                                 .withBody(body, ArgumentCache.create(tag, Descriptors.object(), context), null)
                                 .after(instruction).build();
-                        emitter.replace(methodInvoke, replaced);
-                        var operand = new OperandBuilder().key(replacementKey).buffer(Buffer2.create(methodInvoke.value())).after(instruction).build();
+                        emitter.markVisited(methodInvoke, replaced);
+                        var operand = new OperandBuilder().key(replacementKey).buffer(Buffer2.of(methodInvoke.getBlock())).after(instruction).build();
                         // After a split, the operand goes into the prior block. The block iterator
                         // is moved back to that block and then advanced once, so the outer loop
                         // resumes after it instead of visiting it again.
@@ -180,14 +181,14 @@ public class MethodInliner2 {
         if (policy.isExcluded(context.key())) {
             Cell2 cell2 = findMatchingBlock(body, policy);
             if (cell2 != null) {
-                Block before = StackFrames.frameAfter(cell2, policy);
-                if (!StackFrames.$assertionsOff) {
-                    Key key = cell2.key();
-                    if (!key.isUnder(policy.ancestorKey) && key != policy.exactKey) {
+                Block before = StackFrames.nextSlot(cell2, policy);
+                if (!StackFrames.assertionsOff) {
+                    Key key = cell2.getCallee();
+                    if (!key.match(policy.ancestorKey) && key != policy.exactKey) {
                         throw new AssertionError();
                     }
                 }
-                ArrayList params = (ArrayList) cell2.children();
+                ArrayList params = (ArrayList) cell2.getList();
                 // The argument block sits two slots past the cell's index. That same slot is
                 // overwritten further down, so the two offsets must stay equal.
                 Block after = ((Block) params.get(Bits.toIndex(cell2.index()) + 2)).forward();
@@ -196,9 +197,9 @@ public class MethodInliner2 {
                     AbstractInstruction call = before.instruction;
                     // The original call is replaced with the target-site value and the remapped
                     // liveness before the cell's items are re-emitted.
-                    Pair pair = new Pair(body.resolve(targetSite), liveness.remap(remap));
-                    call.block().splicerFor(body, call).replace(pair, null);
-                    Splicer emitter = cell2.block().splicerFor(body, cell2);
+                    NumericConstant pair = new NumericConstant(body.resolve(targetSite), liveness.remap(remap));
+                    call.getOwner().emitTo(body, call).markVisited(pair, null);
+                    Emitter emitter = cell2.getOwner().emitTo(body, cell2);
                     // previous() is expected to step back onto cell2 itself.
                     AbstractInstruction instruction = emitter.previous();
                     emitter.addAll(cell2.items());
@@ -212,7 +213,7 @@ public class MethodInliner2 {
                     // next index. For example, three live results fill slots 0, 1 and 2.
                     Block arr = emitter.slotFor(body, this.context.pool(), live.size());
                     Block newDeclaredAlias = body.resolve(this.argumentCache);
-                    emitter.add(new Allocate(newDeclaredAlias, arr, this.context.classInfo().thisType));
+                    emitter.add(new Allocate(newDeclaredAlias, arr, this.context.classInfo.type));
                     int index = 0;
                     Iterator relocations = live.iterator();
 
@@ -221,20 +222,20 @@ public class MethodInliner2 {
                         Block acc = emitter.slotFor(body, this.context.pool(), index);
                         AbstractInstruction op = result.toInstruction(this.context, body);
                         emitter.add(op);
-                        emitter.add(new Store(Token2.OBJECT, newDeclaredAlias, acc, op.value()));
+                        emitter.add(new Store(Token2.OBJECT, newDeclaredAlias, acc, op.getBlock()));
                         ++index;
                     }
 
-                    if (!StackFrames.$assertionsOff) {
-                        Key key = cell2.key();
-                        if (!key.isUnder(policy.ancestorKey) && key != policy.exactKey) {
+                    if (!StackFrames.assertionsOff) {
+                        Key key = cell2.getCallee();
+                        if (!key.match(policy.ancestorKey) && key != policy.exactKey) {
                             throw new AssertionError();
                         }
                     }
                     // The cell now reads the new array instead of the old argument block.
                     // Propagation then starts from the old block's instruction.
-                    cell2.setChild(Bits.toIndex(cell2.index()) + 2, newDeclaredAlias);
-                    Propagator.propagate(body, after.instruction);
+                    cell2.setOperand(Bits.toIndex(cell2.index()) + 2, newDeclaredAlias);
+                    ValuePropagation.propagate(body, after.instruction);
                 } else {
                     if (!$assertionsDisabled) {
                         throw new AssertionError();
@@ -242,8 +243,8 @@ public class MethodInliner2 {
                 }
             }
         } else {
-            if (this.context.mapper().isTransient()) {
-                rewriteMethod(this.context.parent(), body);
+            if (this.context.getMapper().isTransient()) {
+                rewriteMethod(this.context.getParent(), body);
             }
         }
     }
@@ -253,7 +254,7 @@ public class MethodInliner2 {
      * visited first, then every policy key in the policy's order.
      */
     public final void applyToCalls(CallSiteVisitor visitor) {
-        var tag = context.mapper().importTag(policy.rootTag);
+        var tag = context.getMapper().importTag(policy.rootTag);
         ElementInfo info = ElementInfo.of(tag);
         if (info != null) {
             ElementInfoHolder describable = info.describe(policy.rootKey);

@@ -17,7 +17,7 @@ import app.collect.Evaluator;
  * Resolves member references in a program (ClassContext.getMapper): methods as the JVM resolves
  * them from their holder, fields on the holder, its superinterfaces and its superclasses.
  */
-public class Mapper implements Keynamer {
+public class Mapper implements Keynamer, app.collect.Mappers.TypeMapper {
     public final ClassContext context;
 
     public Mapper(ClassContext context) {
@@ -101,5 +101,21 @@ public class Mapper implements Keynamer {
 
     public Lookup getLookup() {
         return context.lookup();
+    }
+
+    // What the rewriting of calls by a policy asks (MethodInliner2).
+    @Override
+    public boolean matches(Tag type, Tag root) {
+        return isSubtype(type, root);
+    }
+
+    /** The program is a part of a larger one. */
+    public boolean isTransient() {
+        return context.getOptions().isTransient();
+    }
+
+    /** The class definition of the type, or null. */
+    public Frame importTag(Tag type) {
+        return context.lookupFrame(type);
     }
 }

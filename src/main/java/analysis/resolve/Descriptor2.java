@@ -98,6 +98,15 @@ public final class Descriptor2 extends WrapperBase implements Comparable<Descrip
         return result != 0 ? result : type.compareTo(other.type);
     }
 
+    /** Hashes the field reference into the sink. */
+    public void emit(app.collect.Sink out) {
+        out.writeString(describe(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** A field reference holds no method context, so it gives the walker none. */
+    public void walk(app.collect.Walker walker) {
+    }
+
     @Override
     public String toString() {
         return describe();

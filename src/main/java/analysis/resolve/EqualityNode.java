@@ -44,8 +44,8 @@ public final class EqualityNode extends Target.Base {
   }
 
   @Override
-  public final MemberBinding.Kind kind() {
-    return MemberBinding.Kind.ENUM;
+  public final Kind kind() {
+    return Kind.ENUM;
   }
 
   @Override

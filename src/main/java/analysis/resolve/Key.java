@@ -209,6 +209,15 @@ public final class Key extends WrapperBase implements Comparable<Key> {
         return factory.createKey(tag, namespace, name);
     }
 
+    /** Hashes the method reference into the sink (WrappedValueExpr). */
+    public void writeReturn(app.collect.Sink out) {
+        out.writeString(toDescriptorString(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public boolean isVisitable(app.collect.Visitor visitor) {
+        return visitor.visits(this);
+    }
+
     /** How the method resolves in the program, from its holder (MethodInliner2). */
     public Resolution argumentsFor(ClassContext<?> context) {
         return context.getMapper().resolve(this);

@@ -4,7 +4,7 @@ import app.collect.Candidate;
 import app.collect.CacheRegistry;
 import app.collect.Candidates;
 import app.collect.Config;
-import app.collect.SinkEmitter;
+import app.collect.Sink;
 import app.collect.ValidationException;
 import app.collect.Visitor;
 
@@ -17,27 +17,27 @@ public final class WrappedValueExpr extends Target.Base {
     }
 
     @Override
-    public boolean isTerminal() {
+    public boolean isLeaf() {
         return true;
     }
 
     @Override
-    public void skipChild() {
+    public void reset() {
         // Intentionally empty
     }
 
     @Override
-    public Kind getKind() {
+    public Kind kind() {
         return Kind.METHOD;
     }
 
     @Override
-    public Tag unsupported(Descriptor c) {
+    public Tag toTag(Descriptor c) {
         throw new ValidationException();
     }
 
     @Override
-    public void emitReturn(SinkEmitter e) {
+    public void writeTo(Sink e) {
         ((Key) value).writeReturn(e);
     }
 
@@ -64,7 +64,7 @@ public final class WrappedValueExpr extends Target.Base {
     }
 
     @Override
-    public Candidate newEmptyResult(CacheRegistry r) {
+    public Candidate candidateFor(CacheRegistry r) {
         return Candidates.none();
     }
 }

@@ -18,4 +18,16 @@ public interface Visitor {
 
     default void onFinish() {
     }
+
+    /** Whether the visitor takes the method reference; by default it takes every one. */
+    default boolean visits(analysis.resolve.Key method) {
+        return true;
+    }
+
+    default analysis.resolve.VisitResult visit(analysis.resolve.Key method) {
+        return new analysis.resolve.VisitResult();
+    }
+
+    default void accept(analysis.resolve.VisitResult result) {
+    }
 }

@@ -82,4 +82,9 @@ public final class Declaration {
             return link.descriptor.owner == self.type ? new Declaration(null, null) : new Declaration((Frame) context, link);
         }
     }
+
+    /** Found on a class rather than an interface (HandleFlowAnalyzer). */
+    public boolean cls() {
+        return frame != null && !frame.isInterface();
+    }
 }

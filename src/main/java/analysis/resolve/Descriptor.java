@@ -496,4 +496,15 @@ public class Descriptor {
 
     /** The type of whose values' classes nothing is known (ValueCache). */
     public final Tag cachedType = objectTag;
+
+    // The platform classes whose methods the analysis of handles knows, and those methods; none
+    // until a run names them (HandleFlowAnalyzer).
+    public Tag kindType, aliasType, pairType, lookupType, primaryWrapperType, secondaryWrapperType, bridgeType;
+    public final Keys alias = new Keys(), lookup = new Keys(), primaryWrapper = new Keys(), secondaryWrapper = new Keys();
+    public final PairKeys pair = new PairKeys();
+    public final BridgeKeys bridge = new BridgeKeys();
+
+    public static final class Keys {
+        public Key directKey, findKey, unwrapKey;
+    }
 }

@@ -526,4 +526,11 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
             }
         };
     }
+
+    /** The class is made by a constructor the analysis of handles follows (HandleFlowAnalyzer). */
+    public boolean initializer;
+
+    public final boolean isInitializer() {
+        return initializer;
+    }
 }

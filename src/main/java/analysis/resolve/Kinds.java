@@ -27,4 +27,9 @@ public final class Kinds {
     public final Set<Key> functionKeys;
     /** String.equals(Object). */
     public final Key arrayGetKey;
+
+    // The methods of the kinds class that the analysis of handles knows, and its fields; none until
+    // a run names them (HandleFlowAnalyzer).
+    public Key castKey, castAltKey, safeKey, chainKey, chainAltKey, readKey, queryKey, sameReceiverKey;
+    public Descriptor2 chainDescriptor, root;
 }

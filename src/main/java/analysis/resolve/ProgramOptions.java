@@ -168,4 +168,7 @@ public final class ProgramOptions implements app.graph.Types<Tag> {
         /** The keys of the methods that get callbacks are kept and checked. */
         public boolean trackCallbacks;
     }
+
+    /** The analysis of handles runs only when this is off (HandleFlowAnalyzer). */
+    public boolean strictFlag;
 }

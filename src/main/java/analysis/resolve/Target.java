@@ -154,4 +154,9 @@ public abstract class Target {
             this.type = type;
         }
     }
+
+    /** The method type, when the value is one (HandleFlowAnalyzer). */
+    public java.util.Optional<Namespace> listRef() {
+        return this instanceof ListTarget ? java.util.Optional.of(((ListTarget) this).namespace) : java.util.Optional.empty();
+    }
 }

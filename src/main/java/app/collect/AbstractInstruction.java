@@ -608,4 +608,60 @@ public abstract class AbstractInstruction {
     public final ChainNode getLayout() {
         return position;
     }
+
+    // The instruction as the analysis of handles reads it (HandleFlowAnalyzer): a kind it is of,
+    // or null (false) when it is none.
+
+    public Dispatch dispatch() {
+        return null;
+    }
+
+    public Dispatch asCheck() {
+        return null;
+    }
+
+    public Guard guard() {
+        return null;
+    }
+
+    public FieldRef fieldRef() {
+        return null;
+    }
+
+    public AbstractInstruction asIf() {
+        return null;
+    }
+
+    public AbstractInstruction asMonitor() {
+        return null;
+    }
+
+    public AbstractInstruction asCast() {
+        return null;
+    }
+
+    public Store asArrayStore() {
+        return null;
+    }
+
+    public Comparison asCompare() {
+        return null;
+    }
+
+    public Return asReturn() {
+        return null;
+    }
+
+    public boolean isPlain() {
+        return false;
+    }
+
+    public boolean isFieldOp() {
+        return false;
+    }
+
+    /** The field access as a use of a value. */
+    public final Usage asAccess() {
+        return isFieldOp() ? new Usage(this) : null;
+    }
 }

@@ -286,4 +286,9 @@ public class Block {
     public final Specs kind() {
         return type;
     }
+
+    /** What the analysis of handles knows of the value's type (HandleFlowAnalyzer). */
+    public final Term terminal() {
+        return Term.of(this);
+    }
 }

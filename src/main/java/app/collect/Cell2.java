@@ -76,4 +76,22 @@ public abstract class Cell2 extends AbstractInstruction {
     public final List<AbstractInstruction> items() {
         return items;
     }
+
+    // What the analysis of handles asks of a call (HandleFlowAnalyzer).
+
+    /** What the call resolves to in the program, or null. */
+    public final analysis.resolve.Markers markers(analysis.resolve.ClassContext context, analysis.resolve.Context2 method) {
+        analysis.resolve.Resolution found = context.getMapper().resolve(getCallee());
+        return found.isResolved() ? new analysis.resolve.Markers(getCallee(), found.getFrame(), found.getTarget()) : null;
+    }
+
+    /** The first argument after the receiver. */
+    public final Block argument() {
+        return operands.get(index() ? 1 : 0);
+    }
+
+    /** A call that is not dispatched on its receiver's class. */
+    public boolean isDirect() {
+        return false;
+    }
 }

@@ -126,4 +126,9 @@ public class Comparison extends JumpInstruction {
     public final BasicBlock getSecondBlock() {
         return getFallthrough();
     }
+
+    @Override
+    public final Comparison asCompare() {
+        return this;
+    }
 }

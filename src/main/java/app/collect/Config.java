@@ -66,4 +66,9 @@ public class Config {
     public int evaluateWith(Object left, Object right, Writer2 parts) {
         return compareLists(Equality.partsOf(left, parts), Equality.partsOf(right, parts));
     }
+
+    /** The configuration as a handle, which it is for the analysis of handles (HandleFlowAnalyzer). */
+    public Handle handle() {
+        return (Handle) this;
+    }
 }

@@ -145,4 +145,9 @@ public class DexOperation extends AbstractInstruction {
     public ArgumentNode getSource() {
         return dexOpcode == 0x1f && item instanceof analysis.resolve.Tag ? new ArgumentNode(this) : null;
     }
+
+    @Override
+    public boolean isFieldOp() {
+        return item instanceof analysis.resolve.Descriptor2;
+    }
 }

@@ -280,4 +280,16 @@ public class FlowGraph {
     public final Block resolve(TargetSite site) {
         return emit(Specs.INT, Specs.INT);
     }
+
+    // What the analysis of handles reads (HandleFlowAnalyzer): the method, and what runs once its
+    // values keep to their classes.
+    public final List<Visits.Visitor> visitors = new ArrayList<>();
+
+    public final analysis.resolve.Element current() {
+        return method.element;
+    }
+
+    public final void forEachVisitor(java.util.function.Consumer<Visits.Visitor> consumer) {
+        visitors.forEach(consumer);
+    }
 }

@@ -24,4 +24,15 @@ public abstract class GraphGenerator {
     public boolean generated = false;
 
     private static final boolean assertionsOff = true;
+
+    /** The values and targets the graph covers (HandleFlowAnalyzer). */
+    public final java.util.Set<Object> covered = new java.util.HashSet<>();
+
+    public GraphGenerator scope() {
+        return this;
+    }
+
+    public boolean covers(Object target, Block value) {
+        return covered.contains(target) && covered.contains(value);
+    }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
-import analysis.resolve.BaseContext;
+import analysis.resolve.Resolver;
 import analysis.resolve.BridgeKeys;
 import analysis.resolve.BuiltinFrame;
 import analysis.resolve.ClassContext;
@@ -30,6 +30,8 @@ import analysis.resolve.Tag;
 import analysis.resolve.Target;
 import analysis.resolve.Translator;
 import app.graph.Mapper;
+import app.collect.Term.Access;
+import app.collect.Visits.Recorder;
 
 public final class HandleFlowAnalyzer extends PageStrategy {
     public final ClassContext context;
@@ -47,7 +49,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
         this.context = ctx;
         this.descriptor = ctx.descriptor();
         assert !ctx.options().strictFlag;
-        this.fieldNode = ((Mapper) ctx.mapper()).findFields(this.descriptor.kinds.root).build();
+        this.fieldNode = ((Mapper) ctx.getMapper()).findFields(this.descriptor.kinds.root).build();
     }
 
     @Override
@@ -90,10 +92,10 @@ public final class HandleFlowAnalyzer extends PageStrategy {
         if (tag.isEmpty()) {
             return infoOf(tag.target(this.context.descriptor()));
         }
-        if (tag.isNone() || tag.isUnknown()) {
+        if (tag.isVoid() || tag.isNullType()) {
             return null;
         }
-        assert tag.shape();
+        assert tag.isClassType();
         throw null;
     }
 
@@ -127,20 +129,20 @@ public final class HandleFlowAnalyzer extends PageStrategy {
      */
     public final SimpleOutcome classifyFieldUse(Usage usage, FlowGraph flow, ElementInfo info, Block block) {
         assert usage.hasReceiver() || usage.isStatic();
-        ResolvedField field = ((Mapper) this.context.mapper()).findFields(usage.fieldDescriptor()).resolve();
+        ResolvedField field = ((Mapper) this.context.getMapper()).findFields(usage.fieldDescriptor()).resolve();
         if (field == null) {
             return Outcome.UNRESOLVED;
         }
-        BaseContext base = this.context;
+        Resolver base = this.context;
         Tag holder = field.holderTag();
-        Context2 env = flow.env();
-        if (ElementInfo.from(base.lookup(env.frame(), holder)) == null) {
+        Context2 env = flow.context();
+        if (ElementInfo.of(base.chooseTarget(env.frame(), holder)) == null) {
             return Outcome.UNRESOLVED;
         }
-        if (usage.hasReceiver() && usage.instance().source() == block) {
+        if (usage.hasReceiver() && usage.instance().representative() == block) {
             return Outcome.KEEP;
         }
-        if (((Descriptor2) field.member()).name.target(this.descriptor) != info.tag) {
+        if (((Descriptor2) field.member()).type.target(this.descriptor) != info.tag) {
             return Outcome.MISMATCH;
         }
         return Outcome.KEEP;
@@ -153,34 +155,34 @@ public final class HandleFlowAnalyzer extends PageStrategy {
      */
     public final Outcome classifyCell(Cell2 cell, FlowGraph flow, Context2 context, ElementInfo ownerInfo, Block block) {
         // A cell with an empty key tag keeps only when its kind is the descriptor's root tag.
-        if (cell.key().tag.isEmpty()) {
-            if (cell.key().kind == this.descriptor.rootTag) {
+        if (cell.getCallee().tag.isEmpty()) {
+            if (cell.getCallee().getKind() == this.descriptor.rootTag) {
                 return Outcome.KEEP;
             }
             return Outcome.SKIPPED;
         }
-        Markers markers = cell.markers(this.context, flow.env());
+        Markers markers = cell.markers(this.context, flow.context());
         if (markers == null) {
             return Outcome.MISSING;
         }
         Key tag = markers.open();
         Frame frame = markers.frame();
-        if (frame.isUserDefined()) {
+        if (frame.isProgram()) {
             // A user-defined frame in a terminal state keeps only when it is the frame currently
             // being analysed and the current state is valid. A terminal current state still defers
             // unless the first value is a class.
             if (frame.isValid() && markers.state().isTerminal()) {
-                if (flow.env().frame() == frame && flow.current().isValid()) {
-                    if (flow.current().isTerminal() && !cell.value(0).isClass()) {
+                if (flow.context().frame() == frame && flow.current().isValid()) {
+                    if (flow.current().isTerminal() && !cell.getOperand(0).isClassRef()) {
                         return Outcome.DEFER;
                     }
                     return Outcome.KEEP;
                 }
                 return Outcome.DEFER;
             }
-            Owner owner = markers.callSite().owner();
+            GraphGenerator owner = markers.callSite().owner();
             if (owner instanceof ResolvedCall && owner.scope().covers(cell.target(), block)) {
-                NodeTransformer transformer = this.context.transformer();
+                NodeTransformer transformer = this.context.getTransformer();
                 markers.prepare();
                 Deferred.of(() -> newTask(transformer));
                 throw null;
@@ -189,14 +191,14 @@ public final class HandleFlowAnalyzer extends PageStrategy {
             // FieldRef. Passing block as a parameter whose declared target differs from the
             // owner's type wraps the key.
             for (int i = 0; i < markers.parameters().size(); i++) {
-                if (cell.value(Bits.of(!(cell instanceof FieldRef)) + i) == block
+                if (cell.getOperand(Bits.of(!(cell instanceof FieldRef)) + i) == block
                         && markers.parameterTag(i).target(this.descriptor) != ownerInfo.getType()) {
                     return new Wrapped(tag);
                 }
             }
             // Passing block as the receiver of an initializer frame yields a distinct outcome
             // rather than KEEP.
-            if (cell.isReceiver() && cell.getReceiver().block() == block && frame.isInitializer()) {
+            if (cell.index() && cell.getReceiver() == block && frame.isInitializer()) {
                 return Outcome.found;
             }
             return Outcome.KEEP;
@@ -222,7 +224,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
             } else if (tag == kinds.safeKey) {
                 outcome = Outcome.KEEP;
             } else if (tag == kinds.chainKey || tag == kinds.chainAltKey) {
-                assert cell.getReceiver().block() == block;
+                assert cell.getReceiver() == block;
                 Descriptor2 chain = this.descriptor.kinds.chainDescriptor;
                 throw null;
             } else if (tag == kinds.readKey) {
@@ -230,7 +232,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
             } else if (tag == kinds.queryKey) {
                 outcome = Outcome.KEEP;
             } else if (tag == kinds.sameReceiverKey && flow.current().isTerminal()
-                    && flow.env().frame() == ownerInfo) {
+                    && flow.context().frame() == ownerInfo) {
                 outcome = Outcome.KEEP;
             } else {
                 outcome = new Escape(tag);
@@ -277,13 +279,13 @@ public final class HandleFlowAnalyzer extends PageStrategy {
             outcome = new Escape(tag);
         }
         if (outcome == Outcome.KEEP) {
-            this.recorder.mark(this.context.transformer(), context);
+            this.recorder.mark(this.context.getTransformer(), context);
         }
         return outcome;
     }
 
     @Override
-    public Set collectKeys(FlowGraph flow, Listener listener, Scans.Mode mode) {
+    public Set collectKeys(FlowGraph flow, Listener listener, app.model3.Frame mode) {
         return Sets.emptySet();
     }
 
@@ -296,11 +298,11 @@ public final class HandleFlowAnalyzer extends PageStrategy {
         Set set = Sets.emptySet();
         for (BasicBlock block : flow.blocks) {
             for (AbstractInstruction inst : block.instructions()) {
-                Block implValue = inst.output();
+                Block implValue = inst.getBlock();
                 if (implValue != null) {
                     // The instruction's output value is classified by its own uses. An ambiguous
                     // terminal is also walked through collectFinally, whether or not it kept.
-                    ElementInfo info = infoOfTerm(implValue.typeIn(this.context));
+                    ElementInfo info = infoOfTerm(implValue.terminal());
                     if (info != null && classifyUses(flow, implValue, info) == Outcome.KEEP) {
                         set.add(info.tag);
                     }
@@ -308,12 +310,12 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                         collectFinally(flow, implValue, set);
                     }
                 } else if (inst.isCall()) {
-                    Frame frame2 = infoOf(inst.asInvoke().tag());
+                    Frame frame2 = infoOf(inst.asInvoke().getCallee().tag);
                     if (frame2 != null) {
                         set.add(frame2.tag);
                     }
                 }
-                int i = inst.opcode();
+                int i = inst.getOpcode();
                 if (i == 10) {
                     Dispatch d = inst.dispatch();
                     if (!d.typeTag().isEmpty()) {
@@ -322,7 +324,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                             // A dispatch whose operand already matches the dispatched type is
                             // collected, and otherwise its type is recorded. The same check drives
                             // the matching case in classifyUses.
-                            if (d.operand().typeIn(this.context).matches(Term.forTag(d.typeTag(), Access.defaultMode(), this.context))) {
+                            if (d.operand().terminal().matches(Term.forTag(d.typeTag(), Access.defaultMode(), this.context))) {
                                 set.add(info5.tag);
                             } else {
                                 record(info5);
@@ -331,15 +333,15 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                     }
                 } else if (i == 12) {
                     Guard guard = inst.guard();
-                    flow.env();
-                    guard.check();
+                    flow.context();
+                    guard.holds();
                     throw null;
                 } else if (i == 32) {
-                    collectSite(inst.site(), set, flow.env());
+                    collectSite(inst.site(), set, flow.context());
                 } else if (i == 38) {
                     FieldRef fieldRef = inst.fieldRef();
-                    Context2 entry2 = flow.env();
-                    ElementInfo info3 = infoOf(fieldRef.key().tag);
+                    Context2 entry2 = flow.context();
+                    ElementInfo info3 = infoOf(fieldRef.getCallee().tag);
                     if (info3 != null) {
                         // A field reference is collected only when its markers resolve in the
                         // current environment.
@@ -351,17 +353,17 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                         }
                     }
                 } else if (i == 27) {
-                    Frame frame3 = infoOf(inst.asCheck().checkedTag());
+                    Frame frame3 = infoOf(inst.asCheck().typeTag());
                     if (frame3 != null) {
                         set.add(frame3.getType());
                     }
                 } else if (i == 28 || i == 30 || i == 59 || i == 60) {
-                    Usage usage = inst.asCall();
-                    Context2 entry = flow.env();
+                    Usage usage = inst.asAccess();
+                    Context2 entry = flow.context();
                     Descriptor2 key = usage.fieldDescriptor();
                     ElementInfo info2 = infoOf(key.owner);
                     if (info2 != null) {
-                        Translator translator = (Mapper) this.context.mapper();
+                        Translator translator = (Mapper) this.context.getMapper();
                         // An access whose resolution reports a class is collected by type, and
                         // otherwise the owner is recorded.
                         if (translator.resolveAccess(key.owner, key, entry).cls()) {
@@ -373,7 +375,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                 }
             }
             // Successor blocks are classified in the same way as instruction outputs.
-            Iterator<Cluster> it = block.successors().iterator();
+            Iterator<Cluster> it = block.phis.iterator();
             while (it.hasNext()) {
                 Block block2 = it.next();
                 ElementInfo info6 = infoOfTerm(block2.terminal());
@@ -389,14 +391,14 @@ public final class HandleFlowAnalyzer extends PageStrategy {
             Iterator it2 = set.iterator();
             if (it2.hasNext()) {
                 Tag tagNext = (Tag) it2.next();
-                Context2 env = flow.env();
+                Context2 env = flow.context();
                 throw null;
             }
         }
         // Visitors run only when some KEEP classification marked the recorder for this transformer
         // and environment.
-        Context2 env = flow.env();
-        if (this.recorder.isMarked(this.context.transformer(), env)) {
+        Context2 env = flow.context();
+        if (this.recorder.isMarked(this.context.getTransformer(), env)) {
             flow.forEachVisitor((Consumer<Visits.Visitor>) visitor -> {
                 visitWith(listener, visitor);
             });
@@ -432,9 +434,9 @@ public final class HandleFlowAnalyzer extends PageStrategy {
      * Every tag of the site is added by type first. Without a splitter, targets are only recorded.
      * With one, target types are collected and each split pair is recorded.
      */
-    public final void collectSite(Site site, Set set, Context2 env) {
-        site.data().tags.each((Consumer<Tag>) tag -> addType(set, tag));
-        Splitter splitter = Splitter.create(site.data(), (Translator) this.context.mapper(), env);
+    public final void collectSite(InvokeSite site, Set set, Context2 env) {
+        site.data().tags.forEach((Consumer<Tag>) tag -> addType(set, tag));
+        Splitter splitter = Splitter.create(site.data(), (Translator) this.context.getMapper(), env);
         if (splitter == null) {
             walkTargets(site, (Consumer<Tag>) tag -> recordTag(tag));
             return;
@@ -444,32 +446,32 @@ public final class HandleFlowAnalyzer extends PageStrategy {
     }
 
     public final void collectFinally(FlowGraph graph, Block block, Set set) {
-        for (AbstractInstruction inst : block.clauses()) {
+        for (AbstractInstruction inst : block.users) {
             if (inst.isCall()) {
                 Cell2 node = inst.asInvoke();
-                Key key = node.key();
-                Tag[] namesNames = key.target.segments.names;
+                Key key = node.getCallee();
+                Tag[] namesNames = key.namespace.segments.names;
                 if (namesNames.length > 0) {
                     Tag strict = namesNames[0];
                     throw null;
                 }
-                if (node.isReceiver() && node.getReceiver().block() == block) {
+                if (node.index() && node.getReceiver() == block) {
                     ElementInfo infoOf = infoOf(key.tag);
                     if (infoOf != null) {
                         record(infoOf);
                     }
                 }
             } else if (inst.isFieldOp()) {
-                Tag fieldName = inst.asCall().fieldDescriptor().name;
+                Tag fieldName = inst.asAccess().fieldDescriptor().type;
                 throw null;
             } else if (inst.isPlain()) {
-                Tag targetTag = ((Key) graph.current().payload()).target.tag;
+                Tag targetTag = ((Key) graph.current().getKey()).namespace.tag;
                 throw null;
             }
         }
     }
 
-    public final void walkTargets(Site data, Consumer consumer) {
+    public final void walkTargets(InvokeSite data, Consumer consumer) {
         data.data().targets.forEach((Consumer<Target>) target -> {
             forEachTarget(consumer, target);
         });
@@ -494,7 +496,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
             assert handle.kind.isField();
             Descriptor2 desc = handle.descriptor2();
             recordTag(desc.declaringTag());
-            consumer.accept(desc.name);
+            consumer.accept(desc.type);
             return;
         }
         if (target instanceof ListTarget) {
@@ -511,9 +513,9 @@ public final class HandleFlowAnalyzer extends PageStrategy {
      */
     public final Outcome classifyUses(FlowGraph flow, Block block, ElementInfo info) {
         SimpleOutcome result = Outcome.KEEP;
-        for (AbstractInstruction inst : block.clauses()) {
-            Context2 env = flow.env();
-            int opcode = inst.opcode();
+        for (AbstractInstruction inst : block.users) {
+            Context2 env = flow.context();
+            int opcode = inst.getOpcode();
             Outcome outcome;
             switch (opcode) {
                 case 6:
@@ -525,8 +527,8 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                     outcome = Outcome.KEEP;
                     break;
                 case 8: {
-                    ArrayStore store = inst.asArrayStore();
-                    assert store.elementKind() == ValueKind.OBJECT;
+                    Store store = inst.asArrayStore();
+                    assert store.elementKind() == Token2.OBJECT;
                     Term arrayTerm = store.array().terminal();
                     assert arrayTerm.isWrap();
                     assert arrayTerm.inner().unwrap().isClass();
@@ -548,11 +550,11 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                 // A cast is judged by the uses of its output against the same info, so a chain of
                 // casts recurses once per cast.
                 case 9:
-                    outcome = classifyUses(flow, inst.asCast().output(), info);
+                    outcome = classifyUses(flow, inst.asCast().getBlock(), info);
                     break;
                 case 10: {
                     Dispatch dispatch = inst.dispatch();
-                    if (dispatch.operand().typeIn(this.context).matches(Term.forTag(dispatch.typeTag(), Access.defaultMode(), this.context))) {
+                    if (dispatch.operand().terminal().matches(Term.forTag(dispatch.typeTag(), Access.defaultMode(), this.context))) {
                         outcome = Outcome.KEEP;
                     } else {
                         outcome = Outcome.INCOMPATIBLE;
@@ -561,12 +563,12 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                 }
                 case 25: {
                     Comparison comparison = inst.asCompare();
-                    assert comparison.operator() == Comparison.Operator.EQ
-                            || comparison.operator() == Comparison.Operator.NE
-                            : "Comparing a reference with " + comparison.operator().toString();
+                    assert comparison.kind() == Comparison.Op.EQ
+                            || comparison.kind() == Comparison.Op.NE
+                            : "Comparing a reference with " + comparison.kind().toString();
                     // A null check keeps regardless of operand types. Any other equality keeps
                     // only when both terminals match.
-                    if (comparison.isNullCheck()) {
+                    if (comparison.isUnary()) {
                         outcome = Outcome.KEEP;
                     } else {
                         Term left = comparison.left().terminal();
@@ -581,13 +583,13 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                     break;
                 }
                 case 28: {
-                    Usage usage = inst.asStore();
+                    Usage usage = inst.asAccess();
                     assert usage.fieldDescriptor().owner == info.tag;
                     usage.fieldDescriptor();
                     throw null;
                 }
                 case 30:
-                    outcome = classifyFieldUse(inst.asLoad(), flow, info, block);
+                    outcome = classifyFieldUse(inst.asAccess(), flow, info, block);
                     break;
                 case 33:
                 case 34:
@@ -625,7 +627,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
         // Phi users are checked only after every clause kept. A merge operand whose terminal is
         // ambiguous is tolerated, but any other operand that maps to a different info makes the
         // result MERGED.
-        Iterator iterator = block.phiUsers().iterator();
+        Iterator iterator = block.phiUsers.iterator();
         while (iterator.hasNext()) {
             for (Block user : ((Cluster) iterator.next()).operands()) {
                 if (!user.terminal().isAmbiguous() && infoOfTerm(user.terminal()) != info) {

@@ -98,4 +98,9 @@ public class Invoke extends Cell2 {
     public InvokeSite site() {
         return new InvokeSite(method.getHolder(), method, getList());
     }
+
+    @Override
+    public boolean isDirect() {
+        return isSpecial();
+    }
 }

@@ -36,4 +36,19 @@ public final class InvokeSite {
     public Block arg(int index) {
         return captured.get(index);
     }
+
+    /** The types and the encoded values the site names (HandleFlowAnalyzer): the method's parameter types; the pool gives no values. */
+    public Data data() {
+        return new Data(method.namespace.parameters, java.util.Collections.emptyList());
+    }
+
+    public static final class Data {
+        public final analysis.resolve.TagList tags;
+        public final List<analysis.resolve.Target> targets;
+
+        public Data(analysis.resolve.TagList tags, List<analysis.resolve.Target> targets) {
+            this.tags = tags;
+            this.targets = targets;
+        }
+    }
 }

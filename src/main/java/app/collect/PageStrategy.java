@@ -1,6 +1,6 @@
 package app.collect;
 
-import analysis.resolve.Environment;
+import analysis.resolve.Context2;
 import app.model3.Frame;
 import java.util.Set;
 
@@ -9,9 +9,9 @@ public abstract class PageStrategy {
 
     public abstract Set collectKeys(FlowGraph body, Listener listener, Frame frame);
 
-    public abstract void evictAll(Environment environment);
+    public abstract void evictAll(Context2 environment);
 
-    public abstract void removeEntry(Environment environment);
+    public abstract void removeEntry(Context2 environment);
 
     public abstract void insertEntry(FlowGraph body, Listener listener);
 

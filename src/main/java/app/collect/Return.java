@@ -22,4 +22,9 @@ public class Return extends JumpInstruction {
     public String toString() {
         return "return" + (operands.isEmpty() ? "" : " " + operands.get(0));
     }
+
+    @Override
+    public final Return asReturn() {
+        return this;
+    }
 }

@@ -4,8 +4,11 @@ import java.util.Arrays;
 
 /** aput: stores the value at the index of the array, in the form that the element kind takes. */
 public final class Store extends DexOperation {
+    public final Token2 kind;
+
     public Store(Token2 kind, Block array, Block index, Block value) {
         super(opcodeOf(kind), null, 0, null, Arrays.asList(value, array, index));
+        this.kind = kind;
     }
 
     private static int opcodeOf(Token2 kind) {
@@ -25,5 +28,22 @@ public final class Store extends DexOperation {
             default:
                 return 0x4b;
         }
+    }
+
+    @Override
+    public Store asArrayStore() {
+        return this;
+    }
+
+    public Token2 elementKind() {
+        return kind;
+    }
+
+    public Block array() {
+        return operands.get(1);
+    }
+
+    public Block value() {
+        return operands.get(0);
     }
 }

@@ -56,4 +56,9 @@ public final class Usage {
     public Slot value() {
         return value;
     }
+
+    /** The receiver of a field access: its last operand (HandleFlowAnalyzer). */
+    public Block instance() {
+        return instruction.operands.get(instruction.operands.size() - 1);
+    }
 }

@@ -17,7 +17,7 @@ import app.collect.Evaluator;
  * Resolves member references in a program (ClassContext.getMapper): methods as the JVM resolves
  * them from their holder, fields on the holder, its superinterfaces and its superclasses.
  */
-public class Mapper implements Keynamer, app.collect.Mappers.TypeMapper {
+public class Mapper implements Keynamer, app.collect.Mappers.TypeMapper, analysis.resolve.Translator {
     public final ClassContext context;
 
     public Mapper(ClassContext context) {
@@ -117,5 +117,34 @@ public class Mapper implements Keynamer, app.collect.Mappers.TypeMapper {
     /** The class definition of the type, or null. */
     public Frame importTag(Tag type) {
         return context.lookupFrame(type);
+    }
+
+    // What the analysis of handles asks (HandleFlowAnalyzer).
+    @Override
+    public Declaration resolveAccess(Tag holder, Descriptor2 field, analysis.resolve.Context2 method) {
+        return declare(field.withOwner(holder, context.getDescriptor()));
+    }
+
+    public FieldLookup findFields(Descriptor2 field) {
+        return new FieldLookup(field);
+    }
+
+    /** The lookup of a field, done when it is asked for. */
+    public final class FieldLookup {
+        public final Descriptor2 field;
+
+        FieldLookup(Descriptor2 field) {
+            this.field = field;
+        }
+
+        /** The field as resolution finds it, or null. */
+        public app.collect.ResolvedField resolve() {
+            Declaration declaration = declare(field);
+            return declaration.getLink() == null ? null : new app.collect.ResolvedField(declaration);
+        }
+
+        public analysis.resolve.FieldNode build() {
+            return new analysis.resolve.FieldNode(field);
+        }
     }
 }

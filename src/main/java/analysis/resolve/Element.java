@@ -465,9 +465,9 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     // as it is, is left alone or may be left, the class-file code it is given with its flags, and
     // how it is shared.
     public boolean required, skipped, ok;
-    private Code classCode;
-    private int codeFlags;
-    private AccessKind sharing;
+    public Code classCode;
+    public int codeFlags;
+    public AccessKind sharing;
 
     public final boolean isRequired() {
         return required;

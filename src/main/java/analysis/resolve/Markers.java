@@ -11,7 +11,7 @@ public final class Markers {
     public final Element definition;
     /** What owns the call site, when a graph is made for it. */
     public GraphGenerator owner;
-    private boolean prepared;
+    public boolean prepared;
 
     public Markers(Key method, Frame holder, Element definition) {
         this.method = method;

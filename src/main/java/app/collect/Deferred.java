@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 /** Work that is made when it is first asked for (HandleFlowAnalyzer). */
 public final class Deferred<T> {
-    private final Supplier<T> supplier;
+    public final Supplier<T> supplier;
 
     private Deferred(Supplier<T> supplier) {
         this.supplier = supplier;

@@ -8,7 +8,7 @@ import app.collect.OffsetKey;
  * A method definition: its reference and access flags. The flags are read as access and as
  * target; target() gives the reference.
  */
-public class Element implements Member, OffsetKey, NamedEntry, app.collect.ResolvedNode {
+public class Element implements Member, OffsetKey, NamedEntry, app.collect.ResolvedNode, ElementInfoHolder {
     public static final Element[] EMPTY = new Element[0];
     /** Stands for no definition. */
     public static final Element NONE = new Element(null, 0);
@@ -483,5 +483,51 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
 
     public final boolean isBranch() {
         return branch;
+    }
+
+    // What the propagation of callbacks reads and sets (Propagator): whether the method must stay
+    // as it is, is left alone or may be left, the class-file code it is given with its flags, and
+    // how it is shared.
+    public boolean required, skipped, ok;
+    public Code classCode;
+    public int codeFlags;
+    public AccessKind sharing;
+
+    public final boolean isRequired() {
+        return required;
+    }
+
+    public final boolean isSkipped() {
+        return skipped;
+    }
+
+    public final boolean isOk() {
+        return ok;
+    }
+
+    /** The class that holds the method. */
+    public final Tag getOwner() {
+        return key.getHolder();
+    }
+
+    public final void attach(Code code, int flags) {
+        this.classCode = code;
+        this.codeFlags = flags;
+    }
+
+    public final void setAccess(AccessKind sharing) {
+        this.sharing = sharing;
+    }
+
+    /** How a method made by the compiler is shared. */
+    public enum AccessKind {
+        SHARED
+    }
+
+    // What the method, a constructor, decides of its class's fields (ValueCache).
+    private final app.collect.FieldDecisions spec = new app.collect.FieldDecisions();
+
+    public final app.collect.FieldDecisions getSpec() {
+        return spec;
     }
 }

@@ -358,4 +358,42 @@ public class ElementInfo extends Frame implements Binding {
             setSignature(new Builder.Decision(signature.matched, signature.state, interfaces));
         }
     }
+
+    // What the propagation of callbacks reads and adds (Propagator).
+    public boolean flagged;
+
+    public final boolean isFlagged() {
+        return flagged;
+    }
+
+    /** Each method of the class, in the class. */
+    public final List<Environment> getEnvironments() {
+        List<Environment> environments = new java.util.ArrayList<>();
+        for (Element method : getElements()) {
+            environments.add(new Environment(this, method));
+        }
+        return environments;
+    }
+
+    /** Adds the methods to the virtual methods of the class. */
+    public final void addLinks(List<Element> methods) {
+        List<Element> virtual = new java.util.ArrayList<>(java.util.Arrays.asList(rule.getVirtual()));
+        virtual.addAll(methods);
+        setDeferredItems(virtual.toArray(Element.EMPTY));
+    }
+
+    /** The definition of the method in this class, or null (MethodInliner2). */
+    public final ElementInfoHolder describe(Key method) {
+        return find(method);
+    }
+
+    /** The first method of this class that gives values of the type, or null (MethodInliner2). */
+    public final Key keyFor(Tag type) {
+        for (Element method : getElements()) {
+            if (method.key.getReturnType() == type) {
+                return method.key;
+            }
+        }
+        return null;
+    }
 }

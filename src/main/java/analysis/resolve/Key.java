@@ -217,4 +217,9 @@ public final class Key extends WrapperBase implements Comparable<Key> {
     public boolean isVisitable(app.collect.Visitor visitor) {
         return visitor.visits(this);
     }
+
+    /** How the method resolves in the program, from its holder (MethodInliner2). */
+    public Resolution argumentsFor(ClassContext<?> context) {
+        return context.getMapper().resolve(this);
+    }
 }

@@ -30,4 +30,8 @@ public final class Kinds {
 
     /** The keys of the collected statements of two parts and of one (SwapChecker). */
     public Key binary, unary;
+    // The methods of the kinds class that the analysis of handles knows, and its fields; none until
+    // a run names them (HandleFlowAnalyzer).
+    public Key castKey, castAltKey, safeKey, chainKey, chainAltKey, readKey, queryKey, sameReceiverKey;
+    public Descriptor2 chainDescriptor, root;
 }

@@ -296,4 +296,9 @@ public class Block {
     public final Block owner() {
         return owner;
     }
+
+    /** What the analysis of handles knows of the value's type (HandleFlowAnalyzer). */
+    public final Term terminal() {
+        return Term.of(this);
+    }
 }

@@ -379,4 +379,14 @@ public abstract class CfExpr implements Operation {
         int opcode = getOpcode();
         return opcode == 167 || opcode == 200 || opcode >= 170 && opcode <= 177 || opcode == 191;
     }
+
+    // What a rewriting of field instructions and calls asks (ValueResolver).
+
+    public final boolean isJump() {
+        return asJump() != null;
+    }
+
+    public final boolean isInvocation() {
+        return resolveTarget() != null;
+    }
 }

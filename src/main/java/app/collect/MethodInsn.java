@@ -93,4 +93,9 @@ public final class MethodInsn extends CfExpr {
     public final Key getMemberRef() {
         return method;
     }
+
+    /** True for a special call of a method of another class than the caller's: a super call (ValueResolver). */
+    public final boolean appliesTo(Tag caller) {
+        return opcode == 183 && method.getHolder() != caller;
+    }
 }

@@ -29,6 +29,11 @@ public final class ScopeMapper extends Mapper {
     public boolean exact;
     /** The kind of value that is inlined when nothing else tells (Checks.test), or null for none. */
     public Specs defaultKind;
+    /**
+     * What the program's methods are processed for, or null: a Flows.Continue goes on to the methods
+     * that a rewriting synthesizes in the same pass (MethodEmitter).
+     */
+    public Object target;
 
     public ScopeMapper(ClassContext context) {
         super(context);

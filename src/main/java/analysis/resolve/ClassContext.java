@@ -569,4 +569,11 @@ public class ClassContext<T> implements Resolver, LookupContext {
     public final app.collect.Input2 pool() {
         return new app.collect.Input2(descriptor);
     }
+
+    // The services the program declares (MethodEmitter).
+    private final Services services = new Services();
+
+    public final Services getSymbols() {
+        return services;
+    }
 }

@@ -61,12 +61,17 @@ public class Code implements CodeResult {
     }
 
     /**
-     * Writes the code of the method to the visitor: each instruction with the types and members
+     * Writes the code of the method to the visitor: its try ranges, each instruction with the types and members
      * that the context's lens gives and the names that the naming gives, then the maximums.
      */
     public void write(ClassContext<?> context, Context2 method, app.parser.Config naming, Dependency rewriter,
             DelegatingVisitor visitor) {
         visitor.visitCode();
+        for (Object range : tryCatchRanges) {
+            if (range instanceof app.collect.LocalRange) {
+                ((app.collect.LocalRange) range).write(resolveHandler(context), naming, visitor);
+            }
+        }
         for (Object instruction : instructions) {
             if (instruction instanceof Label) {
                 visitor.visitLabel((Label) instruction);

@@ -552,4 +552,31 @@ public class Descriptor {
     public static final class Keys {
         public Key directKey, findKey, unwrapKey;
     }
+
+    // What the rewriting of service loads refers to (MethodEmitter): the load it rewrites, and what
+    // the method it synthesizes calls and throws.
+    public final Tag iterableType = createTag("Ljava/util/Iterator;");
+    public final Tag collectionOwner = createTag("Ljava/util/List;");
+    public final Tag ldcValue = createTag("Ljava/util/ServiceConfigurationError;");
+    public final ServiceLoads helperOwner = new ServiceLoads(this), fieldOwner = helperOwner, opTypes = helperOwner;
+
+    public static final class ServiceLoads {
+        /** ServiceLoader.load(Class, ClassLoader) and the iterator() of its result. */
+        public final Key FIELD, METHOD;
+        /** Arrays.asList(Object[]). */
+        public final Key owner;
+        /** Throwable.getMessage(). */
+        public final Key fieldName;
+
+        ServiceLoads(Descriptor factory) {
+            Tag loader = factory.createTag("Ljava/util/ServiceLoader;");
+            FIELD = factory.methodRef(loader, factory.createNamespace(loader, factory.classTag, factory.CLASS_LOADER),
+                    factory.columnRef("load"));
+            METHOD = factory.methodRef(loader, factory.createNamespace(factory.iterableType), factory.columnRef("iterator"));
+            owner = factory.methodRef(factory.createTag("Ljava/util/Arrays;"),
+                    factory.createNamespace(factory.collectionOwner, factory.objectArrayTag), factory.columnRef("asList"));
+            fieldName = factory.methodRef(factory.REFERENCE, factory.createNamespace(factory.stringTag),
+                    factory.columnRef("getMessage"));
+        }
+    }
 }

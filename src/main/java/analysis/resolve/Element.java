@@ -530,4 +530,18 @@ public class Element implements Member, OffsetKey, NamedEntry, app.collect.Resol
     public final app.collect.FieldDecisions getSpec() {
         return spec;
     }
+
+
+    // The method as the rewriting of service loads makes it (MethodEmitter).
+    /** The instruction that the method is anchored at in the code it was made for, or null. */
+    public Object insn;
+
+    public final void setInsn(Object insn) {
+        this.insn = insn;
+    }
+
+    /** The method's reference, as a call of it is emitted. */
+    public final Key catchEmit() {
+        return key;
+    }
 }

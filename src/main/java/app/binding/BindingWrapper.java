@@ -70,4 +70,29 @@ public final class BindingWrapper {
     public void setHandler(java.util.function.Function<analysis.resolve.Key, analysis.resolve.CodeResult> handler) {
         this.handler = handler;
     }
+
+
+    // The method as a rewriting of service loads fills it (MethodEmitter): its flags, its name, what
+    // its code refers to, and its code.
+    /** What the method's code refers to, as the program's constant pool gives it (its indexes). */
+    public Object references;
+
+    public BindingWrapper withMarker(analysis.resolve.Marks marks) {
+        return with(marks.toFlags());
+    }
+
+    /** Names the method as the program names the one method of a class that it synthesizes. */
+    public BindingWrapper withSource(analysis.resolve.ClassContext<?> program) {
+        return bind(program.getDescriptor().columnRef("m"));
+    }
+
+    public BindingWrapper attach(Object references) {
+        this.references = references;
+        return this;
+    }
+
+    /** The code the method gets for its key. */
+    public void then(java.util.function.Function<analysis.resolve.Key, ? extends analysis.resolve.CodeResult> code) {
+        setHandler(key -> code.apply(key));
+    }
 }

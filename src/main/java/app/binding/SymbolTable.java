@@ -67,4 +67,7 @@ public final class SymbolTable {
             }
         }
     }
+
+    /** The kind of the class that a rewriting of a service load makes its method in (MethodEmitter). */
+    public final SymbolKey topLevel = new SharedBinding(4, "ServiceLoad", false);
 }

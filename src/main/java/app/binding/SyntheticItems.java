@@ -74,6 +74,19 @@ public final class SyntheticItems {
         return (ElementInfo) make(kind, unique, program, false, b -> builder.accept((Branch) b), frame -> { });
     }
 
+    /**
+     * A method of a new program class of the kind for the context (MethodEmitter), which the consumer
+     * fills through its BindingWrapper: its name, type, flags and code.
+     */
+    public Description resolveWith(Function<SymbolTable, SymbolTable.SymbolKey> kind, Frame context, ClassContext<?> program,
+            Consumer<BindingWrapper> method) {
+        BindingWrapper[] made = new BindingWrapper[1];
+        ElementInfo holder = resolveElement(kind, context, program,
+                b -> b.addItem(wrapper -> method.accept(made[0] = (BindingWrapper) wrapper)));
+        Key key = program.getDescriptor().createKey(holder.type, made[0].proto, made[0].name);
+        return Collected.of(holder, holder.find(key));
+    }
+
     // The classes that a plan (PlanBuilder) makes, of the kind that the table's column names.
 
     /** The program class of the column's kind for the frame. */

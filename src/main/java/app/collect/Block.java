@@ -301,4 +301,16 @@ public class Block {
     public final Term terminal() {
         return Term.of(this);
     }
+
+
+    // The value as the rewriting of service loads reads it (MethodEmitter).
+    /** The number of instructions and phis that read the value. */
+    public final int size() {
+        return users.size() + phiUsers.size();
+    }
+
+    /** The one instruction that reads the value, or null when it has other readers or none. */
+    public final AbstractInstruction getCall() {
+        return users.size() == 1 && phiUsers.isEmpty() ? users.get(0) : null;
+    }
 }

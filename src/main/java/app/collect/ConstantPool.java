@@ -102,4 +102,28 @@ public class ConstantPool {
     public Key method(int index) {
         return methods[index];
     }
+
+    /** The factory through which the program makes the items of its pools (MethodEmitter). */
+    public static Descriptor lookupOf(analysis.resolve.ClassContext<?> program) {
+        return program.getDescriptor();
+    }
+
+    /**
+     * The indexes of the types that code refers to, each made through the factory; a type the
+     * pool lacks is added at its end.
+     */
+    public synchronized int[] buildTypes(java.util.List<Tag> refs, Descriptor factory) {
+        int[] indexes = new int[refs.size()];
+        for (int i = 0; i < indexes.length; i++) {
+            Tag type = factory.createTag(refs.get(i).toDescriptorString());
+            int index = java.util.Arrays.asList(types).indexOf(type);
+            if (index < 0) {
+                index = types.length;
+                types = java.util.Arrays.copyOf(types, index + 1);
+                types[index] = type;
+            }
+            indexes[i] = index;
+        }
+        return indexes;
+    }
 }

@@ -28,4 +28,9 @@ public final class InsnList {
         elements.addAll(more);
         return this;
     }
+
+    /** Adds the instructions in their order (MethodEmitter). */
+    public InsnList add(Operation[] instructions) {
+        return addAll(java.util.Arrays.asList(instructions));
+    }
 }

@@ -14,11 +14,11 @@ import analysis.resolve.Element;
 import analysis.resolve.Frame;
 import analysis.resolve.Key;
 import analysis.resolve.Marks;
-import analysis.resolve.MethodInfo;
 import analysis.resolve.Namespace;
 import analysis.resolve.Tag;
 import app.binding.BindingWrapper;
 import app.binding.SymbolTable;
+import text.Describable;
 
 public final class MethodEmitter
 {
@@ -31,9 +31,9 @@ public final class MethodEmitter
 
     public final Element scheduleTransform(Tag paramTag, List<Frame> paramList, TypeNameWriter paramTypeNameWriter)
     {
-        Namespace namespace = context.getDescriptor().describe(context.getDescriptor().iterableType);
+        Namespace namespace = context.getDescriptor().createNamespace(context.getDescriptor().iterableType);
 
-        Description description = context.getResolver().resolveWith(
+        Description description = context.getBuilder().resolveWith(
             MethodEmitter::getTopLevel, paramTypeNameWriter.createWriter(), context, (Consumer<BindingWrapper>) (paramBindingWrapper) -> applyTransform(namespace, paramList, paramTag, paramBindingWrapper)
         );
 
@@ -51,73 +51,73 @@ public final class MethodEmitter
     {
         BindingWrapper bindingWrapper = paramBindingWrapper
                 .withMarker(Marks.none())
-                .forNamespace(namespace)
+                .where(namespace)
                 .withSource(this.context.getSource());
 
         // Types are built from frame tags in paramList order, the same order buildMethod uses for
         // array slots, and the method is built only once the key is available.
-        bindingWrapper.attach(this.constantPool.buildTypes(CollectionUtil.mapAll(paramList, MethodEmitter::getTarget), ConstantPool.lookupOf(this.context)))
+        bindingWrapper.attach(this.constantPool.buildTypes(Lists.map(paramList, MethodEmitter::getTarget), ConstantPool.lookupOf(this.context)))
                 .then(paramKey -> buildMethod(paramTag, paramList, paramKey));
     }
 
     // Builds a method that instantiates every frame's class, returns an iterator over the instances
     // and rethrows a failure wrapped together with its message.
-    public final MethodInfo buildMethod(Tag paramTag, List<Frame> paramList, Key key)
+    public final Code buildMethod(Tag paramTag, List<Frame> paramList, Key key)
     {
         Descriptor descriptor = this.context.getDescriptor();
-        InsnListBuilder builder = Buffer2.create();
+        InsnList builder = Buffer2.create();
 
         Label localLabel1 = new Label();
         Label localLabel2 = new Label();
 
-        builder.add(new Insn[] {
+        builder.add(new Operation[] {
             localLabel1,
-            new IntConstInsn(paramList.size(), Kind.INT),
-            new NewArrayInsn(descriptor.newLocal(1, paramTag))
+            new IntConstInsn(paramList.size(), Category.INT),
+            new NewArrayInsn(descriptor.createArrayTag(1, paramTag))
         });
 
         // Slot i holds a fresh instance of frame i's tag, so the array keeps the order of
         // paramList.
         for (int i = 0; i < paramList.size(); i++)
         {
-            builder.add(new Insn[] {
-                new StackInsn(StackInsn.Op.Dup),
-                new IntConstInsn(i, Kind.INT),
-                new NewInsn(paramList.get(i).tag),
-                new StackInsn(StackInsn.Op.Dup),
-                new InvokeInsn(183, descriptor.methodRef(paramList.get(i).tag, descriptor.describe(descriptor.ctorName), descriptor.methodDesc), false),
+            builder.add(new Operation[] {
+                new StackOp(StackOp.Op.Dup),
+                new IntConstInsn(i, Category.INT),
+                new CheckCast(paramList.get(i).type),
+                new StackOp(StackOp.Op.Dup),
+                new MethodInsn(183, descriptor.methodRef(paramList.get(i).type, descriptor.createNamespace(descriptor.voidTag), descriptor.constructorName), false),
                 new ArrayStoreInsn(Token2.OBJECT)
             });
         }
 
-        Kind localKind = Kind.OBJECT;
-        builder.add(new Insn[] {
-            new InvokeInsn(184, descriptor.helperOwner.owner, false),
-            new InvokeInsn(185, descriptor.methodRef(descriptor.collectionOwner, descriptor.describe(descriptor.iterableType), descriptor.nameOf("iterator")), true),
+        Category localKind = Category.OBJECT;
+        builder.add(new Operation[] {
+            new MethodInsn(184, descriptor.helperOwner.owner, false),
+            new MethodInsn(185, descriptor.methodRef(descriptor.collectionOwner, descriptor.createNamespace(descriptor.iterableType), descriptor.columnRef("iterator")), true),
             localLabel2,
-            new ReturnInsn(localKind)
+            new TypeInsn(localKind)
         });
 
         Label localLabel3 = new Label();
         // Handler block for the range built below: it stores the caught value in local 0 and
         // throws a new ldcValue built from that value's fieldName result and the value itself.
-        builder.add(new Insn[] {
+        builder.add(new Operation[] {
             localLabel3,
-            new FrameInsn(InvokeKind.dynamic(), Accessors.of(new Accessor[] { Accessor.ofValue(descriptor.resultType) })),
+            new FrameInsn(new LocalTypes(new int[0], new Accessor[0], 0), new java.util.ArrayDeque<>(java.util.List.of(Accessor.ofValue(descriptor.REFERENCE)))),
             new StoreInsn(localKind, 0),
-            new NewInsn(descriptor.ldcValue),
-            new StackInsn(StackInsn.Op.Dup),
-            new LoadInsn(localKind, 0),
-            new InvokeInsn(182, descriptor.fieldOwner.fieldName, false),
-            new LoadInsn(localKind, 0),
-            new InvokeInsn(183, descriptor.methodRef(descriptor.ldcValue, descriptor.describe(descriptor.ctorName, descriptor.ownerName, descriptor.resultType), descriptor.methodDesc), false),
-            new ThrowInsn()
+            new CheckCast(descriptor.ldcValue),
+            new StackOp(StackOp.Op.Dup),
+            new ArgSlot(localKind, 0),
+            new MethodInsn(182, descriptor.fieldOwner.fieldName, false),
+            new ArgSlot(localKind, 0),
+            new MethodInsn(183, descriptor.methodRef(descriptor.ldcValue, descriptor.createNamespace(descriptor.voidTag, descriptor.stringTag, descriptor.REFERENCE), descriptor.constructorName), false),
+            new DefaultVisitor()
         });
 
         // The range runs from localLabel1 to localLabel2, so every constructor call, the helper
         // call and the iterator call are covered by the handler at localLabel3.
-        LocalRange range = new LocalRange(localLabel1, localLabel2, Buffer2.wrap(descriptor.resultType), Buffer2.wrap(localLabel3));
-        return new Code(null, 5, 1, builder.build(), Buffer2.wrap(range), Buffer2.maxStack(), MethodDesc.Describable.UNKNOWN, Attributes.none());
+        LocalRange range = new LocalRange(localLabel1, localLabel2, Buffer2.wrap(descriptor.REFERENCE), Buffer2.wrap(localLabel3));
+        return new Code(null, 5, 1, builder.build(), Buffer2.wrap(range), Buffer2.empty(), Describable.UNKNOWN, Attributes2.empty());
     }
 
     public final void data(FlowGraph graph, TypeNameWriter nameWriter)
@@ -131,73 +131,73 @@ public final class MethodEmitter
         {
             AbstractInstruction localSlot = (AbstractInstruction) iter.next();
 
-            if (!(localSlot instanceof FieldRef))
+            if (!(localSlot instanceof Invoke))
                 continue;
 
-            if (localSlot.asInsn().getOpType() != descriptor.opTypes.FIELD)
+            if (localSlot.asInvoke().getCallee() != descriptor.opTypes.FIELD)
                 continue;
 
-            FieldRef fieldInsn = localSlot.asInsn();
-            Slot fieldRef = fieldInsn.getSlot();
+            Invoke fieldInsn = localSlot.asInvoke();
+            Block fieldRef = fieldInsn.getBlock();
 
             if (fieldRef.size() != 1)
                 continue;
 
-            if (fieldRef.isStatic())
+            if (fieldRef.isExit())
                 continue;
 
-            if (!fieldRef.getCall().isPureCall())
+            if (fieldRef.getCall().asInvoke() == null)
                 continue;
 
-            if (fieldRef.getCall().getReceiver().getOpType() != descriptor.opTypes.METHOD)
+            if (fieldRef.getCall().asInvoke().getCallee() != descriptor.opTypes.METHOD)
                 continue;
 
-            List<Slot> args = (ArrayList<Slot>) fieldInsn.getArgs();
+            List<Block> args = (ArrayList<Block>) fieldInsn.getArgs();
             boolean missingFrames = false;
 
-            Slot local = args.get(0);
-            Slot slot = local.getNext();
+            Block local = args.get(0);
+            Block slot = local.next();
 
             // Sites whose first argument has no following slot are skipped.
-            if (slot.isEmpty())
+            if (slot.isVoid())
             {
                 continue;
             }
 
-            AbstractInstruction insn = slot.insn;
-            if (!(insn instanceof LocalRef))
+            AbstractInstruction insn = slot.instruction;
+            if (!(insn instanceof ClassConstant))
             {
                 continue;
             }
 
-            LocalRef localRef = slot.getLocal().asLocalRef();
+            ClassConstant localRef = (ClassConstant) insn;
 
-            if (((Types.Mapper)context.getMapper()).isReserved(localRef.getName()))
+            if (context.lookup() != null && context.lookup().mapper().isReserved(localRef.type))
                 continue;
 
-            if (!context.getSymbols().getKeys().contains(localRef.getName()))
+            if (!context.getSymbols().getKeys().contains(localRef.type))
                 continue;
 
-            if (context.getSymbols().isShadowed(context, localRef.getName()))
+            if (context.getSymbols().isShadowed(context, localRef.type))
                 continue;
 
             // The second argument must hold an instruction before its receiver is read.
-            if (args.get(1).isEmpty())
+            if (args.get(1).isVoid())
             {
                 continue;
             }
 
-            Invoke invoke1 = args.get(1).insn.getReceiver();
+            Invoke invoke1 = args.get(1).instruction.asInvoke();
 
-            boolean receiverMatches = args.get(1).getMeta().isSynthetic();
+            boolean receiverMatches = args.get(1).isNull();
             // A non-synthetic second argument still qualifies when its receiver takes exactly one
             // argument and that argument is the same local.
             if (!receiverMatches && invoke1 != null && ((ArrayList<?>) invoke1.getArgs()).size() == 1)
             {
-                Slot argSlot = invoke1.getCallee().getNext();
+                Block argSlot = invoke1.getReceiver().next();
                 // Names are compared by reference, matching the IdentityHashMap keys below, so an
                 // equal but distinct name object does not count as the same local.
-                if (argSlot.isVariable() && argSlot.getLocal().asLocalRef().getName() == localRef.getName())
+                if (argSlot.isClassRef() && argSlot.getTypedKey().getDescriptor() == localRef.type)
                 {
                     receiverMatches = true;
                 }
@@ -205,7 +205,7 @@ public final class MethodEmitter
 
             if (receiverMatches)
             {
-                List<Tag> symKey = context.getSymbols().lookup(localRef.getName());
+                List<Tag> symKey = context.getSymbols().lookup(localRef.type);
                 List<Frame> frames = new ArrayList<>(symKey.size());
                 for (Tag tag : symKey)
                 {
@@ -226,10 +226,10 @@ public final class MethodEmitter
 
                 // Only one transform is scheduled per local name in each call; later matching
                 // sites reuse the same element and its emitted key.
-                Element element = map.computeIfAbsent(localRef.getName(), key ->
+                Element element = map.computeIfAbsent(localRef.type, key ->
                     createLazyTransform(frames, nameWriter, graph, key));
 
-                Rewriter rewriter = new Rewriter(graph, iter, fieldInsn);
+                LookupSiteRewriter rewriter = new LookupSiteRewriter(graph, iter, fieldInsn);
                 rewriter.rewrite(invoke1, (Key) element.catchEmit());
             }
         }
@@ -241,14 +241,14 @@ public final class MethodEmitter
         // In a Continue scope the element is anchored at the first instruction of the graph root.
         if (context.getScope().target instanceof Flows.Continue)
         {
-            element.setInsn(graph.getRoot().getInsns().getFirst());
+            element.setInsn(graph.entryBlock().instructions().getFirst());
         }
 
         return element;
     }
 
     public static Tag getTarget(Frame f) {
-        return f.tag;
+        return f.type;
     }
 
     public static SymbolTable.SymbolKey getTopLevel(SymbolTable s) {

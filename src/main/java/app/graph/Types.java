@@ -31,6 +31,11 @@ public interface Types<T> {
             return classes.get(type);
         }
 
+        /** True when the configuration keeps the class, so that code must reach it as it is (MethodEmitter). */
+        public boolean isReserved(analysis.resolve.Tag type) {
+            return classes.containsKey(type);
+        }
+
         /** The method as the class defines it. */
         public analysis.resolve.Resolution locate(analysis.resolve.Frame frame, analysis.resolve.Key method) {
             analysis.resolve.Element found = frame.find(method);

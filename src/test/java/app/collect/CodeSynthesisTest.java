@@ -227,4 +227,37 @@ public class CodeSynthesisTest {
         } catch (ValidationException expected) {
         }
     }
+
+    /** Implementations of a service, which the synthesized method instantiates. */
+    public static class First implements Runnable {
+        @Override public void run() {
+        }
+    }
+
+    public static class Second implements Runnable {
+        @Override public void run() {
+        }
+    }
+
+    @Test
+    public void serviceLoadMethodIteratesNewInstancesOfEachImplementation() throws Exception {
+        begin();
+        Tag service = factory.createTag("Ljava/lang/Runnable;");
+        java.util.List<analysis.resolve.Frame> frames = java.util.List.of(
+                new analysis.resolve.ElementInfo(factory.createTag("Lapp/collect/CodeSynthesisTest$First;"),
+                        new AccessFlags(Modifier.PUBLIC), factory.objectTag, analysis.resolve.TagList.EMPTY, Link.EMPTY,
+                        analysis.resolve.Element.EMPTY, analysis.resolve.Element.EMPTY),
+                new analysis.resolve.ElementInfo(factory.createTag("Lapp/collect/CodeSynthesisTest$Second;"),
+                        new AccessFlags(Modifier.PUBLIC), factory.objectTag, analysis.resolve.TagList.EMPTY, Link.EMPTY,
+                        analysis.resolve.Element.EMPTY, analysis.resolve.Element.EMPTY));
+        Key load = method("load", factory.iterableType);
+        Code code = new MethodEmitter(app, new ConstantPool()).buildMethod(service, frames, load);
+        assertEquals(1, code.tryCatchRanges.size());
+        write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, load, code);
+
+        java.util.Iterator<?> loaded = (java.util.Iterator<?>) load().getMethod("load").invoke(null);
+        assertEquals(First.class, loaded.next().getClass());
+        assertEquals(Second.class, loaded.next().getClass());
+        assertEquals(false, loaded.hasNext());
+    }
 }

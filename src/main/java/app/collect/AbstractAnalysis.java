@@ -7,7 +7,6 @@ import analysis.resolve.ClassContext;
 import analysis.resolve.Collected;
 import analysis.resolve.Context2;
 import analysis.resolve.Descriptor2;
-import analysis.resolve.Element;
 import analysis.resolve.Frame;
 import analysis.resolve.Key;
 import analysis.resolve.Link;
@@ -113,9 +112,7 @@ public abstract class AbstractAnalysis {
     /** The called method with its class, when the program knows it. */
     protected static Collected lookup(ClassContext context, Invoke call) {
         Key method = call.getCallee();
-        Frame holder = method == null ? null : context.lookup(method.getHolder());
-        Element definition = holder == null ? null : holder.find(method);
-        return definition == null ? null : Collected.of(holder, definition);
+        return method == null ? null : context.resolve(method);
     }
 
     /** What the called constructor stores: its code is not analysed here, so nothing is known. */

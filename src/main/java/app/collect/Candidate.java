@@ -172,9 +172,9 @@ public abstract class Candidate extends LatticeBase {
         return other.isUnset() || join(other).equals(this);
     }
 
-    /** Known: neither unset nor unknown. */
+    /** Known: neither unset nor unknown (isValid). */
     public boolean isBound() {
-        return !isUnset() && !isUnknown();
+        return isValid();
     }
 
     /** One constant. */

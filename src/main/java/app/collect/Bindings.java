@@ -3,7 +3,6 @@ package app.collect;
 import java.util.Set;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.Frame;
 import analysis.resolve.Key;
 import analysis.resolve.Tag;
 
@@ -29,8 +28,7 @@ public final class Bindings {
         }
         for (Object o : keys) {
             Key key = (Key) o;
-            Frame holder = context.lookup(key.getHolder());
-            if (holder == null || holder.find(key) == null) {
+            if (context.resolve(key) == null) {
                 throw new IllegalStateException(what + key + " is not defined");
             }
         }

@@ -162,13 +162,10 @@ public class CodeEmitter2 {
                 offsets.add(offset);
             }
         }
-        Map<BasicBlock, int[]> spans = new HashMap<>();
         for (int offset : offsets) {
             BasicBlock block = new BasicBlock();
             blockAt.put(offset, block);
         }
-        Map<BasicBlock, List<Integer>> normalOf = new HashMap<>();
-        Map<BasicBlock, List<Integer>> handlersOf = new HashMap<>();
         for (int offset : offsets) {
             BasicBlock block = blockAt.get(offset);
             int first = flow.indexOf(offset);
@@ -192,19 +189,14 @@ public class CodeEmitter2 {
                 last++;
             }
             spans.put(block, new int[] {first, last});
-            normalOf.put(block, new ArrayList<>(new java.util.LinkedHashSet<>(next)));
-            handlersOf.put(block, new ArrayList<>(new java.util.LinkedHashSet<>(handlers)));
+            for (int to : new java.util.LinkedHashSet<>(next)) {
+                block.addSuccessor(blockAt.get(to));
+            }
+            for (int to : new java.util.LinkedHashSet<>(handlers)) {
+                block.addSuccessor(blockAt.get(to));
+            }
         }
         BasicBlock zero = blockAt.get(0);
-        for (int offset : offsets) {
-            BasicBlock block = blockAt.get(offset);
-            for (int to : normalOf.get(block)) {
-                block.addSuccessor(blockAt.get(to));
-            }
-            for (int to : handlersOf.get(block)) {
-                block.addSuccessor(blockAt.get(to));
-            }
-        }
         if (!zero.predecessors.isEmpty()) {
             BasicBlock entry = body.newBlock();
             entry.addSuccessor(zero);
@@ -214,7 +206,6 @@ public class CodeEmitter2 {
             BasicBlock block = blockAt.get(offset);
             block.number = body.blockCount++;
             body.blocks.add(block);
-            this.spans.put(block, spans.get(block));
         }
     }
 

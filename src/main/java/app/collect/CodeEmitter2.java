@@ -422,41 +422,27 @@ public class CodeEmitter2 {
     }
 
     public void emitShiftLeft(CfType type, int dest, int left, int right) {
-        Block a = read(left, type.spec());
-        Block b = read(right, Specs.INT);
-        add(new ShlOperation(type, define(dest, type.spec()), a, b));
+        operation(0, 8, type, dest, left, right, null);
     }
 
     public void emitShiftRight(CfType type, int dest, int left, int right) {
-        Block a = read(left, type.spec());
-        Block b = read(right, Specs.INT);
-        add(new ShrOperation(type, define(dest, type.spec()), a, b));
+        operation(0, 9, type, dest, left, right, null);
     }
 
     public void emitUnsignedShiftRight(CfType type, int dest, int left, int right) {
-        Block a = read(left, type.spec());
-        Block b = read(right, Specs.INT);
-        add(new UshrOperation(type, define(dest, type.spec()), a, b));
+        operation(0, 10, type, dest, left, right, null);
     }
 
     public void emitAnd(CfType type, int dest, int left, int right) {
-        Block a = read(left, type.spec());
-        Block b = read(right, type.spec());
-        add(new AndNode(type, define(dest, type.spec()), a, b));
+        operation(0, 5, type, dest, left, right, null);
     }
 
     public void emitOr(CfType type, int dest, int left, int right) {
-        binary(type == CfType.LONG ? 0xa1 : 0x96, type, dest, left, right);
+        operation(type == CfType.LONG ? 0xa1 : 0x96, 6, type, dest, left, right, null);
     }
 
     public void emitXor(CfType type, int dest, int left, int right) {
-        binary(type == CfType.LONG ? 0xa2 : 0x97, type, dest, left, right);
-    }
-
-    private void binary(int opcode, CfType type, int dest, int left, int right) {
-        Block a = read(left, type.spec());
-        Block b = read(right, type.spec());
-        add(new DexOperation(opcode, null, 0, define(dest, type.spec()), Arrays.asList(a, b)));
+        operation(type == CfType.LONG ? 0xa2 : 0x97, 7, type, dest, left, right, null);
     }
 
     /** A return of nothing. */
@@ -737,7 +723,8 @@ public class CodeEmitter2 {
 
     /**
      * dest = left op right, or dest = left op literal: kind 0 to 10 is add, sub, mul, div, rem, and,
-     * or, xor, shl, shr, ushr; -1 the reverse subtraction of the literal forms.
+     * or, xor, shl, shr, ushr; -1 the reverse subtraction of the literal forms. The dex opcode op
+     * is kept by the kinds that have no class of their own (a DexOperation).
      */
     private void operation(int op, int kind, CfType type, int dest, int left, int right, Long literal) {
         Specs spec = type.spec();

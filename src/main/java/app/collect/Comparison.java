@@ -96,37 +96,6 @@ public class Comparison extends JumpInstruction {
         return "if " + op + " " + operands + (owner != null ? " -> " + getTarget().label() : "");
     }
 
-
-    // The comparison as the condition translation reads it (ConditionTranslator).
-    public final Block getLeft() {
-        return left();
-    }
-
-    public final Block getRight() {
-        return right();
-    }
-
-    public final Block get(int index) {
-        return operands.get(index);
-    }
-
-    public final java.util.List<Block> getOperands() {
-        return operands;
-    }
-
-    public final Op getOperator() {
-        return op;
-    }
-
-    /** Where the code goes when the comparison holds. */
-    public final BasicBlock getFirstBlock() {
-        return getTarget();
-    }
-
-    public final BasicBlock getSecondBlock() {
-        return getFallthrough();
-    }
-
     @Override
     public final Comparison asCompare() {
         return this;

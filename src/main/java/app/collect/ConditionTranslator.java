@@ -97,30 +97,30 @@ public final class ConditionTranslator {
 
         case 25: {
             Comparison cmp = instr.getComparison();
-            Block left = cmp.getLeft();
+            Block left = cmp.left();
             // Keeps exactly one constant operand. If both sides are constant, left ends up null
             // and nothing is translated.
             left = left.getNode().isConstant() ? left : null;
             if (!cmp.isUnary()) {
-                Block right = cmp.getRight();
+                Block right = cmp.right();
                 if (right.getNode().isConstant()) {
                     left = left == null ? right : null;
                 }
             }
             if (left != null && !left.isEmpty()) {
                 Block right = cmp.isUnary() ?
-                    null : cmp.get(1 - cmp.getOperands().indexOf(left));
+                    null : cmp.getOperand(1 - cmp.getArgs().indexOf(left));
                 int slot = left.getNode().getOperand().getType().getWidth();
                 Tag tag = context.getTags().tagFor(slot);
                 final int count = calls;
                 // Translate both directions of the comparison
                 Translation yes = compileComparison(
-                    slot, tag, right, cmp.getOperator()
+                    slot, tag, right, cmp.kind()
                 ).then(() -> {
                     return translateFirstOperand(cmp, count);
                 });
                 Translation no = compileComparison(
-                    slot, tag, right, cmp.getOperator().negate()
+                    slot, tag, right, cmp.kind().negate()
                 ).then(() -> {
                     return translateSecondOperand(cmp, count);
                 });
@@ -165,12 +165,12 @@ public final class ConditionTranslator {
     }
 
     public final Translation translateFirstOperand(Comparison cmp, int calls) {
-        BasicBlock p = cmp.getFirstBlock();
+        BasicBlock p = cmp.getTarget();
         return translateBlock(p, calls, p.cursorAt(0));
     }
 
     public final Translation translateSecondOperand(Comparison cmp, int calls) {
-        BasicBlock q = cmp.getSecondBlock();
+        BasicBlock q = cmp.getFallthrough();
         return translateBlock(q, calls, q.cursorAt(0));
     }
 

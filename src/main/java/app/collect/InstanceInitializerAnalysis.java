@@ -171,7 +171,7 @@ public final class InstanceInitializerAnalysis extends AbstractAnalysis {
                 if (tag.isClassType()) {
                     boolean modified;
                     Tag access = exactType(type);
-                    Candidate original = type.findCandidate(classContext, scopeRoot);
+                    Candidate original = candidate;
                     Candidate derived = Candidates.none();
                     // With an inlined tag, a new entry is made only if a key exists or the value
                     // differs from the one derived from the tag. Otherwise the result is

@@ -264,11 +264,7 @@ public class FlowGraph {
 
     /** Every instruction, block by block. */
     public final List<AbstractInstruction> instructions() {
-        List<AbstractInstruction> all = new java.util.ArrayList<>();
-        for (BasicBlock block : blocks) {
-            all.addAll(block.instructions);
-        }
-        return all;
+        return filterInstructions(instruction -> true);
     }
 
     /** A new value for the array. */

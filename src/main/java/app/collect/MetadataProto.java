@@ -32,13 +32,4 @@ public final class MetadataProto {
     /** Package: module name and local delegated properties. */
     public static final Packed packageModuleName = dataNonLite(WireMessage2.getDefaultInstance(), 0, null, 101, FieldType.INT32, Integer.class);
     public static final Packed functions = newRepeatedExtension(WireMessage2.getDefaultInstance(), FieldOptions.getDefaultInstance(), 102, FieldType.MESSAGE, FieldOptions.class);
-
-    /** Registers every field above, so that parsing a message reads them. */
-    public static void registerAllExtensions(ExtensionRegistry registry) {
-        for (Packed field : new Packed[] {constructorSignature, methodSignature, lambdaClassOriginName,
-                propertySignature, flags, classAnnotation, isRaw, enumEntryAnnotation, classModuleName,
-                constructors, anonymousObjectOriginName, jvmClassFlags, packageModuleName, functions}) {
-            registry.add(field);
-        }
-    }
 }

@@ -3,7 +3,7 @@ package app.collect;
 /**
  * A member of a class file by name and descriptor, as Kotlin's JVM metadata names it.
  */
-public abstract class MemberRef {
+public abstract class MemberRef implements MemberSignature {
     /** The int argument is ignored. */
     public MemberRef(int ignored) {}
 
@@ -14,6 +14,16 @@ public abstract class MemberRef {
 
     /** The name followed by the descriptor. */
     public abstract String getFullName();
+
+    @Override
+    public String getName() {
+        return getSimpleName();
+    }
+
+    @Override
+    public String getDesc() {
+        return getKind();
+    }
 
     @Override
     public final String toString() {

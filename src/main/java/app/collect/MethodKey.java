@@ -1,6 +1,6 @@
 package app.collect;
 
-public final class MethodKey extends MemberRef implements MemberSignature {
+public final class MethodKey extends MemberRef {
    public final String name;
    public final String descriptor;
 
@@ -54,15 +54,5 @@ public final class MethodKey extends MemberRef implements MemberSignature {
       // For example, name hash 2 and descriptor hash 3 give 3 + 2 * 31 = 65.
       int nameHash = this.getSimpleName().hashCode() * 31;
       return this.descriptor.hashCode() + nameHash;
-   }
-
-   @Override
-   public final String getName() {
-      return name;
-   }
-
-   @Override
-   public final String getDesc() {
-      return descriptor;
    }
 }

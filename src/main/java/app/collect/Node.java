@@ -17,12 +17,9 @@ public abstract class Node {
         this.tag = tag;
     }
 
-    private static final Node EMPTY = new Node() {
-    };
-
-    /** The node of no type and no parts. */
+    /** The node of no type and no parts: the one a lookup that finds nothing gives. */
     public static Node empty() {
-        return EMPTY;
+        return NullNode.EMPTY;
     }
 
     public PredicateNode asPredicate() {

@@ -107,8 +107,8 @@ public final class Reachability {
             }
           }
           if (parent.enabled) {
-            Tag owner = call.getCallee().getHolder();
-            if (program.lookup(owner) != null && program.lookup(owner).isProgram()) {
+            Frame holder = program.lookup(call.getCallee().getHolder());
+            if (holder != null && holder.isProgram()) {
               return true;
             }
           }

@@ -38,7 +38,7 @@ public class ElementInfo extends Frame implements Binding {
             List<Object> typeParams, Tag nestHost, List<Tag> nestMembers, EnclosingMethod enclosing,
             List<TypeArgument> innerClasses, Builder.Decision signature, List<Tag> annotations, Link[] staticFields,
             Link[] instanceFields, Methods methods, boolean checkNames, Origin location) {
-        super(type, flags, superType, TagList.of(interfaces.elements), concat(staticFields, instanceFields),
+        super(type, flags, superType, TagList.of(interfaces.elements), fieldsOf(staticFields, instanceFields),
                 methods.getDirect(), methods.getVirtual());
         this.kind = kind;
         this.typeParams = typeParams;
@@ -46,12 +46,6 @@ public class ElementInfo extends Frame implements Binding {
         setNesting(enclosing, innerClasses.isEmpty() ? null : innerClasses.get(0));
         setSignature(signature);
         setAnnotations(annotations.toArray(Tag.data));
-    }
-
-    private static Link[] concat(Link[] first, Link[] second) {
-        Link[] all = java.util.Arrays.copyOf(first, first.length + second.length);
-        System.arraycopy(second, 0, all, first.length, second.length);
-        return all;
     }
 
     // A program class from all its parts, as MatcherSpec makes it (issue 18); Frame.setParts says

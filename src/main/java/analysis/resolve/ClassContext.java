@@ -32,17 +32,14 @@ public class ClassContext<T> implements Resolver, LookupContext {
         this.descriptor = descriptor;
     }
 
-    /** The dex code of methods, as Layout.read reads it, by their definitions. */
-    private final ConcurrentHashMap<Element, Layout> codes = new ConcurrentHashMap<>();
-
+    /** Records the method's dex code, as Layout.read reads it, on its definition. */
     public final void setCode(Element method, Layout code) {
-        codes.put(method, code);
         method.layout = code;
     }
 
     /** The method's dex code, or null when none was read. */
     public final Layout codeOf(Element method) {
-        return codes.get(method);
+        return method.layout;
     }
 
     public final app.collect.IndexCache indexCache() {

@@ -489,7 +489,7 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
 
     @Override
     public final boolean hasEntries() {
-        return !members().isEmpty();
+        return links.length != 0 || rule.size() != 0;
     }
 
 
@@ -514,7 +514,7 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
 
             @Override
             public boolean isEmpty() {
-                return members().isEmpty();
+                return !hasEntries();
             }
 
             /** The fields of the class. */

@@ -1,5 +1,7 @@
 package opcode;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import org.objectweb.asm.util.Printer;
@@ -8,22 +10,21 @@ import org.objectweb.asm.util.Printer;
  * JVM opcodes by mnemonic (lower case, as the assembler writes them) and the operands each takes.
  */
 public final class Opcodes {
+    /** The mnemonics in lower case, at the index of their opcode. */
+    private static final List<String> NAMES =
+            Arrays.stream(Printer.OPCODES).map(name -> name.toLowerCase(Locale.ROOT)).toList();
+
     private Opcodes() {
     }
 
     /** @return the opcode of the mnemonic, or -1 for a name that is not one */
     public static int codeOf(String name) {
-        for (int opcode = 0; opcode < Printer.OPCODES.length; opcode++) {
-            if (Printer.OPCODES[opcode].toLowerCase(Locale.ROOT).equals(name)) {
-                return opcode;
-            }
-        }
-        return -1;
+        return NAMES.indexOf(name);
     }
 
     /** @return the mnemonic of the opcode, or "?" for a value that is not one */
     public static String nameOf(int opcode) {
-        return opcode >= 0 && opcode < Printer.OPCODES.length ? Printer.OPCODES[opcode].toLowerCase(Locale.ROOT) : "?";
+        return opcode >= 0 && opcode < NAMES.size() ? NAMES.get(opcode) : "?";
     }
 
     /**

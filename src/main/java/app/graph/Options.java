@@ -17,7 +17,6 @@ import analysis.resolve.Frame;
 import analysis.resolve.Key;
 import analysis.resolve.PathResolver;
 import analysis.resolve.Resolution;
-import analysis.resolve.Tag;
 import analysis.resolve.Unique;
 
 /**
@@ -29,6 +28,7 @@ import analysis.resolve.Unique;
 public final class Options {
     public final ClassContext<?> context;
     private final PathResolver resolver;
+    private final Mapper mapper;
     private final VisitTracker tracker;
     private final Deque<Unique> worklist = new ArrayDeque<>();
     private final Set<ElementInfo> liveTypes = new LinkedHashSet<>();
@@ -38,6 +38,7 @@ public final class Options {
     public Options(ClassContext<?> context) {
         this.context = context;
         this.resolver = new PathResolver(context::lookup, context.descriptor());
+        this.mapper = context.getMapper();
         this.tracker = new VisitTracker(this, this::keep);
     }
 
@@ -85,28 +86,13 @@ public final class Options {
             for (Frame frame : context.getFrames()) {
                 Element override = frame.rule.find(call.namespace, call.name);
                 if (frame != holder && frame.isProgram() && override != null && !override.isAbstract()
-                        && isSubtype(frame, call.tag)) {
+                        && mapper.isSubtype(frame.type, call.tag)) {
                     targets.add(new Unique((ElementInfo) frame, override));
                 }
             }
             targets.sort((a, b) -> a.getKey().compareTo(b.getKey()));
         }
         return targets;
-    }
-
-    private boolean isSubtype(Frame frame, Tag type) {
-        if (frame == null) {
-            return false;
-        }
-        if (frame.type == type) {
-            return true;
-        }
-        for (Tag itf : frame.data) {
-            if (isSubtype(context.lookup(itf), type)) {
-                return true;
-            }
-        }
-        return frame.tag != null && isSubtype(context.lookup(frame.tag), type);
     }
 
     public boolean isReached(Element method) {

@@ -234,8 +234,7 @@ public final class MetadataReader {
             readContract(function.getContract(), visitor.visitSignature());
         }
         if (visitor.visitConstant(FieldKind.TYPE) instanceof FieldKind jvm) {
-            JvmMethodSignature signature = JvmExtensionsKt.getSignature(function);
-            jvm.setMethod(signature == null ? null : new MethodKey(signature.getName(), signature.getDescriptor()));
+            jvm.setMethod(key(JvmExtensionsKt.getSignature(function)));
             if (JvmExtensionsKt.getLambdaClassOriginName(function) != null) {
                 jvm.setOriginName(JvmExtensionsKt.getLambdaClassOriginName(function));
             }

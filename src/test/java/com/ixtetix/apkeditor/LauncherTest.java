@@ -3,16 +3,14 @@ package com.ixtetix.apkeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.Menu;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,8 +37,6 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.Map;
 
 import app.webview.PreviewActivity;
 import app.webview.ViewIds;
@@ -94,24 +90,13 @@ public class LauncherTest {
     }
 
     @Test
-    public void webViewerLoadsItsPageWithMenuAndKeepsItWhenASubresourceFails() {
+    public void webViewerLoadsItsPageWithMenuAndNoBlankingFallback() {
         Intent intent = click(launcher(), "Web viewer");
         PreviewActivity viewer = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         assertEquals(PreviewActivity.HOME_URL, shadowOf(viewer.webView).getLastLoadedUrl());
 
-        WebResourceRequest subresource = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(PreviewActivity.HOME_URL + "x.png"); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
-        WebViewClient client = shadowOf(viewer.webView).getWebViewClient();
-        if (client != null) {
-            client.onReceivedError(viewer.webView, subresource, null);
-        }
-        assertEquals(PreviewActivity.HOME_URL, shadowOf(viewer.webView).getLastLoadedUrl());
+        // No fallback client: a failing subresource cannot replace the page.
+        assertNull(shadowOf(viewer.webView).getWebViewClient());
 
         Menu menu = new RoboMenu(viewer);
         viewer.onCreateOptionsMenu(menu);

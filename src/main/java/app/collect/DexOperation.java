@@ -40,15 +40,7 @@ public class DexOperation extends AbstractInstruction {
     /** What may throw: as bytecode.decode.Instruction.isJump tells for the opcode. */
     @Override
     public boolean canThrow() {
-        int op = dexOpcode;
-        switch (op) {
-            case 0x93: case 0x94: case 0x9e: case 0x9f:
-            case 0xb3: case 0xb4: case 0xbe: case 0xbf:
-            case 0xd3: case 0xd4: case 0xdb: case 0xdc:
-                return true;
-            default:
-                return op >= 0x1a && op <= 0x27 || op >= 0x44 && op <= 0x78 && op != 0x73 || op >= 0xfa;
-        }
+        return bytecode.decode.Instruction.canThrow(dexOpcode);
     }
 
     /** iget through sput-short. */

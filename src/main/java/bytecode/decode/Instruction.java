@@ -42,7 +42,11 @@ public abstract class Instruction implements Insn, Operation, DecodedInsn {
 	 * invokes, throw, and integer division and remainder.
 	 */
 	public boolean isJump() {
-		int op = opcode;
+		return canThrow(opcode);
+	}
+
+	/** True when an instruction of the opcode can throw (isJump tells which). */
+	public static boolean canThrow(int op) {
 		switch (op) {
 		case 0x93: case 0x94: case 0x9e: case 0x9f: // div and rem of int and long
 		case 0xb3: case 0xb4: case 0xbe: case 0xbf: // their /2addr forms

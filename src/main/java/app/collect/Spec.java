@@ -3,7 +3,7 @@ package app.collect;
 /**
  * A field by name and descriptor, as Kotlin's JVM metadata names it.
  */
-public class Spec extends MemberRef implements MemberSignature {
+public class Spec extends MemberRef {
     public final String name;
     public final String descriptor;
 
@@ -11,14 +11,6 @@ public class Spec extends MemberRef implements MemberSignature {
         super(0);
         this.name = name;
         this.descriptor = descriptor;
-    }
-
-    public final String getName() {
-        return name;
-    }
-
-    public final String getDesc() {
-        return descriptor;
     }
 
     @Override

@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import app.util.UrlCodec;
+
 /**
  * A small HTTP server on this machine's loopback that serves the files of a directory: a path is
  * looked up in the current directory first, then in the http directory. A folder answers with its
@@ -21,6 +23,8 @@ import java.util.Arrays;
  */
 public class EmbeddedHttpServer {
     public static final int BASE_PORT = 8080;
+    /** Milliseconds that a connection may stay silent before it is closed. */
+    public static final int READ_TIMEOUT = 10000;
 
     public final File httpDirectory;
     public volatile File directory;
@@ -44,10 +48,20 @@ public class EmbeddedHttpServer {
         final ServerSocket listening = socket;
         thread = new Thread(() -> {
             while (!listening.isClosed()) {
-                try (Socket client = listening.accept()) {
-                    serve(client);
+                try {
+                    Socket accepted = listening.accept();
+                    accepted.setSoTimeout(READ_TIMEOUT);
+                    Thread request = new Thread(() -> {
+                        try (Socket client = accepted) {
+                            serve(client);
+                        } catch (IOException e) {
+                            // A failed or idle client only ends its own request.
+                        }
+                    }, "EmbeddedHttpServer request");
+                    request.setDaemon(true);
+                    request.start();
                 } catch (IOException e) {
-                    // A closed server socket ends the loop; a failed client only ends its request.
+                    // A closed server socket ends the loop.
                 }
             }
         }, "EmbeddedHttpServer");
@@ -87,7 +101,11 @@ public class EmbeddedHttpServer {
         }
         String path;
         try {
-            path = URLDecoder.decode(parts[1].split("\\?")[0], "UTF-8");
+            // In a path, '+' stands for itself, not for a space.
+            path = URLDecoder.decode(parts[1].split("\\?", -1)[0].replace("+", "%2B"), "UTF-8");
+            if (!path.startsWith("/") || path.indexOf('\0') >= 0) {
+                throw new IllegalArgumentException(path);
+            }
         } catch (IllegalArgumentException e) {
             respond(out, "400 Bad Request", "text/plain", ("Bad path: " + e.getMessage()).getBytes(StandardCharsets.UTF_8));
             return;
@@ -127,7 +145,7 @@ public class EmbeddedHttpServer {
             Arrays.sort(names);
             String base = path.endsWith("/") ? path : path + "/";
             for (String name : names) {
-                html.append("<li><a href=\"").append(base).append(name).append("\">").append(name).append("</a></li>");
+                html.append("<li><a href=\"").append(UrlCodec.encodeUrl(base + name)).append("\">").append(name).append("</a></li>");
             }
         }
         return html.append("</ul></body></html>").toString();

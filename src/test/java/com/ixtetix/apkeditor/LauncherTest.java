@@ -34,9 +34,15 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.webview.PreviewActivity;
 import app.webview.ViewIds;
@@ -151,6 +157,48 @@ public class LauncherTest {
             }
         }
         assertEquals(null, binder.getServerUrl());
+    }
+
+    @Test
+    public void httpPreviewRefusesBadPathsAndLinksEveryListedFileWhileAConnectionIdles() throws Exception {
+        File docs = new File(app.getFilesDir(), "project/docs");
+        docs.mkdirs();
+        Files.write(new File(docs, "100%real.txt").toPath(), "real".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(docs, "tea+cake.txt").toPath(), "cake".getBytes(StandardCharsets.UTF_8));
+        App.getPrefs().edit().putString("projectDirectory", docs.getParent()).commit();
+
+        ServiceController<HttpService> controller = Robolectric.buildService(HttpService.class).create();
+        HttpService service = controller.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HttpService.class), service.binder);
+        launcher().startPreviewServer();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        URL server = new URL(service.binder.getServerUrl());
+        try (Socket idle = new Socket(server.getHost(), server.getPort())) {
+            assertTrue(exchange(server, "GET ? HTTP/1.0").startsWith("HTTP/1.0 400 "));
+            assertTrue(exchange(server, "GET ?? HTTP/1.0").startsWith("HTTP/1.0 400 "));
+            assertTrue(exchange(server, "GET /a%00b HTTP/1.0").startsWith("HTTP/1.0 400 "));
+
+            Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(exchange(server, "GET /docs/ HTTP/1.0"));
+            List<String> bodies = new ArrayList<>();
+            while (link.find()) {
+                String answer = exchange(server, "GET " + link.group(1) + " HTTP/1.0");
+                assertTrue(answer, answer.startsWith("HTTP/1.0 200 "));
+                bodies.add(answer.substring(answer.indexOf("\r\n\r\n") + 4));
+            }
+            assertEquals(Arrays.asList("real", "cake"), bodies);
+            assertTrue(exchange(server, "GET /docs/tea+cake.txt HTTP/1.0").endsWith("\r\n\r\ncake"));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    /** Sends one request line and returns the whole answer, waiting at most five seconds for it. */
+    static String exchange(URL server, String requestLine) throws IOException {
+        try (Socket socket = new Socket(server.getHost(), server.getPort())) {
+            socket.setSoTimeout(5000);
+            socket.getOutputStream().write((requestLine + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            return new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Holds the server's first port, so that it starts on another; null when something else holds it. */

@@ -76,17 +76,19 @@ public final class Options {
     private List<Unique> targets(Key call) {
         Resolution resolution = resolver.resolveKey(call);
         ElementInfo holder = ElementInfo.of(resolution.getFrame());
-        if (!resolution.isFound() || holder == null) {
+        if (!resolution.isFound()) {
             return Collections.emptyList();
         }
         List<Unique> targets = new ArrayList<>();
         Element method = resolution.getTarget();
-        targets.add(new Unique(holder, method));
+        if (holder != null) {
+            targets.add(new Unique(holder, method));
+        }
         if (method.isVirtual()) {
             for (Frame frame : context.getFrames()) {
                 Element override = frame.rule.find(call.namespace, call.name);
                 if (frame != holder && frame.isProgram() && override != null && !override.isAbstract()
-                        && mapper.isSubtype(frame.type, call.tag)) {
+                        && override.isVirtual() && mapper.isSubtype(frame.type, call.tag)) {
                     targets.add(new Unique((ElementInfo) frame, override));
                 }
             }

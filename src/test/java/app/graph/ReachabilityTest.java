@@ -18,6 +18,7 @@ import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
 import analysis.resolve.Link;
+import analysis.resolve.Tail;
 import analysis.resolve.Tag;
 import analysis.resolve.TagList;
 import analysis.resolve.TypeVisitorBase;
@@ -98,6 +99,30 @@ public class ReachabilityTest {
             }
         }.visitAll(new ElementInfo[]{sub, main, util, base, i});
         assertEquals(List.of(i, base, sub, main, util), order);
+    }
+
+    /** A call through a library class reaches its program overriders; a private or static method overrides nothing. */
+    @Test
+    public void virtualCallsReachOnlyTrueOverriders() {
+        Tag runnable = factory.createTag("Ljava/lang/Runnable;");
+        Key run = factory.createKey(runnable, factory.createNamespace(factory.voidTag), "run");
+        app.addFrame(new Tail(runnable, new AccessFlags(Modifier.PUBLIC | Modifier.INTERFACE | Modifier.ABSTRACT),
+                factory.objectTag, TagList.EMPTY, Link.EMPTY, Element.EMPTY,
+                new Element[]{new Element(run, Modifier.PUBLIC | Modifier.ABSTRACT)}));
+        ElementInfo worker = define("Worker", 0, factory.objectTag, runnable);
+        ElementInfo sub = define("Sub", 0, worker.type);
+        ElementInfo main = define("Main", 0, factory.objectTag);
+        List<Element> workerMethods = methods(worker, "+run", "+hello");
+        List<Element> subMethods = methods(sub, "-hello", "*run");
+        Element mainMethod = methods(main, "*main").get(0);
+        mainMethod.setCalls(run, key(worker, "hello"));
+
+        Options graph = new Options(app);
+        graph.addRoot("-keep main", new Unique(main, mainMethod));
+
+        assertEquals(List.of(mainMethod, workerMethods.get(0), workerMethods.get(1)), graph.getReached());
+        assertNull(graph.why(subMethods.get(0)));
+        assertNull(graph.why(subMethods.get(1)));
     }
 
     /** Only allowed classes are checked, after what they depend on; an unknown type fails the check. */

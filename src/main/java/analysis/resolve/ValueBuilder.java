@@ -22,4 +22,9 @@ public final class ValueBuilder extends Builder.Item {
         assert !descriptor.isAbstract();
         return new Builder.FrameInstance(this);
     }
+
+    @Override
+    public final String toString() {
+        return descriptor.toString();
+    }
 }

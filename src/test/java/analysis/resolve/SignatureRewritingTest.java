@@ -43,6 +43,7 @@ public class SignatureRewritingTest {
                 Builder.parseMethodSignature("(Lapp/Gone<TT;>;[Lapp/Gone;)Lapp/Old;", factory)).toString());
         Builder.Change unchanged = Builder.parseMethodSignature("<T::Ljava/lang/Comparable<-TT;>;>([TT;I)V", factory);
         assertSame(unchanged, context.withFallback(unchanged));
+        assertEquals("(I[J)V", Builder.parseMethodSignature("(I[J)V", factory).toString());
     }
 
     @Test

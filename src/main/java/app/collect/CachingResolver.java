@@ -83,7 +83,11 @@ public final class CachingResolver implements FallbackResolver {
         // The offset is carried over into the cache line: line key 100, offset 107 and line start
         // 40 give position 47.
         final int delta = offset - cacheEntry.getKey().intValue();
-        final int position = cacheEntry.getValue().meta().start + delta;
+        // Past the range's last line (count source lines of increment lines each) nothing is mapped.
+        final ResolverCache.Meta meta = cacheEntry.getValue().meta();
+        if (delta >= meta.count * meta.increment)
+            return fallback.resolve(owner);
+        final int position = meta.start + delta / meta.increment;
         try {
             final String classText = cacheEntry.getValue().file().text();
             final String pattern = textSource.lookup(position, classText);

@@ -37,11 +37,16 @@ public final class ResolverCache {
         }
     }
 
+    /** A range's first source line, how many source lines it holds and how many output lines each takes. */
     public static final class Meta {
         public final int start;
+        public final int count;
+        public final int increment;
 
-        public Meta(int start) {
+        public Meta(int start, int count, int increment) {
             this.start = start;
+            this.count = count;
+            this.increment = increment;
         }
     }
 
@@ -60,7 +65,8 @@ public final class ResolverCache {
 
     /**
      * Reads "*F" entries ("+ 1 Name.kt" then the path, or "1 Name.kt") and "*L" ranges
-     * ("in#file,count:out"; file and count may be left out), up to the next stratum or "*E".
+     * ("in#file,count:out,increment"; file, count and increment may be left out), up to the next
+     * stratum or "*E".
      */
     public static CacheTable parseTable(String text) {
         CacheTable table = new CacheTable();
@@ -88,6 +94,7 @@ public final class ResolverCache {
                 }
                 String input = line.substring(0, colon);
                 int comma = input.indexOf(',');
+                int count = comma >= 0 ? number(input.substring(comma + 1)) : 1;
                 if (comma >= 0) {
                     input = input.substring(0, comma);
                 }
@@ -99,7 +106,8 @@ public final class ResolverCache {
                 String output = line.substring(colon + 1);
                 int increment = output.indexOf(',');
                 int out = number(increment >= 0 ? output.substring(0, increment) : output);
-                table.put(out, new CacheLine(new Meta(number(input)), files.get(file)));
+                int step = increment >= 0 ? number(output.substring(increment + 1)) : 1;
+                table.put(out, new CacheLine(new Meta(number(input), count, step), files.get(file)));
             }
         }
         return table;

@@ -19,8 +19,10 @@ import analysis.resolve.Descriptor;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Frame;
+import analysis.resolve.Key;
 import analysis.resolve.Link;
 import analysis.resolve.TagList;
+import analysis.resolve.Target;
 
 /** The caches and lookups that no job's test reaches: each value is made once. */
 public class CachesTest {
@@ -77,6 +79,29 @@ public class CachesTest {
         // The class made for the constant holds the method that gives it.
         assertSame(logged.get(0).element, context.frameFor(call.method.tag));
         assertEquals(call.method, context.frameFor(call.method.tag).find(call.method).key);
+    }
+
+    /** Output lines map through the class's SMAP table to the method of the inlined file that holds them. */
+    @Test
+    public void smapLinesMapToTheInlinedMethod() {
+        Descriptor factory = new Descriptor();
+        ClassContext context = new ClassContext(factory);
+        Frame main = program(factory, "La/Main;");
+        main.setDebugExtension(new Target.Binding<>(factory.columnRef(
+                "SMAP\nMain.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Main.kt\na/Main\n+ 2 Text.kt\na/Text\n"
+                        + "*L\n1#1,50:1\n5#2,4:100\n40#2,3:200,2\n*E\n")));
+        context.addFrame(main);
+        Key run = factory.createKey(main.type, factory.createNamespace(factory.voidTag), "run");
+        CachingResolver resolver = new CachingResolver(context, position -> position,
+                (line, file) -> file.equals("a/Text") ? "I;;count(J)" : null);
+        CachingResolver.setLoader(resolver, new Element(run, Modifier.PUBLIC));
+        ChainNode.Labeled.LabeledBuilder at = ChainNode.Labeled.newBuilder().withKey(run);
+
+        ChainNode mapped = resolver.resolve(at.offset(203).build());
+        assertEquals(41, mapped.data());
+        assertEquals("La/Text;->count(J)I", mapped.getSymbol().toString());
+        ChainNode past = at.offset(150).build();
+        assertSame(past, resolver.resolve(past));
     }
 
     static Frame program(Descriptor factory, String type) {

@@ -95,11 +95,12 @@ public final class CachingResolver implements FallbackResolver {
                 return fallback.resolve(owner);
             final String normalized = TextUtil.normalize(classText);
             // The pattern holds the owning class, ";;", then the rest. Both searches find the same
-            // first separator, so rest starts two characters after it: "X;;Y" gives "X" and "Y".
-            final int splitIndex = pattern.indexOf(";;");
+            // last separator, as a reference type's descriptor ends in ';', so rest starts two characters
+            // after it: "X;;Y" gives "X" and "Y", "LX;;;Y" gives "LX;" and "Y".
+            final int splitIndex = pattern.lastIndexOf(";;");
             assert (splitIndex > 0);
             final String owningClass = pattern.substring(0, splitIndex);
-            final int nameIndex = pattern.indexOf(";;");
+            final int nameIndex = pattern.lastIndexOf(";;");
             assert (nameIndex > 0);
             final String rest = pattern.substring(nameIndex + 2);
             final String name = TextUtil.extractName(rest);

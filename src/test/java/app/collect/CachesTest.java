@@ -93,13 +93,16 @@ public class CachesTest {
         context.addFrame(main);
         Key run = factory.createKey(main.type, factory.createNamespace(factory.voidTag), "run");
         CachingResolver resolver = new CachingResolver(context, position -> position,
-                (line, file) -> file.equals("a/Text") ? "I;;count(J)" : null);
+                (line, file) -> !file.equals("a/Text") ? null
+                        : line < 40 ? "Ljava/lang/String;;;title(Ljava/lang/String;)" : "I;;count(J)");
         CachingResolver.setLoader(resolver, new Element(run, Modifier.PUBLIC));
         ChainNode.Labeled.LabeledBuilder at = ChainNode.Labeled.newBuilder().withKey(run);
 
         ChainNode mapped = resolver.resolve(at.offset(203).build());
         assertEquals(41, mapped.data());
         assertEquals("La/Text;->count(J)I", mapped.getSymbol().toString());
+        assertEquals("La/Text;->title(Ljava/lang/String;)Ljava/lang/String;",
+                resolver.resolve(at.offset(101).build()).getSymbol().toString());
         ChainNode past = at.offset(150).build();
         assertSame(past, resolver.resolve(past));
     }

@@ -207,6 +207,11 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
         return Collections.unmodifiableList(Arrays.asList(links));
     }
 
+    /** The instance fields of this class, without its static ones. */
+    public final Iterable<Link> instanceLinks() {
+        return Arrays.stream(links).filter(link -> !link.isStatic()).toList();
+    }
+
     public final void setLinks(Link[] fields) {
         links = fields;
     }

@@ -13,7 +13,7 @@ public final class SameInstanceFields extends FieldTransform {
    public final Object apply(ElementInfo link) {
       CountedCollection items = CountedFactory.create();
 
-      for (Link ref : link.links()) {
+      for (Link ref : link.instanceLinks()) {
          items.add(this.options.isEnabled() ? LinkRefs.withResolver(ref, this.resolver) : LinkRefs.of(ref));
       }
 

@@ -73,8 +73,11 @@ public class ClassMergingTest {
         ElementInfo q = define("Q", 0, factory.objectTag, 0);
         ElementInfo r = define("R", AccessFlags.SYNTHETIC, factory.intTag, 0);
         ElementInfo s = define("S", AccessFlags.SYNTHETIC, factory.intTag, 0);
+        ElementInfo t = define("T", AccessFlags.SYNTHETIC, factory.intTag, 0);
+        t.addAll(List.of(new Link(factory.createField(t.type, factory.stringTag, "name"), Modifier.STATIC)));
         Flags.Options options = app.getOptions().getFlags();
-        assertEquals("[Lapp/R;, Lapp/S;]\n", run(new SameInstanceFields(app, options), p, q, r, s));
+        // A static field takes no part in the comparison.
+        assertEquals("[Lapp/R;, Lapp/S;, Lapp/T;]\n", run(new SameInstanceFields(app, options), p, q, r, s, t));
         options.setRelaxFieldTypes(true);
         assertEquals("[Lapp/P;, Lapp/Q;]\n[Lapp/R;, Lapp/S;]\n", run(new SameInstanceFields(app, options), p, q, r, s));
         assertEquals("[Lapp/R;, Lapp/S;]\n[Lapp/P;, Lapp/Q;]\n", run(new FieldCastMinimizer(), p, q, r, s));

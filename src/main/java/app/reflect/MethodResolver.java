@@ -2,12 +2,13 @@ package app.reflect;
 
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Indexes the public methods of a class that the lookup may call: by name, and the getters
- * (getX, isX for a boolean, no parameters) and setters (setX, one parameter) by property name.
+ * Indexes the public methods of a class that the lookup may call: by name, and the instance
+ * getters (getX, isX for a boolean, no parameters) and setters (setX, one parameter) by property name.
  * Of several methods under one name the first the class reports is kept.
  */
 public final class MethodResolver {
@@ -27,6 +28,9 @@ public final class MethodResolver {
             }
             String name = method.getName();
             methods.putIfAbsent(name, method);
+            if (Modifier.isStatic(method.getModifiers())) {
+                continue;
+            }
             int parameters = method.getParameterCount();
             Class<?> type = method.getReturnType();
             if (parameters == 0 && type != void.class && name.length() > 3 && name.startsWith("get")) {

@@ -1,13 +1,17 @@
 package app.collect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -23,6 +27,8 @@ import analysis.resolve.Key;
 import analysis.resolve.Link;
 import analysis.resolve.TagList;
 import analysis.resolve.Target;
+import app.reflect.MethodIndex;
+import app.reflect.MethodResolver;
 
 /** The caches and lookups that no job's test reaches: each value is made once. */
 public class CachesTest {
@@ -105,6 +111,16 @@ public class CachesTest {
                 resolver.resolve(at.offset(101).build()).getSymbol().toString());
         ChainNode past = at.offset(150).build();
         assertSame(past, resolver.resolve(past));
+    }
+
+    /** A class's getters and setters are its instance methods named for a property; static ones are not. */
+    @Test
+    public void staticMethodsAreNeitherGettersNorSetters() {
+        MethodIndex index = new MethodResolver(MethodHandles.publicLookup()).getIndex(Locale.class);
+        assertNotNull(index.getGetter("language"));
+        assertNotNull(index.methods.get("getDefault"));
+        assertNull(index.getGetter("default"));
+        assertNull(index.getSetter("default"));
     }
 
     static Frame program(Descriptor factory, String type) {

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.StringJoiner;
 
 /**
- * Runs the class-merging rules in turn over groups of classes that may be merged; after each rule
- * a group of fewer than two classes is dropped, since it merges nothing.
+ * Runs the class-merging rules in turn over groups of classes that may be merged; before the first
+ * rule and after each one a group of fewer than two classes is dropped, since it merges nothing.
  */
 public final class PolicyRunner {
     public final List<ClassMergePolicy> policies;
@@ -18,6 +18,7 @@ public final class PolicyRunner {
 
     public List<PageList> run(Collection<PageList> groups) {
         List<PageList> current = new ArrayList<>(groups);
+        current.removeIf(PageList::hasAtMostOne);
         for (ClassMergePolicy policy : policies) {
             List<PageList> next = new ArrayList<>();
             for (PageList group : current) {

@@ -81,6 +81,8 @@ public class ClassMergingTest {
         options.setRelaxFieldTypes(true);
         assertEquals("[Lapp/P;, Lapp/Q;]\n[Lapp/R;, Lapp/S;]\n", run(new SameInstanceFields(app, options), p, q, r, s));
         assertEquals("[Lapp/R;, Lapp/S;]\n[Lapp/P;, Lapp/Q;]\n", run(new FieldCastMinimizer(), p, q, r, s));
+        // A group of one is dropped before any rule sees it.
+        assertEquals("", run(new FieldCastMinimizer(), p));
         p.setAnnotations(factory.stringTag);
         assertEquals("[Lapp/P;, Lapp/Q;, Lapp/R;]\n", run(new ClassAnnotationCollisionPass(), p, q, r));
         options.setSynthetic(true, true);

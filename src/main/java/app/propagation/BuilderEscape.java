@@ -8,7 +8,7 @@ import app.collect.Invoke;
 /**
  * Whether a string builder escapes the chain of calls that constant propagation folds: it does
  * when anything but its own constructor, appends and toString reads it, when it reaches a phi,
- * or when the builder an append returns is read.
+ * or when the builder an append returns escapes.
  */
 public final class BuilderEscape {
     public final BuilderMethods methods;
@@ -30,7 +30,7 @@ public final class BuilderEscape {
             }
             boolean append = methods.matchesKey(call.getCallee());
             if (!append && !methods.matchesCellKey(call.getCallee()) && !methods.matchesOperandKey(call.getCallee())
-                    || append && call.getBlock() != null && call.getBlock().hasValue()) {
+                    || append && call.getBlock() != null && new BuilderEscape(methods, call.getBlock()).escapes(body)) {
                 return true;
             }
         }

@@ -41,6 +41,15 @@ public final class BuilderMethods {
         return named(method, "<init>", -1);
     }
 
+    /** The builder that a value is: an append gives back the builder it is called on. */
+    public app.collect.Block builderOf(app.collect.Block value) {
+        while (value.instruction != null && value.instruction.asInvoke() != null
+                && matchesKey(value.instruction.asInvoke().getCallee())) {
+            value = value.instruction.asInvoke().getReceiver();
+        }
+        return value;
+    }
+
     /** A constructor that starts the builder with a string: its receiver and the string are its arguments. */
     public boolean acceptsOperand(app.collect.Invoke call) {
         return matchesOperandKey(call.getCallee()) && call.getArgs().size() == 2

@@ -220,13 +220,13 @@ public class ConstantPropagator {
                         var store = instruction.asInvoke();
 
                         if(m.outer().filter.matchesKey(store.getCallee())) {
-                            output = store.getReceiver();
+                            output = m.outer().filter.builderOf(store.getReceiver());
 
                             // This continue also skips the cell-key check below. That check reads
                             // the same output block and would fail the same test.
                             if(!values.contains(output)) continue;
 
-                            if(store.getBlock() != null && store.getBlock().hasValue()) {
+                            if(store.getBlock() != null && new BuilderEscape(m.outer().filter, store.getBlock()).escapes(m.graph)) {
                                 values.remove(output);
                             } else {
                                 var argument = store.getOperand(Bits.toInt(store.isVirtual()));
@@ -244,7 +244,7 @@ public class ConstantPropagator {
                         }
 
                         if(m.outer().filter.matchesCellKey(store.getCallee())) {
-                            output = store.getReceiver();
+                            output = m.outer().filter.builderOf(store.getReceiver());
 
                             if(!values.contains(output)) continue;
 
@@ -310,7 +310,7 @@ public class ConstantPropagator {
                 if(!assertionsOff && cell.getArgs().size() != 1)
                     throw new AssertionError();
 
-                var operand = cell.getOperand(0);
+                var operand = filter.builderOf(cell.getOperand(0));
                 var target = cell.getBlock();
 
                 if(target == null || !target.hasValue()) {
@@ -494,7 +494,7 @@ public class ConstantPropagator {
                 if (instruction.asInvoke() != null) {
                     var invoke = instruction.asInvoke();
                     var key = invoke.getCallee();
-                    if(outer().filter.matchesKey(key) && values.contains(invoke.getReceiver())) {
+                    if(outer().filter.matchesKey(key) && values.contains(filter.builderOf(invoke.getReceiver()))) {
                         itr.invalidate();
                     }
                 }
@@ -658,7 +658,7 @@ public class ConstantPropagator {
                 if(outer().filter.matchesCellKey(key)) {
                     if(!assertionsOff && cell.getArgs().size() != 1)
                         throw new AssertionError();
-                    var operand = cell.getOperand(0);
+                    var operand = filter.builderOf(cell.getOperand(0));
 
                     if(!values.contains(operand)) return false;
                     if(cell.getBlock() == null) return true;
@@ -713,7 +713,7 @@ public class ConstantPropagator {
                     else if(outer().filter.matchesCellKey(key)) {
                         if(!assertionsOff && cell.getArgs().size() != 1)
                             throw new AssertionError();
-                        Block operand = cell.getOperand(0);
+                        Block operand = filter.builderOf(cell.getOperand(0));
 
                         Set<Block> targets = Sets.newSet();
                         // The visited set is fresh for each cell and targets is a set, so one cell

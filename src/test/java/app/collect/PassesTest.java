@@ -24,7 +24,7 @@ import app.propagation.ConstantPropagator;
 
 /**
  * Runs the IR passes on the methods of dex/passes.dex (made by smali from dex/passes.smali): P.b
- * (code item at 0x294), c (0x2cc), f (0x2ec), m (0x318) and w (0x334).
+ * (code item at 0x2f4), c (0x32c), f (0x34c), m (0x378), w (0x394), x (0x40c) and y (0x460).
  */
 public class PassesTest {
     final Descriptor factory = new Descriptor();
@@ -125,7 +125,7 @@ public class PassesTest {
     @Test
     public void constantsAreRematerialisedBuilderChainsFoldedAndPhisMoveToTheStack() throws Exception {
         // (p0 + 7) * 7: each use of the 7 gets a constant of its own, loaded onto the stack just before it
-        FlowGraph c = build(1, 0x2cc);
+        FlowGraph c = build(1, 0x32c);
         Block seven = c.entryBlock().instructions.get(1).outValue;
         lower(c);
         List<String> code = new ArrayList<>();
@@ -138,14 +138,22 @@ public class PassesTest {
         assertTrue(c.entryBlock().instructions.get(2).outValue.isFixed());
 
         // new StringBuilder().append("ab").append(7).toString() is the string "ab7"
-        FlowGraph b = build(0, 0x294);
+        FlowGraph b = build(0, 0x2f4);
         new ConstantPropagator(program).run(b);
         AbstractInstruction returned = b.entryBlock().getFlags().operands.get(0).instruction;
         assertEquals("ab7", ((StringLoad) returned).iterate().toString());
         assertTrue(b.filterInstructions(instruction -> instruction.isCall() || instruction instanceof Access).isEmpty());
+        // each append called on the result of the one before, as javac writes it: "x-42yzQ"; an append of p0 stops it
+        FlowGraph x = build(5, 0x40c);
+        new ConstantPropagator(program).run(x);
+        assertEquals("x-42yzQ", ((StringLoad) x.entryBlock().getFlags().operands.get(0).instruction).iterate().toString());
+        assertTrue(x.filterInstructions(instruction -> instruction.isCall() || instruction instanceof Access).isEmpty());
+        FlowGraph y = build(6, 0x460);
+        new ConstantPropagator(program).run(y);
+        assertEquals(5, y.filterInstructions(instruction -> instruction.isCall() || instruction instanceof Access).size());
 
         // p0 == 0 ? 2 : 1: the constants stay on the stack into the phi, which the return reads there
-        FlowGraph m = build(3, 0x318);
+        FlowGraph m = build(3, 0x378);
         new ConstantSplitter(program, m, new FrameValues(factory)).transformBodies();
         assertTrue(CycleMerger.mergeChains(m));
         BasicBlock join = m.blocks.getLast();
@@ -160,7 +168,7 @@ public class PassesTest {
 
     @Test
     public void everyValueGetsARegisterThatNoLiveValueShares() throws Exception {
-        FlowGraph f = build(2, 0x2ec);
+        FlowGraph f = build(2, 0x34c);
         RegisterAllocator registers = lower(f);
         for (Interval one : registers.pendingNodes) {
             assertFalse(one.isSpilled());
@@ -174,11 +182,11 @@ public class PassesTest {
         assertTrue(f.filterInstructions(instruction -> instruction.outValue instanceof FixedSlot).size() > 0);
         assertEquals(0, run(f, registers, 0));
         assertEquals(13, run(f, registers, 7));
-        FlowGraph c = build(1, 0x2cc);
+        FlowGraph c = build(1, 0x32c);
         assertEquals(70, run(c, lower(c), 3));
 
         // the pass that colours the interference graph, on the SSA body: the same, and it leaves SSA
-        FlowGraph g = build(2, 0x2ec);
+        FlowGraph g = build(2, 0x34c);
         InterferenceSource source = new InterferenceSource();
         assertTrue(new RegisterAllocationPass(new Context(program), source).run(g, new BufferedHasher(0), new Tracer()).holds());
         List<Interval> intervals = source.getInterference().intervals;
@@ -199,7 +207,7 @@ public class PassesTest {
 
     @Test
     public void hashTestsOnAStringBecomeAStringSwitchWhoseDeadCasesGo() throws Exception {
-        FlowGraph w = build(4, 0x334);
+        FlowGraph w = build(4, 0x394);
         List<BasicBlock> cases = List.of(w.blocks.get(8), w.blocks.get(9), w.blocks.get(7));
         new PatternMatcher(factory).matchPattern(w.entryBlock()).emit(w);
         new Pruner(program, false).prune(w, new java.util.HashSet<>(w.getEntries()));

@@ -40,6 +40,7 @@ public final class PatternMatcher {
      * search result does not line up with the fallthrough successors.
      */
     public final CodeBlockEmitter matchPattern(BasicBlock caller) {
+        if (!(caller.getFlags() instanceof JumpInstruction)) return null;
         BasicBlock nb = EntryResolver.resolve((JumpInstruction) caller.getFlags()).getHead();
         Fallthrough fallthrough = new FallthroughFinder().matchPattern(nb);
         if (fallthrough == null) return null;

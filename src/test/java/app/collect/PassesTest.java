@@ -3,6 +3,7 @@ package app.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -209,6 +210,8 @@ public class PassesTest {
     public void hashTestsOnAStringBecomeAStringSwitchWhoseDeadCasesGo() throws Exception {
         FlowGraph w = build(4, 0x394);
         List<BasicBlock> cases = List.of(w.blocks.get(8), w.blocks.get(9), w.blocks.get(7));
+        // a block that ends in a switch is no hash test
+        assertNull(new PatternMatcher(factory).matchPattern(w.blocks.get(6)));
         new PatternMatcher(factory).matchPattern(w.entryBlock()).emit(w);
         new Pruner(program, false).prune(w, new java.util.HashSet<>(w.getEntries()));
         assertEquals(List.of(w.entryBlock(), cases.get(2), cases.get(0), cases.get(1)), w.blocks);

@@ -36,10 +36,6 @@ public final class Environment extends Description implements app.collect.ValueC
         public Tag tagFor(int slot) {
             return types.get(slot);
         }
-
-        public boolean isEmpty() {
-            return types.isEmpty();
-        }
     }
 
 

@@ -43,9 +43,8 @@ public final class ConditionTranslator {
         }
         BasicBlock entry = body.getBlock();
         int bound = body.getEnvironment().getSlots().size();
-        // The cursor starts past all slots, plus whatever Bits.bitsFor returns for whether the
-        // body has any tags.
-        int mask = Bits.bitsFor(!body.getEnvironment().getTags().isEmpty()) + bound;
+        // The cursor starts past the entry block's Argument instructions, one for each slot.
+        int mask = bound;
         NodeCursor cx = entry.cursorAt(mask);
         return translateBlock(body.getBlock(), 0, cx);
     }

@@ -94,4 +94,15 @@ public class AnalysesTest {
         assertTrue(fields.get(links[2]).isUnknown());
         assertEquals(1, tracer.finished.size());
     }
+
+    @Test
+    public void conditionTranslationStartsAfterTheArguments() {
+        // the entry block of caller is [Argument, Invoke, Return]: the call gives nothing to translate
+        FlowGraph caller = program.body(AnalysesProgram.CALLER);
+        assertSame(Unknown.INSTANCE, new ConditionTranslator(new analysis.resolve.Context(program.context),
+                caller.getEnvironment()).translateAllocation(caller));
+        FlowGraph use = program.body(AnalysesProgram.USE);
+        assertSame(NeverPredicate.INSTANCE, new ConditionTranslator(new analysis.resolve.Context(program.context),
+                use.getEnvironment()).translateAllocation(use));
+    }
 }

@@ -43,7 +43,7 @@ public abstract class AbstractOperation extends AbstractInstruction {
 
     public abstract long applyLong(long left, long right);
 
-    /** Whether the operand has to be in a register: else it is a constant a literal form takes. */
+    /** Whether the operand has to be in a register: else it is a constant a literal form takes, where the registers fit one. */
     public abstract boolean isLeft(Block operand);
 
     /** Adds the dex form of the operation, on the registers that the allocation gives, to the allocation. */

@@ -95,6 +95,11 @@ public class OperationsTest {
         assertArrayEquals(new int[] {0x93, 2, 1, 2}, form(new NumericOps(CfType.INT, value(Specs.INT), value(Specs.INT), value(Specs.INT)), 2, 1, 2));
         assertArrayEquals(new int[] {0xbe, 2, 4}, form(new NumericOps(CfType.LONG, value(Specs.LONG), value(Specs.LONG), value(Specs.LONG)), 2, 2, 4));
         assertArrayEquals(new int[] {0xdb, 3, 1, 5}, form(new NumericOps(CfType.INT, value(Specs.INT), value(Specs.INT), constant(Specs.INT, 5)), 3, 1, 9));
+        // lit16 has 4-bit registers: past v15 a constant that lit8 cannot hold stays in its register
+        assertArrayEquals(new int[] {0xdb, 20, 21, 5}, form(new NumericOps(CfType.INT, value(Specs.INT), value(Specs.INT), constant(Specs.INT, 5)), 20, 21, 9));
+        assertArrayEquals(new int[] {0x93, 20, 1, 9}, form(new NumericOps(CfType.INT, value(Specs.INT), value(Specs.INT), constant(Specs.INT, 300)), 20, 1, 9));
+        assertArrayEquals(new int[] {0x93, 3, 21, 9}, form(new NumericOps(CfType.INT, value(Specs.INT), value(Specs.INT), constant(Specs.INT, 300)), 3, 21, 9));
+        assertArrayEquals(new int[] {0x95, 20, 21, 9}, form(new AndNode(CfType.INT, value(Specs.INT), value(Specs.INT), constant(Specs.INT, 300)), 20, 21, 9));
         // mul-int on registers past 15 puts the destination register first when it is the right one
         assertArrayEquals(new int[] {0x92, 20, 20, 21}, form(new ArithmeticRules(CfType.INT, value(Specs.INT), value(Specs.INT), value(Specs.INT)), 20, 21, 20));
         assertArrayEquals(new int[] {0xc8, 1, 2}, form(new ArithmeticRules(CfType.FLOAT, value(Specs.FLOAT), value(Specs.FLOAT), value(Specs.FLOAT)), 1, 1, 2));

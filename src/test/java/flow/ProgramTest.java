@@ -98,6 +98,17 @@ public class ProgramTest {
     }
 
     @Test
+    public void lookupswitchPairsAreWrittenInKeyOrder() throws Exception {
+        Program program = program("demo/Pick", ComputeMode.FRAMES);
+        code(method(program, "pick", "(I)I", "public static"), "iload 0", "lookupswitch 2 9 nine 4 four other",
+                "nine:", "bipush 90", "ireturn", "four:", "bipush 40", "ireturn", "other:", "iconst_m1", "ireturn");
+        Method pick = load(program).getMethod("pick", int.class);
+        assertEquals(90, pick.invoke(null, 9));
+        assertEquals(40, pick.invoke(null, 4));
+        assertEquals(-1, pick.invoke(null, 5));
+    }
+
+    @Test
     public void tryCatchBlocksAreWrittenInIndexOrder() throws Exception {
         Program program = program("demo/Handlers", ComputeMode.FRAMES);
         Assembly parse = method(program, "parse", "(Ljava/lang/String;)I", "public static");
@@ -140,7 +151,8 @@ public class ProgramTest {
     @Test
     public void badInstructionsAreRefused() {
         Assembly asm = method(program("demo/Bad", ComputeMode.MAXS), "m", "()V", "");
-        for (String bad : new String[] {"frobnicate", "iload_0", "iload", "iload x", "iload 1 2", "ldc \"open"}) {
+        for (String bad : new String[] {"frobnicate", "iload_0", "iload", "iload x", "iload 1 2", "ldc \"open",
+                "tableswitch 3 1 x y", "lookupswitch -1 d", "lookupswitch 2 1 a 1 b d"}) {
             try {
                 line(asm, bad);
                 fail(bad);

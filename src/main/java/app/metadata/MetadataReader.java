@@ -46,6 +46,7 @@ import kotlin.metadata.KmVersionRequirement;
 import kotlin.metadata.jvm.JvmExtensionsKt;
 import kotlin.metadata.jvm.JvmFieldSignature;
 import kotlin.metadata.jvm.JvmMethodSignature;
+import kotlin.metadata.jvm.internal.JvmExtensionNodesKt;
 
 /**
  * Reads a class that kotlin-metadata-jvm decoded into the metadata model, through the model's own
@@ -103,6 +104,7 @@ public final class MetadataReader {
             if (JvmExtensionsKt.getModuleName(kmClass) != null) {
                 jvm.writeName(JvmExtensionsKt.getModuleName(kmClass));
             }
+            jvm.setPosition(JvmExtensionNodesKt.getJvm(kmClass).getJvmFlags());
         }
         return model;
     }

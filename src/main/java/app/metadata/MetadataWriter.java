@@ -59,6 +59,7 @@ import kotlin.metadata.jvm.JvmFieldSignature;
 import kotlin.metadata.jvm.JvmMetadataVersion;
 import kotlin.metadata.jvm.JvmMethodSignature;
 import kotlin.metadata.jvm.KotlinClassMetadata;
+import kotlin.metadata.jvm.internal.JvmExtensionNodesKt;
 
 /**
  * A class visitor that writes what it is handed as a new kotlin.Metadata annotation: the visits
@@ -200,6 +201,7 @@ public final class MetadataWriter extends ClassEmitter {
                 if (jvm.moduleName != null) {
                     JvmExtensionsKt.setModuleName(kmClass, jvm.moduleName);
                 }
+                JvmExtensionNodesKt.getJvm(kmClass).setJvmFlags(jvm.jvmFlags);
                 jvm.localDelegatedProperties.forEach(property -> JvmExtensionsKt.getLocalDelegatedProperties(kmClass).add(property(property)));
             }
         }

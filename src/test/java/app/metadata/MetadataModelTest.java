@@ -43,6 +43,7 @@ import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
 import kotlin.metadata.KmVariance;
 import app.parser.Config;
+import kotlin.metadata.jvm.JvmAttributes;
 import kotlin.metadata.jvm.JvmExtensionsKt;
 import kotlin.metadata.jvm.JvmFieldSignature;
 import kotlin.metadata.jvm.JvmMethodSignature;
@@ -88,6 +89,20 @@ public class MetadataModelTest {
         ElementNode toString = (ElementNode) model.getAnnotations().get(functionNames(model).indexOf("toString"));
         assertEquals("kotlin/String", toString.getReturnType().classifierName);
         assertEquals(reference.getConstructors().size(), model.getAttributes().size());
+    }
+
+    /** A class read into the model and written back by MetadataWriter. */
+    static KmClass roundTrip(kotlin.Metadata annotation) {
+        MetadataWriter writer = new MetadataWriter();
+        Metadata.of(annotation).readClass().getBuilder().visitTo(writer);
+        return ((KotlinClassMetadata.Class) writer.write().read()).getKmClass();
+    }
+
+    @Test
+    public void classJvmFlagsSurviveARoundTrip() {
+        // An interface compiled with its method bodies in the interface says so in its class JVM flags.
+        KmClass container = roundTrip(kotlin.metadata.KmDeclarationContainer.class.getAnnotation(kotlin.Metadata.class));
+        assertTrue(JvmAttributes.getHasMethodBodiesInInterface(container));
     }
 
     /** kotlin.Pair as a class of the program: its fields and methods are those that its metadata's JVM signatures name. */

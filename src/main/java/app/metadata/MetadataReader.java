@@ -298,8 +298,9 @@ public final class MetadataReader {
         readVersionRequirements(property.getVersionRequirements(), visitor::getScope);
         if (visitor.findByKind(ChainedListener.LOGGER) instanceof ChainedListener jvm) {
             JvmFieldSignature field = JvmExtensionsKt.getFieldSignature(property);
-            jvm.notifyEvent(0, field == null ? null : new Spec(field.getName(), field.getDescriptor()),
+            jvm.notifyEvent(JvmExtensionNodesKt.getJvm(property).getJvmFlags(), field == null ? null : new Spec(field.getName(), field.getDescriptor()),
                     key(JvmExtensionsKt.getGetterSignature(property)), key(JvmExtensionsKt.getSetterSignature(property)));
+            jvm.onBreak(key(JvmExtensionsKt.getSyntheticMethodForDelegate(property)));
             jvm.onCreate(key(JvmExtensionsKt.getSyntheticMethodForAnnotations(property)));
             jvm.onStart();
         }

@@ -334,6 +334,8 @@ public final class MetadataWriter extends ClassEmitter {
             JvmExtensionsKt.setGetterSignature(kmProperty, signature(jvm.getStackBefore()));
             JvmExtensionsKt.setSetterSignature(kmProperty, signature(jvm.getStackAfter()));
             JvmExtensionsKt.setSyntheticMethodForAnnotations(kmProperty, signature(jvm.getStackTop()));
+            JvmExtensionsKt.setSyntheticMethodForDelegate(kmProperty, signature(jvm.getStackPush()));
+            JvmExtensionNodesKt.getJvm(kmProperty).setJvmFlags(jvm.getMaxLocals());
         }
         return kmProperty;
     }

@@ -41,12 +41,14 @@ import kotlin.metadata.KmEffect;
 import kotlin.metadata.KmFunction;
 import kotlin.metadata.KmPackage;
 import kotlin.metadata.KmProperty;
+import kotlin.metadata.KmType;
 import kotlin.metadata.KmVariance;
 import app.parser.Config;
 import kotlin.metadata.jvm.JvmAttributes;
 import kotlin.metadata.jvm.JvmExtensionsKt;
 import kotlin.metadata.jvm.JvmFieldSignature;
 import kotlin.metadata.jvm.JvmMethodSignature;
+import kotlin.metadata.jvm.JvmMetadataVersion;
 import kotlin.metadata.jvm.KotlinClassMetadata;
 
 /** kotlin.Pair's metadata read into the model; renamed by the program and written again. */
@@ -103,6 +105,23 @@ public class MetadataModelTest {
         // An interface compiled with its method bodies in the interface says so in its class JVM flags.
         KmClass container = roundTrip(kotlin.metadata.KmDeclarationContainer.class.getAnnotation(kotlin.Metadata.class));
         assertTrue(JvmAttributes.getHasMethodBodiesInInterface(container));
+    }
+
+    @Test
+    public void propertyJvmFlagsAndDelegateMethodSurviveARoundTrip() {
+        KmClass kmClass = new KmClass();
+        kmClass.setName("a/Holder");
+        KmProperty property = new KmProperty("value");
+        property.setReturnType(new KmType());
+        property.getReturnType().setClassifier(new KmClassifier.Class("kotlin/Int"));
+        JvmAttributes.setMovedFromInterfaceCompanion(property, true);
+        JvmExtensionsKt.setGetterSignature(property, new JvmMethodSignature("getValue", "()I"));
+        JvmExtensionsKt.setSyntheticMethodForDelegate(property, new JvmMethodSignature("getValue$delegate", "()Ljava/lang/Object;"));
+        kmClass.getProperties().add(property);
+        KmProperty reread = roundTrip(new KotlinClassMetadata.Class(kmClass, JvmMetadataVersion.LATEST_STABLE_SUPPORTED, 0).write())
+                .getProperties().get(0);
+        assertTrue(JvmAttributes.isMovedFromInterfaceCompanion(reread));
+        assertEquals(JvmExtensionsKt.getSyntheticMethodForDelegate(property), JvmExtensionsKt.getSyntheticMethodForDelegate(reread));
     }
 
     /** kotlin.Pair as a class of the program: its fields and methods are those that its metadata's JVM signatures name. */

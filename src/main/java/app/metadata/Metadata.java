@@ -31,7 +31,11 @@ public final class Metadata {
 
     /** Reads the header; throws IllegalArgumentException on a kind or version that it can't read. */
     public KotlinClassMetadata read() {
-        return KotlinClassMetadata.readStrict(toAnnotation());
+        KotlinClassMetadata metadata = KotlinClassMetadata.readStrict(toAnnotation());
+        if (metadata instanceof KotlinClassMetadata.Unknown) {
+            throw new IllegalArgumentException("Unknown metadata kind " + header.majorVersion);
+        }
+        return metadata;
     }
 
     /** The part class names of a multi-file class facade. */

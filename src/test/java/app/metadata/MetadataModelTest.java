@@ -22,6 +22,7 @@ import analysis.resolve.Frame;
 import analysis.resolve.Link;
 import analysis.resolve.Tag;
 import analysis.resolve.TagList;
+import app.collect.ArrayBundle;
 import app.collect.ClassBuilder;
 import app.collect.CallRewriteStep;
 import app.collect.ClassModel;
@@ -122,6 +123,11 @@ public class MetadataModelTest {
                 .getProperties().get(0);
         assertTrue(JvmAttributes.isMovedFromInterfaceCompanion(reread));
         assertEquals(JvmExtensionsKt.getSyntheticMethodForDelegate(property), JvmExtensionsKt.getSyntheticMethodForDelegate(reread));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aKindThatCannotBeReadIsRefused() {
+        new Metadata(new ArrayBundle(9, pair.mv(), null, pair.d1(), pair.d2(), pair.xs(), pair.pn(), pair.xi())).readClass();
     }
 
     /** kotlin.Pair as a class of the program: its fields and methods are those that its metadata's JVM signatures name. */

@@ -43,7 +43,7 @@ public abstract class AbstractOperation extends AbstractInstruction {
 
     public abstract long applyLong(long left, long right);
 
-    /** Whether the operand has to be in a register: else it is a constant a literal form takes, where the registers fit one. */
+    /** Whether the operand has to be in a register: else it is a constant a literal form takes. */
     public abstract boolean isLeft(Block operand);
 
     /** Adds the dex form of the operation, on the registers that the allocation gives, to the allocation. */
@@ -58,6 +58,11 @@ public abstract class AbstractOperation extends AbstractInstruction {
             return false;
         }
         return operand.operand().constant().isSigned();
+    }
+
+    /** True when a literal form takes the right operand on these registers: lit8, or lit16 while both fit its 4 bits. */
+    public final boolean takesLiteral(int dest, int left) {
+        return !isLeft(secondBlock()) && (secondBlock().operand().constant().isShifted() || dest < 16 && left < 16);
     }
 
     /**

@@ -113,8 +113,7 @@ public abstract class ArithmeticOps extends AbstractOperation {
                     form = buildInt2(dest, source);
                     break;
             }
-        } else if (!isLeft(secondBlock()) && (secondBlock().operand().constant().isShifted() || dest < 16 && left < 16)) {
-            // lit8, or lit16 whose registers have 4 bits; past them the constant stays in its register
+        } else if (takesLiteral(dest, left)) {
             NumericConstant literal = secondBlock().operand().constant();
             form = literal.isShifted() ? buildIntShift(dest, left, literal.value()) : buildLongShift(dest, left, literal.value());
         } else {

@@ -92,7 +92,7 @@ public abstract class BinaryOperation extends AbstractOperation
 			Insn it2;
 			// When the second block is a numeric constant rather than a left operand, its value is
 			// encoded directly instead of a slot, unless it needs lit16 (4-bit slots) past slot 15.
-			if (!this.isLeft (this.secondBlock()) && (this.secondBlock().operand().constant().isShifted() || s1 < 16 && s2 < 16))
+			if (this.takesLiteral (s2, s1))
 			{
 				NumericConstant cst;
 				if (!assertionsDisabled && !this.isSlotNumeric (this.secondBlock())) throw new AssertionError();

@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import com.google.common.html.HtmlEscapers;
+
 import app.util.UrlCodec;
 
 /**
@@ -145,7 +147,10 @@ public class EmbeddedHttpServer {
             Arrays.sort(names);
             String base = path.endsWith("/") ? path : path + "/";
             for (String name : names) {
-                html.append("<li><a href=\"").append(UrlCodec.encodeUrl(base + name)).append("\">").append(name).append("</a></li>");
+                // A folder's link ends in '/', so that relative links on the page it opens resolve inside it.
+                String href = UrlCodec.encodeUrl(base + name) + (new File(folder, name).isDirectory() ? "/" : "");
+                html.append("<li><a href=\"").append(HtmlEscapers.htmlEscaper().escape(href)).append("\">")
+                        .append(HtmlEscapers.htmlEscaper().escape(name)).append("</a></li>");
             }
         }
         return html.append("</ul></body></html>").toString();

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,12 +38,15 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -165,14 +171,8 @@ public class LauncherTest {
         docs.mkdirs();
         Files.write(new File(docs, "100%real.txt").toPath(), "real".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(docs, "tea+cake.txt").toPath(), "cake".getBytes(StandardCharsets.UTF_8));
-        App.getPrefs().edit().putString("projectDirectory", docs.getParent()).commit();
-
-        ServiceController<HttpService> controller = Robolectric.buildService(HttpService.class).create();
-        HttpService service = controller.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HttpService.class), service.binder);
-        launcher().startPreviewServer();
-        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        URL server = new URL(service.binder.getServerUrl());
+        ServiceController<HttpService> controller = startPreview(docs.getParent());
+        URL server = new URL(controller.get().binder.getServerUrl());
         try (Socket idle = new Socket(server.getHost(), server.getPort())) {
             assertTrue(exchange(server, "GET ? HTTP/1.0").startsWith("HTTP/1.0 400 "));
             assertTrue(exchange(server, "GET ?? HTTP/1.0").startsWith("HTTP/1.0 400 "));
@@ -190,6 +190,55 @@ public class LauncherTest {
         } finally {
             controller.destroy();
         }
+    }
+
+    @Test
+    public void httpPreviewListingLinksOpenTheirOwnFilesAndAFolderPageFindsWhatIsBesideIt() throws Exception {
+        File project = new File(app.getFilesDir(), "project");
+        for (String name : new String[] {"web/index.html", "web/style.css", "edge/x&lt.txt", "edge/R&amp;D.txt", "edge/R&D.txt"}) {
+            File file = new File(project, name);
+            file.getParentFile().mkdirs();
+            String body = name.endsWith(".html") ? "<html><body><a href=\"style.css\">style.css</a></body></html>" : file.getName();
+            Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        }
+        ServiceController<HttpService> controller = startPreview(project.getPath());
+        URL server = new URL(controller.get().binder.getServerUrl());
+        try {
+            Set<String> opened = new TreeSet<>();
+            follow(server, URI.create("/"), opened);
+            assertEquals(new TreeSet<>(Arrays.asList("R&D.txt", "R&amp;D.txt", "style.css", "x&lt.txt")), opened);
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    /** Follows a page's links as a browser reads them; a file's body, which is its name, must be its link's text. */
+    static void follow(URL server, URI page, Set<String> opened) throws IOException {
+        String answer = exchange(server, "GET " + page.getRawPath() + " HTTP/1.0");
+        assertTrue(page + ": " + answer, answer.startsWith("HTTP/1.0 200 "));
+        Spanned html = Html.fromHtml(answer.substring(answer.indexOf("\r\n\r\n") + 4), Html.FROM_HTML_MODE_LEGACY);
+        for (URLSpan link : html.getSpans(0, html.length(), URLSpan.class)) {
+            URI target = page.resolve(link.getURL());
+            String text = html.subSequence(html.getSpanStart(link), html.getSpanEnd(link)).toString();
+            if (text.endsWith(".txt") || text.endsWith(".css")) {
+                String file = exchange(server, "GET " + target.getRawPath() + " HTTP/1.0");
+                assertEquals(target.toString(), text, file.substring(file.indexOf("\r\n\r\n") + 4));
+                opened.add(text);
+            } else {
+                follow(server, target, opened);
+            }
+        }
+    }
+
+    /** Starts the HTTP preview from the launcher on that project folder. */
+    ServiceController<HttpService> startPreview(String projectDirectory) {
+        App.getPrefs().edit().putString("projectDirectory", projectDirectory).commit();
+        ServiceController<HttpService> controller = Robolectric.buildService(HttpService.class).create();
+        HttpService service = controller.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HttpService.class), service.binder);
+        launcher().startPreviewServer();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        return controller;
     }
 
     /** Sends one request line and returns the whole answer, waiting at most five seconds for it. */

@@ -1,5 +1,8 @@
 package analysis.resolve;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.collect.ByteSink;
 import app.collect.ChainNode;
 import app.collect.Config;
@@ -308,7 +311,25 @@ public abstract class Element2 implements Resolvable {
             if (result == 0) {
                 result = config.compareValues(caller, that.caller);
             }
-            return result != 0 ? result : Boolean.compare(outline, that.outline);
+            if (result == 0) {
+                result = Boolean.compare(outline, that.outline);
+            }
+            if (result == 0) {
+                result = config.compareValues(outlineCallee, that.outlineCallee);
+            }
+            return result != 0 ? result : config.compareValues(positions(outlinePositions), positions(that.outlinePositions));
+        }
+
+        /** The offsets and positions, in offset order, as compareValues compares lists part by part. */
+        private static List<Object> positions(Origin origin) {
+            List<Object> parts = new ArrayList<>();
+            if (origin != null) {
+                origin.addListener((offset, position) -> {
+                    parts.add(offset);
+                    parts.add(position);
+                });
+            }
+            return parts;
         }
 
         @Override

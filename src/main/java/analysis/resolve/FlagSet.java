@@ -92,7 +92,7 @@ public abstract class FlagSet<T extends FlagSet<T>> implements Resolvable {
   }
 
   public final boolean isPublicOrPrivate() {
-    return accessLevel() == 0x1 || accessLevel() == 0x2;
+    return accessLevel() == 0x3 || accessLevel() == 0;
   }
 
   public final void markStatic() {

@@ -161,8 +161,9 @@ public class Link implements Member, app.collect.ResolvedNode {
 
     /** The same field under another reference, such as in the class it is merged into; the consumer sees the copy first. */
     public final Link withOwner(ClassContext<?> context, Descriptor2 reference, java.util.function.Consumer<? super Link> consumer) {
-        Link copy = new Link(reference, flags);
-        copy.signature = signature;
+        Link copy = new Link(reference, flags, signature, annotations, staticValue, apiLevel, deprecated, synthesized);
+        copy.kotlinInfo = kotlinInfo;
+        copy.candidate = candidate;
         consumer.accept(copy);
         return copy;
     }

@@ -27,7 +27,7 @@ public final class Page2 {
             Descriptor2 moved = field.descriptor.withOwner(target.type, context.descriptor());
             Link existing = target.findLink(moved);
             if (existing == null) {
-                existing = new Link(moved, field.flags);
+                existing = field.withOwner(context, moved, Discards.noop());
                 added.add(existing);
             }
             mapping.accept(field, existing);

@@ -104,9 +104,11 @@ public class ClassMergingTest {
         PageList kept = new PageList(List.of(x, y, z));
         kept.selectPage(app);
         assertEquals(z, kept.getCurrent());
+        x.getLinks()[0].attach("property");
         kept.refresh(app);
         Link moved = z.getLinks()[0];
         assertEquals("Lapp/Z;->fX:I", moved.toString());
+        assertEquals("property", moved.getKotlinInfo());
         assertEquals(moved, kept.resolve(new Binding3(x.getLinks()[0], x)).key());
         assertEquals(2, z.getLinks().length);
     }

@@ -180,7 +180,7 @@ extends DelegatingTypeMapper {
         if (this == transformer) {
             return descriptor;
         }
-        Descriptor2 result = this.getEnclosing().lookupWith(null, descriptor);
+        Descriptor2 result = this.getEnclosing().lookupWith(transformer, descriptor);
 
         return this.lookupOrSelf(result);
     }

@@ -119,7 +119,7 @@ public final class TypeSetBuilder extends TypeVisitorBase.TypeVisitor {
 			for (var it = baseTypes.unmodifiableIterator(); it.hasNext();) {
 				TypeMember holder = (TypeMember) it.next();
 				Tag type = holder.getType();
-				if (!data.contains(type)) builder.add(holder);
+				if (((TypedItem) holder).isExcluded() || !data.contains(type)) builder.add(holder);
 			}
 			resolvedBase = builder.build();
 		}

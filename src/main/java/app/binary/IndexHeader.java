@@ -108,18 +108,18 @@ public class IndexHeader {
         int dataLength = readIntAt(32);
         putInt(dataLength + shiftBytes, data,32);
 
-        shiftIfAtLeast(entryTableOffset, shiftOffset, shiftBytes, 0x34);
-        shiftIfAtLeast(stringsOffset, shiftOffset, shiftBytes, 0x3c);
-        shiftIfAtLeast(hashOffset, shiftOffset, shiftBytes, 0x44);
-        shiftIfAtLeast(bucketCount, shiftOffset, shiftBytes, 0x4c);
-        shiftIfAtLeast(mapSize, shiftOffset, shiftBytes, 0x54);
-        shiftIfAtLeast(indexSize, shiftOffset, shiftBytes, 0x5c);
-        shiftIfAtLeast(dataCount, shiftOffset, shiftBytes, 0x64);
+        shiftIfAtLeast(readIntAt(0x34), shiftOffset, shiftBytes, 0x34);
+        shiftIfAtLeast(readIntAt(0x3c), shiftOffset, shiftBytes, 0x3c);
+        shiftIfAtLeast(readIntAt(0x44), shiftOffset, shiftBytes, 0x44);
+        shiftIfAtLeast(readIntAt(0x4c), shiftOffset, shiftBytes, 0x4c);
+        shiftIfAtLeast(readIntAt(0x54), shiftOffset, shiftBytes, 0x54);
+        shiftIfAtLeast(readIntAt(0x5c), shiftOffset, shiftBytes, 0x5c);
+        shiftIfAtLeast(readIntAt(0x64), shiftOffset, shiftBytes, 0x64);
 
         // When the last offset stays in place, the value before it grows instead
-        if (!shiftIfAtLeast(fileLengthOffset, shiftOffset, shiftBytes, 0x6c)) {
+        if (!shiftIfAtLeast(readIntAt(0x6c), shiftOffset, shiftBytes, 0x6c)) {
             // 104 is 0x68, the slot tailOffset was read from.
-            putInt(tailOffset + shiftBytes, data,104);
+            putInt(readIntAt(104) + shiftBytes, data,104);
         }
     }
 

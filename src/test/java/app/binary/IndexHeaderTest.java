@@ -104,5 +104,15 @@ public class IndexHeaderTest {
         assertEquals(432, moved.tailOffset);
         assertEquals(244, moved.fileLengthOffset);
         assertEquals(112, moved.stringsOffset);
+
+        // a second insertion through the same header keeps the first one's shifts
+        byte[] again = sample();
+        IndexHeader header = new IndexHeader(again);
+        header.shiftOffsets(0x158, 8);
+        header.shiftOffsets(0x100, 4);
+        IndexHeader twice = new IndexHeader(again);
+        assertEquals(680, twice.readIntAt(0x20));
+        assertEquals(0x214, twice.entryTableOffset);
+        assertEquals(436, twice.tailOffset);
     }
 }

@@ -119,20 +119,22 @@ public abstract class ResultBuilder {
         AccessFlags opts = AccessFlags.of(flags);
         List staticTokens = Collections.emptyList();
         List builtins = Collections.emptyList();
+        ArrayList primary = new ArrayList(this.primaryItems);
+        ArrayList deferred = new ArrayList(this.deferredItems);
         // Split the pending wrappers' elements into primary and deferred items
         for (BindingWrapper w : (ArrayList<BindingWrapper>) pending) {
             Element elementInfo = w.getElement();
             if (elementInfo.isDeferred()) {
-                this.deferredItems.add(elementInfo);
+                deferred.add(elementInfo);
             } else {
-                this.primaryItems.add(elementInfo);
+                primary.add(elementInfo);
             }
         }
 
         // Computed after the split so the hash covers the pending elements. The weights are 7, 11,
         // 13 and 17. The value is captured as final for the lambda below.
-        long hashState = (long) this.primaryItems.hashCode() * 7L;
-        hashState = (long) this.deferredItems.hashCode() * 11L + hashState;
+        long hashState = (long) primary.hashCode() * 7L;
+        hashState = (long) deferred.hashCode() * 11L + hashState;
         hashState = (long) this.bindings.hashCode() * 13L + hashState;
         hashState = (long) this.extras.hashCode() * 17L + hashState;
         final long initialHash = hashState;
@@ -165,8 +167,8 @@ public abstract class ResultBuilder {
             output.getOptions().freeze();
         }
 
-        output.setPrimaryItems((Element[]) this.primaryItems.toArray(Element.EMPTY));
-        output.setDeferredItems((Element[]) this.deferredItems.toArray(Element.EMPTY));
+        output.setPrimaryItems((Element[]) primary.toArray(Element.EMPTY));
+        output.setDeferredItems((Element[]) deferred.toArray(Element.EMPTY));
         return output;
     }
 

@@ -54,9 +54,9 @@ public final class ScopedBinding extends TypedBinding implements BoundValue {
     public final BaseBinding rebind(Scope newScope, DelegatingTypeMapper mapper) {
         Tag newKey = mapper.canonicalize(NodeTransformer.current(), key);
         Tag oldKey = key;
-        // A changed key is accepted only when the mapper reports the old and new keys as
-        // unrelated. Otherwise the rebind yields null. Keys are compared by reference.
-        if (oldKey != newKey && !mapper.areUnrelated(oldKey, newKey)) {
+        // A changed key is rejected when the mapper reports the old and new keys as
+        // unrelated, and the rebind yields null. Keys are compared by reference.
+        if (oldKey != newKey && mapper.areUnrelated(oldKey, newKey)) {
             return null;
         }
         // Returns this unchanged only when both scope and key are the same references.

@@ -71,7 +71,18 @@ public final class SyntheticItems {
             Consumer<Binder> builder) {
         String name = context.type.toDescriptorString();
         Tag unique = program.getDescriptor().createTag(name.substring(0, name.length() - 1) + "$" + numbered.getAndIncrement() + ";");
-        return (ElementInfo) make(kind, unique, program, false, b -> builder.accept((Branch) b), frame -> { });
+        synchronized (this) {
+            SymbolTable.SymbolKey k = kind.apply(table);
+            Descriptor factory = program.getDescriptor();
+            String uniqueName = unique.toDescriptorString();
+            Tag type = factory.createTag(uniqueName.substring(0, uniqueName.length() - 1) + "$$" + k.path + ";");
+            Branch result = new Branch(type, k, new Scope(context.type), factory);
+            builder.accept(result);
+            Frame frame = result.build();
+            program.addFrame(frame);
+            made.put(type, frame);
+            return (ElementInfo) frame;
+        }
     }
 
     /**

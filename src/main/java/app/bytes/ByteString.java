@@ -29,6 +29,7 @@ public final class ByteString implements Comparable<ByteString> {
     }
 
     @Override public String toString() {
+        if (data.length == 0) return "(0)";
         return Integer.toHexString(data[0] & 0xFF) + "...(" + data.length + ")";
     }
 }

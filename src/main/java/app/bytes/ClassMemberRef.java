@@ -19,10 +19,13 @@ public final class ClassMemberRef implements Comparable<ClassMemberRef> {
 	}
 
 	/**
-	 * The owner index is not compared, so references that differ only in owner compare as equal.
+	 * References are ordered by owner index, then name index, then flags.
 	 */
 	@Override
 	public int compareTo(ClassMemberRef o) {
+		if (ownerIndex != o.ownerIndex) {
+			return NumberUtil.compare(ownerIndex, o.ownerIndex);
+		}
 		if (nameIndex != o.nameIndex) {
 			return NumberUtil.compare(nameIndex, o.nameIndex);
 		}

@@ -7,7 +7,9 @@ public abstract class AbstractBuilder2 extends AbstractBuilder {
     /** The extensions for a built message; this builder copies them before changing them again. */
     final FieldSink buildExtensions() {
         extensions.makeImmutable();
-        return extensions;
+        FieldSink built = extensions;
+        extensions = built.copy();
+        return built;
     }
 
     public final void mergeExtensionFields(AbstractMessage other) {

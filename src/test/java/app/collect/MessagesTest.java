@@ -331,6 +331,12 @@ public class MessagesTest {
         assertTrue(read.hasHeader());
         assertArrayEquals(bytes, write(read));
         assertArrayEquals(bytes, write(read.toBuilder().build()));
+
+        // a built message keeps its extensions when its builder goes on
+        RecordMessage2 built = function.build();
+        desc.setLength(6);
+        function.setExtension(signature, desc.build());
+        assertEquals(5, ((Message) built.getExtension(signature)).getSecond());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package app.collect;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -13,6 +16,23 @@ public final class ArraySet
 {
     public transient Object[] elements;
     public int count;
+
+    private void writeObject(ObjectOutputStream out) throws IOException
+    {
+        out.defaultWriteObject();
+        for (int i = 0; i < count; i++) {
+            out.writeObject(elements[i]);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        elements = new Object[count];
+        for (int i = 0; i < count; i++) {
+            elements[i] = in.readObject();
+        }
+    }
 
 
 

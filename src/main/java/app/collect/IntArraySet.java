@@ -1,5 +1,8 @@
 package app.collect;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Set;
@@ -8,6 +11,20 @@ public final class IntArraySet extends AbstractIntSet implements Serializable
 {
     public transient int[] elements;
     public int size;
+
+    private void writeObject(ObjectOutputStream out) throws IOException
+    {
+        out.defaultWriteObject();
+        for (int i = 0; i < size; i++)
+            out.writeInt(elements[i]);
+    }
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        elements = new int[size];
+        for (int i = 0; i < size; i++)
+            elements[i] = in.readInt();
+    }
 
     public IntArraySet(IntSet set)
     {

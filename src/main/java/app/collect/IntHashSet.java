@@ -1,5 +1,8 @@
 package app.collect;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collection;
@@ -364,5 +367,26 @@ public final class IntHashSet extends AbstractIntSet implements Serializable {
 
    public IntHashSet() {
       this(16);
+   }
+
+   private void writeObject(ObjectOutputStream out) throws IOException {
+      out.defaultWriteObject();
+      for (Cursor it = this.iterator(); it.hasNext(); ) {
+         out.writeInt(it.nextInt());
+      }
+   }
+
+   /** Rebuilds the table from the written elements, sized as the constructor sizes it. */
+   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+      in.defaultReadObject();
+      int n = this.count;
+      this.capacity = Hashing.capacity(n, this.loadFactor);
+      this.mask = this.capacity - 1;
+      this.threshold = Hashing.threshold(this.capacity, this.loadFactor);
+      this.table = new int[this.capacity + 1];
+      this.count = 0;
+      while (n-- != 0) {
+         this.add(in.readInt());
+      }
    }
 }

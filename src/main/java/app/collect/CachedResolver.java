@@ -92,7 +92,7 @@ public final class CachedResolver implements ClassConstantProvider {
 	}
 
 	public static Map newPageMap(Tag i) {
-		return new HashMap<>();
+		return new ConcurrentHashMap<>();
 	}
 
 	public static SymbolTable.SymbolKey entryKey(SymbolTable tr) {

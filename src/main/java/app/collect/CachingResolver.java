@@ -59,8 +59,8 @@ public final class CachingResolver implements FallbackResolver {
         assert loader != null;
         final int offset = owner.data();
         final Tag tag = owner.getSymbol().tag;
-        // Once a table is held it is used as is; the cache is read only while none is held.
-        if (currentTable == null) {
+        // The table for this owner's tag is read from the cache on every call.
+        {
             final ResolverCache.CacheTable table = (ResolverCache.CacheTable) cache.get(tag);
             currentTable = table;
         }
@@ -115,7 +115,7 @@ public final class CachingResolver implements FallbackResolver {
             if (!key.equals(owner.getSymbol())) {
                 // The node after the labelled one starts at the next cache line's start, or is
                 // owner itself when there is none.
-                final Map.Entry<Integer, ResolverCache.CacheLine> nextEntry = table.ceilingEntry(offset);
+                final Map.Entry<Integer, ResolverCache.CacheLine> nextEntry = table.ceilingEntry(offset + 1);
                 ChainNode next = owner;
                 if (nextEntry != null)
                     next = owner.builder().offset(nextEntry.getValue().meta().start).build();

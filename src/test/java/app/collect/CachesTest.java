@@ -87,7 +87,7 @@ public class CachesTest {
         assertEquals(call.method, context.frameFor(call.method.tag).find(call.method).key);
     }
 
-    /** Output lines map through the class's SMAP table to the method of the inlined file that holds them. */
+    /** Output lines map through each class's SMAP table to the method of the inlined file that holds them. */
     @Test
     public void smapLinesMapToTheInlinedMethod() {
         Descriptor factory = new Descriptor();
@@ -96,7 +96,12 @@ public class CachesTest {
         main.setDebugExtension(new Target.Binding<>(factory.columnRef(
                 "SMAP\nMain.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Main.kt\na/Main\n+ 2 Text.kt\na/Text\n"
                         + "*L\n1#1,50:1\n5#2,4:100\n40#2,3:200,2\n*E\n")));
+        Frame other = program(factory, "La/Other;");
+        other.setDebugExtension(new Target.Binding<>(factory.columnRef(
+                "SMAP\nOther.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Other.kt\na/Other\n+ 2 Text.kt\na/Text\n"
+                        + "*L\n1#1,50:1\n7#2,2:300\n*E\n")));
         context.addFrame(main);
+        context.addFrame(other);
         Key run = factory.createKey(main.type, factory.createNamespace(factory.voidTag), "run");
         CachingResolver resolver = new CachingResolver(context, position -> position,
                 (line, file) -> !file.equals("a/Text") ? null
@@ -111,6 +116,14 @@ public class CachesTest {
                 resolver.resolve(at.offset(101).build()).getSymbol().toString());
         ChainNode past = at.offset(150).build();
         assertSame(past, resolver.resolve(past));
+        // A range's first line is called from where the next range starts.
+        ChainNode first = resolver.resolve(at.offset(100).build());
+        assertEquals(5, first.data());
+        assertEquals(40, first.getNext().data());
+        // A method of another class maps through that class's table.
+        Key go = factory.createKey(other.type, factory.createNamespace(factory.voidTag), "go");
+        CachingResolver.setLoader(resolver, new Element(go, Modifier.PUBLIC));
+        assertEquals(7, resolver.resolve(ChainNode.Labeled.newBuilder().withKey(go).offset(300).build()).data());
     }
 
     /** A class's getters and setters are its instance methods named for a property; static ones are not. */

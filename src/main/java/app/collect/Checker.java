@@ -55,7 +55,7 @@ public final class Checker {
 
     /** Where the method's code may go: the constraints of what it names, combined. */
     public AccessResult constraint(FlowGraph code, Context2 method) {
-        MethodResolver resolver = new MethodResolver(context, context.getTransformer());
+        MethodResolver resolver = context == null ? null : new MethodResolver(context, context.getTransformer());
         AccessResult constraint = AccessResult.ALLOWED;
         for (BasicBlock block : code.blocks) {
             for (AbstractInstruction instruction : block.instructions) {
@@ -74,6 +74,9 @@ public final class Checker {
                 : instruction instanceof DexOperation ? ((DexOperation) instruction).item : null;
         if (recordTransitiveDeps && (member instanceof Key || member instanceof Descriptor2 || member instanceof Tag)) {
             dependencies.add(member);
+        }
+        if (resolver == null) {
+            return null;
         }
         if (member instanceof Key) {
             Invoke call = (Invoke) instruction;

@@ -297,7 +297,7 @@ class ClassBuilder implements MetadataElement
 				enclosing.rewrite((Consumer<String>)box_name::set, root, context, null);
 
 				if(box_name.get() != null)
-					name = "." + box_name.get();
+					name = box_name.get();
 			}
 
 			if(name == null)

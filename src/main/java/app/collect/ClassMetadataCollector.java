@@ -29,7 +29,7 @@ public final class ClassMetadataCollector extends ClassVisitorBase {
 
     @Override
     public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-        ListUtils.arrayToList(interfaces);
+        this.interfaces = ListUtils.arrayToList(interfaces);
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class CodeLowerer {
 				throw new AssertionError();
 			}
 
-			Description description = context.getBuilder().when(key.getSource(), key.getTarget(), s -> selectBreak(s), key.getOwner(), context, (Consumer<Target>) t -> noop(t), (Consumer<TypeMember>) visitor::visit, (Consumer<BindingWrapper>) b -> clearBranch(b));
+			Description description = context.getBuilder().when(key.getSource(), key.getTarget(), s -> selectBreak(s), key.getOwner(), context, (Consumer<Target>) t -> noop(t), (Consumer<TypeMember>) m -> { if (visitor != null) { visitor.visit(m); } }, (Consumer<BindingWrapper>) b -> clearBranch(b));
 			if (!z && description.getKey() != key) {
 				throw new AssertionError();
 			}

@@ -14,11 +14,11 @@ public class Conversion extends DexOperation {
     /** The type converted to. */
     public final Tag resolveTag(Descriptor types) {
         switch (dexOpcode) {
-            case 0x81: case 0x86: case 0x8b:
+            case 0x81: case 0x88: case 0x8b:
                 return types.longTag;
             case 0x82: case 0x85: case 0x8c:
                 return types.floatTag;
-            case 0x83: case 0x88: case 0x8a:
+            case 0x83: case 0x86: case 0x89:
                 return types.doubleTag;
             case 0x8d:
                 return types.byteTag;

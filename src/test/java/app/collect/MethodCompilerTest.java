@@ -22,6 +22,7 @@ import analysis.resolve.ElementInfo;
 import analysis.resolve.Key;
 import analysis.resolve.Layout;
 import analysis.resolve.Link;
+import analysis.resolve.Tag;
 import analysis.resolve.TagList;
 
 /**
@@ -162,6 +163,19 @@ public class MethodCompilerTest {
         tree.dominatedNodes().forEach(exits::add);
         assertEquals(List.of(blocks.get(6), blocks.get(1), blocks.get(0)), exits);
         assertSame(blocks.get(2), tree.nearestCommonDominator(new java.util.LinkedList<>(List.of(blocks.get(4), blocks.get(3)))));
+    }
+
+    @Test
+    public void eachConversionGivesTheTypeItConvertsTo() {
+        Descriptor types = new Descriptor();
+        // int-to-long (0x81) through int-to-short (0x8f), in the order of the dex opcodes
+        List<Tag> expected = List.of(types.longTag, types.floatTag, types.doubleTag, types.intTag, types.floatTag,
+                types.doubleTag, types.intTag, types.longTag, types.doubleTag, types.intTag, types.longTag, types.floatTag,
+                types.byteTag, types.charTag, types.shortTag);
+        for (int op = 0x81; op <= 0x8f; op++) {
+            assertSame(String.format("op%02x", op), expected.get(op - 0x81),
+                    new Conversion(op, null, new Block(0, Specs.INT)).resolveTag(types));
+        }
     }
 
     @Test

@@ -58,9 +58,8 @@ public abstract class CycleMerger {
 						//The weights of the instructions passed on the way must balance out to zero.
 						var head = block;
 
-						// Each instruction before the output subtracts the tail weight, failing if
-						// below zero, then adds the head weight. With tail 1 and head 1, 0 - 1
-						// fails at once, so only an output that comes first passes.
+						// Each instruction before the output subtracts its tail weight, failing if
+						// below zero, then adds its head weight.
 						int distance = 0;
 						var pathSegment = new HashSet<BasicBlock>();
 
@@ -74,11 +73,11 @@ public abstract class CycleMerger {
 										break walk;
 									}
 
-									if ((distance = distance - Weights.tailWeight(output)) < 0) {
+									if ((distance = distance - Weights.tailWeight(instr)) < 0) {
 										break path;
 									}
 
-									distance = distance + Weights.headWeight(output);
+									distance = distance + Weights.headWeight(instr);
 								}
 
 								var term = head.getFlags();
@@ -111,16 +110,17 @@ public abstract class CycleMerger {
 								distance = 0;
 
 								while (itr.hasPrevious()) {
-									if (itr.previous() == instr) {
+									var passed = itr.previous();
+									if (passed == instr) {
 										break;
 									}
 
-									if ((distance = distance - Weights.headWeight(instr)) < 0) {
+									if ((distance = distance - Weights.headWeight(passed)) < 0) {
 										distance = Integer.MIN_VALUE;
 										break;
 									}
 
-									distance = distance + Weights.tailWeight(instr);
+									distance = distance + Weights.tailWeight(passed);
 								}
 
 								if (distance == 0) {

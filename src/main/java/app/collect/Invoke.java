@@ -96,7 +96,7 @@ public class Invoke extends Cell2 {
     /** The call's site: the class of the method called, the method and the arguments (MethodInliner2). */
     @Override
     public InvokeSite site() {
-        return new InvokeSite(method.getHolder(), method, getList());
+        return new InvokeSite(method != null ? method.getHolder() : null, method, getList());
     }
 
     @Override

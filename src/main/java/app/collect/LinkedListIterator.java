@@ -117,6 +117,7 @@ public final class LinkedListIterator implements ListIterator {
         } else {
             nextNode = (LinkedNode) e;
         }
+        lastReturned = (LinkedNode) e;
     }
 
     @Override

@@ -52,6 +52,8 @@ public class ListIteratorsTest {
         }
         sameSteps("nnrnpsnnaapprn", new LinkedListIterator(nodes), expected.listIterator(), nodes, expected,
                 made[4], made[5], made[6]);
+        sameSteps("nss", new LinkedListIterator(nodes), expected.listIterator(), nodes, expected,
+                new LinkedNode(), new LinkedNode());
         LinkedListIterator it = new LinkedListIterator(nodes);
         assertThrows(IllegalStateException.class, it::remove);
         it.next();

@@ -6,17 +6,17 @@ public final class LogicalOrExpr extends BoolExpr {
 
     @Override
     public final boolean canBeFalse() {
-        return this.left.canBeFalse() || this.right.canBeFalse();
+        return this.left.canBeFalse() && this.right.canBeFalse();
     }
 
     @Override
     public final boolean canBeTrue() {
-        return this.left.canBeFalse() || this.right.canBeFalse();
+        return this.left.canBeTrue() || this.right.canBeTrue();
     }
 
     @Override
     public final boolean isConstant() {
-        return this.left.isConstant() || this.right.isConstant();
+        return this.left.isConstant() && this.right.isConstant();
     }
 
     /**

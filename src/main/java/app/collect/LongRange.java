@@ -72,7 +72,7 @@ public class LongRange {
 
     @Override
     public final int hashCode() {
-        return super.hashCode();
+        return 31 * Long.hashCode(this.lower) + Long.hashCode(this.upper);
     }
 
     public long getLower() {

@@ -23,6 +23,9 @@ public final class MultiMap implements CombinedSource, Policy {
 
     public void put(Object key, Object value) {
         Object old = forward.put(key, value);
+        if (old != null && old == value) {
+            return;
+        }
         if (old != null) {
             removeInverse(key, old);
         }

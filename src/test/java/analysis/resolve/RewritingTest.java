@@ -103,6 +103,10 @@ public class RewritingTest {
         // A call site in the new program leads back to the reference the old code used.
         assertSame(run, ((DelegatingTypeMapper) lens).adaptArgs(go));
         assertEquals(List.of(renamedA), List.copyOf(lens.canonicalSet(new java.util.HashSet<>(List.of(a, renamedA)))));
+        // Putting a mapping again keeps the first key as the one that the new name leads back to.
+        signatures.put(main, go);
+        signatures.put(run, go);
+        assertSame(run, ((DelegatingTypeMapper) lens).adaptArgs(go));
     }
 
     /** Local classes name the method they are in; that method is renamed with the others. */

@@ -102,7 +102,7 @@ public final class NodeEntry extends TreeNodeEntry implements Cloneable {
     }
 
     public final void setParentLink(NodeEntry nodeEntry) {
-        this.posVal |= Integer.MIN_VALUE;
+        this.posVal &= Integer.MAX_VALUE;
         this.parent = nodeEntry;
     }
 

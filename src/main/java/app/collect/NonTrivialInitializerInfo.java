@@ -60,9 +60,9 @@ public final class NonTrivialInitializerInfo extends AbstractInfo {
 
     @Override
     public final boolean isPublicFlagSet() {
-        // True when bit 0 is clear. For example, flags 5 (binary 101) gives false, and flags 2
-        // gives true.
-        return (this.flags & 1) == 0;
+        // True when bit 0 is set. For example, flags 5 (binary 101) gives true, and flags 2
+        // gives false.
+        return (this.flags & 1) != 0;
     }
 
     @Override

@@ -28,6 +28,6 @@ public class Owner {
     }
 
     public Owner getOwner() {
-        return this;
+        return detached ? parent.getOwner() : this;
     }
 }

@@ -70,6 +70,7 @@ public final class PatternMatcher {
         if (!assertionsOff && !ValueChecks.matches(arg, this.descriptor)) {
             throw new AssertionError();
         }
+        if (arg == null) return null;
         Block fresh = arg.instruction.getOperand(0);
         CaseMapping result = new PatternSearch(nb, this.descriptor, Fallthrough.getCluster(fallthrough), fresh).search(caller);
         if (result == null) return null;

@@ -210,8 +210,9 @@ public class PassesTest {
     public void hashTestsOnAStringBecomeAStringSwitchWhoseDeadCasesGo() throws Exception {
         FlowGraph w = build(4, 0x394);
         List<BasicBlock> cases = List.of(w.blocks.get(8), w.blocks.get(9), w.blocks.get(7));
-        // a block that ends in a switch is no hash test
+        // a block that ends in a switch, or in a goto, is no hash test
         assertNull(new PatternMatcher(factory).matchPattern(w.blocks.get(6)));
+        assertNull(new PatternMatcher(factory).matchPattern(w.blocks.get(2)));
         new PatternMatcher(factory).matchPattern(w.entryBlock()).emit(w);
         new Pruner(program, false).prune(w, new java.util.HashSet<>(w.getEntries()));
         assertEquals(List.of(w.entryBlock(), cases.get(2), cases.get(0), cases.get(1)), w.blocks);

@@ -59,7 +59,7 @@ public class Placement implements Comparable {
 	public final int compareTo(Object obj) {
 		var other = (Placement) obj;
 
-		int difference = priority - other.priority;
+		int difference = Integer.compare(priority, other.priority);
 
 		if (difference == 0) {
 			difference = index - other.index;

@@ -400,7 +400,7 @@ public final class RegisterAllocator extends Allocator {
                     }
                     else if((instruction instanceof DupX1)) {
                         ChannelHolder top = (ChannelHolder) stack.removeLast();
-                        ChannelHolder below = (ChannelHolder) stack.getLast();
+                        ChannelHolder below = (ChannelHolder) stack.removeLast();
                         stack.addLast(top);
                         stack.addLast(below);
                         stack.addLast(top);

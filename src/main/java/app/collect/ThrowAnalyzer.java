@@ -94,6 +94,7 @@ public class ThrowAnalyzer {
         }
         // Only the blocks that dominate the mark's block (childrenOf walks its dominators) are examined next.
         Iterable<BasicBlock> children = this.cache.childrenOf(block);
+        this.releaseSlot();
 
         for (BasicBlock next : children) {
 

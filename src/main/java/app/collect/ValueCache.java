@@ -134,7 +134,7 @@ public class ValueCache {
                         owner,
                         Nodes.getOwner(
                                 TypeLookup.lookup(
-                                        cachedType,
+                                        type,
                                         App.defaults(),
                                         graph
                                 ).otherPages()

@@ -78,7 +78,7 @@ public final class ValueNode extends NodeBase {
    }
 
    public final void addFlags(int m) {
-      index |= m;
+      flags |= m;
    }
 
    public final void setType(Candidate type) {

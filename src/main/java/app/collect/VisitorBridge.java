@@ -107,7 +107,7 @@ public final class VisitorBridge extends MethodVisitor {
     }
 
     @Override public void visitFrame(int type, int numLocal, Object[] local, int numStack, Object[] stack) {
-        visitor.visitFrame(type, numLocal, values(numLocal, local), numStack, values(numStack, stack));
+        visitor.visitFrame(type, numLocal, local == null ? null : values(numLocal, local), numStack, values(numStack, stack));
     }
 
     @Override public void visitInsn(int opcode) {

@@ -19,6 +19,17 @@ public class FlowAnalyzedMethodTest {
                 name, descriptor);
     }
 
+    /** The class written so far, ended and loaded. */
+    Class<?> load() {
+        out.visitEnd();
+        byte[] bytes = out.toByteArray();
+        return new ClassLoader(getClass().getClassLoader()) {
+            Class<?> define() {
+                return defineClass(null, bytes, 0, bytes.length);
+            }
+        }.define();
+    }
+
     @Test
     public void checkedBodyIsReplayedWithItsBranches() throws Exception {
         // abs(int): if the argument is at least zero return it, else its negation.
@@ -36,15 +47,30 @@ public class FlowAnalyzedMethodTest {
         abs.visitInsn(Opcodes.IRETURN);
         abs.visitMaxs(1, 1);
         abs.visitEnd();
-        out.visitEnd();
-        byte[] bytes = out.toByteArray();
-        Class<?> type = new ClassLoader(getClass().getClassLoader()) {
-            Class<?> define() {
-                return defineClass(null, bytes, 0, bytes.length);
-            }
-        }.define();
+        Class<?> type = load();
         assertEquals(5, type.getMethod("abs", int.class).invoke(null, -5));
         assertEquals(7, type.getMethod("abs", int.class).invoke(null, 7));
+    }
+
+    @Test
+    public void choppedFrameIsReplayed() throws Exception {
+        // nonZero(int): the frame at zero drops the argument from the locals.
+        FlowAnalyzedMethod nonZero = method("nonZero", "(I)I");
+        Label zero = new Label();
+        nonZero.visitCode();
+        nonZero.visitVarOperand(Opcodes.ILOAD, 0);
+        nonZero.visitJumpInsn(Opcodes.IFEQ, zero);
+        nonZero.visitInsn(Opcodes.ICONST_1);
+        nonZero.visitInsn(Opcodes.IRETURN);
+        nonZero.visitLabel(zero);
+        nonZero.visitFrame(Opcodes.F_CHOP, 1, null, 0, null);
+        nonZero.visitInsn(Opcodes.ICONST_0);
+        nonZero.visitInsn(Opcodes.IRETURN);
+        nonZero.visitMaxs(1, 1);
+        nonZero.visitEnd();
+        Class<?> type = load();
+        assertEquals(0, type.getMethod("nonZero", int.class).invoke(null, 0));
+        assertEquals(1, type.getMethod("nonZero", int.class).invoke(null, 5));
     }
 
     @Test

@@ -32,7 +32,6 @@ public final class WrappedListIterator implements ListIterator {
 	
 	@Override
 	public final void add(final Object e) {
-		if (lastReturned == -1) throw new IllegalStateException();
 		list.add(cursor++,e);
 		lastReturned = -1;
 		if (!ASSERTIONS_DISABLED) {

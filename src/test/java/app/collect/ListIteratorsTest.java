@@ -72,7 +72,9 @@ public class ListIteratorsTest {
         assertEquals(expectedBacking, backing);
         ListIterator it = window.listIterator(window.size());
         assertThrows(NoSuchElementException.class, it::next);
-        assertThrows(IllegalStateException.class, () -> it.add("z"));
+        it.add("z");
+        expected.add("z");
+        assertEquals(expectedBacking, backing);
         assertThrows(IndexOutOfBoundsException.class, () -> window.get(window.size()));
     }
 

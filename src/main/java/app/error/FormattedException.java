@@ -10,8 +10,8 @@ public class FormattedException extends ResourceException {
      * Replaces every "%n" in the message with the given value.
      */
     public FormattedException(String resourceId, String format) {
-        // The replacement is a regex replacement, so a "$" or "\" in format is not copied
-        // literally.
-        super(resourceId.replaceAll("%n", format));
+        // The replacement is literal, so a "$" or "\" in format is copied
+        // as is.
+        super(resourceId.replace("%n", format));
     }
 }

@@ -34,11 +34,15 @@ public class LabelledList extends FixedList {
 	}
 
 	public final void rebuildLabels() {
+		int labelCount = labels.size();
+		for (int i = 0; i < labelCount; i++) {
+			labels.set(i, -1);
+		}
 		int size = size();
 		for (int i = 0; i < size; i++) {
 			LabelEntry entry = (LabelEntry) get(i);
 			if (entry != null) {
-				labels.set(entry.getLabel(), i);
+				setLabelAt(entry.getLabel(), i);
 			}
 		}
 	}

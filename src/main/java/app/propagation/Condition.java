@@ -38,7 +38,7 @@ public final class Condition implements Merger {
         if (call == null || call.operands.isEmpty() || call.getReceiver() != builder || !methods.acceptsTag(call.getCallee().getHolder())) {
             return state;
         }
-        return state == State.CONFLICT ? State.FAILED : new State(state.calls + 1);
+        return state == State.CONFLICT || state == State.FAILED ? State.FAILED : new State(state.calls + 1);
     }
 
     /** The calls on the builder so far; CONFLICT where paths with different counts joined. */

@@ -780,7 +780,7 @@ public class ConstantPropagator {
                     else if(tag == context.shortTag)
                         result = value.shortValue();
                     else if(tag == context.charTag)
-                        result = value.intValue();
+                        result = (int) (char) value.intValue();
                     else if(tag == context.intTag)
                         result = value.intValue();
                     else if(tag == context.longTag)

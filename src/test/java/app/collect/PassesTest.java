@@ -152,6 +152,12 @@ public class PassesTest {
         FlowGraph y = build(6, 0x460);
         new ConstantPropagator(program).run(y);
         assertEquals(5, y.filterInstructions(instruction -> instruction.isCall() || instruction instanceof Access).size());
+        // (int) (char) -1 appended as an int, from dex/chars.dex: "65535"
+        byte[] dex = getClass().getResourceAsStream("/dex/chars.dex").readAllBytes();
+        ConstantPool pool = ConstantPool.read(dex, factory);
+        FlowGraph n = CodeEmitter2.compile(program, MethodCompilerTest.method(factory, pool.method(0)), Layout.read(dex, 0x1a0, pool, null));
+        new ConstantPropagator(program).run(n);
+        assertEquals("65535", ((StringLoad) n.entryBlock().getFlags().operands.get(0).instruction).iterate().toString());
 
         // p0 == 0 ? 2 : 1: the constants stay on the stack into the phi, which the return reads there
         FlowGraph m = build(3, 0x378);

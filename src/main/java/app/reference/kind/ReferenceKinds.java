@@ -38,9 +38,9 @@ public final class ReferenceKinds {
         }
     }
 
-    // Valid reference type values are 0 through 4.
+    // Valid reference type values are 0 through 6.
     public static void checkReferenceKind(int reference) {
-        if (reference < 0 || reference > 4)
+        if (reference < 0 || reference > 6)
             throw new InvalidReferenceTypeException(reference);
     }
 

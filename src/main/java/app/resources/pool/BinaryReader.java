@@ -24,12 +24,19 @@ public final class BinaryReader {
 
     public final void skipBytes(final int amount) throws IOException {
         if (amount <= 0) return;
-        // A short skip is treated as end of stream, but position has already advanced by the bytes
-        // actually skipped.
-        final long skipped = this.input.skip(amount);
-        position += skipped;
-        if (skipped != amount) {
-            throw new EOFException();
+        // A skip that makes no progress is checked with a single read. End of stream throws, but
+        // position has already advanced by the bytes actually skipped.
+        int remaining = amount;
+        while (remaining > 0) {
+            long skipped = this.input.skip(remaining);
+            if (skipped <= 0) {
+                if (this.input.read() == -1) {
+                    throw new EOFException();
+                }
+                skipped = 1;
+            }
+            position += skipped;
+            remaining -= skipped;
         }
     }
 

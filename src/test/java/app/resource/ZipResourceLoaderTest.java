@@ -52,4 +52,16 @@ public class ZipResourceLoaderTest {
         int tail = in.length - 8 - ByteBuffer.wrap(in).order(ByteOrder.LITTLE_ENDIAN).getInt(12);
         assertArrayEquals(Arrays.copyOfRange(in, in.length - tail, in.length), Arrays.copyOfRange(out, out.length - tail, out.length));
     }
+
+    /** The resource table's pool (at 12) is UTF-8. */
+    @Test
+    public void indexOfFindsAStringOfAUtf8Pool() throws Exception {
+        byte[] arsc;
+        try (ZipFile zip = new ZipFile("target/resources.ap_")) {
+            arsc = zip.getInputStream(zip.getEntry("resources.arsc")).readAllBytes();
+        }
+        StringPool pool = StringPool.readPool(new BinaryReader(new ByteArrayInputStream(arsc, 12, arsc.length - 12), false));
+        assertTrue(pool.utf8);
+        assertTrue(pool.indexOf("res/drawable/ic_apk_files.png") >= 0);
+    }
 }

@@ -158,19 +158,30 @@ public class StringPool {
     public int indexOf(final String str) {
         if (str == null) return -1;
 
-        // Entries are compared as UTF-16 units after a single 16-bit length, whatever the utf8
-        // flag says. Both offsets and data must be non-null.
+        // UTF-8 entries are decoded and compared whole; UTF-16 entries are compared unit by unit
+        // after their length field. Both offsets and data must be non-null.
         for (int i = 0, size = offsets.length; i != size; i++) {
             int position = offsets[i];
+            if (utf8) {
+                if (str.equals(getString(i))) return i;
+                continue;
+            }
             if (position < 0 || position > data.length - 2) continue;
-            int len = readUInt16(data, position);
+            int[] outLength;
+            try {
+                outLength = readUtf16Length(data, position);
+            } catch (IndexOutOfBoundsException e) {
+                continue;
+            }
+            int len = outLength[1] / 2;
             int k;
-            // The check is done in long arithmetic so that the length word plus len two-byte chars
-            // cannot overflow while checking they fit in data.
-            if (len == str.length() && (long) position + 2L + 2L * len <= data.length) {
+            // The check is done in long arithmetic so that the length field plus len two-byte
+            // chars cannot overflow while checking they fit in data.
+            if (len == str.length() && (long) position + outLength[0] + 2L * len <= data.length) {
+                position += outLength[0] - 2;
                 for (k = 0; k != len; k++) {
-                    // position starts at the length word, so it is advanced before each char is
-                    // read.
+                    // position starts two bytes before the first char, so it is advanced before
+                    // each char is read.
                     position += 2;
                     char c = (char) readUInt16(data, position);
                     if (str.charAt(k) != c)

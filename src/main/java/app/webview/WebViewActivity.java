@@ -80,6 +80,9 @@ public class WebViewActivity extends AppCompatActivity {
                 WebView view, WebResourceRequest request, WebResourceError error) {
               // This callback also fires for failed subresources, not only the main page.
               super.onReceivedError(view, request, error);
+              if (!request.isForMainFrame()) {
+                return;
+              }
               // Plain client goes in first so a failing fallback cannot trigger another reload.
               webView.setWebViewClient(new WebViewClient());
               webView.loadUrl(fallbackUrl);

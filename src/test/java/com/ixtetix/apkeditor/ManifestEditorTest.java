@@ -72,6 +72,15 @@ public class ManifestEditorTest {
     }
 
     @Test
+    public void aFailedSaveIsShown() {
+        manifest.delete();
+        manifest.getParentFile().delete();
+        editor.listView.getOnItemLongClickListener().onItemLongClick(editor.listView, null, 1, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(manifest.getPath()));
+    }
+
+    @Test
     public void sectionsAreDeletedExceptApplicationAndLauncherEntries() throws Exception {
         editor.listView.getOnItemLongClickListener().onItemLongClick(editor.listView, null, 2, 2);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

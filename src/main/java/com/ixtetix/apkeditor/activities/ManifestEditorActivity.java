@@ -2,6 +2,7 @@ package com.ixtetix.apkeditor.activities;
 
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,6 +52,7 @@ public class ManifestEditorActivity extends AppCompatActivity implements Manifes
             out.write(content);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -102,8 +102,8 @@ public class DynamicExpandListView extends ListView implements AbsListView.OnScr
 
         @Override
         public int getCount() {
-            // Snapshot taken at construction or in loadMore, not the live source count.
-            return visibleCount;
+            // Snapshot taken at construction or in loadMore, capped at the live source count.
+            return Math.min(visibleCount, source.getCount());
         }
 
         @Override
@@ -119,6 +119,16 @@ public class DynamicExpandListView extends ListView implements AbsListView.OnScr
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             return source.getView(i, view, viewGroup);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return source.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            return source.getItemViewType(i);
         }
     }
 }

@@ -104,8 +104,8 @@ public class Track {
 			if (maxRight >= owner.box.length)
 				maxRight -= owner.box.length;
 			float ratio = owner.shape.getRatio(side);
-			// A ratio of 0 or less gives no spread. With ratio 0.5 and both maxima 10, diff is 40.
-			float diff = ratio > 0 ? (long) (maxRight / ratio + maxLeft / (1 - ratio)) : 0;
+			// A ratio of 0 or less, or 1 or more, gives no spread. With ratio 0.5 and both maxima 10, diff is 40.
+			float diff = ratio > 0 && ratio < 1 ? (long) (maxRight / ratio + maxLeft / (1 - ratio)) : 0;
 			// Adding 0.5 rounds each non-negative share, so 40 at 0.5 gives 20 + length + 20.
 			long total = (long) (diff * ratio + 0.5f) + length + (long) (diff * (1 - ratio) + 0.5f);
 			return owner.box.length + total - owner.farBox.length;

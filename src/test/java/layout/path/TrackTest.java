@@ -46,6 +46,21 @@ public class TrackTest {
     }
 
     @Test
+    public void aShapeAtTheEndOfItsRoomGetsNoSpread() {
+        Shape shape = new Shape(0);
+        shape.horizontalRatio = 1;
+        LayoutNode node = new EntryNode(shape);
+        node.length = 100;
+        Pair container = new Pair(0);
+        container.left.first = new Box(null);
+        container.left.second = new Box(null);
+        follow(container.left.first, node.box, 10);
+        follow(container.left.second, node.farBox, 10);
+        // both ends tied: start margin, the node, less the end margin
+        assertEquals(10 + 100 - 10, new Track(node, 1).computeShift(container, 0));
+    }
+
+    @Test
     public void aBoundaryFollowsTheExtremeOfItsMembers() {
         Shape a = new Shape(0);
         Shape b = new Shape(0);

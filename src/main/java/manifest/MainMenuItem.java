@@ -71,10 +71,9 @@ public class MainMenuItem extends listitems.BaseListItem<MainMenuItem.MainMenuVi
 
         @Override
         public void unbind(MainMenuItem item) {
-            // Unbinding clears the item's resources; they must be set again before the next bind
-            // shows them.
-            item.setIconRes(null);
-            item.setTitleRes(null);
+            // Unbinding clears the views; the item's resources are kept for the next bind.
+            iconView.setImageDrawable(null);
+            titleView.setText(null);
         }
 
         /**

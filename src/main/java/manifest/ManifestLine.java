@@ -69,9 +69,6 @@ public class ManifestLine {
         if (tagNameEnd == -1) {
             if (blockStart == blockEnd) {
                 tagNameEnd = line.indexOf("/>");
-                if (tagNameEnd != -1) {
-                    tagNameEnd -= 1;
-                }
             } else {
                 tagNameEnd = line.indexOf(">");
             }

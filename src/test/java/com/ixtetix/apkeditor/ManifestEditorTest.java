@@ -96,6 +96,15 @@ public class ManifestEditorTest {
     }
 
     @Test
+    public void aSelfClosingApplicationIsNotDeleted() throws Exception {
+        Files.write(manifest.toPath(), "<manifest package=\"x\">\n\t<application/>\n</manifest>\n".getBytes(StandardCharsets.UTF_8));
+        editor.adapter.reload();
+        editor.listView.getOnItemLongClickListener().onItemLongClick(editor.listView, null, 1, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(editor.getString(R.string.section_undeletable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void foldingHidesTheBlockUpToItsClosingTag() {
         editor.adapter.toggleCollapse(editor.adapter.lines.get(2));
         assertEquals(4, editor.adapter.getCount());

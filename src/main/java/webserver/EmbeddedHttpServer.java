@@ -141,7 +141,7 @@ public class EmbeddedHttpServer {
     }
 
     public static String listing(File folder, String path) {
-        StringBuilder html = new StringBuilder("<html><body><h1>").append(path).append("</h1><ul>");
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(HtmlEscapers.htmlEscaper().escape(path)).append("</h1><ul>");
         String[] names = folder.list();
         if (names != null) {
             Arrays.sort(names);

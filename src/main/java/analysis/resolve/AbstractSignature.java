@@ -10,9 +10,9 @@ import app.collect.Writer2;
 public abstract class AbstractSignature implements Resolvable {
   @Override
   public final boolean equals(Object o) {
-    // Return type and method are compared by identity, not equals. Identical references hash
+    // Name and method type are compared by identity, not equals. Identical references hash
     // alike, which keeps hashCode consistent.
-    return this == o || o instanceof AbstractSignature that && getReturnType() == that.getReturnType() && getMethod() == that.getMethod();
+    return this == o || o instanceof AbstractSignature that && getName() == that.getName() && getMethod() == that.getMethod();
   }
 
   /**
@@ -25,8 +25,8 @@ public abstract class AbstractSignature implements Resolvable {
   @Override
   public final String toString() {
     var sb = new StringBuilder();
-    // Prints as package name, return type, then parameter names, e.g. "p R(a, b)".
-    sb.append(getMethod().pkg.name()).append(" ").append(getReturnType()).append("(");
+    // Prints as return type, name, then parameter names, e.g. "p R(a, b)".
+    sb.append(getMethod().pkg.name()).append(" ").append(getName()).append("(");
     for (int i = 0; i < getMethod().parameters.size(); i++) {
       if (i != 0) sb.append(", ");
       sb.append(getMethod().parameter(i).name());
@@ -37,16 +37,16 @@ public abstract class AbstractSignature implements Resolvable {
   public static final int DEFAULT_FLAGS = 0;
 
   public static void registerMembers(Comparison2 ctx) {
-    // Members register in this order: return type, then method.
-    ctx.add((Function<AbstractSignature, ColumnRef>) AbstractSignature::getReturnType)
+    // Members register in this order: name, then method type.
+    ctx.add((Function<AbstractSignature, ColumnRef>) AbstractSignature::getName)
        .add(AbstractSignature::getMethod);
   }
 
-  public abstract ColumnRef getReturnType();
+  public abstract ColumnRef getName();
 
   @Override
   public final int hashCode() {
-    return Objects.hash(getReturnType(), getMethod());
+    return Objects.hash(getName(), getMethod());
   }
 
   public abstract Namespace getMethod();

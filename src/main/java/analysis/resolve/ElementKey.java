@@ -13,7 +13,7 @@ public final class ElementKey extends AbstractSignature {
     }
 
     @Override
-    public ColumnRef getReturnType() {
+    public ColumnRef getName() {
         return name;
     }
 

@@ -17,7 +17,7 @@ public final class LookupKey extends AbstractSignature {
     }
 
     @Override
-    public ColumnRef getReturnType() {
+    public ColumnRef getName() {
         return key.name;
     }
 

@@ -113,7 +113,7 @@ public class Descriptor {
     /** The methods whose calls may be shared whatever the checker says (BatchPlanner). */
     public final java.util.Set<Key> allowedKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    // Well-known member groups, under the names their files read (issue 18).
+    // Well-known member groups, under the names their files read.
     // Double: its TYPE field, toString(), toString(double) and isNaN(double) (BoxedTypeSpec,
     // PrimitiveTypeHolder); the Class of TYPE, and the return and parameter types of the methods.
     public final Tag declaringClass = createTag("Ljava/lang/Double;"), declaringType = declaringClass;

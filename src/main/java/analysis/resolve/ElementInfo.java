@@ -48,7 +48,7 @@ public class ElementInfo extends Frame implements Binding {
         setAnnotations(annotations.toArray(Tag.data));
     }
 
-    // A program class from all its parts, as MatcherSpec makes it (issue 18); Frame.setParts says
+    // A program class from all its parts, as MatcherSpec makes it; Frame.setParts says
     // what is kept. It also keeps how its checksum is computed and the kind of synthesized item it
     // is, if it is one.
     private Mode checksum;

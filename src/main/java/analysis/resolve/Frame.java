@@ -138,7 +138,7 @@ public abstract class Frame implements Scope, FrameView, app.collect.ResolvedNod
         return this;
     }
 
-    // The class's source debug extension (a line table of inlined code), or null (issue 18).
+    // The class's source debug extension (a line table of inlined code), or null.
     private Target.Binding<ColumnRef> debugExtension;
 
     public final Target.Binding<ColumnRef> getDebugExtension() {

@@ -23,7 +23,7 @@ public class Link implements Member, app.collect.ResolvedNode {
         this(descriptor, new AccessFlags(flags));
     }
 
-    // A field from all its parts (NodeBuilder, issue 18): reference, flags, generic signature,
+    // A field from all its parts (NodeBuilder): reference, flags, generic signature,
     // annotations, static value, the API level it is known from, whether it is deprecated, and
     // whether the compiler made it; and the owner it is attached to while built.
     private Config annotations = Config.defaults();

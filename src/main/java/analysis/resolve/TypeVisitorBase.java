@@ -43,8 +43,8 @@ public class TypeVisitorBase {
             this.members = members;
         }
 
-        // An application being built from another or from what a source read (TypeSetBuilder,
-        // issue 18): the program classes are the members; the item factory, the program, the
+        // An application being built from another or from what a source read (TypeSetBuilder):
+        // the program classes are the members; the item factory, the program, the
         // options, the name its output is marked with and its extra data are carried into the
         // built application as given, with the classes it leaves out.
         public Descriptor registry;

@@ -21,6 +21,6 @@ public final class AnnotationWriter extends TypeExtensionVisitor {
 
     @Override
     public final void visitAnnotation(AnnotationModel annotation) {
-        proto.addExtension(MetadataProto.classAnnotation, AnnotationSerializer.write(annotation, c));
+        proto.addExtension(MetadataProto.typeAnnotation, AnnotationSerializer.write(annotation, c));
     }
 }

@@ -20,7 +20,7 @@ public final class MetadataProto {
     public static final Packed propertySignature = dataNonLite(FieldOptions.getDefaultInstance(), null, PropertyInfo.DEFAULT_INSTANCE, 100, FieldType.MESSAGE, PropertyInfo.class);
     public static final Packed flags = dataNonLite(FieldOptions.getDefaultInstance(), 0, null, 101, FieldType.INT32, Integer.class);
     /** Type: its annotations and whether it is raw. */
-    public static final Packed classAnnotation = newRepeatedExtension(Meta.getDefaultInstance(), MessageNode.getDefaultInstance(), 100, FieldType.MESSAGE, MessageNode.class);
+    public static final Packed typeAnnotation = newRepeatedExtension(Meta.getDefaultInstance(), MessageNode.getDefaultInstance(), 100, FieldType.MESSAGE, MessageNode.class);
     public static final Packed isRaw = dataNonLite(Meta.getDefaultInstance(), false, null, 101, FieldType.BOOL, Boolean.class);
     /** Type parameter: its annotations. */
     public static final Packed enumEntryAnnotation = newRepeatedExtension(OptionsMessage.getDefaultInstance(), MessageNode.getDefaultInstance(), 100, FieldType.MESSAGE, MessageNode.class);

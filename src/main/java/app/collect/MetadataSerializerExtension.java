@@ -231,7 +231,7 @@ public final class MetadataSerializerExtension implements MetadataExtension {
         Object extension = proto.getExtension(MetadataProto.isRaw);
         Intrinsics.checkNotNullExpressionValue(extension, "proto.getExtension(JvmProtoBuf.isRaw)");
             annotationVisitorExtension.setFlag(((Boolean) extension).booleanValue());
-        for (MessageNode functionAnnotation : (List<MessageNode>) proto.getExtension(MetadataProto.classAnnotation)) {
+        for (MessageNode functionAnnotation : (List<MessageNode>) proto.getExtension(MetadataProto.typeAnnotation)) {
                 Intrinsics.checkNotNullExpressionValue(functionAnnotation, "annotation");
                 annotationVisitorExtension.visitAnnotation(AnnotationSerializer.serialize(functionAnnotation, c.getNameResolver()));
         }

@@ -34,7 +34,7 @@ public class TextDescription implements Describable {
             : Describable.UNKNOWN;
 
     // Throws ClassCastException if the node's key is not a Key.
-    return TextDescription.of(((Key) node.getKey()).getType(), fallback);
+    return TextDescription.of(node.getKey().getType(), fallback);
   }
 
   public TextDescription(ParameterizedType text) {

@@ -31,7 +31,7 @@ public final class FilterBridge implements Rewriter2 {
     */
    private Builder.ResolvedPathList orNone(Builder.ResolvedPathList list) {
       Builder.ResolvedPathList resolved = this.resolveResult(list);
-      return (Builder.ResolvedPathList)(resolved == null ? FrameContext.resolverOf(this.context).resolve(Builder.Status.NONE) : resolved);
+      return resolved == null ? FrameContext.resolverOf(this.context).resolve(Builder.Status.NONE) : resolved;
    }
 
    // Adds the state matching the tag, or a fresh one when there is none
@@ -62,7 +62,7 @@ public final class FilterBridge implements Rewriter2 {
          if (rewritten == null) {
             return Builder.Step.EMPTY;
          } else {
-            return (Builder.Step)(rewritten == item ? step : new Builder.Step(rewritten));
+            return rewritten == item ? step : new Builder.Step(rewritten);
          }
       }
    }
@@ -154,7 +154,7 @@ public final class FilterBridge implements Rewriter2 {
          resolved = item;
       }
 
-      return (Builder.Item)(resolved == null ? FrameContext.resolverOf(this.context) : resolved);
+      return resolved == null ? FrameContext.resolverOf(this.context) : resolved;
    }
 
    public final Builder.ResolverState filterState(Builder.ResolverState state) {

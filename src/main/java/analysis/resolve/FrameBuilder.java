@@ -57,12 +57,12 @@ public class FrameBuilder implements Visitor {
 
       assert element != null && element.target() != null;
 
-      Key target = (Key)element.target();
+      Key target = element.target();
       MethodInfo method = element.owner().method();
       CompositeNode body = method.code().body();
       assert body != null;
 
-      this.methodFrame = new MethodFrame(body.flags, (Key)element.target());
+      this.methodFrame = new MethodFrame(body.flags, element.target());
       // Seed the slots for the receiver and the parameters
       int local = method.endLocal - method.startLocal;
       // The receiver slot is seeded only when the element is not static. Its category size shifts
@@ -75,7 +75,7 @@ public class FrameBuilder implements Visitor {
          local += Category.of(receiverDesc).size();
       }
 
-      Tag[] paramDescs = ((Key)element.target()).namespace.parameters.tags;
+      Tag[] paramDescs = element.target().namespace.parameters.tags;
       ColumnRef[] paramTypes = body.columns;
 
       for(int i = 0; i < paramDescs.length; ++i) {

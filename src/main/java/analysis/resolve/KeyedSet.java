@@ -81,7 +81,7 @@ final public class KeyedSet extends TreeWalker {
     if (e != null && !e.isPassive()) {
       final Element newElement = (Element) f.apply(e);
       assert assertionsOff || newElement.isPassive();
-      Key newSignature = (Key) newElement.getKey();
+      Key newSignature = newElement.getKey();
       // an unchanged key keeps the old map entry, otherwise the element is re-keyed
       if (newSignature.namespace == signature.lookupNamespace()
           && newSignature.column == signature.lookupColumn()) {
@@ -196,7 +196,7 @@ final public class KeyedSet extends TreeWalker {
     if (e != null && predicate.test(e)) {
       final Element newElement = (Element) f.apply(e);
       assert assertionsOff || predicate.test(newElement);
-      Key newSignature = (Key) newElement.getKey();
+      Key newSignature = newElement.getKey();
       // an unchanged key keeps the old map entry, otherwise the element is re-keyed
       if (newSignature.namespace == signature.lookupNamespace()
           && newSignature.column == signature.lookupColumn()) {

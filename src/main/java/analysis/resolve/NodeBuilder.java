@@ -37,7 +37,7 @@ public final class NodeBuilder {
      * Copies every field from the link; enabled stays true and callback stays a no-op.
      */
     public NodeBuilder(boolean checked, Link link) {
-        node = (Descriptor2) link.getDescriptor();
+        node = link.getDescriptor();
         context = link.getAccessFlags();
         mode = link.getMode();
         config = link.getConfig();

@@ -128,7 +128,7 @@ public abstract class NodeTransformer {
         // The lambdas use this transformer as the receiver and pass self through unchanged.
         // Callers in this class pass null for self.
         NodeTransformer context = this;
-        return (WrapperBase) value.dispatch(
+        return value.dispatch(
         // Case 1: a Tag.
         key -> context.resolveKey(self, key),
 
@@ -554,7 +554,7 @@ public abstract class NodeTransformer {
         assert element != Element.NONE;
 
         // Transforms the symbol
-        Key info = transformValue(null, (Key) element.getValue());
+        Key info = transformValue(null, element.getValue());
 
         // Look up the element in the handle of the symbol's package
         final Frame key = index.lookup(info.pkg);

@@ -38,7 +38,7 @@ public final class PathResolver {
             // Columns are compared by reference. A second element with the same column clears any
             // match and ends the scan, so an ambiguous column falls through to the rule lookup.
             for (Element element : start.getElements()) {
-                if (((Key) element.getKey()).columnRef == columnRef) {
+                if (element.getKey().columnRef == columnRef) {
                     if (previous != null) {
                         match = null;
                         break;

@@ -47,8 +47,8 @@ public final class ClassMemberRef implements Comparable<ClassMemberRef> {
 		if (pool == null) {
 			return ownerIndex + " " + nameIndex + " " + flags;
 		}
-		return (String) pool.getTypes().get(ownerIndex) + ": " +
-				(String) pool.getStrings().get(nameIndex) + " " +
+		return pool.getTypes().get(ownerIndex) + ": " +
+				pool.getStrings().get(nameIndex) + " " +
 				pool.formatFlags(flags);
 	}
 

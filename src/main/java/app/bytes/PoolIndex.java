@@ -24,7 +24,7 @@ public class PoolIndex implements Comparable<PoolIndex> {
 			return String.valueOf(index);
 		} else {
 			// The index must be valid in the pool's member reference list.
-			return ((ClassMemberRef) pool.getMemberRefs().get(index)).toString();
+			return pool.getMemberRefs().get(index).toString();
 		}
 	}
 

@@ -57,8 +57,8 @@ public final class TypeNameIndex implements Comparable<TypeNameIndex> {
 		if (pool == null) {
 			return ownerIndex + " " + nameIndex + " " + descIndex;
 		}
-		return (String) pool.getStrings().get(nameIndex) + '.' +
-				(String) pool.getTypes().get(descIndex);
+		return pool.getStrings().get(nameIndex) + '.' +
+				pool.getTypes().get(descIndex);
 	}
 
 	public int getNameIndex() {

@@ -168,7 +168,7 @@ public final class ActionBuffer extends VisitorBase {
       Iterator<FinalEntry> it = finalQueue.iterator();
 
       while(it.hasNext()) {
-         FinalEntry e = (FinalEntry)it.next();
+         FinalEntry e = it.next();
          e.action.run(ctx, out);
          e.outputs().emitTo(out);
       }
@@ -197,7 +197,7 @@ public final class ActionBuffer extends VisitorBase {
       Iterator<Pending> it = pendingQueue.iterator();
 
       while(it.hasNext()) {
-         Pending pe = (Pending)it.next();
+         Pending pe = it.next();
          pe.prepare();
          pe.outputs().emitTo(sink);
       }

@@ -24,7 +24,7 @@ public final class AdjacencyPair {
     public final Key findUnique(Key key) {
         Key unique = null;
         for (Object o : sources) {
-            Key s = (Key) ((Element) o).getKey();
+            Key s = ((Element) o).getKey();
             // Owner and name are compared by reference, so equal but distinct objects do not
             // match.
             if (s.owner == key.owner && s.name == key.name) {

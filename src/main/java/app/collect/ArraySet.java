@@ -71,7 +71,7 @@ public final class ArraySet
         }
 
         // The array is copied, but the elements in it are shared with the original.
-        copy.elements = (Object[])elements.clone();
+        copy.elements = elements.clone();
         return copy;
     }
 

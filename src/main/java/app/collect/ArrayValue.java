@@ -23,7 +23,7 @@ public final class ArrayValue extends AbstractInstruction {
       // keys[i] holds the writer's index for items[i], so key order follows item order.
       int[] keys = new int[operands.size()];
       for (int i = 0; i < operands.size(); i++) {
-         Block node = (Block)operands.get(i);
+         Block node = operands.get(i);
          int offset = writer.slotOf(key(), node);
          keys[i] = offset;
       }

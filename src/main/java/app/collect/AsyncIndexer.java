@@ -10,7 +10,6 @@ import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 import analysis.resolve.Context2;
-import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.LabeledNode;
 
@@ -37,7 +36,7 @@ public final class AsyncIndexer implements BiConsumer {
         ctx = (Context2) taskFactory.get();
 
         List elements;
-        elements = (List) indexes.computeIfAbsent(ctx.key(), AsyncIndexer::newList);
+        elements = indexes.computeIfAbsent(ctx.key(), AsyncIndexer::newList);
 
         // The list is also locked on its own.
         synchronized (elements) {
@@ -46,7 +45,7 @@ public final class AsyncIndexer implements BiConsumer {
             assert !elements.contains(ctx.element());
             assert ctx.key().lookup(ctx.slot()) == null;
 
-            elements.add((Element) ctx.element());
+            elements.add(ctx.element());
         }
     }
 

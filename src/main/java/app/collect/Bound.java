@@ -33,7 +33,7 @@ public final class Bound extends AbstractCache {
          .build();
       clone.attach(scope, element);
       // The action receives the old key and its replacement.
-      action.apply((Key)element.getKey(), baseKey);
+      action.apply(element.getKey(), baseKey);
       return clone;
    }
    @Override

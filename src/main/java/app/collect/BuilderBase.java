@@ -6,7 +6,7 @@ public abstract class BuilderBase {
 
     public final BuilderBase mergeFrom(FlowGraph host, Specs context, Specs option) {
         // fieldSet is a new value of the body, replaced, not merged.
-        fieldSet = ((FlowGraph) host).emit(option, context);
+        fieldSet = host.emit(option, context);
         return self();
     }
 

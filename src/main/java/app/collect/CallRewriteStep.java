@@ -42,7 +42,7 @@ public final class CallRewriteStep implements Callback {
 
         HashMap elementMap = new HashMap<>();
         for(var element : hints.elements()) {
-            Key key = (Key) element.value();
+            Key key = element.value();
             elementMap.put(Builders.fromKey(key).getFullName(), element);
         }
 

@@ -84,7 +84,7 @@ public class CallSiteCollector {
           }
           final Description description = Collected.collect(path.resolveWith(this.context, environment));
           if (description != null) {
-            final Key key = (Key) description.value();
+            final Key key = description.value();
             callers.add(key);
             continue;
           }

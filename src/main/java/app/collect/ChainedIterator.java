@@ -29,7 +29,7 @@ public final class ChainedIterator implements Emitter {
         this.source = block;
 
         // Takes the first block at once, so the body is expected to have one.
-        BasicBlock b = (BasicBlock) outer.next();
+        BasicBlock b = outer.next();
         current = b.iteratorFor(source);
     }
 
@@ -51,7 +51,7 @@ public final class ChainedIterator implements Emitter {
             if (!outer.hasNext())
                 throw new NoSuchElementException();
 
-            BasicBlock b = (BasicBlock) outer.next();
+            BasicBlock b = outer.next();
             current = b.iteratorFor(source);
 
             // Each block is assumed to hold at least one instruction; hasNext relies on this too.
@@ -90,7 +90,7 @@ public final class ChainedIterator implements Emitter {
             if (!outer.hasPrevious())
                 throw new NoSuchElementException();
 
-            BasicBlock b = (BasicBlock) outer.previous();
+            BasicBlock b = outer.previous();
             // Starts at the end of the block so previous returns its last instruction.
             current = b.iteratorFrom(source, b.instructions().size());
 

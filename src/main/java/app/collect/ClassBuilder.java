@@ -8,8 +8,6 @@ import java.util.function.Function;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.Element;
-import analysis.resolve.Descriptor2;
-import analysis.resolve.Key;
 import analysis.resolve.Frame;
 import analysis.resolve.Link;
 import analysis.resolve.Resolver;
@@ -118,7 +116,7 @@ class ClassBuilder implements MetadataElement
 
 		for(final Link declaration : ruby.links())
 		{
-			final var value = (Descriptor2)declaration.getValue();
+			final var value = declaration.getValue();
 			// Later declarations with the same name and kind key overwrite earlier ones, so only
 			// the last one is kept per key.
 			final var key = new Spec(value.name.toString(), value.type.toDescriptorString()).getFullName();
@@ -127,7 +125,7 @@ class ClassBuilder implements MetadataElement
 
 		for(final Element root_method : ruby.elements())
 		{
-			final var value = (Key)root_method.value();
+			final var value = root_method.value();
 			final var method = Builders.fromKey(value);
 			constants.put(method.getFullName(), root_method);
 		}
@@ -167,7 +165,7 @@ class ClassBuilder implements MetadataElement
 			// Only the first descriptor with a matching name gets the companion reference.
 			for(final Link descriptor : ruby.links())
 			{
-				final var value = (Descriptor2)descriptor.getValue();
+				final var value = descriptor.getValue();
 
 				if(value.name.toString().equals(gen_name))
 				{

@@ -82,7 +82,7 @@ public final class ClassMetadataCollector extends ClassVisitorBase {
 
     @Override
     public void visitPermittedSubtype(String permittedSubtype) {
-        this.permittedSubtypes = ListUtils.appendItem(this.permittedSubtypes, ( String ) permittedSubtype);
+        this.permittedSubtypes = ListUtils.appendItem(this.permittedSubtypes, permittedSubtype);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ClassMetadataCollector extends ClassVisitorBase {
 
     @Override
     public void visitInterface(String type) {
-        this.interfaces = ListUtils.appendItem(this.interfaces, ( String ) type);
+        this.interfaces = ListUtils.appendItem(this.interfaces, type);
     }
 
     @Override

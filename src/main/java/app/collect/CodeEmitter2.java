@@ -698,7 +698,7 @@ public class CodeEmitter2 {
     private void invoke(Instruction insn, int op) {
         int[] registers = registers(insn);
         int index = insn instanceof Format3rc ? ((Format3rc) insn).b : ((Format35c) insn).b;
-        Key callee = op <= 0x78 || op >= 0xfa && op <= 0xfb ? (Key) (pool != null && index < pool.methods.length ? pool.methods[index] : null) : null;
+        Key callee = op <= 0x78 || op >= 0xfa && op <= 0xfb ? (pool != null && index < pool.methods.length ? pool.methods[index] : null) : null;
         Namespace prototype = pool == null ? null : op == 0xfa ? pool.proto(((Format45cc) insn).h)
                 : op == 0xfb ? pool.proto(((Format4rcc) insn).h) : callee != null ? callee.namespace : null;
         List<Block> arguments = new ArrayList<>();

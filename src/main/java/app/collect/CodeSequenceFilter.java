@@ -40,7 +40,7 @@ public final class CodeSequenceFilter extends AbstractFilter implements Visitor 
         context = constantPool.lookupTag("ENABLED");
         // Holds one key per member entry, in member order. accept writes every key.
         handlers = classContext.getTypeInfo().members.getEntries().stream()
-                .map(type -> constantPool.keyFor((TypeModel.TypeEntry) type))
+                .map(type -> constantPool.keyFor(type))
                 .collect(Collectors.toList());
     }
 

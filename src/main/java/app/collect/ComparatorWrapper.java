@@ -8,7 +8,7 @@ public final class ComparatorWrapper extends OrderingBase implements Serializabl
 
   public ComparatorWrapper(Comparator comparator) {
     // A null comparator is rejected at construction.
-    this.comparator = (Comparator) Checks.checkNotNull(comparator);
+    this.comparator = Checks.checkNotNull(comparator);
   }
 
   @Override

@@ -56,7 +56,7 @@ public abstract class ConstantFolder {
       // Only one or three operands are folded, and always from operand 0. Any other count gives
       // null.
       if (size == 1 || fieldRef.operands.size() == 3) {
-         Block value = (Block) fieldRef.operands.get(0);
+         Block value = fieldRef.operands.get(0);
          if (value.instruction instanceof StringLoad) {
             String text = ((StringLoad) value.instruction).iterate().toString();
             String descriptor;

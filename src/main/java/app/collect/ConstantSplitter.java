@@ -89,7 +89,7 @@ public final class ConstantSplitter {
 			if (!v.phis.isEmpty()) {
 				assert !v.isExceptional();
 				for (int i = 0; i < v.getPredecessors().size(); i++) {
-					BasicBlock successor = (BasicBlock)v.getPredecessors().get(i);
+					BasicBlock successor = v.getPredecessors().get(i);
 					List<Cluster> clusters = v.phis;
 					List<PendingUse> uses = new ArrayList<PendingUse>(clusters.size());
 					Iterator<Cluster> itr = clusters.iterator();
@@ -272,7 +272,7 @@ public final class ConstantSplitter {
 		emitter.previous();
 		int slotIndex = 0;
 		for (int argIndex = 0; argIndex < instruction.getArgs().size(); argIndex++) {
-			Block constant = (Block)instruction.getArgs().get(argIndex);
+			Block constant = instruction.getArgs().get(argIndex);
 			IndexedSlot temp = IndexedSlot.create(factory.valueOf(constant), slotIndex++, body);
 			assert replacements != null;
 			AbstractInstruction prior = (AbstractTypedKey)replacements.get(constant);
@@ -325,7 +325,7 @@ public final class ConstantSplitter {
 		replacements = new IdentityHashMap();
 		unitIterator = blockGraph.blockIterator();
 		while (unitIterator.hasNext()) {
-			BasicBlock graph = (BasicBlock)unitIterator.next();
+			BasicBlock graph = unitIterator.next();
 			Emitter emitter = graph.iteratorFor(blockGraph);
 			while (emitter.hasNext()) {
 				AbstractInstruction instruction = emitter.next();

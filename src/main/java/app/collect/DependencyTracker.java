@@ -50,7 +50,7 @@ public final class DependencyTracker {
             if (this.stack.isEmpty()) {
                 break;
             }
-            Context2 last = (Context2) this.stack.removeLast();
+            Context2 last = this.stack.removeLast();
             last.forEachDependent(new DependentConsumer(this, last));
         }
         this.visited.clear();

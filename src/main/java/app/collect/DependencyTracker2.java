@@ -102,7 +102,7 @@ public final class DependencyTracker2 {
         if (lookup.find(binding.getSource(), binding.getTarget()).covers(this.scope)) {
             return false;
         }
-        if (((Descriptor2) binding.getDescriptor()).kind == this.accessPolicy.kind) {
+        if (binding.getDescriptor().kind == this.accessPolicy.kind) {
             ReadGroup group = resolver.resolve(binding.getDescriptor());
             // A missing group counts as inaccessible; otherwise every read context must pass the
             // policy.
@@ -120,7 +120,7 @@ public final class DependencyTracker2 {
     }
 
     public final boolean hasAccessibleTarget(Descriptor2 descriptor) {
-        Mapper mapper = (Mapper) this.environment.getMapper();
+        Mapper mapper = this.environment.getMapper();
         Declaration declaration = mapper.lookupDeclaration(descriptor);
         ReadResolver resolver = mapper.getResolver();
         Lookup lookup = mapper.getLookup();

@@ -25,7 +25,7 @@ public final class DominatorTree implements DominatorResult {
       final TraversalOrder pOrder) {
     final app.collect.DominatorIterator it = new app.collect.DominatorIterator(this, pNode);
     if (pOrder == TraversalOrder.NO) {
-      BasicBlock root = (BasicBlock) it.next();
+      BasicBlock root = it.next();
       if (!$assertionsDisabled && root != pNode) {
         throw new AssertionError();
       }
@@ -81,7 +81,7 @@ public final class DominatorTree implements DominatorResult {
       final int totalCount = blockCount + 1;
       // toArray fills the real blocks from index 0, and the extra slot at blockCount takes the
       // root.
-      order = (BasicBlock[]) realBlocks.toArray(new BasicBlock[totalCount]);
+      order = realBlocks.toArray(new BasicBlock[totalCount]);
       order[blockCount] = root;
       orderCount = totalCount;
     }
@@ -175,14 +175,14 @@ public final class DominatorTree implements DominatorResult {
         // The first predecessor that already has an idom seeds newIdom. If none has one, newIdom
         // stays null and the node keeps no idom this pass.
         for (int i = 0; newIdom == null && i < node.getPredecessors().size(); i++) {
-          BasicBlock predecessor = (BasicBlock) node.getPredecessors().get(i);
+          BasicBlock predecessor = node.getPredecessors().get(i);
           if (idoms[predecessor.getIndex()] != null) {
             index = i;
             newIdom = predecessor;
           }
         }
         for (int i = 0; i < node.getPredecessors().size(); i++) {
-          BasicBlock predecessor = (BasicBlock) node.getPredecessors().get(i);
+          BasicBlock predecessor = node.getPredecessors().get(i);
           if (i == index) {
             continue;
           }

@@ -45,7 +45,7 @@ public final class DontInlinePolicy extends MethodFilter {
    @Override
    public final boolean accepts(ElementInfo elementInfo) {
       Iterator<Context2> it = elementInfo.getContexts().iterator();
-      return !Iterators.any(it, context -> canInline((Context2) context));
+      return !Iterators.any(it, context -> canInline(context));
    }
    
    @Override

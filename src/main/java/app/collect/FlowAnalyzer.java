@@ -16,7 +16,6 @@ import analysis.resolve.Context2;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Frame;
-import analysis.resolve.Key;
 import analysis.resolve.Node;
 import analysis.resolve.Tag;
 import analysis.resolve.TypeReference;
@@ -204,10 +203,10 @@ public final class FlowAnalyzer extends BaseAnalyzer {
    }
 
    public static void addLinkKey(Set var0, Element var1) {
-      var0.add((Key)var1.getKey());
+      var0.add(var1.getKey());
    }
 
    public static void addContextKey(Set var0, Context2 var1) {
-      var0.add((Key)var1.getKey());
+      var0.add(var1.getKey());
    }
 }

@@ -51,7 +51,7 @@ public final class FlowGraph2 {
         assert Streams2.streamOf(fields).noneMatch(forward::containsValue);
         assert Checks2.isMember(fields, target);
         for (Object field : fields)
-            forward.put((Descriptor2) field, (Descriptor2) source);
+            forward.put((Descriptor2) field, source);
         forward.connect(source, target);
     }
 
@@ -120,12 +120,12 @@ public final class FlowGraph2 {
         if (values.isEmpty()) {
             // The factory only presizes an empty list and addAll supplies the elements, so an
             // existing list is appended to, not replaced.
-            List l = (List) pending.computeIfAbsent(source, k -> (List) newPendingList(list, (Key) k));
+            List l = (List) pending.computeIfAbsent(source, k -> newPendingList(list, (Key) k));
             l.addAll(list);
         }
         else {
             for (Object k : values) {
-                List l = (List) pending.computeIfAbsent((Key) k, key -> (List) newListCopy(list, (Key) key));
+                List l = (List) pending.computeIfAbsent((Key) k, key -> newListCopy(list, (Key) key));
                 l.addAll(list);
             }
         }

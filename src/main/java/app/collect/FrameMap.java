@@ -11,7 +11,6 @@ import analysis.resolve.Context2;
 import analysis.resolve.Descriptor2;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
-import analysis.resolve.Key;
 import analysis.resolve.NodeTransformer;
 import analysis.resolve.Resolver;
 
@@ -289,7 +288,7 @@ void mergeFrames
 		var
 		oEnt = oCtx;
 		var
-		mKey = check.transformValue(null,(Key)oEnt.getKey());
+		mKey = check.transformValue(null,oEnt.getKey());
 		
 		var
 		newCtx = mKey.lookupChild(ElementInfo.of(resolves.resolve(mKey)));

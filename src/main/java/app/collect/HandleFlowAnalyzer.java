@@ -29,7 +29,6 @@ import analysis.resolve.PairKeys;
 import analysis.resolve.Tag;
 import analysis.resolve.Target;
 import analysis.resolve.Translator;
-import app.graph.Mapper;
 import app.collect.Term.Access;
 import app.collect.Visits.Recorder;
 
@@ -49,7 +48,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
         this.context = ctx;
         this.descriptor = ctx.descriptor();
         assert !ctx.options().strictFlag;
-        this.fieldNode = ((Mapper) ctx.getMapper()).findFields(this.descriptor.kinds.root).build();
+        this.fieldNode = ctx.getMapper().findFields(this.descriptor.kinds.root).build();
     }
 
     @Override
@@ -129,7 +128,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
      */
     public final SimpleOutcome classifyFieldUse(Usage usage, FlowGraph flow, ElementInfo info, Block block) {
         assert usage.hasReceiver() || usage.isStatic();
-        ResolvedField field = ((Mapper) this.context.getMapper()).findFields(usage.fieldDescriptor()).resolve();
+        ResolvedField field = this.context.getMapper().findFields(usage.fieldDescriptor()).resolve();
         if (field == null) {
             return Outcome.UNRESOLVED;
         }
@@ -363,7 +362,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                     Descriptor2 key = usage.fieldDescriptor();
                     ElementInfo info2 = infoOf(key.owner);
                     if (info2 != null) {
-                        Translator translator = (Mapper) this.context.getMapper();
+                        Translator translator = this.context.getMapper();
                         // An access whose resolution reports a class is collected by type, and
                         // otherwise the owner is recorded.
                         if (translator.resolveAccess(key.owner, key, entry).cls()) {
@@ -465,7 +464,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
                 Tag fieldName = inst.asAccess().fieldDescriptor().type;
                 throw null;
             } else if (inst.isPlain()) {
-                Tag targetTag = ((Key) graph.current().getKey()).namespace.tag;
+                Tag targetTag = graph.current().getKey().namespace.tag;
                 throw null;
             }
         }
@@ -484,7 +483,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
      */
     public final void forEachTarget(Consumer consumer, Target target) {
         if (target instanceof HandleRefInsn) {
-            Indirection handle = (Indirection) target.handleRef().get();
+            Indirection handle = target.handleRef().get();
             if (handle.kind.self()) {
                 Key indyKey = handle.key();
                 recordTag(indyKey.declaringTag());
@@ -500,7 +499,7 @@ public final class HandleFlowAnalyzer extends PageStrategy {
             return;
         }
         if (target instanceof ListTarget) {
-            Namespace ns = (Namespace) target.listRef().get();
+            Namespace ns = target.listRef().get();
             consumer.accept(ns.tag);
             ns.segments.forEach(consumer);
         }

@@ -30,7 +30,7 @@ public final class Importer {
 
   // Copies the edge under a fresh key of the current page and records the key mapping.
   public final void importEdge(Link edge) {
-    Descriptor2 originalKey = (Descriptor2) edge.getKey();
+    Descriptor2 originalKey = edge.getKey();
     // A candidate key is accepted only if the current page has no owner for it and this importer
     // has not already used it.
     Descriptor2 importedKey =

@@ -57,9 +57,9 @@ eligiblity computeEligibility(ClassContext clazz,Context2 caller,ElementInfo inv
 			{
 				var
 				element = elements.next();
-				if( ((Key)element.getKey()).owner == caller.getOwner()
+				if( element.getKey().owner == caller.getOwner()
 				&&
-				((Key)element.getKey()).name == caller.element.key.name )
+				element.getKey().name == caller.element.key.name )
 				{
 					keyedAsCaller = true;
 					break;

@@ -15,8 +15,8 @@ public final class IntIntHashMap extends AbstractIntIntMap implements Cloneable 
       throw new InternalError();
     }
     // Arrays are copied so the clone and this map do not share storage.
-    result.keys = (int[]) this.keys.clone();
-    result.values = (int[]) this.values.clone();
+    result.keys = this.keys.clone();
+    result.values = this.values.clone();
     return result;
   }
 

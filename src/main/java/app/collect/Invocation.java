@@ -80,7 +80,7 @@ public abstract class Invocation extends AbstractInstruction {
       Descriptor2 r = getReceiver();
       Link link;
       if (source.isLocalLookup()) {
-        link = ((ScopeMapper) source.getScope()).lookup(r).getLink();
+        link = source.getScope().lookup(r).getLink();
       } else {
         Frame frame = source.lookup(r.key);
         link = frame != null ? frame.findLink(r) : null;
@@ -126,7 +126,7 @@ public abstract class Invocation extends AbstractInstruction {
     }
     if ((this instanceof WrapperInvocation || isGlobal()) && !guard.isFinal()) {
       // Needs at least one operand, and it must be a Block.
-      Block first = (Block) operands.get(0);
+      Block first = operands.get(0);
       if (first.isConstantIn(source) || first.type.isPending()) {
         return true;
       }
@@ -173,10 +173,10 @@ public abstract class Invocation extends AbstractInstruction {
         return target.getGuard().holdsFor(source);
       }
     }
-    Mapper scope = (ScopeMapper) source.getScope();
+    Mapper scope = source.getScope();
     Block block = value().getInner();
     if (block.isComplex() || !block.item.isDirect()) {
-      return Checks.test(source, guard.kind(), ((ScopeMapper) source.getScope()).getDefault());
+      return Checks.test(source, guard.kind(), source.getScope().getDefault());
     }
     Frame arguments = source.lookup(block.item.getDescriptor().index);
     // With no frame for the descriptor index, inlining is allowed. A frame without a target blocks

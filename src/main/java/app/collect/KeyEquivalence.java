@@ -1,6 +1,5 @@
 package app.collect;
 
-import java.util.List;
 
 public final class KeyEquivalence extends BaseEquivalence {
 
@@ -23,7 +22,7 @@ public final class KeyEquivalence extends BaseEquivalence {
 
       // Each argument shifts by 4 bits even without a value, so argument count and position change
       // the hash; overflow wraps.
-      for (Block element : (List<Block>) instruction.getArgs()) {
+      for (Block element : instruction.getArgs()) {
          result <<= 4;
          if (element.hasValue()) {
             result += this.hasher.hash(element, instruction.key());

@@ -16,7 +16,7 @@ public abstract class MapEntries
    */
   public static CountedSnapshot sortedEntries(CountedCollection source)
   {
-    CountedEntry[] entries = (CountedEntry[])source.entrySet().toArray(new CountedEntry[0]);
+    CountedEntry[] entries = source.entrySet().toArray(new CountedEntry[0]);
     Arrays.sort(entries, DescendingComparator.INSTANCE);
     Collection collection = Arrays.asList(entries);
     return collection.isEmpty() ? CountedSnapshot.EMPTY : CountedSnapshot.create(collection);

@@ -40,7 +40,7 @@ public enum MemberKind {
     * PARAMETER.
     */
    public static MemberKind of(WrapperBase wrapperBase) {
-      return (MemberKind)wrapperBase.match(
+      return wrapperBase.match(
               (Function<Tag, MemberKind>) tag -> fromType(tag),
               (Function<Descriptor2, MemberKind>) descriptor -> fromField(descriptor),
               (Function<Key, MemberKind>) key -> fromMethod(key));

@@ -45,7 +45,7 @@ public final class MethodCallBuilder extends ContextualBase {
         
         // The array is cloned so the boxed replacements below change only this copy, never
         // target's own parameter array.
-        Tag[] argTypes = (Tag[])target.namespace.parameters.tags.clone();
+        Tag[] argTypes = target.namespace.parameters.tags.clone();
         // Parameters (int, long, Object) load from slots 1, 2 and 4.
         int slot = 1;
         // argIndex counts from 1, so argTypes[argIndex - 1] is the current parameter's entry.

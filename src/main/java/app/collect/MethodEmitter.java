@@ -44,7 +44,7 @@ public final class MethodEmitter
             pending.add(description);
         }
 
-        return (Element) description.getResult();
+        return description.getResult();
     }
 
     private void applyTransform(Namespace namespace, List<Frame> paramList, Tag paramTag, BindingWrapper paramBindingWrapper)
@@ -129,7 +129,7 @@ public final class MethodEmitter
 
         while (iter.hasNext())
         {
-            AbstractInstruction localSlot = (AbstractInstruction) iter.next();
+            AbstractInstruction localSlot = iter.next();
 
             if (!(localSlot instanceof Invoke))
                 continue;
@@ -230,7 +230,7 @@ public final class MethodEmitter
                     createLazyTransform(frames, nameWriter, graph, key));
 
                 LookupSiteRewriter rewriter = new LookupSiteRewriter(graph, iter, fieldInsn);
-                rewriter.rewrite(invoke1, (Key) element.catchEmit());
+                rewriter.rewrite(invoke1, element.catchEmit());
             }
         }
     }

@@ -150,7 +150,7 @@ public class MethodInliner2 {
                             emitter = priorBlock.emitter(body);
                             emitter.add(operand);
 
-                            BasicBlock location = (BasicBlock) IteratorUtils.findPreviousOrThrow(blocks,
+                            BasicBlock location = IteratorUtils.findPreviousOrThrow(blocks,
                                     (Predicate<BasicBlock>) candidate -> isSameNode(priorBlock, candidate));
                             if(!$assertionsDisabled && location == null) {
                                 throw new AssertionError();

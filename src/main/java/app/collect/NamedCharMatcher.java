@@ -5,7 +5,7 @@ public abstract class NamedCharMatcher extends CharPredicateBase {
 
   public NamedCharMatcher(String name) {
     // The name must not be null; it is what toString returns.
-    this.name = (String) Checks.checkNotNull(name);
+    this.name = Checks.checkNotNull(name);
   }
 
   @Override

@@ -88,7 +88,7 @@ public final class NestedMap {
             }
 
             assert source instanceof FixedSource;
-            ValueSource transformed = (ValueSource)transformer.apply(instruction, block, lazyValue);
+            ValueSource transformed = transformer.apply(instruction, block, lazyValue);
             // The entry is dropped when the transformer yields a FixedSource, or yields a
             // ConstantSource for a block that cannot trim. Otherwise the new source replaces the
             // old one inside the same LazyValue.

@@ -391,8 +391,8 @@ public final class ObjIntHashMap extends BaseMap implements Cloneable {
       c.hasNullKey = this.hasNullKey;
       // The arrays are copied so later puts and removes on either map don't affect the other. The
       // key objects themselves are shared.
-      c.keys = (Object[])this.keys.clone();
-      c.valueArray = (int[])this.valueArray.clone();
+      c.keys = this.keys.clone();
+      c.valueArray = this.valueArray.clone();
       return c;
    }
 

@@ -38,8 +38,8 @@ public final class OutlineMapper {
 		var self = this;
 
 		(this.outlines).forEach((var outline) -> {
-			ParseNodes.Node node = (ParseNodes.Node) ((Outline) outline).node();
-			Map settings = (IntIntMap) ((Outline) outline).settings();
+			ParseNodes.Node node = ((Outline) outline).node();
+			Map settings = ((Outline) outline).settings();
 			PositionTarget target = new PositionTarget(0);
 
 			settings.forEach((BiConsumer<Integer, Integer>) (key, value) -> {
@@ -74,7 +74,7 @@ public final class OutlineMapper {
 		
 		if (targetIndex != -1) {
 			int value = ((int) index);
-			((PositionTarget) target).put(targetIndex, value);
+			target.put(targetIndex, value);
 		}
 	}
 	

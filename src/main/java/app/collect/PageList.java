@@ -151,7 +151,7 @@ public final class PageList implements Collection {
             best = page;
          }
       }
-      ElementInfo chosen = (ElementInfo)((PageChooser)context.environment().settings.chooser).choose(context, candidates, best);
+      ElementInfo chosen = context.environment().settings.chooser.choose(context, candidates, best);
       if (!assertionsOff && this.hasCurrent()) {
          throw new AssertionError();
       } else {

@@ -94,7 +94,7 @@ public final class PatternMatcher {
         while (iterator.hasNext()) {
             ColumnRef cluster = (ColumnRef) iterator.next();
             int index = CaseMapping.getSlotMap(mapping).get(cluster);
-            BasicBlock basicBlock = (BasicBlock)Fallthrough.getSuccessors(fallthrough).get(index);
+            BasicBlock basicBlock = Fallthrough.getSuccessors(fallthrough).get(index);
             // One missing successor rejects the whole match.
             if (basicBlock == null) {
                 return null;

@@ -90,7 +90,7 @@ public final class PlanBuilder {
       Frame nextFrame = frame.nextFrame();
       // Every row of the next frame is cast to Link, so any other row type fails with
       // ClassCastException.
-      Iterable targets = Checks2.mapAll(nextFrame.rows(), row -> ((Link) row).target());
+      Iterable targets = Checks2.mapAll(nextFrame.rows(), row -> row.target());
       ClassContext session = this.session;
       // Each binding scope emits filtered rows for the mapped targets with the frame tag and its
       // resolved tag. Elements are passed to the listener.

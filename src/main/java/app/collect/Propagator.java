@@ -101,7 +101,7 @@ public final class Propagator implements TaskDispatcher {
 
   public final Environment createEdge(
       Element environment, ElementInfo env, AbstractVisitor item, CallbackSource visitor) {
-    Key key = (Key) environment.getKey();
+    Key key = environment.getKey();
     Tag descriptor = env.key;
     // The key is rebound against the element's descriptor for the new link only; EdgeBuilder still
     // receives the link's own key.
@@ -113,7 +113,7 @@ public final class Propagator implements TaskDispatcher {
     Code expr =
         new EdgeBuilder(
                 delegate,
-                (Key) environment.getKey(),
+                environment.getKey(),
                 resolver,
                 env.isFlagged(),
                 item,
@@ -189,7 +189,7 @@ public final class Propagator implements TaskDispatcher {
           }
           Set callbacks = pendingCallbacks;
           if (callbacks != null) {
-            callbacks.add((Key) environment.getKey());
+            callbacks.add(environment.getKey());
           }
           Environment edge = createEdge(environment.getElement(), environment.getOwner(), item, visitor);
           toRemove.add(edge.getElement());

@@ -1,6 +1,5 @@
 package app.collect;
 
-import java.util.Set;
 
 import analysis.resolve.Context;
 import analysis.resolve.Context2;
@@ -45,7 +44,7 @@ public final class RegisterAllocationPass extends Pass {
             // than one predecessor, more than one successor and more than one live-out value.
             for (BasicBlock c : body.blocks) {
                 if (c.isExceptional()) {
-                    for (BasicBlock u : (Set<BasicBlock>) c.getUses().get()) {
+                    for (BasicBlock u : c.getUses().get()) {
                         BasicBlock w = u.fallthrough;
                         // A use with no next block is skipped.
                         if (w == null) {

@@ -329,7 +329,7 @@ public final class RegisterAllocator extends Allocator {
         this.maxRegister = Math.max(this.maxRegister, width + slot);
         // Each unfixed neighbor cluster's ref and its members' refs receive this interval and the
         // queue; neighbors whose ref has a fixed register are skipped.
-        for(Cluster neighbor : (Set<Cluster>) interval.cluster().neighbors()) {
+        for(Cluster neighbor : interval.cluster().neighbors()) {
             if(!neighbor.isFixed()) {
                 if(neighbor.ref().fixedRegister() != null) {
                     continue;
@@ -465,7 +465,7 @@ public final class RegisterAllocator extends Allocator {
                     throw new AssertionError();
                 }
 
-                incomingSlots = this.getBlockState((BasicBlock) predecessor.getPredecessors().get(0)).valueBySlot;
+                incomingSlots = this.getBlockState(predecessor.getPredecessors().get(0)).valueBySlot;
             }
 
             IntHashSet liveSlots = new IntHashSet(incomingSlots.size() * 2);

@@ -10,7 +10,7 @@ public final class ResolvedCall extends GraphGenerator {
    public final ColumnRef createGraph() {
       // Changes the first node in place before rendering it. Needs a non-empty node list and an
       // Argument receiver value; repeated calls overwrite the target.
-      CallNode callNode = (CallNode)this.descriptor.nodes.get(0);
+      CallNode callNode = this.descriptor.nodes.get(0);
       String targetName = ((NamedArgument)this.receiver.getValue()).name();
       callNode.setTarget(targetName);
       return this.descriptor.factory.create().column(callNode.toString());

@@ -4,7 +4,6 @@ import java.util.function.Consumer;
 
 import analysis.resolve.ClassContext;
 import analysis.resolve.Descriptor;
-import analysis.resolve.Descriptor2;
 import analysis.resolve.Link;
 import analysis.resolve.Resolver;
 
@@ -39,8 +38,8 @@ public final class ResolvedSource implements Callback {
         String resolvedName;
         boolean renamed;
         if (link != null) {
-            String declaredName = ((Descriptor2) link.getDescriptor()).name.toString();
-            resolvedName = config.lookupDescriptorName((Descriptor2) link.getDescriptor()).toString();
+            String declaredName = link.getDescriptor().name.toString();
+            resolvedName = config.lookupDescriptorName(link.getDescriptor()).toString();
             // Only a config name that differs from the declared one replaces this.name and counts
             // as a change.
             if (!declaredName.equals(resolvedName)) {
@@ -59,7 +58,7 @@ public final class ResolvedSource implements Callback {
         // Non-short-circuit | so locate always runs and emits its strings even when renamed is
         // already true.
         boolean changed = this.locator.locate((Consumer<String>) strings::add, ctx, config, key) | renamed;
-        callback.accept(new Spec(resolvedName, (String) strings.build()));
+        callback.accept(new Spec(resolvedName, strings.build()));
         return changed;
     }
 

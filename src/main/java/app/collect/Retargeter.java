@@ -1,6 +1,5 @@
 package app.collect;
 
-import java.util.Collection;
 
 import analysis.resolve.ClassContext;
 
@@ -18,7 +17,7 @@ public final class Retargeter implements Hook {
 
     @Override
     public final void apply(Program builder, Listener listener) {
-        for (PageIndex method : (Collection<PageIndex>) source.analysis().graph.getBlocks().values()) {
+        for (PageIndex method : source.analysis().graph.getBlocks().values()) {
             retargeterName.emitImplements(method, listener);
         }
     }

@@ -2,11 +2,9 @@ package app.collect;
 
 import java.util.function.BiConsumer;
 
-import analysis.architecture.EdgeRoleProvider;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 import analysis.resolve.Description;
-import analysis.resolve.Element;
 import analysis.resolve.Link;
 import analysis.resolve.LinkDescriptor;
 import analysis.resolve.Settings;
@@ -25,7 +23,7 @@ public abstract class RuleResolver
     // Links the provider does not know are only kept when they carry one of the two configured descriptors.
     public static void handleRule(ClassContext classContext, RuleOperand operand, RuleCollector collector, Context2 context2, Link link, RuleOutcome outcome) {
         boolean b = true;
-        if (!((EdgeRoleProvider)classContext.edgeRoles()).contains(link)) {
+        if (!classContext.edgeRoles().contains(link)) {
             final Settings settings = classContext.descriptor().settings;
             final LinkDescriptor linkDescriptor = (LinkDescriptor)link.descriptor();
             if (linkDescriptor != settings.first && linkDescriptor != settings.second) {
@@ -59,7 +57,7 @@ public abstract class RuleResolver
         if (description == null) {
             return Results.none();
         }
-        final Matches build = ((Element)description.element()).root().withOperand(operand).build();
+        final Matches build = description.element().root().withOperand(operand).build();
         if (build.isEmpty()) {
             return Results.none();
         }

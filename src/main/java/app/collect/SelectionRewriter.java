@@ -55,7 +55,7 @@ public final class SelectionRewriter {
             List<Integer> deleted = new ArrayList<>(16);
             for (int i = 0; i < entry.successors.size(); i++) {
                 if(f.test(i)) {
-                    BasicBlock e = (BasicBlock) entry.successors.get(i);
+                    BasicBlock e = entry.successors.get(i);
                     BlockEmitter.dropPredecessor(e, entry);
                     deleted.add(i);
 

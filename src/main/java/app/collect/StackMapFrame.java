@@ -47,7 +47,7 @@ public final class StackMapFrame extends ChainedListener implements Replayable {
   public final void accept(final OpenVisitor visitor) {
     // The visitor must be both an OpenVisitor and a ChainedListener. Otherwise the cast throws
     // ClassCastException, or the check throws IllegalArgumentException.
-    final OpenVisitor openVisitor = (OpenVisitor) visitor;
+    final OpenVisitor openVisitor = visitor;
     if (!(openVisitor instanceof ChainedListener)) {
       throw new IllegalArgumentException("Failed requirement.".toString());
     }

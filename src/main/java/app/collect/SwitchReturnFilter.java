@@ -3,7 +3,6 @@ package app.collect;
 import analysis.resolve.ClassContext;
 import analysis.resolve.Context2;
 import analysis.resolve.Description;
-import analysis.resolve.Element;
 import analysis.resolve.Resolution;
 
 public final class SwitchReturnFilter implements InstructionFilter {
@@ -22,14 +21,14 @@ public final class SwitchReturnFilter implements InstructionFilter {
                // Index 0 is skipped; only the arguments after the first are compared with the
                // exception set.
                for (int i = 1; i < optional.getArgs().size(); i++) {
-                  Block block = (Block) optional.getArgs().get(i);
+                  Block block = optional.getArgs().get(i);
                   if (exceptions.contains(block)) {
                      return false;
                   }
                }
                Resolution elem = decl.getMapper().resolve(optional.getCallee());
                if (elem.isFound()) {
-                  Scope scope = ((Element) elem.getTarget()).getScope();
+                  Scope scope = elem.getTarget().getScope();
                   return scope.check(optional);
                }
             }

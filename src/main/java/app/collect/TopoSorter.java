@@ -1,7 +1,6 @@
 package app.collect;
 
 import analysis.resolve.ClassContext;
-import analysis.resolve.ClassData;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Resolver;
 import analysis.resolve.Tag;
@@ -25,7 +24,7 @@ public final class TopoSorter {
     public TopoSorter(ClassContext context) {
         this.context = context;
         // Construction alone seeds the sort with the class's interfaces.
-        addNodes(((ClassData) context.getData()).interfaces());
+        addNodes(context.getData().interfaces());
     }
 
     /**

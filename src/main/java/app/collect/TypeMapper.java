@@ -43,7 +43,7 @@ public final class TypeMapper extends SubstitutionRewriter {
         // The lookup uses the template's signature, not the adapted one. The superclass adaptation
         // runs whether or not an entry exists.
         List action = (List) this.mapping.get(template.signature());
-        MemberInfo element = (MemberInfo)super.adaptResult(template, base);
+        MemberInfo element = super.adaptResult(template, base);
         if (action == null) {
             return element;
         }
@@ -65,8 +65,8 @@ public final class TypeMapper extends SubstitutionRewriter {
             return instruction;
         }
         BranchBuilder builder =
-                (BranchBuilder) ((BranchBuilder) BranchInsn.createEmpty()
-                        .withOperand((Descriptor2) instruction.falseLabel()))
+                BranchInsn.createEmpty()
+                        .withOperand((Descriptor2) instruction.falseLabel())
                         .withValue((Descriptor2) instruction.trueLabel());
         // Stays null when the rewritten false label kept the original tag.
         Tag type = null;

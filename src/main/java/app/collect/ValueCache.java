@@ -9,7 +9,6 @@ import java.util.function.BiConsumer;
 
 import analysis.resolve.Binding;
 import analysis.resolve.ClassContext;
-import analysis.resolve.Element;
 import analysis.resolve.ElementContext;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Facets;
@@ -171,7 +170,7 @@ public class ValueCache {
             entriesByScope.remove(scope);
             return;
         }
-        Rules ruleset = ((Element) metadata.entries()).getSpec().select(constraints).getValue();
+        Rules ruleset = metadata.entries().getSpec().select(constraints).getValue();
         // Iterating and removing under the map's own monitor excludes only code that synchronizes
         // on the same map.
         synchronized (scoped) {

@@ -11,7 +11,6 @@ import analysis.resolve.Context2;
 import analysis.resolve.Description;
 import analysis.resolve.Descriptor;
 import analysis.resolve.Descriptor2;
-import analysis.resolve.Element;
 import analysis.resolve.Key;
 import analysis.resolve.Link;
 import analysis.resolve.Resolution;
@@ -174,7 +173,7 @@ public final class ValueResolver
     if ((!assertionsOff) && (resolution.getTarget() == null)) {
       throw new AssertionError();
     }
-    Key value = (Key)resolution.getTarget().getValue();
+    Key value = resolution.getTarget().getValue();
     if (target.isPrimitive())
     {
       Key mapped = (Key)reverseMap.get(value);
@@ -189,10 +188,10 @@ public final class ValueResolver
       Description description = analyzer.findDescription(owner, context.getSelf());
       if (description != null)
       {
-        if ((!assertionsOff) && (((Element)description.getElement()).isAbstract())) {
+        if ((!assertionsOff) && (description.getElement().isAbstract())) {
           throw new AssertionError();
         }
-        return lookup((Key)description.getValue(), true);
+        return lookup(description.getValue(), true);
       }
     }
     return lookup;

@@ -7,11 +7,9 @@ import java.util.Map;
 import java.util.Set;
 
 import analysis.resolve.Collected;
-import analysis.resolve.Context;
 import analysis.resolve.Element;
 import analysis.resolve.ElementInfo;
 import analysis.resolve.Frame;
-import analysis.resolve.Key;
 import analysis.resolve.Resolution;
 import analysis.resolve.Tag;
 import analysis.resolve.Unique;
@@ -62,7 +60,7 @@ public final class ReferenceWalker {
     }
 
     private void visitException(Collected collected) {
-        KeyWrapper key = KeyFactory.create().keyOf((Key) collected.node());
+        KeyWrapper key = KeyFactory.create().keyOf(collected.node());
         // Keys are deduplicated across the whole walk, so each collected node is offered to the
         // handlers at most once.
         if (!visited.add(key)) {
@@ -79,7 +77,7 @@ public final class ReferenceWalker {
     }
 
     public final void applyHandler(Collected collected, Handler handler) {
-        Resolution.Finder lookup = ((Context) Builder.contextOf(context).view())
+        Resolution.Finder lookup = Builder.contextOf(context).view()
                 .lookup(root, collected.node()).build();
         // Nothing is deferred when the lookup fails, resolves back to root, or reaches a skipped
         // or non-inlinable element.

@@ -38,7 +38,7 @@ public class FrameTable {
         for (Iterator<Map.Entry<Integer, Value>> iterator = entries.entrySet().iterator(); iterator.hasNext();) {
             final Map.Entry<Integer, Value> element = iterator.next();
             final int pos = element.getKey();
-            final Value e = (Value) element.getValue();
+            final Value e = element.getValue();
             if (pos < index) {
                 if (e.isWide()) {
                     count += 1;
@@ -88,7 +88,7 @@ public class FrameTable {
     }
 
     public Value getEntry(int index) {
-        return (Value) entries.getOrDefault(index, Value.NONE);
+        return entries.getOrDefault(index, Value.NONE);
     }
 
     public final int relativeSlot(final int index, final int offset) {

@@ -299,7 +299,7 @@ public class ConstantPropagator {
             ChainedIterator itr = new ChainedIterator(graph);
 
             while(itr.hasNext()) {
-                var current = (AbstractInstruction) itr.nextWhere(k -> isSatisfied(keys, k));
+                var current = itr.nextWhere(k -> isSatisfied(keys, k));
 
                 if(current == null) {
                     break;
@@ -443,7 +443,7 @@ public class ConstantPropagator {
             boolean retry = false;
 
             while(itr.hasNext()) {
-                instruction = (AbstractInstruction) itr.next();
+                instruction = itr.next();
 
                 if(instruction.comparison() != null) {
                     Comparison cmp = instruction.comparison();
@@ -489,7 +489,7 @@ public class ConstantPropagator {
             itr = new ChainedIterator(graph);
 
             while(itr.hasNext()) {
-                instruction = (AbstractInstruction) itr.next();
+                instruction = itr.next();
 
                 if (instruction.asInvoke() != null) {
                     var invoke = instruction.asInvoke();
@@ -519,7 +519,7 @@ public class ConstantPropagator {
             itr = new ChainedIterator(graph);
 
             while(itr.hasNext()) {
-                instruction = (AbstractInstruction) itr.next();
+                instruction = itr.next();
 
                 if(instruction instanceof Access && outer().filter.acceptsTag(((Access) instruction).tag)) {
                     if(instruction.getBlock() != null && values.contains(instruction.getBlock())) {
@@ -765,7 +765,7 @@ public class ConstantPropagator {
                 Conversion conversionExpression = (Conversion) block.instruction;
                 if(!assertionsOff && conversionExpression.getArgs().size() != 1)
                     throw new AssertionError();
-                var operand = (Block) conversionExpression.getArgs().get(0);
+                var operand = conversionExpression.getArgs().get(0);
                 var value = evaluateConstant(operand);
 
                 if(value ==  null) {

@@ -54,7 +54,7 @@ public final class MethodResolver {
 			return AccessResult.NONE;
 		}
 
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		Resolution resolution = mapper.resolve(resolved);
 		Builder<Resolution, ElementInfo, Keynamer, Element> build = Resolution::elementFor;
 		Element candidate = buildCandidate(resolution, context, build);
@@ -81,7 +81,7 @@ public final class MethodResolver {
 			return AccessResult.DENIED;
 		}
 
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		Evaluator evaluator = mapper.getEvaluator();
 		Tag tag = candidate.getTag();
 		Pattern2 pattern = this.context.getPattern();
@@ -113,7 +113,7 @@ public final class MethodResolver {
 		NodeTransformer linker = this.linker;
 		Descriptor2 rewritten = linker.accumulateOne(null, descr);
 
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		Declaration declaration = mapper.declare(rewritten );
 		return checkCandidate(declaration.getFrame(), context, declaration.getCandidate());
 	}
@@ -123,7 +123,7 @@ public final class MethodResolver {
 		NodeTransformer linker = this.linker;
 		Descriptor2 rewritten = linker.accumulateOne(null, key);
 
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		Declaration declaration = mapper.declare(rewritten);
 		return checkCandidate(declaration.getFrame(), context, declaration.getCandidate());
 	}
@@ -136,7 +136,7 @@ public final class MethodResolver {
 		if (resolved.pattern.isEmpty()) {
 			return AccessResult.NONE;
 		}
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		Resolution resolution = mapper.resolve(resolved);
 		// Uses abstractElementFor and skips the disabled-checks branch, unlike resolveStatic.
 		Builder<Resolution, ElementInfo, Keynamer, Element> build = Resolution::abstractElementFor;
@@ -153,7 +153,7 @@ public final class MethodResolver {
 		if (resolved.pattern.isEmpty()) {
 			return AccessResult.NONE;
 		}
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		boolean interfaceResolution = false;
 		// A resolution that is not found is DENIED here, not NONE as for an empty pattern.
 		Resolution resolution = mapper.findResolution(resolved, interfaceResolution);
@@ -173,7 +173,7 @@ public final class MethodResolver {
 		if (resolved.pattern.isEmpty()) {
 			return AccessResult.NONE;
 		}
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		// The same as resolveVirtual except that resolution is asked to search interfaces.
 		boolean interfaceResolution = true;
 		Resolution resolution = mapper.findResolution(resolved, interfaceResolution);
@@ -189,7 +189,7 @@ public final class MethodResolver {
 		NodeTransformer linker = this.linker;
 		Descriptor2 rewritten = linker.accumulateOne(null, key);
 
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		Declaration declaration = mapper.declare(rewritten);
 		return checkCandidate(declaration.getFrame(), context, declaration.getCandidate());
 	}
@@ -283,7 +283,7 @@ public final class MethodResolver {
 		NodeTransformer linker = this.linker;
 		Descriptor2 rewritten = linker.accumulateOne(null, descr);
 
-		Mapper mapper = (Mapper) this.context.getMapper();
+		Mapper mapper = this.context.getMapper();
 		Declaration declaration = mapper.declare(rewritten);
 		return checkCandidate(declaration.getFrame(), context, declaration.getCandidate());
 	}

@@ -71,18 +71,7 @@ public final class SyntheticItems {
             Consumer<Binder> builder) {
         String name = context.type.toDescriptorString();
         Tag unique = program.getDescriptor().createTag(name.substring(0, name.length() - 1) + "$" + numbered.getAndIncrement() + ";");
-        synchronized (this) {
-            SymbolTable.SymbolKey k = kind.apply(table);
-            Descriptor factory = program.getDescriptor();
-            String uniqueName = unique.toDescriptorString();
-            Tag type = factory.createTag(uniqueName.substring(0, uniqueName.length() - 1) + "$$" + k.path + ";");
-            Branch result = new Branch(type, k, new Scope(context.type), factory);
-            builder.accept(result);
-            Frame frame = result.build();
-            program.addFrame(frame);
-            made.put(type, frame);
-            return (ElementInfo) frame;
-        }
+        return (ElementInfo) make(kind, unique, context.type, program, false, b -> builder.accept((Branch) b), frame -> { });
     }
 
     /**
@@ -125,11 +114,17 @@ public final class SyntheticItems {
         return columnKinds.computeIfAbsent(column, c -> new SharedBinding(0, c.name, false));
     }
 
-    private synchronized Frame make(Function<SymbolTable, SymbolTable.SymbolKey> kindOf, Tag context, ClassContext<?> program,
+    private Frame make(Function<SymbolTable, SymbolTable.SymbolKey> kindOf, Tag context, ClassContext<?> program,
             boolean classPath, Consumer<ResultBuilder> builder, Consumer<Frame> onCreation) {
+        return make(kindOf, context, context, program, classPath, builder, onCreation);
+    }
+
+    /** The class of the kind named after named, for the context whose scope it records. */
+    private synchronized Frame make(Function<SymbolTable, SymbolTable.SymbolKey> kindOf, Tag named, Tag context,
+            ClassContext<?> program, boolean classPath, Consumer<ResultBuilder> builder, Consumer<Frame> onCreation) {
         SymbolTable.SymbolKey kind = kindOf.apply(table);
         Descriptor factory = program.getDescriptor();
-        String name = context.toDescriptorString();
+        String name = named.toDescriptorString();
         Tag type = factory.createTag(name.substring(0, name.length() - 1) + "$$" + kind.path + ";");
         Frame frame = made.get(type);
         if (frame == null) {

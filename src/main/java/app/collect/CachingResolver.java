@@ -60,10 +60,7 @@ public final class CachingResolver implements FallbackResolver {
         final int offset = owner.data();
         final Tag tag = owner.getSymbol().tag;
         // The table for this owner's tag is read from the cache on every call.
-        {
-            final ResolverCache.CacheTable table = (ResolverCache.CacheTable) cache.get(tag);
-            currentTable = table;
-        }
+        currentTable = (ResolverCache.CacheTable) cache.get(tag);
         // containsKey tells a tag stored with null apart from a tag never seen, so the parse runs
         // at most once per tag, even when it finds no table.
         if (currentTable == null && !cache.containsKey(tag)) {

@@ -376,15 +376,12 @@ public final class IntHashSet extends AbstractIntSet implements Serializable {
       }
    }
 
-   /** Rebuilds the table from the written elements, sized as the constructor sizes it. */
+   /** Rebuilds the table from the written elements: rehash of the empty set sizes it as the constructor does. */
    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
       in.defaultReadObject();
       int n = this.count;
-      this.capacity = Hashing.capacity(n, this.loadFactor);
-      this.mask = this.capacity - 1;
-      this.threshold = Hashing.threshold(this.capacity, this.loadFactor);
-      this.table = new int[this.capacity + 1];
       this.count = 0;
+      this.rehash(Hashing.capacity(n, this.loadFactor));
       while (n-- != 0) {
          this.add(in.readInt());
       }

@@ -63,10 +63,11 @@ public class CodeSynthesisTest {
         code.write(app, null, naming, null, new MethodWriterAdapter(visitor));
     }
 
-    Class<?> load() {
+    /** The class that out has written, ended and loaded. */
+    static Class<?> load(ClassWriter out) {
         out.visitEnd();
         byte[] bytes = out.toByteArray();
-        return new ClassLoader(getClass().getClassLoader()) {
+        return new ClassLoader(CodeSynthesisTest.class.getClassLoader()) {
             Class<?> define() {
                 return defineClass(null, bytes, 0, bytes.length);
             }
@@ -103,7 +104,7 @@ public class CodeSynthesisTest {
         assertEquals(2, nameSetter.maxStack);
         write(Opcodes.ACC_PUBLIC, setName, nameSetter);
 
-        Class<?> type = load();
+        Class<?> type = load(out);
         type.getMethod("setCount", long.class).invoke(null, 1L << 40);
         assertEquals(1L << 40, type.getMethod("getCount").invoke(null));
         Object instance = type.getConstructor().newInstance();
@@ -146,7 +147,7 @@ public class CodeSynthesisTest {
         assertEquals(3, addForward.maxStack);
         write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, addInt, addForward);
 
-        Class<?> type = load();
+        Class<?> type = load(out);
         assertEquals(42, type.getMethod("twice", int.class).invoke(null, 21));
         assertEquals(7_000_000_005L, type.getMethod("add", long.class, int.class).invoke(null, 7_000_000_000L, 5));
     }
@@ -159,7 +160,7 @@ public class CodeSynthesisTest {
         write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, show, InstructionFactory.createStringWrapper(input, show));
         write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, cast, InstructionFactory.createCastWrapper(input, cast));
 
-        Class<?> type = load();
+        Class<?> type = load(out);
         Shown shown = new Shown();
         type.getMethod("show", Object.class).invoke(null, shown);
         type.getMethod("show", Object.class).invoke(null, (Object) null);
@@ -201,7 +202,7 @@ public class CodeSynthesisTest {
         assertEquals("[Ljava/lang/Long;->valueOf(J)Ljava/lang/Long;, Ljava/lang/Integer;->valueOf(I)Ljava/lang/Integer;, "
                 + "Lapp/collect/CodeSynthesisTest;->unbox(Ljava/lang/Long;)J]", conversions.getItems().toString());
 
-        Class<?> type = load();
+        Class<?> type = load(out);
         Object first = type.getConstructor().newInstance();
         type.getField("next").set(first, type.getConstructor().newInstance());
         assertEquals(7_000_000_005L, type.getMethod("sumOfNext", long.class, int.class).invoke(first, 7_000_000_000L, 5));
@@ -255,7 +256,7 @@ public class CodeSynthesisTest {
         assertEquals(1, code.tryCatchRanges.size());
         write(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, load, code);
 
-        java.util.Iterator<?> loaded = (java.util.Iterator<?>) load().getMethod("load").invoke(null);
+        java.util.Iterator<?> loaded = (java.util.Iterator<?>) load(out).getMethod("load").invoke(null);
         assertEquals(First.class, loaded.next().getClass());
         assertEquals(Second.class, loaded.next().getClass());
         assertEquals(false, loaded.hasNext());

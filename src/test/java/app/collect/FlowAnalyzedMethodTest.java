@@ -19,17 +19,6 @@ public class FlowAnalyzedMethodTest {
                 name, descriptor);
     }
 
-    /** The class written so far, ended and loaded. */
-    Class<?> load() {
-        out.visitEnd();
-        byte[] bytes = out.toByteArray();
-        return new ClassLoader(getClass().getClassLoader()) {
-            Class<?> define() {
-                return defineClass(null, bytes, 0, bytes.length);
-            }
-        }.define();
-    }
-
     @Test
     public void checkedBodyIsReplayedWithItsBranches() throws Exception {
         // abs(int): if the argument is at least zero return it, else its negation.
@@ -47,7 +36,7 @@ public class FlowAnalyzedMethodTest {
         abs.visitInsn(Opcodes.IRETURN);
         abs.visitMaxs(1, 1);
         abs.visitEnd();
-        Class<?> type = load();
+        Class<?> type = CodeSynthesisTest.load(out);
         assertEquals(5, type.getMethod("abs", int.class).invoke(null, -5));
         assertEquals(7, type.getMethod("abs", int.class).invoke(null, 7));
     }
@@ -68,7 +57,7 @@ public class FlowAnalyzedMethodTest {
         nonZero.visitInsn(Opcodes.IRETURN);
         nonZero.visitMaxs(1, 1);
         nonZero.visitEnd();
-        Class<?> type = load();
+        Class<?> type = CodeSynthesisTest.load(out);
         assertEquals(0, type.getMethod("nonZero", int.class).invoke(null, 0));
         assertEquals(1, type.getMethod("nonZero", int.class).invoke(null, 5));
     }

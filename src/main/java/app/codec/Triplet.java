@@ -55,15 +55,15 @@ public final class Triplet extends Message {
   }
 
   public int getFirst() {
-    return second;
+    return first;
   }
 
   public int getSecond() {
-    return third;
+    return second;
   }
 
   public int getThird() {
-    return first;
+    return third;
   }
 
   @Override

@@ -1,8 +1,10 @@
 package app.collect;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 import java.util.AbstractMap;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.Set;
 
@@ -488,6 +490,11 @@ public final class AvlTreeMap extends AbstractMap implements Serializable {
    
    public final int size() {
       return this.nodeCount;
+   }
+
+   /** Nodes and the comparator are not serializable, so the map is written as a LinkedHashMap. */
+   private Object writeReplace() throws ObjectStreamException {
+      return new LinkedHashMap(this);
    }
 
    /** Compares keys by their natural order. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class SortedMapsTest {
     @Test
-    public void avlTreeMapFindsByOrderAndIteratesInInsertionOrder() {
+    public void avlTreeMapFindsByOrderAndIteratesInInsertionOrder() throws Exception {
         Random random = new Random(5);
         AvlTreeMap map = new AvlTreeMap();
         Map<Object, Object> expected = new LinkedHashMap<>();
@@ -37,6 +37,10 @@ public class SortedMapsTest {
         }
         assertEquals(new ArrayList<>(expected.keySet()), new ArrayList<>(map.keySet()));
         assertEquals(expected, map);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(map);
+        Map copy = (Map) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(new ArrayList<>(expected.keySet()), new ArrayList<>(copy.keySet()));
     }
 
     static final class FieldKey extends KeyDescriptor {

@@ -72,11 +72,8 @@ public abstract class GeneratedMessageBase extends Built implements Serializable
                 int length = input.readRawVarint32();
                 int limit = input.pushLimit(length);
                 if (extension.info.type == FieldType.ENUM) {
-
-                    if (input.getBytesUntilLimit() > 0) {
-                        input.readRawVarint32();
-                        extension.info.getClass();
-                        throw null;
+                    while (input.getBytesUntilLimit() > 0) {
+                        extensionSink.addRepeated(extension.info, input.readEnum());
                     }
                 } else {
                     while (input.getBytesUntilLimit() > 0) {
@@ -86,15 +83,12 @@ public abstract class GeneratedMessageBase extends Built implements Serializable
                 }
                 input.popLimit(limit);
             } else {
-                // Java type ordinal 7 holds enum values, ordinal 8 message values.
+                // Java type ordinal 7 holds enum values (kept as their numbers), ordinal 8 message values.
                 int javaTypeOrdinal = extension.info.type.javaType().ordinal();
-                if (javaTypeOrdinal == 7) {
-                    input.readRawVarint32();
-                    extension.info.getClass();
-                    throw null;
-                }
                 Object value;
-                if (javaTypeOrdinal != 8) {
+                if (javaTypeOrdinal == 7) {
+                    value = input.readEnum();
+                } else if (javaTypeOrdinal != 8) {
                     value = FieldSink.readValue(input, extension.info.type);
                 } else {
                     FieldInfo fieldInfo = extension.info;

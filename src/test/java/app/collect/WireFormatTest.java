@@ -61,4 +61,24 @@ public class WireFormatTest {
         assertEquals(1, read.getStartOffset());
         assertEquals(Arrays.asList(-3, 70), read.getExtension(extension));
     }
+
+    @Test
+    public void readsEnumExtensionsPackedAndSingle() throws IOException {
+        Packed list = GeneratedMessageBase.newRepeatedExtension(FieldOptions.getDefaultInstance(), null, 150, FieldType.ENUM, Kind.class);
+        Packed single = GeneratedMessageBase.dataNonLite(FieldOptions.getDefaultInstance(), 0, null, 151, FieldType.ENUM, Kind.class);
+        ByteString.Output bytes = ByteString.newOutput();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeTag(150, 2);
+        out.writeUInt32NoTag(2);
+        out.writeEnumNoTag(Kind.OUT.getNumber());
+        out.writeEnumNoTag(Kind.STAR.getNumber());
+        out.writeEnum(151, Kind.INV.getNumber());
+        out.flush();
+        ExtensionRegistry registry = new ExtensionRegistry();
+        registry.add(list);
+        registry.add(single);
+        FieldOptions read = new FieldOptions(CodedInput.newInstance(bytes.toByteString().toByteArray()), registry);
+        assertEquals(Arrays.asList(1, 3), read.getExtension(list));
+        assertEquals(2, read.getExtension(single));
+    }
 }

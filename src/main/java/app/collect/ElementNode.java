@@ -95,8 +95,8 @@ public final class ElementNode extends ElementVisitor {
 
       for(Object item : this.constants) {
          Constant constant = (Constant)item;
-         // Every constant is offered under FieldKind.TYPE, whatever its own kind.
-         TreeVisitor treeVisitor = visitor.visitConstant(FieldKind.TYPE);
+         // Each constant is offered under its own kind.
+         TreeVisitor treeVisitor = visitor.visitConstant(constant.getType());
          if (treeVisitor != null) {
             ((VisitableConstant)constant).accept(treeVisitor);
          }

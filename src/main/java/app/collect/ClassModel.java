@@ -213,7 +213,7 @@ public final class ClassModel extends AbstractDeclaration implements Buildable {
       // resolve is called once per type-parameter node; a null result skips that node.
       for (Object item : this.typeParameters) {
          ValueInfo node = (ValueInfo)item;
-         TypeRef type = visitor.resolve(AbstractNode.TYPE);
+         TypeRef type = visitor.resolve(node.getType());
          if (type != null) {
             node.visit(type);
          }

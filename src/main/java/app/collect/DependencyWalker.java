@@ -32,6 +32,9 @@ public abstract class DependencyWalker {
         if (this.HashSet.contains(node)) {
             return;
         }
+        // The node is recorded before its outer element and dependencies are visited, so a cycle
+        // back to it ends there; it is still processed only after them.
+        this.HashSet.add(node);
         final Tag outer = node.tag;
         if (outer != null && !this.HashSet.contains(outer)) {
             final ElementInfo outerNode = this.resolver.lookup(outer);
@@ -54,10 +57,7 @@ public abstract class DependencyWalker {
                 }
             }
         }
-        // The node is recorded only after process returns, which happens after all of its
-        // dependencies were processed.
         this.process(node);
-        this.HashSet.add(node);
     }
 
     public abstract void process(final ElementInfo p0);

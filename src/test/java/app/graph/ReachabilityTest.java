@@ -92,13 +92,20 @@ public class ReachabilityTest {
         assertNull(graph.why(orphanRun));
 
         List<ElementInfo> order = new ArrayList<>();
-        new DependencyWalker(new TypeVisitorBase(app)) {
+        DependencyWalker walker = new DependencyWalker(new TypeVisitorBase(app)) {
             @Override
             public void process(ElementInfo type) {
                 order.add(type);
             }
-        }.visitAll(new ElementInfo[]{sub, main, util, base, i});
+        };
+        walker.visitAll(new ElementInfo[]{sub, main, util, base, i});
         assertEquals(List.of(i, base, sub, main, util), order);
+        // A superclass that names the class back as an interface: each is processed once.
+        order.clear();
+        ElementInfo ping = define("Ping", 0, factory.createTag("Lapp/Pong;"));
+        ElementInfo pong = define("Pong", 0, factory.objectTag, ping.type);
+        walker.visitAll(new ElementInfo[]{ping});
+        assertEquals(List.of(pong, ping), order);
     }
 
     /** A call through a library class reaches its program overriders; a private or static method overrides nothing. */

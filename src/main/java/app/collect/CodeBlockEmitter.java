@@ -36,8 +36,8 @@ public final class CodeBlockEmitter {
         ColumnRef[] predicates = new ColumnRef[this.blocks.size()];
         int blockHeads[] = new int[this.blocks.size()];
         BlockIndexMap map = new BlockIndexMap();
-        // Head indices start at exit.nextIndex(). With a next index of 5 and three distinct heads,
-        // blockHeads is {5, 6, 7} and base ends at 8.
+        // Head indices are successor indices and start at 0, as the successors were just cleared.
+        // With three distinct heads, blockHeads is {0, 1, 2} and base ends at 3.
         int base = this.exit.successors.size();
 
         int index = 0;

@@ -83,12 +83,11 @@ public abstract class GeneratedMessageBase extends Built implements Serializable
                 }
                 input.popLimit(limit);
             } else {
-                // Java type ordinal 7 holds enum values (kept as their numbers), ordinal 8 message values.
+                // Java type ordinal 8 holds message values; readValue reads the rest, enum values as
+                // their numbers.
                 int javaTypeOrdinal = extension.info.type.javaType().ordinal();
                 Object value;
-                if (javaTypeOrdinal == 7) {
-                    value = input.readEnum();
-                } else if (javaTypeOrdinal != 8) {
+                if (javaTypeOrdinal != 8) {
                     value = FieldSink.readValue(input, extension.info.type);
                 } else {
                     FieldInfo fieldInfo = extension.info;
